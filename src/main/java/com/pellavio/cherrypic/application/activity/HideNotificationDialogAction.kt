@@ -1,0 +1,11 @@
+package com.pellavio.cherrypic.application.activity
+
+import androidx.compose.runtime.MutableState
+
+private class HideNotificationDialogAction(
+    private val showNotificationSettingDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        showNotificationSettingDialog.value = false
+    }
+}

@@ -1,0 +1,109 @@
+package com.pellavio.cherrypic.application.activity
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
+
+import com.pellavio.cherrypic.CherrypicApp
+import com.pellavio.cherrypic.application.navigation.CherryNavGraph
+import com.pellavio.cherrypic.utils.dialog.showForcedUpdateDialog
+import com.pellavio.cherrypic.utils.locale.getLanguageReason
+import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
+import com.pellavio.cherrypic.widgets.common.function.LifecycleEffect
+import com.pellavio.cherrypic.widgets.common.view.systemMaintenance.SystemMaintenanceDialog
+import com.pellavio.cherrypic.widgets.pages.homePage.dialog.HomePageNotificationPermissionDialog
+
+import io.sentry.compose.withSentryObservableEffect
+
+/**
+ * Builds the main screen: maintenance dialog, notification prompt, forced update, navigation
+ * graph, and reporting fully drawn once navigation is ready.
+ */
+@Composable
+internal fun MainActivityContent(
+    activity: MainActivity,
+    topAppBarColor: MutableState<Int>,
+    bottomNavigationBarColor: MutableState<Int>,
+) {
+    LifecycleEffect({}, { lifecycleObserver(activity) })
+    // While maintenance holds a value the dialog shows on every recomposition; it hides only when
+    // the value is cleared.
+    CherrypicApp.maintenance.value?.let { maintenance ->
+        val reason = getLanguageReason(activity, maintenance.reason)
+        SystemMaintenanceDialog(
+            reason = reason,
+            date = maintenance.endTime,
+        )
+    }
+    val navigationReady = remember { mutableStateOf(false) }
+    // Saveable, so a dismissed prompt stays dismissed across configuration changes instead of
+    // re-reading the initial value.
+    val showNotificationSettingDialog = rememberSaveable { mutableStateOf(showNotificationSettingDialogInit()) }
+    if (showNotificationSettingDialog.value) {
+        val onConfirm = { activity.notificationSettingDialog() }
+        // Keyed on the state object so the dismiss callback is rebuilt only if that state is
+        // replaced.
+        val onDismiss = remember(showNotificationSettingDialog) {
+            MainActivityNotificationDismiss(showNotificationSettingDialog)
+        }
+        HomePageNotificationPermissionDialog(onConfirm, onDismiss)
+    }
+
+    val forcedUpdate = rememberSaveable { mutableStateOf(false) }
+    // Runs during composition, so the dialog is requested again on each recomposition while the
+    // flag stays true.
+    if (forcedUpdate.value) {
+        activity.showForcedUpdateDialog()
+    }
+    // Reassigned on every recomposition; rememberNavController returns the same controller, so the
+    // activity keeps one instance.
+    activity.navController = rememberNavController().withSentryObservableEffect()
+
+    val navController = activity.navController
+    val destinations = navBuilderDestinations(activity)
+    val navigate = navBuilderNavigate(activity)
+    val back = navBuilderBack(activity)
+    val onTopAppBarColor = remember(topAppBarColor) {
+        MainActivityTopBarUpdate(topAppBarColor)
+    }
+    val onBottomNavigationBarColor = remember(bottomNavigationBarColor) {
+        MainActivityBottomNavigationBarUpdate(bottomNavigationBarColor)
+    }
+    val navBuilder = CherryNavGraph(
+        navController = navController,
+        destinations = destinations,
+        navigate = navigate,
+        back = back,
+        onTopAppBarColor = onTopAppBarColor,
+        onBottomNavigationBarColor = onBottomNavigationBarColor,
+    ).navBuilder
+
+    // Called on every recomposition, so a new listener instance is added each time this body runs.
+    activity.navController.addOnDestinationChangedListener(MainActivityDestinationChanged(activity))
+
+    CherrypicNewSurface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background,
+    ) {
+        MainActivityPage(
+            navBuilder = navBuilder,
+            navigationReady = navigationReady,
+            forcedUpdate = forcedUpdate,
+            activity = activity,
+        )
+    }
+
+    // Keyed on the flag, so reportFullyDrawn fires when it turns true, not on the initial false.
+    LaunchedEffect(navigationReady.value) {
+        if (navigationReady.value) {
+            activity.reportFullyDrawn()
+        }
+    }
+}

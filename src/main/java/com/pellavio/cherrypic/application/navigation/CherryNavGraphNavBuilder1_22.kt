@@ -1,0 +1,40 @@
+package com.pellavio.cherrypic.application.navigation
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
+import com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.MyMembershipComposable
+
+/**
+ * Screen body for the membership page, invoked as a navigation destination; the scope and back
+ * stack entry are accepted but not read.
+ */
+internal class CherryNavGraphNavBuilder1_22(private val graph: CherryNavGraph) {
+    @Composable
+    operator fun invoke(
+        `$this$composable`: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        // popBack() returns a callback rather than navigating now, so the same lambda serves both
+        // the system back key and the page's own back button.
+        val popBack: () -> Unit = graph.navController.popBack()
+        BackHandler(onBack = popBack)
+        this.graph.setTopAppBarColor(STICKIT_GRAY100)
+        this.graph.setBottomNavigationBarColor(STICKIT_GRAY100)
+        // Built once here and passed as a value, unlike the other targets, which are wrapped in
+        // fresh lambdas at the call site.
+        val navigateToCherryChargePageByLessCherry: () -> Unit = graph.navController.navigateToCherryChargePageByLessCherry()
+        MyMembershipComposable(
+          navigateBack = popBack,
+          navigateToAccountPage = { graph.navController.navigateToAccounts() },
+          navigateToCherryChargePage = { graph.navController.navigateToCherryChargePage() },
+          navigateToCollection = { graph.navController.navigateToMyPagePostSelected() },
+          navigateToSubscribePage = { graph.navController.navigateToMySubscription() },
+          navigateToStickCreate = { graph.navController.navigateToNewCanvas() },
+          navigateToCherryChargePageByLessCherry = navigateToCherryChargePageByLessCherry,
+          navigateToSignIn = { graph.navController.navigateToSignIn() }
+        )
+    }
+}

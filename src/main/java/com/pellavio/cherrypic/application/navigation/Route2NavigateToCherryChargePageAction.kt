@@ -1,0 +1,14 @@
+package com.pellavio.cherrypic.application.navigation
+
+import androidx.navigation.NavHostController
+
+internal class Route2NavigateToCherryChargePageAction(
+    private val navController: NavHostController,
+) : Function0<Unit> {
+    /**
+     * Holds only the controller and forwards to the charge page navigation.
+     */
+    override operator fun invoke() {
+        navController.navigateToCherryChargePage()
+    }
+}

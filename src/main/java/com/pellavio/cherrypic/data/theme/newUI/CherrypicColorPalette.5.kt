@@ -1,0 +1,115 @@
+package com.pellavio.cherrypic.data.theme.newUI
+
+//-------------------------------- Common Item --------------------------------//
+/**
+ * 리스트에서 아이템 하나 View에 대한 지정
+ */
+
+val COMMON_ITEM_POST_PRODUCT_INFO_VIEW_SURFACE_ALREADY_BUY_BG_COLOR_PHONE = 0XFFF1DDE4
+
+/**
+ * Declared as Long because 0x1A353535 fits in Int and would otherwise be inferred as Int, unlike
+ * the 0xFF values, which only fit in Long. The alpha byte 0x1A is 26 of 255, about 10%.
+ */
+val COMMON_POST_ITEM_THUMBNAIL_SURFACE_BORDER_COLOR: Long = 0X1A353535
+
+
+
+//==================================== In Light Background ====================================
+//-------------------------------- Common Item --------------------------------//
+
+val COMMON_ITEM_POST_INDICATOR_CIRCLE_BORDER_BG_COLOR = 0XFFD12E4C
+val COMMON_ITEM_POST_INDICATOR_CIRCLE_BORDER_BORDER_COLOR = 0XFFFFFFFF
+
+
+//-------------------------------- Home Page --------------------------------//
+val HOME_PAGE_CATEGORY_DIVIDER_COLOR = 0xff707070
+
+//-------------------------------- Button --------------------------------//
+val COMMON_CHERRY_RECEIVED_BUTTON_SURFACE_BG_COLOR = 0XFFE6D8DD
+val COMMON_CHERRY_RECEIVED_TEXT_COLOR = 0XFF353535
+
+val CHERRYPIC_FOLLOW_ON_BUTTON_COLOR = 0XFF717495
+val CHERRYPIC_FOLLOW_ON_TEXT_COLOR = 0XFFFFFFFF
+
+val COMMON_EMPTY_VIEW_TEXT_COLOR = 0xFF353535
+
+
+//-------------------------------- Filter Window --------------------------------//
+
+// Control Bar
+val HOME_PAGE_FILTER_WINDOW_HEADER_SURFACE_BG_COLOR = 0xFFFFF2ED
+/**
+ * Typed as Long for the same Int-inference reason. The alpha byte 0x33 is 51 of 255, about 20%.
+ */
+val HOME_PAGE_FILTER_WINDOW_HEADER_SURFACE_BORDER_COLOR: Long = 0x33353535
+val HOME_PAGE_FILTER_WINDOW_HEADER_TEXT_COLOR = 0xFF353535
+val HOME_PAGE_FILTER_WINDOW_HEADER_DIVIDER_COLOR: Long = 0x1A353535
+
+// Filter Options
+val HOME_PAGE_FILTER_WINDOW_FILTER_TITLE_TEXT_COLOR = 0xFF717495
+
+val HOME_PAGE_FILTER_WINDOW_FILTER_BUTTON_SURFACE_BG_COLOR: Long = 0X33717495
+val HOME_PAGE_FILTER_WINDOW_FILTER_BUTTON_TEXT_COLOR = 0XFF717495
+/**
+ * The alpha byte 0x0D is 13 of 255, about 5%.
+ */
+val HOME_PAGE_FILTER_WINDOW_FILTER_BUTTON_SURFACE_BORDER_UNSELECTED_COLOR: Long = 0X0D353535
+
+//-------------------------------- Post Page --------------------------------//
+// Post Page Common Item
+val META_INFORMATION_CONTENT_TEXT_COLOR = 0XFF989898
+
+val PURCHASE_ITEM_FINISHED_DIALOG_TEXT_COLOR = 0xFFA9173A
+
+// Edit description View
+val POST_PAGE_EDIT_DESCRIPTION_VIEW_TITLE_TEXT_COLOR = 0xff989898
+
+// Post Page Comment Insert View
+val POST_PAGE_COMMENT_INSERT_VIEW_SURFACE_BORDER_COLOR: Long = 0x33353535
+val POST_PAGE_COMMENT_INSERT_VIEW_SURFACE_BORDER_COLOR_ERROR = 0xFFA9173A
+
+/**
+ * The alpha byte 0x4D is 77 of 255, about 30%.
+ */
+val POST_PAGE_COMMENT_INSERT_VIEW_TEXT_FIELD_SURFACE_BORDER_COLOR: Long = 0x4D232323
+val POST_PAGE_COMMENT_INSERT_VIEW_TEXT_FIELD_SURFACE_BG_COLOR = 0xFFFFFFFF
+val POST_PAGE_COMMENT_INSERT_VIEW_TEXT_FIELD_INDICATOR_TEXT_COLOR = 0xFF353535
+val POST_PAGE_COMMENT_INSERT_VIEW_TEXT_FIELD_INDICATOR_TEXT_COLOR_ERROR = 0xFFA9173A
+
+// Post Page Post Detail View
+val POST_PAGE_DETAIL_VIEW_SURFACE_COLOR = 0xFFFAFAFA
+
+// Post Page Comment Item View
+val POST_PAGE_COMMENT_ITEM_ADD_SUB_COMMENT_TEXT_COLOR = 0xFF6C6C76
+val POST_PAGE_COMMENT_ITEM_VIEW_COMMENT_DETAIL_TEXT_COLOR = 0XFF2D5282
+val POST_PAGE_COMMENT_ITEM_DATE_TEXT_COLOR = 0xFF939395
+val POST_PAGE_COMMENT_ITEM_COMMENT_SURFACE_BG_COLOR = 0XFFFFFFFF
+val POST_PAGE_COMMENT_ITEM_COMMENT_SURFACE_BORDER_COLOR: Long = 0x1A353535
+
+
+// Post Page Detail View
+val POST_PAGE_DETAIL_VIEW_TEXT_COLOR = 0xFF353535
+val POST_PAGE_DETAIL_VIEW_DATE_TEXT_COLOR = 0xFF989898
+val POST_PAGE_DETAIL_VIEW_DIVIDER_COLOR: Long = 0x1A353535
+
+// Post Page Product View
+val POST_PAGE_PRODUCT_VIEW_SURFACE_BG_COLOR = 0XFFFFFEFC
+val POST_PAGE_PRODUCT_VIEW_SURFACE_BORDER_COLOR: Long = 0X1A353535
+val POST_PAGE_PRODUCT_VIEW_DIVIDER_COLOR: Long = 0X1A353535
+val POST_PAGE_PRODUCT_VIEW_TEXT_COLOR = 0xFF353535
+
+
+//-------------------------------- CherryPick Common Item --------------------------------//
+
+val CHERRYPIC_COMMON_ITEM_THUMBNAIL_SURFACE_BG_COLOR = 0xFFD9D9D9
+val CHERRYPIC_COMMON_ITEM_THUMBNAIL_SURFACE_BORDER_COLOR: Long = 0X1A353535
+/**
+ * The alpha byte 0x4C is 76 of 255, just under 30%.
+ */
+val COMMON_ITEM_POST_INDICATOR_CIRCLE_FAKE_SURFACE_BG_COLOR: Long = 0X4CFFBCC2
+/**
+ * No Long annotation is needed here because 0x80FFFFFF exceeds Int.MAX_VALUE, so it is already
+ * inferred as Long. The alpha byte 0x80 is 128 of 255, about 50%.
+ */
+val COMMON_ITEM_POST_INDICATOR_CIRCLE_FAKE_SURFACE_BORDER_COLOR = 0X80FFFFFF

@@ -1,0 +1,23 @@
+package com.pellavio.cherrypic.stickitUi.component.button
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import anse.yeeun.stickit.ui.R
+import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
+
+/**
+ * Unlike the other icons, it takes no tint parameter, so the drawable keeps its own colours; the
+ * icon is centred in the Box.
+ */
+val stickitShareButtonIcon: @Composable BoxScope.() -> Unit = {
+    CherrypicNewIcon(
+        res = R.drawable.all_share_button,
+        modifier = Modifier.align(Alignment.Center),
+        width = 24.dp,
+        height = 40.dp,
+    )
+}

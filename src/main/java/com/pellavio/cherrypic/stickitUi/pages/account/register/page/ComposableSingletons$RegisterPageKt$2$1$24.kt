@@ -1,0 +1,10 @@
+package com.pellavio.cherrypic.stickitUi.pages.account.register.page
+
+/**
+ * A single shared instance; every call does the same nothing.
+ */
+object `ComposableSingletons$RegisterPageKt$2$1$24` : Function0<Unit> {
+  override fun invoke() {
+    //no-op
+  }
+}

@@ -1,0 +1,10 @@
+package com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.page.view
+
+/**
+ * Does nothing when invoked; fits any () -> Unit parameter.
+ */
+private object NoOpAction3 : () -> Unit {
+    override fun invoke() {
+        /* no-op */
+    }
+}

@@ -1,0 +1,51 @@
+package com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.page
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardViewModel
+
+/**
+ * Emits one grid cell per entry of viewModel.contentList, read once when this grid content is
+ * built.
+ */
+internal fun LazyGridScope.PartyRewardGridContent(
+    viewModel: PartyRewardViewModel,
+    selectModeVisibility: State<Boolean>,
+) {
+    val items = viewModel.contentList
+    items(
+        count = items.size,
+        contentType = PartyRewardItemContentType(items)
+    ) {
+        // The index comes from the grid and is below items.size, so this lookup stays in range.
+        val item = items[it]
+        // Keyed on rewardCandidates so the derived rank is rebuilt when that value changes;
+        // derivedStateOf then recomputes it from the state it reads.
+        val rank = remember(viewModel.rewardCandidates) {
+            derivedStateOf {
+                viewModel.rankCandidate(item)
+            }
+        }
+
+        PartyRewardCandidateItem(
+            modifier = Modifier.fillMaxWidth(),
+            thumbnailUrl = item.contentThumbnail,
+            heartCount = item.likeCount,
+            writer = item.user,
+            selectModeVisibility = selectModeVisibility,
+            candidate = rank.value,
+            onClick = {
+                viewModel.rewardCandidateClick(
+                    selectModeVisibility = selectModeVisibility,
+                    item = item
+                )
+            },
+            isBlockContent = item.isBlock,
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.page.view

@@ -1,0 +1,12 @@
+package com.pellavio.cherrypic.widgets.common.view.dialog
+
+import androidx.compose.runtime.MutableState
+
+internal class CreateCabinetFolderDialogOpener(
+    private val createCabinetFolderDialogVisibility: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Only ever sets true; closing the dialog is left to whoever else holds this state.
+        createCabinetFolderDialogVisibility.value = true
+    }
+}

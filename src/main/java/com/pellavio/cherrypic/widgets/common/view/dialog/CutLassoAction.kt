@@ -1,0 +1,15 @@
+package com.pellavio.cherrypic.widgets.common.view.dialog
+
+import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.CutLassoWork
+
+/**
+ * Queues a cut of the current lasso selection as canvas work.
+ */
+class CutLassoAction(
+    private val canvasViewModel: CanvasViewModel
+) : () -> Unit {
+    override fun invoke() {
+        canvasViewModel.addWork(CutLassoWork())
+    }
+}

@@ -1,0 +1,21 @@
+package com.pellavio.cherrypic.widgets.keyboard
+
+import androidx.compose.ui.graphics.Color
+import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
+import com.pellavio.cherrypic.widgets.keyboard.color.keyboardActionButtonBackgroundColor
+
+/**
+ * Background for the action button: the themed color when enabled, null when disabled.
+ */
+private class ActionButtonBackgroundColor(
+    private val theme: EStickitColorTheme,
+) : (Boolean) -> Color? {
+    override fun invoke(enabled: Boolean): Color? {
+        return if (enabled) {
+            keyboardActionButtonBackgroundColor(theme)
+        } else {
+            // Null means no background color is supplied for the disabled state.
+            null
+        }
+    }
+}

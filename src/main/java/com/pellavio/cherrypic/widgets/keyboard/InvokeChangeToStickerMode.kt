@@ -1,0 +1,10 @@
+package com.pellavio.cherrypic.widgets.keyboard
+
+/**
+ * Wraps a no-argument callback so it can be passed where a () -> Unit object is expected.
+ */
+private class InvokeChangeToStickerMode(
+    private val changeToStickerMode: () -> Unit,
+) : () -> Unit {
+    override fun invoke() = changeToStickerMode()
+}

@@ -1,0 +1,25 @@
+package com.pellavio.cherrypic.widgets.pages.canvasGuidePage.pages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+
+import anse.yeeun.stickit.ui.R
+import com.pellavio.cherrypic.data.enumData.guide.EGuideCanvas
+import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
+
+/**
+ * Icon button for the cabinet guide; the handler is remembered keyed on setGuide, so a new
+ * setGuide instance rebuilds it.
+ */
+internal class CabinetGuideButton(private val setGuide: (EGuideCanvas) -> Unit) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        CherrypicNewIconButton(
+            iconResourceId = R.drawable.all_cabinet_icon,
+            iconSize = 20.dp,
+            buttonSize = 40.dp,
+            onClick = remember(setGuide) { SelectCabinetAction(setGuide) },
+        )
+    }
+}

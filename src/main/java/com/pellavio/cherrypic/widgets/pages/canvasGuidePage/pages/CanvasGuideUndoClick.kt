@@ -1,0 +1,14 @@
+package com.pellavio.cherrypic.widgets.pages.canvasGuidePage.pages
+
+import com.pellavio.cherrypic.data.enumData.guide.EGuideCanvas
+
+/**
+ * Click handler that always sends EGuideCanvas.UNDO to setGuide.
+ */
+internal class CanvasGuideUndoClick(
+    private val setGuide: (EGuideCanvas) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        setGuide(EGuideCanvas.UNDO)
+    }
+}

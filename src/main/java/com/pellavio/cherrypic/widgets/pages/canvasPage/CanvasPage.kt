@@ -1,0 +1,320 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage
+
+import android.graphics.PointF
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.data.enumData.type.CanvasType
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getColorManager
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.stickitUi.view.lowStorage.CherrypicLowStorageAlertComposable
+import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibility
+import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
+import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
+import com.pellavio.cherrypic.widgets.common.function.cherrypicOnErrorRes
+import com.pellavio.cherrypic.widgets.common.function.LifecycleEffect
+import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
+import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
+import com.pellavio.cherrypic.widgets.pages.canvasPage.page.dialog.CloseCanvasDialog
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.getUploadViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.MergeStickerLayerDialog
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.RegisterLassoToStickerDialog
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.RegisterLayerToStickerDialog
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.UploadFinishedDialog
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.UploadStatusDialog
+import java.io.File
+
+@ExperimentalUnsignedTypes
+@ExperimentalMaterial3Api
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+internal fun CanvasPage(
+    calendarDate: String? = null,
+    canvasName: String,
+    navigateToPost: (postId: Long) -> Unit,
+    navigateToAccounts: () -> Unit,
+    navigateToCanvasGuide: () -> Unit,
+    navigateToSubscriptionPlanPage: () -> Unit,
+    navigateToCherryCharge: () -> Unit,
+
+    popBack: () -> Unit,
+
+    desc: String = "canvas?canvas_name={canvas_name}&calendar_date={calendar_date}&description={description}",
+    requestNotificationPermission: () -> Unit,
+    description: String,
+) {
+    val onError = cherrypicOnError()
+    val onDisconnected = cherrypicOnDisconnected()
+    val context = LocalContext.current
+    // A new PlainCanvas value is built on every recomposition from canvasName, and the same value
+    // is handed to both the view model lookup and initialize.
+    val canvas = CanvasType.PlainCanvas(canvasName)
+    val canvasViewModel: CanvasViewModel = getCanvasViewModel(canvas)
+
+    val colorManager = getColorManager()
+
+    val amplitude = getAmplitude()
+    val userInfo = getUserInfo()
+    val sseViewModel = getSseViewModel(canvasName)
+    // Canvas Assistant visibility
+    val (canvasAssistantViewVisibility, showCanvasAssistantView) = rememberUiVisibility(
+        onVisible = { amplitude.track("assistant") },
+    )
+    val toCanvasGuide = {
+        amplitude.track("tool_guide")
+        navigateToCanvasGuide()
+    }
+
+    val papers = canvasViewModel.papers
+    // Keyed on the papers reference, so the derived state is rebuilt only when the list object
+    // itself changes; a paper counts as uploadable once its folder under canvasPath holds a
+    // "thumbnail" file, and an empty list leaves upload disabled.
+    val uploadEnabled = remember(papers) {
+        // The lambda reads canvasViewModel.papers again instead of the captured value, so it
+        // tracks whatever the view model holds when it runs. This does a file system check on
+        // every recomputation.
+        derivedStateOf { canvasViewModel.papers.any { File(it.path(canvasViewModel.canvasPath) + "/thumbnail").exists() } }
+    }
+    // Initialization runs in the start action and teardown in the destroy action, so the view
+    // model is set up again each time that start point is reached; a null calendarDate is passed
+    // as an empty string.
+    LifecycleEffect(
+        startAction = {
+            canvasViewModel.initialize(
+                canvas = canvas,
+                calendarDate = calendarDate ?: "",
+                description,
+            )
+        },
+        destroyAction = {
+            canvasViewModel.destroy()
+        },
+    )
+
+    // Canvas Close Dialog visibility
+    val (canvasCloseDialogVisibility, showCanvasCloseDialog) = rememberUiVisibility()
+
+    /** Close Dialog가 나타날 때 */
+    if (canvasCloseDialogVisibility.value) {
+        CloseCanvasDialog(
+            onDismissRequest = remember(showCanvasCloseDialog) {
+                { showCanvasCloseDialog(false) }
+            },
+            onCloseCanvas = remember(showCanvasCloseDialog, popBack) {
+                {
+                    // The dialog is hidden before popBack so it is not left showing if navigation
+                    // returns to this page.
+                    showCanvasCloseDialog(false)
+                    popBack()
+                }
+            },
+        )
+    }
+
+    CherrypicComposableBase { isContain, backHandlerOff ->
+        /** BackHandler에서 쓸 함수 */
+        val onBack = remember(showCanvasCloseDialog) {
+            { showCanvasCloseDialog(true) }
+        }
+        // System back never pops directly; it only opens the close dialog, and leaving goes
+        // through onCloseCanvas.
+        BackHandler(onBack = onBack)
+
+        val itemToolX = rememberSaveable {
+            itemToolXInit()
+        }
+
+        var layerMenuExpanded = rememberSaveable { layerMenuExpandedInit() }
+        // Keyed on the saved state holder, so the expand callback is rebuilt only if that holder
+        // instance changes, not when its value flips.
+        val onExpandLayerMenu = remember(layerMenuExpanded) {
+            expandLayerMenu(layerMenuExpanded)
+        }
+
+        val showError = cherrypicOnError()
+
+        val importImageError = stringResource(R.string.canvas_page_import_image_error)
+        val checkUri =
+            checkURI(context, showError, importImageError, canvasViewModel)
+
+        val coroutineScope = rememberCoroutineScope()
+        val isProductLayerProcessing = remember { mutableStateOf(false) }
+        // Both actions share isProductLayerProcessing, so the UI sees one busy flag whichever
+        // conversion is running.
+        val copyLassoAction = copyLassoToProductLayer(isProductLayerProcessing, onExpandLayerMenu, coroutineScope, canvasViewModel)
+        val changeLayerAction = changeLayerToProductLayer(isProductLayerProcessing, coroutineScope, canvasViewModel)
+        val registerLayerVisible = rememberSaveable { registerLayerToStickerDialogVisibilityInit() }
+        /** registerStickerDialog가 나타났을 때 */
+        if (registerLayerVisible.value) {
+            RegisterLayerToStickerDialog(
+                onDismissRequest = remember(registerLayerVisible) {
+                    registerLayerToStickerDialogDismiss(registerLayerVisible)
+                },
+                onConfirm = registerLayerToStickerConfirm(registerLayerVisible, canvasViewModel, changeLayerAction),
+                onCancel = registerLayerToStickerCancel(canvasViewModel),
+            )
+        }
+        // Check Paste Item.
+        val canPasteCheck = canPaste(context)
+        val onPasteNotFound = cherrypicOnErrorRes(R.string.message_client_canvas_page_paste_not_found)
+        val onPasteAction = onPaste(canPasteCheck, context, onPasteNotFound, canvasViewModel)
+
+        val uploadViewModel = getUploadViewModel()
+        // Keyed on isContain, so the effect restarts whenever that flag changes and any work from
+        // the previous run is cancelled.
+        LaunchedEffect(isContain, canvasEffect(isContain, canvasViewModel, canvas, calendarDate, description, uploadViewModel, onDisconnected, onError, backHandlerOff))
+        CherrypicLowStorageAlertComposable()
+
+        val openColorPaletteAction = openColorPalette(canvasViewModel)
+        val openUploadState = rememberSaveable { openUploadInit() }
+
+        /** upload status가 나타났을 때 */
+        if (uploadViewModel.uploadProgress.value.toFloat() < 1F) {
+            UploadStatusDialog(progress = uploadViewModel.uploadProgress.value.toFloat(), "")
+        }
+        /** 업로드 후 푸시알림 요청 다이얼로그가 나타났을 때 */
+        uploadViewModel.uploadedPostId.value?.let { postId ->
+            UploadFinishedDialog(
+                onDismissRequest = {
+                    uploadViewModel.uploadedPostId.value = null
+                },
+                goToUploaded = {
+                    navigateToPost(postId)
+                    uploadViewModel.uploadedPostId.value = null
+                },
+                requestNotificationPermission = requestNotificationPermission,
+                "",
+            )
+        }
+        /** MERGE LAYER */
+        val mergeVisible = rememberSaveable { mergeStickerLayerDialogVisibilityInit() }
+        if (mergeVisible.value) {
+            MergeStickerLayerDialog(
+                onDismissRequest = remember(mergeVisible) {
+                    mergeStickerLayerDismiss(mergeVisible)
+                },
+                onConfirm = mergeStickerLayerConfirm(canvasViewModel, mergeVisible),
+                onCancel = mergeStickerLayerCancel(canvasViewModel),
+            )
+        }
+
+        /** Register Lasso To Sticker Dialog Visibility. */
+        val lassoVisible = rememberSaveable { registerLassoToStickerDialogVisibilityInit() }
+        /** registerStickerDialog가 나타났을 때 */
+        if (lassoVisible.value) {
+            RegisterLassoToStickerDialog(
+                onDismissRequest = remember(lassoVisible) {
+                    registerLassoToStickerDismiss(lassoVisible)
+                },
+                onConfirm = registerLassoToStickerConfirm(lassoVisible, canvasViewModel, copyLassoAction),
+                onCancel = registerLassoToStickerCancel(canvasViewModel),
+            )
+        }
+
+        // remember has no keys here, so these derived states keep the first canvasViewModel they
+        // see; they only update through state read inside the checks.
+        val lockedState = remember {
+            derivedStateOf { isLocked(canvasViewModel) }
+        }
+
+        val canMergeState = remember {
+            derivedStateOf {
+                canMerge(canvasViewModel)
+            }
+        }
+
+        val canDuplicateState = remember {
+            derivedStateOf {
+                canDuplicate(canvasViewModel)
+            }
+        }
+
+        val canDeleteState = remember {
+            derivedStateOf {
+                canDelete(canvasViewModel)
+            }
+        }
+
+        val canChangeOpacityState = remember {
+            derivedStateOf {
+                canChangeOpacity(canvasViewModel)
+            }
+        }
+
+        val onSaveOpacityAction = onSaveOpacity(canvasViewModel)
+        val onClickStickerAddAction = onClickStickerAdd(canvasViewModel, showError, context, registerLayerVisible, changeLayerAction)
+        val onMakeItemDraftAction = onMakeItemDraft(canvasViewModel, showError, context, lassoVisible, copyLassoAction)
+        val notLoginMessage = stringResource(R.string.message_client_canvas_page_toast_not_login)
+
+        // desc is passed as is to the page base; its default holds the placeholders canvas_name,
+        // calendar_date and description.
+        CherrypicPageBase(
+            desc,
+        ) { pagerState ->
+            canvasPageContent(
+                openUploadState,
+                canvasViewModel,
+                uploadViewModel,
+                canvasAssistantViewVisibility,
+                sseViewModel,
+                showCanvasCloseDialog,
+                showCanvasAssistantView,
+                isProductLayerProcessing,
+                toCanvasGuide,
+                showError,
+                notLoginMessage,
+                navigateToAccounts,
+                uploadEnabled,
+                checkUri,
+                itemToolX,
+                onClickStickerAddAction,
+                onMakeItemDraftAction,
+                openColorPaletteAction,
+                navigateToSubscriptionPlanPage,
+                colorManager,
+                lockedState,
+                canMergeState,
+                canDuplicateState,
+                canDeleteState,
+                canChangeOpacityState,
+                onSaveOpacityAction,
+                layerMenuExpanded,
+                onExpandLayerMenu,
+                onPasteAction,
+                amplitude,
+                userInfo,
+                navigateToCherryCharge,
+                onError,
+                onDisconnected
+            )
+        }
+    }
+}
+
+/** 점들을 차례로 잇는 Path 생성 */
+internal fun line(points: List<PointF>): Path {
+    val path = Path()
+    // The first point starts the path and each later one adds a straight segment from the one
+    // before. With (0,0), (10,0), (10,5) that gives two segments, 10 long and 5 long. An empty
+    // list gives an empty path, and a single point only moves the pen without drawing anything.
+    for (index in points.indices) {
+        if (index == 0) {
+            path.moveTo(points[index].x, points[index].y)
+        } else {
+            path.lineTo(points[index].x, points[index].y)
+        }
+    }
+    return path
+}

@@ -1,0 +1,21 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage
+
+class SendMessageAction(
+    private val sseViewModel: SseViewModel,
+    private val showCanvasAssistantTicketView: (Boolean) -> Unit,
+    private val canvasViewModel: CanvasViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // With zero or fewer tickets the purchase view opens instead of sending.
+        if (sseViewModel.chattingTicketCount.value <= 0) {
+            showCanvasAssistantTicketView(true)
+        } else {
+            // Read once so the draft key and image come from the same pair.
+            val currentPageBase64 = canvasViewModel.currentPageBase64
+            sseViewModel.sendMessage(
+                draftKey = currentPageBase64?.first,
+                image = currentPageBase64?.second
+            )
+        }
+    }
+}

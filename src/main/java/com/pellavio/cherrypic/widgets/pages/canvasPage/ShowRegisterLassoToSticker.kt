@@ -1,0 +1,8 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage
+
+private class ShowRegisterLassoToSticker(private val canvasViewModel: CanvasViewModel) : () -> Unit {
+    /**
+     * Delegates entirely to the view model, which owns the dialog visibility state.
+     */
+    override fun invoke() = canvasViewModel.setShowRegisterLassoToSticker()
+}

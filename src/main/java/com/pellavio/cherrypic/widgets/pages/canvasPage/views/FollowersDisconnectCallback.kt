@@ -1,0 +1,13 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage.views
+
+internal class FollowersDisconnectCallback(
+    private val onDisconnected: () -> Unit,
+) {
+
+    /**
+     * Forwards straight to the supplied disconnect callback.
+     */
+    suspend operator fun invoke() {
+        onDisconnected()
+    }
+}

@@ -1,0 +1,12 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage.views
+
+/**
+ * Holds a no-argument handler; each invocation runs it once, adding no checks.
+ */
+class LoadMoreFollowersDisconnected(
+    private val onDisconnected: () -> Unit
+) {
+    operator fun invoke() {
+        onDisconnected()
+    }
+}

@@ -1,0 +1,10 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage.views.assistant
+
+import com.pellavio.cherrypic.utils.date.epochSecond.currentEpochSecondMillis
+
+/**
+ * Stateless clock source, usable as a saveable initializer.
+ */
+private object CurrentEpochMillisSource : () -> Long {
+    override fun invoke() = currentEpochSecondMillis
+}

@@ -1,0 +1,11 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.uploadDialog
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+object ProductAgreementState : () -> MutableState<Boolean> {
+    /**
+     * Each call returns a new state that starts unchecked.
+     */
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(value = false)
+}

@@ -1,0 +1,90 @@
+package com.pellavio.cherrypic.widgets.pages.canvasPage.works
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.widget.Toast
+
+import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.records.ClearPaperRecord
+
+import java.io.File
+
+/**
+ * Replaces every paper in the canvas with one new blank paper, recording the old state so the
+ * clear can be undone.
+ */
+class ClearPaperWork : Work, Parcelable {
+    override fun work(canvasViewModel: CanvasViewModel) {
+        val paper = try {
+            // Create a blank paper
+            canvasViewModel.createPaper()
+        } catch (e: Exception) {
+            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
+            return
+        }
+        // If loading layers fails, the freshly created paper file is deleted so no orphan paper is
+        // left in the canvas folder.
+        val layers = try {
+            canvasViewModel.loadLayers(paper.name)
+        }
+        catch (e: Exception) {
+            try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
+            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        try {
+            // Save the canvas
+            val paperNames = listOf(paper.name)
+            // The canvas is saved before any in-memory list is touched, so a save failure leaves
+            // papers and layers unchanged.
+            canvasViewModel.saveCanvas(paperNames, canvasViewModel.itemDrafts)
+            // Make the paper and layer record
+            canvasViewModel.makeRecord(ClearPaperRecord(
+                canvasViewModel.lassoPath,
+                canvasViewModel.getLayerIndex().value,
+                canvasViewModel.paperPath,
+                File(canvasViewModel.canvasPath, paper.name),
+            ))
+            // Remove the current paper & Insert the paper & Change the index
+            canvasViewModel.papers.clear()
+            // After clearing, exactly one paper exists, so index 0 is the only valid paper index.
+            canvasViewModel.papers.add(paper)
+            canvasViewModel.getPaperIndex().value = 0
+            // Remove the current layers & Insert the layers & Change the index
+            canvasViewModel.layers.forEach { it.release() }
+            // Old layers are released before clearing because the list is their only holder here;
+            // clearing first would leak them.
+            canvasViewModel.layers.clear()
+            canvasViewModel.layers.addAll(layers)
+            canvasViewModel.getLayerIndex().value = 0
+            // Clear the lasso selection
+            canvasViewModel.setLasso(null)
+            // Update canvas
+            canvasViewModel.updateCanvas()
+        } catch (e: Exception) {
+            // Undo the work
+            try { layers.forEach { it.release() } } catch (_: Exception) {}
+            // Rollback releases only the new layers and deletes the new paper; old layers may
+            // already be released if the failure came after that step.
+            try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
+            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+    override fun describeContents(): Int { return 0 }
+    /**
+     * No state to store; a single placeholder int is written and read back by CREATOR.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) { out.writeInt(1) }
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<ClearPaperWork> =
+            object : Parcelable.Creator<ClearPaperWork> {
+                override fun createFromParcel(parcel: Parcel): ClearPaperWork {
+                    parcel.readInt()
+                    return ClearPaperWork()
+                }
+                override fun newArray(size: Int) = arrayOfNulls<ClearPaperWork>(size)
+            }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pellavio.cherrypic.widgets.pages.directMessagePage
+
+import com.pellavio.cherrypic.models.room.directMessage.ChatRoom
+
+class JoinRoomAction(
+    private val socketViewModel: SocketViewModel,
+    private val chatRoom: ChatRoom
+): suspend (Long) -> Unit {
+    /**
+     * Joins with the room's last delete time, passed with the user id.
+     */
+    override suspend fun invoke(userId: Long) {
+        socketViewModel.joinRoom(
+            roomId = chatRoom.roomId,
+            lastDeleteTime = chatRoom.lastDeleteTime,
+            userId = userId
+        )
+    }
+}

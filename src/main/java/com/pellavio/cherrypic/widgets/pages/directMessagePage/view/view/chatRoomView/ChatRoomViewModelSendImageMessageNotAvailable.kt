@@ -1,0 +1,13 @@
+package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView
+
+import android.widget.Toast
+import com.pellavio.cherrypic.R
+
+/*****************************************/
+/********** Send Image Message **********/
+/*****************************************/
+
+suspend fun ChatRoomViewModel.showImageMessageNotAvailable() {
+    // Toast needs a thread with a Looper, so callers must run this on the main thread.
+    Toast.makeText(appContext, R.string.direct_message_chat_image_message_not_available, Toast.LENGTH_SHORT).show()
+}

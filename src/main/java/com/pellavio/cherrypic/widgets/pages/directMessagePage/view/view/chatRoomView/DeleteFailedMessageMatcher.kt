@@ -1,0 +1,16 @@
+package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView
+
+import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
+
+/**
+ * Predicate that selects drafts by id, so every draft whose draftId equals the given one matches,
+ * duplicates included.
+ */
+internal class DeleteFailedMessageMatcher(
+    private val draftId: String,
+) : (DirectMessageDraftValue) -> Boolean {
+
+    override fun invoke(draft: DirectMessageDraftValue): Boolean {
+        return (draft.draftId == draftId)
+    }
+}

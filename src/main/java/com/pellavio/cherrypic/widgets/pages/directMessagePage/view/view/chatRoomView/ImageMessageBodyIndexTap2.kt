@@ -1,0 +1,15 @@
+package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Tap handler bound to a fixed index chosen at construction, not from the tap offset.
+ */
+internal class ImageMessageBodyIndexTap2(
+    private val onTap: (Int) -> Unit,
+    private val index: Int
+) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
+        onTap(index)
+    }
+}

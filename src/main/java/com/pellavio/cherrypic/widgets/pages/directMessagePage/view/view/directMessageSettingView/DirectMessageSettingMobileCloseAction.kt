@@ -1,0 +1,13 @@
+package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.directMessageSettingView
+
+/**
+ * Forwards to the supplied close callback unchanged, so the caller decides what closing the view
+ * means.
+ */
+private class DirectMessageSettingMobileCloseAction(
+    private val closeView: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        closeView()
+    }
+}

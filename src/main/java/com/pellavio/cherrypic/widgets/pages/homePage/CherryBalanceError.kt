@@ -1,0 +1,16 @@
+package com.pellavio.cherrypic.widgets.pages.homePage
+
+import com.pellavio.cherrypic.extensions.custom.ApiState
+
+private class CherryBalanceError(
+    private val onError: (String) -> Unit,
+  private val response: ApiState<Unit>
+) {
+  /**
+   * Passes the response message to the error callback.
+   */
+  fun invoke() {
+
+    this.onError(response.message)
+  }
+}

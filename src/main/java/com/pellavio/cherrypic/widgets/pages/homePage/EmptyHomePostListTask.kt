@@ -1,0 +1,7 @@
+package com.pellavio.cherrypic.widgets.pages.homePage
+
+/**
+ * Intentionally does nothing; callers can invoke it as a no-op task.
+ */
+internal fun emptyHomePostListTask() {
+}

@@ -1,0 +1,13 @@
+package com.pellavio.cherrypic.widgets.pages.homePage
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new state starting hidden; callers must remember it to keep it.
+ */
+object FilterWindowVisibilityState : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+    }
+}

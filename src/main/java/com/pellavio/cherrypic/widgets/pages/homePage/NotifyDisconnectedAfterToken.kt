@@ -1,0 +1,8 @@
+package com.pellavio.cherrypic.widgets.pages.homePage
+
+/**
+ * Only calls onDisconnected; nothing is retried here.
+ */
+private suspend fun notifyDisconnectedAfterToken(onDisconnected: () -> Unit) {
+    onDisconnected()
+}

@@ -1,0 +1,12 @@
+package com.pellavio.cherrypic.widgets.pages.homePage
+
+/**
+ * Adapts selectHomeMenu to a plain () -> Unit callback.
+ */
+private class SelectHomeMenuAction(
+    private val viewModel: NewHomeViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.selectHomeMenu()
+    }
+}

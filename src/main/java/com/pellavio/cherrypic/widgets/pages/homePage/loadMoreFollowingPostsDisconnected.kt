@@ -1,0 +1,8 @@
+package com.pellavio.cherrypic.widgets.pages.homePage
+
+/**
+ * Forwards the lost-connection case to the caller's handler with no state change.
+ */
+internal fun loadMoreFollowingPostsDisconnected(
+    onDisconnected: () -> Unit
+) = onDisconnected()

@@ -1,0 +1,5 @@
+package com.pellavio.cherrypic.widgets.pages.homePage
+
+internal fun toggleAlarmFocusedUserDisconnected(
+    onDisconnected: () -> Unit
+) = onDisconnected()

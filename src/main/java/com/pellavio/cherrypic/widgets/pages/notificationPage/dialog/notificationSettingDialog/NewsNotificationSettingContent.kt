@@ -1,0 +1,25 @@
+package com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.notificationSettingDialog
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification
+
+/**
+ * Returns the NEWS category row. Title and summary come from the enum's resources, so the text
+ * stays tied to ECategoryNotification.NEWS and its setter.
+ */
+internal fun NewsNotificationSettingContent(
+  viewModel: NotificationPageNotificationSettingDialogViewModel,
+  onError: (String) -> Unit,
+  onDisconnected: () -> Unit
+): @Composable LazyItemScope.() -> Unit =
+  {
+    NotificationSettingItem(
+      titleRes = ECategoryNotification.NEWS.tabNameRes,
+      summaryRes = ECategoryNotification.NEWS.categoryDescriptionRes,
+      configState = viewModel.newsNotificationConfig,
+      onChecked = {
+        viewModel.setNewsNotificationConfig(it, onError, onDisconnected)
+      }
+    )
+  }

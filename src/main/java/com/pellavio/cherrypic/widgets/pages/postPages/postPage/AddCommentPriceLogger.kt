@@ -1,0 +1,14 @@
+package com.pellavio.cherrypic.widgets.pages.postPages.postPage
+
+import android.os.Bundle
+
+/**
+ * Writes the captured price under the "price" key of the given bundle.
+ */
+class AddCommentPriceLogger(
+    private val price: Int
+) : (Bundle) -> Unit {
+    override operator fun invoke(bundle: Bundle) {
+        bundle.putInt("price", price)
+    }
+}

@@ -1,0 +1,19 @@
+package com.pellavio.cherrypic.widgets.pages.postPages.postPage
+
+import androidx.compose.runtime.MutableState
+import com.pellavio.cherrypic.models.vo.comment.CommentValue
+import com.pellavio.cherrypic.utils.pair.SaveablePairBoolean
+
+/**
+ * Callable that closes both the comment and subcomment insert views; null, not false, is used as
+ * the cleared state for each.
+ */
+class ClearCommentInsertViews(
+    private val commentInsertViewVisibility: MutableState<Boolean?>,
+    private val subcommentInsertViewVisibility: MutableState<SaveablePairBoolean<CommentValue>?>,
+) : () -> Unit {
+    override fun invoke() {
+        commentInsertViewVisibility.value = null
+        subcommentInsertViewVisibility.value = null
+    }
+}

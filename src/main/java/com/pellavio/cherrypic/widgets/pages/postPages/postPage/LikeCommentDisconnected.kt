@@ -1,0 +1,10 @@
+package com.pellavio.cherrypic.widgets.pages.postPages.postPage
+
+/**
+ * Takes no response because a disconnect carries no message to forward.
+ */
+fun likeCommentDisconnected(
+    onDisconnected: () -> Unit
+){
+    onDisconnected()
+}

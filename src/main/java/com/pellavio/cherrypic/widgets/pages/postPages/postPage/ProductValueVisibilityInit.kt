@@ -1,0 +1,14 @@
+package com.pellavio.cherrypic.widgets.pages.postPages.postPage
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Initial state for product info visibility: hidden.
+ */
+object ProductValueVisibilityInit : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.pellavio.cherrypic.widgets.pages.postPages.postPage
+
+import kotlin.Pair
+
+internal class SelfDeleteCommentAction(
+    private val showCommentSelfDeleteAlertDialog: (Pair<Long, Long>?) -> Unit,
+    private val viewModel: PostViewModel,
+    private val postId: Long,
+    private val commentId: Long,
+    private val onError: (String) -> Unit,
+    private val onDisconnected: () -> Unit,
+) : () -> Unit {
+    /**
+     * Closes the dialog first, then sends the delete with isAdmin false, unlike the force-delete
+     * action.
+     */
+    override fun invoke() {
+        showCommentSelfDeleteAlertDialog(null)
+        viewModel.deleteComment(
+            isAdmin = false,
+            postId = postId,
+            commentId = commentId,
+            onError = onError,
+            onDisconnected = onDisconnected,
+        )
+    }
+}

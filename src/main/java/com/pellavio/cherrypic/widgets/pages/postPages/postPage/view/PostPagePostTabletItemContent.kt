@@ -1,0 +1,195 @@
+package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.amplitude.android.Amplitude
+import com.pellavio.cherrypic.data.enumData.menu.EMenuComment
+import com.pellavio.cherrypic.data.theme.newUI.POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
+import com.pellavio.cherrypic.models.vo.comment.CommentValue
+import com.pellavio.cherrypic.models.vo.post.PostDetailValue
+import com.pellavio.cherrypic.stickitUi.view.follow.UserEditFollowDataValue
+import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModelBase
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.PostPagePostItemDescriptionView
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.usageView.PostPagePostItemUsageViewModel
+
+/**
+ * Holder for one post's tablet layout: every dependency comes in through the constructor and
+ * invoke renders the description view plus whichever overlays the given state turns on. It keeps
+ * no state of its own; visibility comes from commentListViewVisibility, usageViewVisibility and
+ * the view model.
+ */
+class PostPagePostTabletItemContent(
+    private val viewModel: PostViewModelBase,
+    private val toggleLikePost: (Boolean, PostDetailValue) -> Unit,
+    private val setFollow: State<(UserEditFollowDataValue) -> Unit>,
+    private val showCommentListView: (Boolean) -> Unit,
+    private val showEditPostDescriptionDialog: () -> Unit,
+    private val deletePost: () -> Unit,
+    private val navigateToAccounts: () -> Unit,
+    private val post: PostDetailValue,
+    private val descriptionExpanded: MutableState<Boolean>,
+    private val showDonationDialog: () -> Unit,
+    private val navigateToCommunityTagDetail: (Long) -> Unit,
+    private val setParentComment: (CommentValue) -> Unit,
+    private val blockPost: (Long) -> Unit,
+    private val onClickUrl: (String) -> Unit,
+    private val onClickDonation: () -> Unit,
+    private val onClickCommentMenu: (EMenuComment, PostDetailValue?, CommentValue?) -> Unit,
+    private val toggleLikeComment: (Boolean, Long, Long) -> Unit,
+    private val commentListViewVisibility: State<Boolean>,
+    private val usageViewVisibility: MutableState<Boolean>,
+    private val showUsageView: (Boolean) -> Unit,
+    private val showCommentTypeView: (Boolean) -> Unit,
+    private val showCommentDrawView: (Boolean) -> Unit,
+    private val amplitude: Amplitude,
+    private val navigateToUserPageByUserId: (Long) -> Unit,
+    private val showSubcommentTypeView: (CommentValue) -> Unit,
+    private val navigateToPostReportPage: (Long) -> Unit,
+    private val loadMoreCommentList: () -> Unit,
+    private val commentListState: LazyListState,
+    private val commentList: SnapshotStateList<CommentValue>,
+    private val initLoadCommentList: () -> Unit,
+    private val closeSubcommentListView: () -> Unit,
+    private val initLoadSubComment: () -> Unit,
+    private val loadMoreSubComment: () -> Unit,
+    private val subcommentListState: LazyListState,
+    private val showSubcommentDrawView: (CommentValue) -> Unit,
+    private val navigateToPostByPostId: (Long) -> Unit,
+    private val usageViewModel: PostPagePostItemUsageViewModel,
+
+    ) {
+    // Call as a composable. It reads State values, so it recomposes when the overlay flags or the
+    // selected parent comment change.
+    @Composable
+    operator fun invoke() {
+        PostPagePostItemDescriptionView(
+            viewModel = viewModel,
+            toggleLikePost = toggleLikePost,
+            setFollow = setFollow,
+            commentTypeClickAction = commentTypeClickAction(
+                viewModel = viewModel,
+                showCommentTypeView = showCommentTypeView,
+                navigateToAccounts = navigateToAccounts,
+
+                ),
+            commentDrawClickAction = commentDrawClickAction(
+                viewModel = viewModel,
+                showCommentDrawView = showCommentDrawView,
+                navigateToAccounts = navigateToAccounts,
+
+                ),
+            closeCommentListAction = closeCommentListAction(showCommentListView = showCommentListView),
+            showEditPostDescriptionDialog = showEditPostDescriptionDialog,
+            deletePost = deletePost,
+            navigateToAccounts = navigateToAccounts,
+            post = post,
+            userPageClickAction = userPageClickAction(
+                amplitude, navigateToUserPageByUserId = navigateToUserPageByUserId
+            ),
+            descriptionExpanded = descriptionExpanded,
+            toggleDescriptionExpanded = toggleDescriptionExpandedAction(descriptionExpanded),
+            collapseDescription = collapseDescriptionAction(descriptionExpanded),
+            showDonationDialog = showDonationDialog,
+            subCommentClickAction = { parentComment: CommentValue ->
+                if (!viewModel.isLogin()) {
+                    // Logged-out users are sent to the accounts screen instead of the reply
+                    // editor, matching the login checks the comment type and draw actions receive
+                    // through navigateToAccounts.
+                    navigateToAccounts()
+                } else {
+                    showSubcommentTypeView(parentComment)
+                }
+            },
+            navigateToPostReportPage = { navigateToPostReportPage(post.postId) },
+            navigateToCommunityTagDetail = navigateToCommunityTagDetail,
+            setParentComment = setParentComment,
+            blockPost = blockPost,
+            onClickUrl = onClickUrl,
+            onClickDonation = onClickDonation,
+            onClickCommentMenu = onClickCommentMenu,
+            toggleLikeComment = toggleLikeComment,
+
+            )
+        // The overlays are drawn after the description view and in this fixed order, so a later
+        // surface covers earlier ones: the usage view sits above the subcomment list, which sits
+        // above the comment list. Reordering these blocks changes which panel is visible when
+        // several are open at once.
+        if (commentListViewVisibility.value) {
+            BackHandler(onBack = commentListBackAction(showCommentListView = showCommentListView))
+            CherrypicNewSurface(
+                backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
+            ) {
+                commentListContent(
+                    viewModel = viewModel,
+                    toggleLikeComment = toggleLikeComment,
+                    loadMoreCommentList = loadMoreCommentList,
+                    commentListState = commentListState,
+                    commentList = commentList,
+                    initLoadCommentList = initLoadCommentList,
+                    showCommentListView = showCommentListView,
+                    setParentComment = setParentComment,
+                    onClickDonation = onClickDonation,
+                    onClickCommentMenu = onClickCommentMenu,
+                    showCommentTypeView = showCommentTypeView,
+                    navigateToAccounts = navigateToAccounts,
+                    showCommentDrawView = showCommentDrawView,
+                    amplitude = amplitude,
+                    navigateToUserPageByUserId = navigateToUserPageByUserId,
+                    showSubcommentTypeView = showSubcommentTypeView,
+                )
+            }
+        }
+        // The subcomment overlay is driven by the view model's selected parent comment rather than
+        // a visibility flag, so it stays open until that value is cleared, which
+        // closeSubcommentListView is passed in to do. A null selection shows nothing.
+        viewModel.selectedParentComment.value?.let {
+            // Each BackHandler is registered only while its overlay is shown, and Compose gives
+            // back presses to the most recently composed enabled handler. With both lists open,
+            // back closes the subcomment list first, then the comment list on the next press;
+            // moving this block above the comment list would reverse that.
+            BackHandler(onBack = subcommentBackAction(closeSubcommentListView = closeSubcommentListView))
+            CherrypicNewSurface(
+                backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
+            ) {
+                subcommentListContent(
+                    viewModel = viewModel,
+                    it = it,
+                    onClickCommentMenu = onClickCommentMenu,
+                    onClickDonation = onClickDonation,
+                    toggleLikeComment = toggleLikeComment,
+                    initLoadSubComment = initLoadSubComment,
+                    loadMoreSubComment = loadMoreSubComment,
+                    subcommentListState = subcommentListState,
+                    closeSubcommentListView = closeSubcommentListView,
+                    showSubcommentTypeView = showSubcommentTypeView,
+                    navigateToAccounts = navigateToAccounts,
+                    showSubcommentDrawView = showSubcommentDrawView,
+                    amplitude = amplitude,
+                    navigateToUserPageByUserId = navigateToUserPageByUserId,
+                )
+            }
+        }
+        if (usageViewVisibility.value) {
+            // Placed last, this handler takes back presses ahead of both comment overlays whenever
+            // the usage view is open.
+            BackHandler(onBack = usageViewBackAction(showUsageView = showUsageView))
+            CherrypicNewSurface(
+                backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
+            ) {
+                usageViewContent(
+                    post = post,
+                    viewModel = viewModel,
+                    navigateToPostByPostId = navigateToPostByPostId,
+                    navigateToCommunityTagDetail = navigateToCommunityTagDetail,
+                    showUsageView = showUsageView,
+                    usageViewModel = usageViewModel,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view
+
+import com.pellavio.cherrypic.models.vo.comment.CommentValue
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModelBase
+
+/**
+ * Opens the typed reply composer for the selected parent comment, or sends a signed-out user to
+ * the accounts screen instead.
+ */
+internal class SubcommentTypeViewAction(
+    private val viewModel: PostViewModelBase,
+    private val showSubcommentTypeView: (CommentValue) -> Unit,
+    private val navigateToAccounts: () -> Unit,
+) : () -> Unit {
+
+    override fun invoke() {
+        if (viewModel.isLogin()) {
+            // The parent comment is read when invoked, not when built, so it follows the current
+            // selection.
+            val parentComment = viewModel.getSelectedParentComment().value
+            showSubcommentTypeView(parentComment)
+        } else {
+            navigateToAccounts()
+        }
+    }
+}

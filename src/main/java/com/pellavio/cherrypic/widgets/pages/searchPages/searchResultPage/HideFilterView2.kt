@@ -1,0 +1,10 @@
+package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
+
+/**
+ * Close handler for the dropdown variant; always passes false to hide the filter view.
+ */
+internal class HideFilterView2(
+    private val showFilterView: (Boolean) -> Unit
+) : () -> Unit {
+    override fun invoke() = showFilterView(false)
+}

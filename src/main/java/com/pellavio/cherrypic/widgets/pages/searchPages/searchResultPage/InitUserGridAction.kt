@@ -1,0 +1,17 @@
+package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * Binds the user grid loader to a fixed scope, so callers can start it with no arguments. The
+ * returned Job is dropped.
+ */
+internal class InitUserGridAction(
+    private val initUserGrid: (CoroutineScope) -> Job,
+    private val localScope: CoroutineScope,
+): () -> Unit{
+    override operator fun invoke(){
+        initUserGrid(localScope)
+    }
+}

@@ -1,0 +1,17 @@
+package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * Starts the first page of user results; the returned Job lets the caller cancel or await it.
+ */
+private class InitUserGridLoader(
+    private val viewModel: SearchResultViewModel,
+    private val onError: (String) -> Unit,
+    private val onDisconnected: () -> Unit,
+) : (CoroutineScope) -> Job {
+    override fun invoke(scope: CoroutineScope): Job {
+        return viewModel.loadInitUserList(scope, onError, onDisconnected)
+    }
+}

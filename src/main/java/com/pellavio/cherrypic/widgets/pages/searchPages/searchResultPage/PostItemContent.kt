@@ -1,0 +1,31 @@
+package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
+import com.pellavio.cherrypic.models.vo.post.PostValue
+import com.pellavio.cherrypic.stickitUi.view.StickitPostItem
+
+/**
+ * Renders one post in the grid, binding the item to the click and cart callbacks.
+ */
+internal class PostItemContent(
+    private val screenType: State<ETypeScreenByWidth>,
+    private val onLike: (PostValue) -> Unit,
+    private val navigateToUserPage: (Long) -> Unit,
+    private val navigateToPostPage: (Long) -> Unit,
+    private val showPurchaseDialog: (PostValue) -> Unit,
+) {
+    @Composable
+    operator fun invoke(item: PostValue) {
+        StickitPostItem(
+            screenType = screenType.value,
+            post = item,
+            onLike = onLike,
+            onClick = { navigateToPostPage(item.postId) },
+            onImageClick = navigateToUserPage,
+            onCartClick = { showPurchaseDialog.invoke(item) },
+        )
+    }
+}

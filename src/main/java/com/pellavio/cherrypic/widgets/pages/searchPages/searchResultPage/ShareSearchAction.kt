@@ -1,0 +1,24 @@
+package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
+
+import android.content.Context
+
+import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.data.enumData.menu.category.ECategorySearchResult
+import com.pellavio.cherrypic.utils.web.shareApplink
+
+private class ShareSearchAction(
+    private val viewModel: SearchResultViewModel,
+    private val context: Context,
+) : () -> Unit {
+    override fun invoke() {
+        // The post tab is the default, so only the user tab is named in the link
+        val suffix = when (viewModel.selectedTab) {
+            ECategorySearchResult.POST -> ""
+            ECategorySearchResult.USER -> "&tab=user"
+        }
+        // The keyword goes into the link as is, with no encoding applied here.
+        val uri = "search?keyword=${viewModel.searchWord}$suffix"
+        // An empty suffix gives the post tab's link, for example "search?keyword=cat".
+        context.shareApplink(R.string.search_result_page_share_title, uri)
+    }
+}

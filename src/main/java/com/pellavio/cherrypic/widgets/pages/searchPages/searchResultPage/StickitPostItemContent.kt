@@ -1,0 +1,31 @@
+package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
+import com.pellavio.cherrypic.models.vo.post.PostValue
+import com.pellavio.cherrypic.stickitUi.view.StickitPostItem
+
+/**
+ * Renders one search-result post, reading the screen width type at call time.
+ */
+internal class StickitPostItemContent(
+    private val screenType: State<ETypeScreenByWidth>,
+    private val onLike: (PostValue) -> Unit,
+    private val navigateToUserPage: (Long) -> Unit,
+    private val navigateToPostPage: (Long) -> Unit,
+    private val showPurchaseDialog: (PostValue) -> Unit,
+) {
+    @Composable
+    operator fun invoke(item: PostValue) {
+        StickitPostItem(
+            typeScreenByWidth = screenType.value,
+            post = item,
+            onLike = onLike,
+            onClick = PostClickAction(navigateToPostPage, item),
+            onClickUser = { userId -> navigateToUserPage(userId) },
+            onPaidImage = ShowPurchaseDialogLambda(showPurchaseDialog, item),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.pellavio.cherrypic.widgets.pages.settingPages.settingPage
+
+import com.pellavio.cherrypic.extensions.custom.ApiState
+import com.pellavio.cherrypic.models.vo.transaction.log.DonationLogValue
+
+/**
+ * FUNCTION: Notifies error message for donation history request
+ */
+class DonationErrorNotifier(
+    private val onError: (String) -> Unit,
+    private val response: ApiState<List<DonationLogValue>>,
+) {
+    /**
+     * Passes the response message through unchanged; whatever that message holds reaches the
+     * callback as is.
+     */
+    fun execute() = onError(response.message)
+}

@@ -1,0 +1,8 @@
+package com.pellavio.cherrypic.widgets.pages.settingPages.settingPage
+
+/**
+ * Forwards the disconnected case unchanged; nothing is reset, so the callback owns recovery.
+ */
+fun exchangeSellOrderToCherryDisconnected(onDisconnected: () -> Unit) {
+    onDisconnected()
+}

@@ -1,0 +1,13 @@
+package com.pellavio.cherrypic.widgets.pages.settingPages.settingPage
+
+/**
+ * FUNCTION: Invokes callback on disconnection during purchase history request
+ */
+class PurchaseDisconnectedCallback(
+    private val onDisconnected: () -> Unit,
+) {
+    /**
+     * Takes no response, so the caller decides when a disconnection applies.
+     */
+    fun execute() = onDisconnected()
+}

@@ -1,0 +1,24 @@
+package com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.myActivityLogView
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.MyActivityLogDonationPhoneHeader
+
+internal object ComposableSingletonsMyActivityLogViewKt16 {
+  /**
+   * The header gets an empty phone number, so it is shown here with no number in it.
+   */
+  private val `lambda-1`: @Composable () -> Unit = { MyActivityLogDonationPhoneHeader(
+      modifier = Modifier.fillMaxWidth().padding(end = 20.dp),
+      donationPhoneNumber = ""
+  )
+  }
+
+  internal val lambda1: @Composable () -> Unit
+    @JvmName("getLambda-1")
+    get() = `lambda-1`
+}

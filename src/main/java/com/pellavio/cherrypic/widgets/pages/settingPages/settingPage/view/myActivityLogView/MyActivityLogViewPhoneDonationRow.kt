@@ -1,0 +1,37 @@
+package com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.myActivityLogView
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.pellavio.cherrypic.models.vo.transaction.log.DonationLogValue
+import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.SettingViewModel
+import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.ItemDonationPhone
+
+/**
+ * Draws one donation log row and sends credit exchange requests for that donation order.
+ */
+private class MyActivityLogViewPhoneDonationRow(
+    private val viewModel: SettingViewModel,
+    private val item: DonationLogValue,
+    private val onError: (String) -> Unit,
+    private val onDisconnected: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The row is focused only while the view model's focused item equals this item.
+        ItemDonationPhone(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(end = 20.dp),
+            item = item,
+            isFocused = viewModel.focusedItem == item,
+            focusItem = viewModel::focusItem,
+            onCreditsClicked = {
+                viewModel.exchangeDonationOrderToCherry(item.id, onError, onDisconnected)
+            },
+        )
+    }
+}

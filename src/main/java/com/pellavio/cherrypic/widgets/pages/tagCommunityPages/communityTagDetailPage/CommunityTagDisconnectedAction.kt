@@ -1,0 +1,12 @@
+package com.pellavio.cherrypic.widgets.pages.tagCommunityPages.communityTagDetailPage
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Ignores the receiver scope and only runs the supplied callback when the tag is disconnected.
+ */
+internal class CommunityTagDisconnectedAction(private val onDisconnected: () -> Unit): suspend CoroutineScope.() -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        onDisconnected()
+    }
+}

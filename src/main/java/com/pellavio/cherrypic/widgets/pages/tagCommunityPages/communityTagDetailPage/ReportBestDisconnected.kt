@@ -1,0 +1,8 @@
+package com.pellavio.cherrypic.widgets.pages.tagCommunityPages.communityTagDetailPage
+
+/**
+ * The disconnect is passed straight on, with no state change in this page.
+ */
+internal fun reportBestDisconnected(onDisconnected: () -> Unit) {
+    onDisconnected()
+}

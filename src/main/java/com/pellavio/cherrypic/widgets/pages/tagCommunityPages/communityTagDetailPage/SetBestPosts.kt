@@ -1,0 +1,17 @@
+package com.pellavio.cherrypic.widgets.pages.tagCommunityPages.communityTagDetailPage
+
+import com.pellavio.cherrypic.models.vo.post.PostValue
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Replaces _tagPosts with the given list by clearing first, then adding, so stale posts never
+ * remain.
+ */
+internal class SetBestPosts(private val viewModel: CommunityTagDetailViewModel, private val list: List<PostValue>):
+    suspend CoroutineScope.() -> Boolean {
+    override suspend operator fun invoke(scope: CoroutineScope): Boolean {
+        viewModel._tagPosts.clear()
+        // Returns false when the list is empty, since addAll then changes nothing.
+        return viewModel._tagPosts.addAll(list)
+    }
+}

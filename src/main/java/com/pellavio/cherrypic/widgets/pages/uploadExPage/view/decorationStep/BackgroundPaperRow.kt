@@ -1,0 +1,35 @@
+package com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.pellavio.cherrypic.widgets.pages.uploadExPage.UploadExViewModel
+import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.BackgroundAssetValue
+
+/**
+ * Builds lazy-list items, one per background asset, highlighting the one whose index equals the
+ * current page.
+ */
+fun BackgroundPaperRow(viewModel: UploadExViewModel): LazyListScope.() -> Unit {
+    return {
+        itemsIndexed(viewModel.backgroundAssets) { index, background ->
+            PaperEditItem(
+                modifier = Modifier,
+                isSelected = index == viewModel.currentPage.value,
+                paddingEnd = 0.dp,
+                image = {
+                    when (background) {
+                        is BackgroundAssetValue.TemplateBackgroundValue -> background.id
+                        is BackgroundAssetValue.GalleryBackgroundValue -> background.uri
+                        else -> null
+                    }
+                },
+                onClick = {
+                    viewModel.setCurrentPage(index)
+                },
+                null,
+            )
+        }
+    }
+}

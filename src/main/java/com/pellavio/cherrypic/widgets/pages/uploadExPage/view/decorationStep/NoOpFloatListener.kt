@@ -1,0 +1,8 @@
+package com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep
+
+/**
+ * Float listener that ignores every value it receives.
+ */
+internal object NoOpFloatListener : (Float) -> Unit {
+    override fun invoke(p1: Float) { }
+}

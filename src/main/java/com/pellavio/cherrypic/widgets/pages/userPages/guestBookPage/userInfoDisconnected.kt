@@ -1,0 +1,8 @@
+package com.pellavio.cherrypic.widgets.pages.userPages.guestBookPage
+
+/**
+ * Only forwards to the callback; no model state changes here.
+ */
+private suspend fun userInfoDisconnected(onDisconnected: () -> Unit) {
+    onDisconnected()
+}

@@ -1,0 +1,5 @@
+package com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView
+
+internal suspend fun initLoadGridOnDisconnected(onDisconnected: () -> Unit) {
+    onDisconnected.invoke()
+}

@@ -1,0 +1,6 @@
+package com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView
+
+internal suspend fun notifyLoadMoreDisconnected(onDisconnected: () -> Unit) {
+    // Runs the callback once and changes no list.
+    onDisconnected()
+}

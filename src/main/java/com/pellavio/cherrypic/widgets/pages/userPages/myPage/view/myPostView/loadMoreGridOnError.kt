@@ -1,0 +1,15 @@
+package com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView
+
+import com.pellavio.cherrypic.extensions.custom.ApiState
+import com.pellavio.cherrypic.models.vo.post.PostStatsValue
+
+/**
+ * 더 많은 그리드 아이템 로드 중 오류가 발생했을 때 호출되는 함수입니다.
+ */
+internal suspend fun loadMoreGridOnError(
+    onError: (String) -> Unit,
+    response: ApiState<List<PostStatsValue>>
+) {
+    // Forwards only the response message; existing grid items and the last index stay unchanged.
+    onError(response.message)
+}

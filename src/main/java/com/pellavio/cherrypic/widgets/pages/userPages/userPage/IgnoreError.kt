@@ -1,0 +1,4 @@
+package com.pellavio.cherrypic.widgets.pages.userPages.userPage
+
+// Discards the error message.
+internal val IgnoreError: (String) -> Unit = { }

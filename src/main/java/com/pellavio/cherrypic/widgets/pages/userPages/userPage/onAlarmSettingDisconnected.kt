@@ -1,0 +1,10 @@
+package com.pellavio.cherrypic.widgets.pages.userPages.userPage
+
+/**
+ * Leaves the view model's state untouched and only runs the supplied disconnect callback.
+ */
+suspend fun UserPageViewModel.onAlarmSettingDisconnected(
+    onDisconnected: () -> Unit
+) {
+    onDisconnected()
+}

@@ -1,0 +1,15 @@
+package com.pellavio.cherrypic.widgets.pages.userPages.userPage
+
+import com.pellavio.cherrypic.extensions.custom.ApiState
+import com.pellavio.cherrypic.models.vo.user.ProfileStatsValue
+
+/**
+ * Passes the response's own message to the caller's error callback and changes no view model
+ * state.
+ */
+suspend fun UserPageViewModel.onProfileStatsError(
+    onError: (String) -> Unit,
+    response: ApiState<ProfileStatsValue>
+) {
+    onError(response.message)
+}

@@ -37,10 +37,10 @@ fun StatusHomeCategory.parse(): Triple<FollowingCommunityTagValue?, ECategoryHom
  * The receiver is ignored, so the result is always a new tag state.
  */
 fun StatusHomeCategory.set(
-    tagValue: FollowingCommunityTagValue,
-    category: ESubcategoryHome
+    focusedTag: FollowingCommunityTagValue,
+    subCategory: ESubcategoryHome
 ): StatusHomeCategory {
-    return HomeStatusTag(tagValue, category)
+    return HomeStatusTag(focusedTag, subCategory)
 }
 
 /**

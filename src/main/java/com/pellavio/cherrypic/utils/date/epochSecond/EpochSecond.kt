@@ -14,3 +14,9 @@ val currentEpochSecond get() =
  * Milliseconds, despite the name.
  */
 val currentEpochSecondMillis get() = System.currentTimeMillis()
+
+@JvmName("currentEpochSecondNow")
+fun getCurrentEpochSecond(): Long = currentEpochSecond
+
+@JvmName("currentEpochSecondMillisNow")
+fun getCurrentEpochSecondMillis(): Long = currentEpochSecondMillis

@@ -11,3 +11,6 @@ fun shrinkEllipse(text: String?, length: Int): String? {
 fun String.takeWithEllipse(length: Int): String {
     return if (this.length > length) this.substring(startIndex = 0, endIndex = length) + "..." else this
 }
+
+@JvmName("shrinkEllipseOf")
+fun String?.shrinkEllipse(length: Int): String? = shrinkEllipse(this, length)

@@ -61,7 +61,7 @@ data class PostValue(
      */
     fun copyChanges(
         isLiked: Boolean = this.isLiked,
-        isPurchased: ETypePurchaseStatus? = this.product?.isPurchased(),
+        isPurchased: ETypePurchaseStatus? = this.product?.isPurchased,
         likedCount: Long = this.likedCount,
         commentCount: Long = this.commentCount,
         description: String? = this.description,
@@ -69,11 +69,12 @@ data class PostValue(
     ): PostChangesValue {
         return PostChangesValue(
             description = description,
-            isPurchased = isPurchased,
+            purchased = isPurchased,
             isLiked = isLiked,
             likedCount = likedCount,
             commentCount = commentCount,
-            limitedUserIds = limitedUsers
+            limitedUsers = limitedUsers,
+            tags = null
         )
     }
 

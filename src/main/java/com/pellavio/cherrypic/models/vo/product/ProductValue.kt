@@ -1,11 +1,15 @@
 package com.pellavio.cherrypic.models.vo.product
 
 import android.os.Parcelable
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.type.ETypePurchaseStatus
 import com.pellavio.cherrypic.models.dto.repo.post.PostModel
 import com.pellavio.cherrypic.models.dto.repo.post.ProductBuyConditionRequirementModel
 import com.pellavio.cherrypic.models.dto.repo.post.SinglePostModel
 import com.google.gson.Gson
+import com.pellavio.cherrypic.utils.string.shrinkEllipse
 
 /**
  * Sealed so a when over product kinds can be exhaustive; all variants are Parcelable and share
@@ -44,7 +48,7 @@ sealed interface ProductValue : Parcelable {
                     items = post.product.items.map { item -> ProductItemValue(item.id, item.thumbnailUrl) },
                     price = post.product.buyCondition.price ?: 0,
                     sellCount = post.sellCnt!!,
-                    isInLikeList = post.product.buyCondition.isPurchasable
+                    isLike = post.product.buyCondition.isPurchasable
                 )
                 // 팔로잉 전용
                 post.product.buyCondition?.buyCondition == 4 -> FollowerOnlyProduct(
@@ -53,7 +57,7 @@ sealed interface ProductValue : Parcelable {
                     items = post.product.items.map { item -> ProductItemValue(item.id, item.thumbnailUrl) },
                     price = post.product.buyCondition.price ?: 0,
                     sellCount = post.sellCnt!!,
-                    isInFollowList = post.product.buyCondition.isPurchasable
+                    isFollow = post.product.buyCondition.isPurchasable
                 )
                 // 한정판매
                 post.product.buyCondition?.buyCondition == 6 -> LimitedProduct(
@@ -96,7 +100,7 @@ sealed interface ProductValue : Parcelable {
                     items = post.product.items.map { item -> ProductItemValue(item.id, item.thumbnailUrl) },
                     price = post.product.buyCondition.price ?: 0,
                     sellCount = 0,
-                    isInLikeList = post.product.buyCondition.isPurchasable
+                    isLike = post.product.buyCondition.isPurchasable
                 )
                 // 팔로잉 전용
                 post.product.buyCondition?.buyCondition == 4 -> FollowerOnlyProduct(
@@ -105,7 +109,7 @@ sealed interface ProductValue : Parcelable {
                     items = post.product.items.map { item -> ProductItemValue(item.id, item.thumbnailUrl) },
                     price = post.product.buyCondition.price ?: 0,
                     sellCount = 0,
-                    isInFollowList = post.product.buyCondition.isPurchasable
+                    isFollow = post.product.buyCondition.isPurchasable
                 )
                 // 한정판매
                 post.product.buyCondition?.buyCondition == 6 -> LimitedProduct(
@@ -126,3 +130,69 @@ sealed interface ProductValue : Parcelable {
         }
     }
 }
+
+/**
+ * Composable only because stringResource needs it. Any product type other than the three listed
+ * yields an empty string, so callers get no message rather than an error.
+ */
+@Composable
+fun ProductValue.productPurchaseMessage(userName: String): String {
+
+    // The name is shortened with shrinkEllipse(3) before it is formatted into the follower-only
+    // and limited templates.
+    val shrinkedUserName = userName.shrinkEllipse(3)
+    return when (this) {
+        is LikeOnlyProduct -> stringResource(R.string.post_page_product_purchase_message_like_only_product)
+        is FollowerOnlyProduct -> stringResource(R.string.template_post_page_product_purchase_message_follower_only_product).format(
+            shrinkedUserName
+        )
+
+        is LimitedProduct -> stringResource(R.string.template_post_page_product_purchase_message_limited_product).format(
+            shrinkedUserName
+        )
+
+        else -> ""
+    }
+}
+
+/**
+ * The defaults read the receiver's current state, so omitted arguments keep their values.
+ * Arguments that do not apply to the receiver's type are ignored, and unlisted types are returned
+ * unchanged.
+ */
+fun ProductValue.copy(
+    isPurchased: ETypePurchaseStatus = this.isPurchased,
+    isLike: Boolean = (this as? LikeOnlyProduct)?.isLike ?: false,
+    isFollow: Boolean = (this as? FollowerOnlyProduct)?.isFollow ?: false,
+    isInLimitedList: Boolean = (this as? LimitedProduct)?.isInLimitedList ?: false,
+    limitedUserIds: List<Long> =
+        (this as? LimitedProduct)?.limitedUserIds ?: listOf()
+): ProductValue {
+    return when (this) {
+        is CherryProduct -> copy(
+            isPurchased = isPurchased
+        )
+
+        is LikeOnlyProduct -> copy(
+            isPurchased = isPurchased,
+            isLike = isLike
+        )
+
+        is FollowerOnlyProduct -> copy(
+            isPurchased = isPurchased,
+            isFollow = isFollow
+        )
+
+        is LimitedProduct -> copy(
+            isPurchased = isPurchased,
+            isInLimitedList = isInLimitedList,
+            limitedUserIds = limitedUserIds
+        )
+
+        else -> this
+    }
+}
+
+@Composable
+@JvmName("productPurchaseMessageOf")
+fun productPurchaseMessage(product: ProductValue, userName: String): String = product.productPurchaseMessage(userName)

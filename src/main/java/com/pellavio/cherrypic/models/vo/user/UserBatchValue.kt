@@ -18,7 +18,7 @@ data class UserBatchValue(
             override fun createFromParcel(parcel: Parcel): UserBatchValue {
                 return UserBatchValue(
                     userId = parcel.readLong(),
-                    userName = parcel.readString(),
+                    userName = parcel.readString()!!,
                     userProfileThumbnail = parcel.readString(),
                     userDescription = parcel.readString(),
                     userBadge = if (parcel.readInt() == 0) {
@@ -26,7 +26,7 @@ data class UserBatchValue(
                     } else {
                         // The badge is carried by enum name; valueOf throws
                         // IllegalArgumentException if the name matches no constant.
-                        ETypeUserBadge.valueOf(parcel.readString())
+                        ETypeUserBadge.valueOf(parcel.readString()!!)
                     },
                     isFollow = if (parcel.readInt() == 0) {
                         null

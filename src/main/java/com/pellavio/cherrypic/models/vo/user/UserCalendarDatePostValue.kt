@@ -16,7 +16,7 @@ data class UserCalendarDatePostValue(
             override fun createFromParcel(parcel: Parcel): UserCalendarDatePostValue {
                 return UserCalendarDatePostValue(
                     postId = parcel.readLong(),
-                    thumbnailUrl = parcel.readString(),
+                    thumbnailUrl = parcel.readString()!!,
                     pageCount = parcel.readInt()
                 )
             }

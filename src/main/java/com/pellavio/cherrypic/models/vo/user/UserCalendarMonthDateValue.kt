@@ -50,7 +50,7 @@ sealed class UserCalendarMonthDateValue : Parcelable {
                         year = parcel.readInt(),
                         month = parcel.readInt(),
                         date = parcel.readInt(),
-                        thumbnailUrl = parcel.readString(),
+                        thumbnailUrl = parcel.readString()!!,
                         isMultiPost = parcel.readInt() != 0
                     )
                 }

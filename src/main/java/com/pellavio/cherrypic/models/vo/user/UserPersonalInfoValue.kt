@@ -22,7 +22,7 @@ data class UserPersonalInfoValue(
                         CherrypicDateValue.CREATOR.createFromParcel(parcel)
                     },
                     if (parcel.readInt() != 0) {
-                        ETypeGender.valueOf(parcel.readString())
+                        ETypeGender.valueOf(parcel.readString()!!)
                     } else {
                         null
                     }

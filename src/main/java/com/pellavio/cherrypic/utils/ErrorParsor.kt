@@ -42,7 +42,7 @@ fun <I : Any, O : Any> parseError(response: Response<I>, appContext: Context): A
             if (!messageId.isNullOrEmpty()) {
                 // A server message id maps to a localized string when one is known. Otherwise the
                 // raw id is shown as is.
-                val resId = getErrorMessageRes(messageId)
+                val resId = messageId.getErrorMessageRes()
                 if (resId != null) appContext.getString(resId) else messageId
             } else {
                 appContext.getString(R.string.message_client_error_response_parse_error)
@@ -53,7 +53,7 @@ fun <I : Any, O : Any> parseError(response: Response<I>, appContext: Context): A
             if (parsedError.message.isNotEmpty()) {
                 // Only the first of several array messages is shown.
                 val messageId = parsedError.message.first()
-                val resId = getErrorMessageRes(messageId)
+                val resId = messageId.getErrorMessageRes()
                 if (resId != null) appContext.getString(resId) else messageId
             } else {
                 appContext.getString(R.string.message_client_error_response_parse_error)
@@ -88,7 +88,7 @@ fun <I : Any, O : Any> parseListError(response: Response<I>, appContext: Context
         is SimpleErrorResponseModel -> {
             val messageId = parsedError.message
             if (!messageId.isNullOrEmpty()) {
-                val resId = getErrorMessageRes(messageId)
+                val resId = messageId.getErrorMessageRes()
                 if (resId != null) appContext.getString(resId) else messageId
             } else {
                 appContext.getString(R.string.message_client_error_response_parse_error)
@@ -98,7 +98,7 @@ fun <I : Any, O : Any> parseListError(response: Response<I>, appContext: Context
         is ArrayErrorResponseModel -> {
             if (parsedError.message.isNotEmpty()) {
                 val messageId = parsedError.message.first()
-                val resId = getErrorMessageRes(messageId)
+                val resId = messageId.getErrorMessageRes()
                 if (resId != null) appContext.getString(resId) else messageId
             } else {
                 appContext.getString(R.string.message_client_error_response_parse_error)
@@ -110,3 +110,6 @@ fun <I : Any, O : Any> parseListError(response: Response<I>, appContext: Context
 
     return ApiListState.Error(errorMessage)
 }
+
+@JvmName("parseErrorOf")
+fun <I : Any, O : Any> Response<I>.parseError(appContext: Context): ApiState<O> = parseError(this, appContext)

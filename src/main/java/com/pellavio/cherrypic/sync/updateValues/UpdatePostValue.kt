@@ -18,8 +18,8 @@ fun PostValue.applyChanges(changes: PostChangesValue): PostValue {
         likedCount = changes.likedCount,
         commentCount = changes.commentCount,
         product = product?.copy(
-            purchased = changes.purchased!!, isLiked = changes.isLiked,
-            limitedUsers = changes.limitedUsers
+            isPurchased = changes.purchased!!, isLike = changes.isLiked,
+            limitedUserIds = changes.limitedUsers
         )
     )
 }
@@ -30,7 +30,7 @@ fun PostValue.applyChanges(changes: PostChangesValue): PostValue {
 fun PostStatsValue.applyChanges(changes: PostChangesValue): PostStatsValue {
     // Only the counts are taken; other fields in changes are ignored.
     return this.copy(
-        likedCount = changes.likedCount,
+        likeCount = changes.likedCount,
         commentCount = changes.commentCount
     )
 }
@@ -48,8 +48,8 @@ fun PostDetailValue.applyChanges(changes: PostChangesValue): PostDetailValue {
         commentCount = changes.commentCount,
         tags = changes.tags ?: this.tags,
         product = product?.copy(
-            purchased = changes.purchased!!, isLiked = changes.isLiked,
-            limitedUsers = changes.limitedUsers
+            isPurchased = changes.purchased!!, isLike = changes.isLiked,
+            limitedUserIds = changes.limitedUsers
         )
     )
 }

@@ -21,7 +21,7 @@ fun UserValue.applyChanges(changes: UserChangesValue): UserValue {
 
 fun UserSearchValue.applyChanges(changes: UserChangesValue): UserSearchValue {
     return this.copy(
-        isFollow = changes.isFollow
+        isFollowed = changes.isFollow
     )
 }
 
@@ -31,15 +31,15 @@ fun UserSearchValue.applyChanges(changes: UserChangesValue): UserSearchValue {
  */
 fun FollowingUserValue.applyChanges(changes: UserChangesValue): FollowingUserValue {
     return this.copy(
-        isFollow = changes.isFollow,
-        alarm_ = changes.alarm_
+        userFollow = changes.isFollow,
+        alarm = changes.alarm_
     )
 }
 
 
 fun FollowerUserValue.applyChanges(changes: UserChangesValue): FollowerUserValue {
     return this.copy(
-        isFollow = changes.isFollow
+        userFollow = changes.isFollow
     )
 }
 
@@ -50,7 +50,7 @@ fun FollowerUserValue.applyChanges(changes: UserChangesValue): FollowerUserValue
 fun PostDetailValue.applyChanges(changes: UserChangesValue): PostDetailValue {
     // The follow flag is set both on the post and, when present, on its product.
     return this.copy(
-        isFollow = changes.isFollow,
+        isFollowingUser = changes.isFollow,
         product = product?.copy(isFollow = changes.isFollow)
     )
 }

@@ -28,7 +28,7 @@ data class SaveablePairBoolean<U : Parcelable>(val first: Boolean, val second: U
 
     companion object CREATOR : Parcelable.Creator<SaveablePairBoolean<*>> {
         override fun createFromParcel(parcel: Parcel): SaveablePairBoolean<*> {
-            return SaveablePairBoolean(parcel)
+            return SaveablePairBoolean<Parcelable>(parcel)
         }
 
         override fun newArray(size: Int): Array<SaveablePairBoolean<*>?> {

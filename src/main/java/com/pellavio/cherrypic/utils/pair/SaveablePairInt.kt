@@ -27,7 +27,7 @@ data class SaveablePairInt<U : Parcelable>(val first: Int, val second: U) : Parc
 
     companion object CREATOR : Parcelable.Creator<SaveablePairInt<*>> {
         override fun createFromParcel(parcel: Parcel): SaveablePairInt<*> {
-            return SaveablePairInt(parcel)
+            return SaveablePairInt<Parcelable>(parcel)
         }
 
         override fun newArray(size: Int): Array<SaveablePairInt<*>?> {

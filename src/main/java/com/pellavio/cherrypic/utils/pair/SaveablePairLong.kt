@@ -27,7 +27,7 @@ data class SaveablePairLong<U : Parcelable>(val first: Long, val second: U?) : P
 
     companion object CREATOR : Parcelable.Creator<SaveablePairLong<*>> {
         override fun createFromParcel(parcel: Parcel): SaveablePairLong<*> {
-            return SaveablePairLong(parcel)
+            return SaveablePairLong<Parcelable>(parcel)
         }
 
         override fun newArray(size: Int): Array<SaveablePairLong<*>?> {

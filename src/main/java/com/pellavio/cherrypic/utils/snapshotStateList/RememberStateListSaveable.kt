@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.pellavio.cherrypic.utils.compose.snapshotStateListSaver
 
 @Composable
-fun <K> rememberSnapshotStateList(): SnapshotStateList<K> {
+fun <K : Any> rememberSnapshotStateList(): SnapshotStateList<K> {
     // The list survives recomposition and saved-state restoration; init runs only when nothing is
     // remembered or restored.
     return rememberStateListSaveable {
@@ -17,7 +17,7 @@ fun <K> rememberSnapshotStateList(): SnapshotStateList<K> {
 }
 
 @Composable
-fun <K> rememberSnapshotStateList(vararg initValues: K): SnapshotStateList<K> {
+fun <K : Any> rememberSnapshotStateList(vararg initValues: K): SnapshotStateList<K> {
     // initValues only seed the first creation; changed arguments on later recompositions are
     // ignored.
     return rememberStateListSaveable {
@@ -26,7 +26,7 @@ fun <K> rememberSnapshotStateList(vararg initValues: K): SnapshotStateList<K> {
 }
 
 @Composable
-fun <K> rememberStateListSaveable(
+fun <K : Any> rememberStateListSaveable(
     saver: Saver<SnapshotStateList<K>, Any> = snapshotStateListSaver(),
     init: () -> SnapshotStateList<K>
 ): SnapshotStateList<K> {

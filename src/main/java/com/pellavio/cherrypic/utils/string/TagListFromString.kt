@@ -7,8 +7,8 @@ fun getDescriptionAndTagListFromString(text: String): Pair<String, List<String>>
     val stringBuilderTag = StringBuilder()
     val stringBuilderDescription = StringBuilder()
     text.split(*arrayOf("\r\n", "\n", "\r")).forEach { paragraph ->
-        paragraph.split().forEach { textCollections ->
-            textCollections.split().forEach { word ->
+        paragraph.split('\t').forEach { textCollections ->
+            textCollections.split(' ').forEach { word ->
                 if (word.isUrl()) {
                     stringBuilderDescription.append(word)
                 } else if (!word.startsWith('#')) {

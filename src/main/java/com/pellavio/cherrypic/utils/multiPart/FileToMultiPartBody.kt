@@ -21,3 +21,7 @@ fun fileToMultiPartBody(file: File?, name: String, fileName: String): MultipartB
         null
     }
 }
+
+@JvmName("fileToMultiPartBodyOf")
+fun File?.fileToMultiPartBody(paramName: String, fileName: String): MultipartBody.Part? =
+    fileToMultiPartBody(this, paramName, fileName)

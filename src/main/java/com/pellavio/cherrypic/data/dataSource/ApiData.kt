@@ -38,7 +38,7 @@ fun EModeRuntime.getSocketRootUrl(userId: Long, deviceId: String) = "${getSocket
  * Every mode must map to a socket root ending in "/" so the chat path above joins cleanly; STAGE
  * and STAGE_QA share one host, as do RELEASE and HOTFIX.
  */
-fun EModeRuntime.getSocketRootUrl() = when (this) {
+fun EModeRuntime.getSocketRootUrl() = System.getProperty("cherrypic.socket_root_url") ?: when (this) {
     EModeRuntime.DEVELOP -> DEV_SOCKET_BASE_URL
     EModeRuntime.STAGE_QA -> STAGE_SOCKET_BASE_URL
     EModeRuntime.LOCAL -> LOCAL_SOCKET_BASE_URL
@@ -50,7 +50,7 @@ fun EModeRuntime.getSocketRootUrl() = when (this) {
  * Roots end in "/" while the path constants begin with "/", so plain concatenation yields a double
  * slash.
  */
-fun EModeRuntime.getRootUrl() = when (this) {
+fun EModeRuntime.getRootUrl() = System.getProperty("cherrypic.root_url") ?: when (this) {
     EModeRuntime.DEVELOP -> DEV_BASE_URL
     EModeRuntime.STAGE_QA -> STAGE_BASE_URL
     EModeRuntime.LOCAL -> LOCAL_URL

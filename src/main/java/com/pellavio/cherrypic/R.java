@@ -13,18 +13,26 @@ public final class R {
     public static final class drawable {
         private drawable() {}
         public static final int all_badge_ad_icon = 2131230845;
+        public static final int all_edit_icon = 2131231442;
         public static final int all_hide_icon = 2131230851;
         public static final int all_like_button = 2131230852;
         public static final int all_push_icon = 2131230856;
         public static final int all_see_icon = 2131230858;
+        public static final int all_share_icon = 2131231443;
+        public static final int all_stickit_membership_icon = 2131230862;
+        public static final int arrow_top_right_gray = 2131231444;
+        public static final int cancel_gray = 2131231447;
         public static final int canvas_page_add_paper_icon = 2131230923;
         public static final int checkered = 2131230955;
+        public static final int clock_gray = 2131231453;
         public static final int direct_message_expired_image = 2131231003;
         public static final int direct_message_next = 2131231004;
         public static final int direct_message_page_exit_chat_dialog_title = 2131231005;
         public static final int direct_message_page_ic_alarm_off = 2131231006;
         public static final int direct_message_prev = 2131231007;
         public static final int direct_message_start_chat_searched_users_empty = 2131231008;
+        public static final int download_icon = 2131231454;
+        public static final int ic_askfeed_page_send = 2131231455;
         public static final int ic_back = 2131231022;
         public static final int ic_brush_air = 2131231023;
         public static final int ic_brush_custom = 2131231025;
@@ -41,6 +49,10 @@ public final class R {
         public static final int ic_cut = 2131231047;
         public static final int ic_draw = 2131231048;
         public static final int ic_duplicate = 2131231049;
+        public static final int ic_guestbook_big = 2131231460;
+        public static final int ic_guestbook_edit = 2131231461;
+        public static final int ic_guestbook_small = 2131231462;
+        public static final int ic_guestbook_write = 2131231463;
         public static final int ic_image = 2131231060;
         public static final int ic_keyboard = 2131231062;
         public static final int ic_lasso = 2131231064;
@@ -49,6 +61,7 @@ public final class R {
         public static final int ic_lock = 2131231068;
         public static final int ic_merge = 2131231072;
         public static final int ic_next = 2131231077;
+        public static final int ic_notification = 2131231468;
         public static final int ic_party_airbrush = 2131231078;
         public static final int ic_party_ban = 2131231079;
         public static final int ic_party_brush = 2131231080;
@@ -76,15 +89,24 @@ public final class R {
         public static final int ic_plus = 2131231102;
         public static final int ic_redo = 2131231103;
         public static final int ic_remove = 2131231104;
+        public static final int ic_search_24_gray10 = 2131231470;
+        public static final int ic_setting = 2131231471;
         public static final int ic_sticker = 2131231106;
+        public static final int ic_stickit_close = 2131231472;
         public static final int ic_stickit_common_close = 2131231111;
+        public static final int ic_stickit_feed = 2131231473;
         public static final int ic_toggle = 2131231123;
         public static final int ic_trash = 2131231124;
+        public static final int icon_back_arrow = 2131231476;
+        public static final int icon_correct = 2131231477;
+        public static final int image_search_glass = 2131231486;
         public static final int img_color_wheel = 2131231126;
         public static final int img_sample_template_1 = 2131231135;
         public static final int img_sample_template_2 = 2131231136;
         public static final int img_sample_template_3 = 2131231137;
         public static final int img_skip_bar = 2131231138;
+        public static final int mail_vector = 2131231487;
+        public static final int mission = 2131231488;
         public static final int new_fg_back = 2131231238;
         public static final int new_fg_check = 2131231239;
         public static final int new_fg_close = 2131231240;
@@ -99,6 +121,7 @@ public final class R {
         public static final int new_ic_button_cancel_black = 2131231249;
         public static final int new_ic_button_confirm_white = 2131231250;
         public static final int new_ic_canvas_page_new_sticker = 2131231251;
+        public static final int new_ic_cherry = 2131231489;
         public static final int new_ic_cherry_charge_fold_collapse_info = 2131231252;
         public static final int new_ic_cherry_charge_fold_expand_info = 2131231253;
         public static final int new_ic_cherry_charge_plus = 2131231254;
@@ -123,6 +146,7 @@ public final class R {
         public static final int new_ic_common_setting = 2131231273;
         public static final int new_ic_common_ticket_background = 2131231274;
         public static final int new_ic_common_ticket_background_color = 2131231275;
+        public static final int new_ic_donation_cherry = 2131231490;
         public static final int new_ic_donation_icon_layer1 = 2131231276;
         public static final int new_ic_donation_icon_layer2 = 2131231277;
         public static final int new_ic_donation_icon_layer3 = 2131231278;
@@ -179,9 +203,17 @@ public final class R {
         public static final int party_template7 = 2131231368;
         public static final int party_template8 = 2131231369;
         public static final int party_template9 = 2131231370;
+        public static final int plus_icon = 2131231491;
+        public static final int plus_member_plan = 2131231492;
+        public static final int search_gray = 2131231494;
+        public static final int setting = 2131231495;
         public static final int shape_admob_follow_background = 2131231404;
         public static final int shape_admob_grid_clip = 2131231405;
         public static final int shape_admob_post_thumbnail = 2131231406;
+        public static final int share_icon = 2131231496;
+        public static final int sticker_search_button = 2131231497;
+        public static final int title_user_vector = 2131231498;
+        public static final int unmodified_etc_icon = 2131231499;
     }
     public static final class font {
         private font() {}
@@ -243,8 +275,12 @@ public final class R {
     }
     public static final class string {
         private string() {}
+        public static final int DESCRIPTION_PAGE_RECENT_SEARCH_WORD_LIST_TITLE = 2131888092;
+        public static final int Neg = 2131888093;
+        public static final int Pos = 2131888094;
         public static final int account_setup_page_keyword_ui_content = 2131886107;
         public static final int account_setup_page_keyword_ui_title = 2131886108;
+        public static final int account_setup_page_next_button = 2131888095;
         public static final int account_setup_page_personal_data_content_text = 2131886109;
         public static final int account_setup_page_personal_data_content_text_stickit = 2131886110;
         public static final int account_setup_page_personal_data_title_text = 2131886111;
@@ -264,6 +300,7 @@ public final class R {
         public static final int admob_native_post_page_id = 2131886125;
         public static final int admob_rewarded_ad_unit_id = 2131886126;
         public static final int age_select_view_back_button_text = 2131886127;
+        public static final int all_request = 2131888096;
         public static final int amount_suffix_coin = 2131886128;
         public static final int announcement_page_title = 2131886130;
         public static final int app_exit_message = 2131886131;
@@ -271,8 +308,10 @@ public final class R {
         public static final int app_name = 2131886133;
         public static final int apply_monthly_membership_title = 2131886135;
         public static final int apply_ticket_membership_title = 2131886136;
+        public static final int bf1a7212_c7ff_4aa0_aa93_41fea9711c11 = 2131888097;
         public static final int business_information_page_action_bar_title = 2131886147;
         public static final int button_change_password = 2131886148;
+        public static final int button_close = 2131888098;
         public static final int button_follow_off = 2131886149;
         public static final int button_follow_on = 2131886150;
         public static final int button_login = 2131886151;
@@ -287,6 +326,7 @@ public final class R {
         public static final int button_search = 2131886160;
         public static final int button_social_google = 2131886161;
         public static final int button_social_kakao = 2131886162;
+        public static final int c25da99b_8750_4372_8b8c_a50665b7841a = 2131888099;
         public static final int c400_already_cherry_holic_A = 2131886163;
         public static final int c400_already_cherry_holic_B = 2131886164;
         public static final int c400_bad_request = 2131886165;
@@ -418,6 +458,7 @@ public final class R {
         public static final int c409_post_already_moved = 2131886291;
         public static final int c500_internal_server_error = 2131886292;
         public static final int c500_party_content_delete_fail = 2131886293;
+        public static final int c6632a3f_31be_4718_a299_b209ca3290eb = 2131888100;
         public static final int cabinet_sticker_cherrypic_only = 2131886294;
         public static final int canvas_guide_page_cabinet_dialog_content_1 = 2131886302;
         public static final int canvas_guide_page_cabinet_dialog_content_2 = 2131886303;
@@ -500,6 +541,7 @@ public final class R {
         public static final int canvas_guide_page_sticker_dialog_content_1 = 2131886380;
         public static final int canvas_guide_page_sticker_dialog_subtitle_1 = 2131886381;
         public static final int canvas_page_add_color_to_favorite_button = 2131886382;
+        public static final int canvas_page_add_layer = 2131888101;
         public static final int canvas_page_ai_message_input_hint = 2131886383;
         public static final int canvas_page_ai_oingy_name = 2131886384;
         public static final int canvas_page_ai_oingy_prefix = 2131886385;
@@ -647,7 +689,9 @@ public final class R {
         public static final int canvas_page_upload_finished_dialog_set_alarm_title_stickit = 2131886527;
         public static final int canvas_page_upload_finished_dialog_title = 2131886528;
         public static final int canvas_page_upload_guideline_message = 2131886529;
+        public static final int canvas_page_upload_move_back = 2131888102;
         public static final int canvas_page_upload_no_item_dialog_title = 2131886530;
+        public static final int canvas_page_upload_product = 2131888103;
         public static final int canvas_page_upload_product_price_title = 2131886531;
         public static final int canvas_page_upload_select_user_overflow = 2131886532;
         public static final int canvas_page_upload_status_dialog_uploading = 2131886533;
@@ -699,6 +743,7 @@ public final class R {
         public static final int check_in_event_page_special_gift_success_dismiss_button = 2131886582;
         public static final int check_in_event_page_success = 2131886583;
         public static final int check_in_event_sticker = 2131886584;
+        public static final int check_in_introduce_date_mock = 2131888104;
         public static final int check_in_introduce_message_1 = 2131886585;
         public static final int check_in_introduce_message_2 = 2131886586;
         public static final int check_in_introduce_message_3 = 2131886587;
@@ -707,6 +752,9 @@ public final class R {
         public static final int check_in_introduce_title = 2131886590;
         public static final int check_in_page_source_by_check_in = 2131886591;
         public static final int cherry_charge_page_back_button = 2131886592;
+        public static final int cherry_charge_page_button_charge_error = 2131888105;
+        public static final int cherry_charge_page_button_privacy_policy = 2131888106;
+        public static final int cherry_charge_page_button_terms_of_service = 2131888107;
         public static final int cherry_charge_page_charge_fail_link_button = 2131886593;
         public static final int cherry_charge_page_cherry_balance_title = 2131886594;
         public static final int cherry_charge_page_current_balance_title = 2131886595;
@@ -714,11 +762,14 @@ public final class R {
         public static final int cherry_charge_page_expanded_terms_business_information_title = 2131886597;
         public static final int cherry_charge_page_expanded_terms_content = 2131886598;
         public static final int cherry_charge_page_expanded_terms_title = 2131886599;
+        public static final int cherry_charge_page_service_charge_privacy_policy = 2131888108;
+        public static final int cherry_charge_page_service_charge_terms_of_use = 2131888109;
         public static final int cherry_charge_page_terms_brief_content = 2131886600;
         public static final int cherry_charge_page_terms_title = 2131886601;
         public static final int cherry_charge_page_title = 2131886602;
         public static final int cherry_style_introduce_color_theme_title = 2131886603;
         public static final int cherry_style_introduce_post_calendar_title = 2131886604;
+        public static final int choose_template = 2131888110;
         public static final int color_theme_name_black = 2131886609;
         public static final int color_theme_name_blue = 2131886610;
         public static final int color_theme_name_green = 2131886611;
@@ -733,10 +784,12 @@ public final class R {
         public static final int common_april_short = 2131886644;
         public static final int common_august = 2131886645;
         public static final int common_august_short = 2131886646;
+        public static final int common_button_add_folder = 2131888111;
         public static final int common_button_back = 2131886647;
         public static final int common_button_cancel = 2131886648;
         public static final int common_button_confirm = 2131886649;
         public static final int common_button_edit_finish = 2131886650;
+        public static final int common_button_edit_folder = 2131888112;
         public static final int common_button_finish = 2131886651;
         public static final int common_button_next = 2131886652;
         public static final int common_button_prev = 2131886653;
@@ -752,6 +805,7 @@ public final class R {
         public static final int common_color_theme_name_stickit_primary = 2131886663;
         public static final int common_color_theme_name_stickit_secondary = 2131886664;
         public static final int common_color_theme_name_yellow = 2131886665;
+        public static final int common_confirm = 2131888113;
         public static final int common_confirm_button = 2131886666;
         public static final int common_december = 2131886667;
         public static final int common_december_short = 2131886668;
@@ -787,12 +841,14 @@ public final class R {
         public static final int common_low_storage_amount_suffix = 2131886713;
         public static final int common_low_storage_storage_setting_button = 2131886714;
         public static final int common_maintenance_toast = 2131886715;
+        public static final int common_manage_storage = 2131888114;
         public static final int common_march = 2131886716;
         public static final int common_march_short = 2131886717;
         public static final int common_may = 2131886718;
         public static final int common_may_short = 2131886719;
         public static final int common_monday = 2131886720;
         public static final int common_monthly = 2131886721;
+        public static final int common_next_step = 2131888115;
         public static final int common_no_more_show_radio = 2131886722;
         public static final int common_no_more_show_today_radio = 2131886723;
         public static final int common_no_more_show_week_radio = 2131886724;
@@ -843,19 +899,28 @@ public final class R {
         public static final int common_today = 2131886772;
         public static final int common_tuesday = 2131886773;
         public static final int common_wednesday = 2131886774;
+        public static final int complete = 2131888116;
+        public static final int confirm = 2131888117;
+        public static final int connect_tag_search_page_content_to_editor = 2131888118;
         public static final int content_upload_finished_dialog_set_alarm_button_stickit = 2131886775;
         public static final int content_upload_finished_dialog_title = 2131886776;
         public static final int content_upload_information_description_hint = 2131886777;
+        public static final int d8b1a374_33ba_4691_90ed_a90152216cce = 2131888119;
+        public static final int d998b473_4acd_4931_9f26_2f0456d9ef1f = 2131888120;
         public static final int default_notification_channel_id = 2131886811;
         public static final int default_web_client_id = 2131886813;
+        public static final int delete = 2131888121;
         public static final int delete_guestbook_confirm_dialog_message = 2131886814;
         public static final int delete_party_confirm_dialog_title = 2131886815;
+        public static final int delete_party_menu_item_title = 2131888122;
         public static final int deleted_party_name = 2131886816;
+        public static final int description_content_description = 2131888123;
         public static final int detail_community_tag_page_back_button_text = 2131886817;
         public static final int detail_community_tag_page_menu_new = 2131886818;
         public static final int detail_community_tag_page_menu_popular = 2131886819;
         public static final int detail_community_tag_page_tag_unavailable = 2131886820;
         public static final int dialog_notification_button = 2131886822;
+        public static final int dialog_notification_confirm = 2131888124;
         public static final int dialog_notification_message1 = 2131886823;
         public static final int dialog_notification_title_stickit = 2131886824;
         public static final int direct_message_beta_tag = 2131886825;
@@ -910,6 +975,8 @@ public final class R {
         public static final int direct_message_start_chat_searched_users_empty_title = 2131886874;
         public static final int direct_message_unknown_type_message_body = 2131886875;
         public static final int dm_page_not_login_error = 2131886876;
+        public static final int e2f42a6f_bf8b_4dd9_a9dc_2e2d7e4ee5e3 = 2131888125;
+        public static final int edit = 2131888126;
         public static final int edit_account_gender_type_undefined = 2131886878;
         public static final int edit_account_page_back_button_text = 2131886879;
         public static final int edit_account_page_birth_date_title = 2131886880;
@@ -928,6 +995,7 @@ public final class R {
         public static final int edit_account_page_sign_out_button = 2131886893;
         public static final int edit_account_page_social_email_verified_button_text = 2131886894;
         public static final int edit_account_page_title = 2131886895;
+        public static final int edit_party_menu_item_title = 2131888127;
         public static final int edit_post_price_view_price_hint = 2131886896;
         public static final int edit_profile_page_color_theme_preview_message = 2131886897;
         public static final int edit_profile_page_color_theme_preview_title = 2131886898;
@@ -947,6 +1015,8 @@ public final class R {
         public static final int empty = 2131886924;
         public static final int error_input_password = 2131886927;
         public static final int error_input_password_recheck = 2131886928;
+        public static final int f32a6c67_cc51_411b_b6a4_3e07689aca93 = 2131888128;
+        public static final int f81e8b45_e529_4f10_8374_0755a9d96cca = 2131888129;
         public static final int facebook_app_id = 2131886933;
         public static final int facebook_client_token = 2131886934;
         public static final int find_password_page_back_button_text = 2131886939;
@@ -962,6 +1032,7 @@ public final class R {
         public static final int find_password_page_send_email = 2131886949;
         public static final int find_password_page_wrong_email_message = 2131886950;
         public static final int gcm_defaultSenderId = 2131886951;
+        public static final int get_party_info_failed = 2131888130;
         public static final int google_api_key = 2131886952;
         public static final int google_app_id = 2131886953;
         public static final int google_crash_reporting_api_key = 2131886954;
@@ -996,6 +1067,9 @@ public final class R {
         public static final int guest_book_page_success_message = 2131886983;
         public static final int guest_book_page_title = 2131886984;
         public static final int guest_book_page_write_guest_book_button = 2131886985;
+        public static final int guest_book_send_button = 2131888131;
+        public static final int guest_book_send_button_do_donation = 2131888132;
+        public static final int guest_book_send_button_end_donation = 2131888133;
         public static final int guest_book_send_cherry_button_charge_cherry = 2131886986;
         public static final int guest_book_send_cherry_need_more_cherry = 2131886987;
         public static final int guest_book_send_popup_name_suffix = 2131886988;
@@ -1043,6 +1117,7 @@ public final class R {
         public static final int home_page_filter_home_price_not_free = 2131887031;
         public static final int home_page_filter_home_product_all = 2131887032;
         public static final int home_page_filter_home_product_product_only = 2131887033;
+        public static final int home_page_filter_product_dismiss = 2131888134;
         public static final int home_page_filter_reset_button = 2131887034;
         public static final int home_page_filter_title_price = 2131887035;
         public static final int home_page_filter_title_product = 2131887036;
@@ -1055,7 +1130,9 @@ public final class R {
         public static final int home_page_recent = 2131887043;
         public static final int home_page_unused_subscription_register_finished_dialog_close_button = 2131887044;
         public static final int home_page_unused_subscription_register_finished_dialog_content_stickit = 2131887045;
+        public static final int home_page_unused_subscription_register_finished_dialog_left_button = 2131888135;
         public static final int home_page_unused_subscription_register_finished_dialog_my_subcription_button = 2131887046;
+        public static final int home_page_unused_subscription_register_finished_dialog_right_button = 2131888136;
         public static final int home_page_unused_subscription_register_finished_dialog_title = 2131887047;
         public static final int home_page_unused_subscription_token_dialog_description = 2131887048;
         public static final int home_page_unused_subscription_token_dialog_login_to_another_account = 2131887049;
@@ -1064,6 +1141,10 @@ public final class R {
         public static final int home_page_upload_ex_has_draft_dialog_title = 2131887052;
         public static final int home_page_upload_mode_canvas = 2131887053;
         public static final int home_page_upload_mode_upload_ex = 2131887054;
+        public static final int keep_it = 2131888137;
+        public static final int key_cancel = 2131888138;
+        public static final int key_confirm = 2131888139;
+        public static final int key_stickers_maker_prev = 2131888140;
         public static final int keyboard_emoji_not_supported = 2131887059;
         public static final int keyboard_login_button = 2131887060;
         public static final int keyboard_name = 2131887061;
@@ -1098,12 +1179,19 @@ public final class R {
         public static final int login_announce_suffix = 2131887090;
         public static final int login_announce_terms_of_service = 2131887091;
         public static final int login_page_find_password_button = 2131887092;
+        public static final int login_page_login_button = 2131888141;
         public static final int login_page_title = 2131887093;
         public static final int login_title1 = 2131887094;
         public static final int login_title2 = 2131887095;
         public static final int lost_internet_connection = 2131887096;
+        public static final int membership_plan_description_title_for_plus = 2131888142;
+        public static final int membership_plan_feature_highlight_1_description = 2131888143;
+        public static final int membership_plan_pro = 2131888144;
+        public static final int membership_ticket_subscribe = 2131888145;
         public static final int menu_community = 2131887136;
         public static final int menu_my_page = 2131887137;
+        public static final int menu_privacy_input = 2131888146;
+        public static final int menu_terms_input = 2131888147;
         public static final int message_api_ad_url_is_not_supported = 2131887138;
         public static final int message_api_direct_message_send_error = 2131887139;
         public static final int message_api_direct_message_send_not_available_error = 2131887140;
@@ -1161,10 +1249,14 @@ public final class R {
         public static final int message_register_data_wrong_error = 2131887192;
         public static final int message_server_message_send_error = 2131887193;
         public static final int mini_canvas_drawing_null = 2131887195;
+        public static final int modify = 2131888148;
         public static final int my_membership_page_plan_available_period_title = 2131887258;
+        public static final int my_membership_page_plan_purchase_status_title = 2131888149;
+        public static final int my_membership_page_plan_status_subscribing_title = 2131888150;
         public static final int my_page_add_folder_dialog_hint = 2131887259;
         public static final int my_page_add_folder_dialog_title = 2131887260;
         public static final int my_page_add_folder_finished_dialog_message = 2131887261;
+        public static final int my_page_calendar_preview_button = 2131888151;
         public static final int my_page_calendar_preview_message_stickit = 2131887262;
         public static final int my_page_calendar_preview_title = 2131887263;
         public static final int my_page_delete_cabinet_product_alert_dialog_message = 2131887264;
@@ -1220,6 +1312,7 @@ public final class R {
         public static final int my_subscription_page_caution_content = 2131887314;
         public static final int my_subscription_page_caution_title = 2131887315;
         public static final int my_subscription_page_included_title = 2131887316;
+        public static final int my_subscription_page_membership_information_title = 2131888152;
         public static final int my_subscription_page_no_next_payment = 2131887317;
         public static final int my_subscription_page_package_item_30_item_coming_soon = 2131887318;
         public static final int my_subscription_page_package_item_30_item_purchase = 2131887319;
@@ -1247,6 +1340,7 @@ public final class R {
         public static final int name_ticket_view_purchase_cherrypicer = 2131887341;
         public static final int name_ticket_view_purchase_cherrypicer_on = 2131887342;
         public static final int name_ticket_view_purchase_name_ticket = 2131887343;
+        public static final int name_ticket_view_use_cherry_style_button_text = 2131888153;
         public static final int new_ic_chat_setting_alarm_set = 2131887348;
         public static final int new_ic_chat_setting_alarm_set_off = 2131887349;
         public static final int new_ic_chat_setting_alarm_set_on = 2131887350;
@@ -1262,6 +1356,16 @@ public final class R {
         public static final int notification_page_delete_contains_unread_dialog_title = 2131887361;
         public static final int notification_page_delete_read = 2131887362;
         public static final int notification_page_message_null = 2131887363;
+        public static final int notification_page_notification_setting_dialog_all_content = 2131888154;
+        public static final int notification_page_notification_setting_dialog_all_title = 2131888155;
+        public static final int notification_page_notification_setting_dialog_business_content = 2131888156;
+        public static final int notification_page_notification_setting_dialog_business_title = 2131888157;
+        public static final int notification_page_notification_setting_dialog_follow_content = 2131888158;
+        public static final int notification_page_notification_setting_dialog_follow_title = 2131888159;
+        public static final int notification_page_notification_setting_dialog_news_content = 2131888160;
+        public static final int notification_page_notification_setting_dialog_news_title = 2131888161;
+        public static final int notification_page_notification_setting_dialog_social_content = 2131888162;
+        public static final int notification_page_notification_setting_dialog_social_title = 2131888163;
         public static final int notification_page_notification_setting_dialog_title = 2131887364;
         public static final int notification_page_parse_wrong_notification_type = 2131887365;
         public static final int notification_page_post_report_result_dialog_fail = 2131887366;
@@ -1287,6 +1391,8 @@ public final class R {
         public static final int party_category_contest = 2131887398;
         public static final int party_content_order_by_like_desc = 2131887399;
         public static final int party_content_order_by_timestamp_asc = 2131887400;
+        public static final int party_content_page_cover_delete = 2131888164;
+        public static final int party_content_page_cover_edit = 2131888165;
         public static final int party_content_page_delete_unavailable = 2131887401;
         public static final int party_content_page_description_tab = 2131887402;
         public static final int party_content_page_no_data = 2131887403;
@@ -1342,8 +1448,10 @@ public final class R {
         public static final int party_upload_minimum_amount_description_prefix = 2131887453;
         public static final int party_upload_minimum_amount_description_suffix = 2131887454;
         public static final int party_upload_minimum_amount_title = 2131887455;
+        public static final int party_upload_notification_permission_button = 2131888166;
         public static final int party_upload_participation_description = 2131887456;
         public static final int party_upload_participation_title = 2131887457;
+        public static final int party_upload_period = 2131888167;
         public static final int party_upload_period_description = 2131887458;
         public static final int party_upload_period_title = 2131887459;
         public static final int party_upload_reward_count_title = 2131887460;
@@ -1358,6 +1466,7 @@ public final class R {
         public static final int post_item_my_product = 2131887474;
         public static final int post_item_product = 2131887475;
         public static final int post_page_add_comment = 2131887476;
+        public static final int post_page_close_comment_alert_dialog_button_text = 2131888168;
         public static final int post_page_close_comment_alert_dialog_close_button = 2131887477;
         public static final int post_page_close_comment_alert_dialog_title_text = 2131887478;
         public static final int post_page_close_comment_alert_dialog_yes_button = 2131887479;
@@ -1365,6 +1474,7 @@ public final class R {
         public static final int post_page_comment_canvas_to_comment_alert_dialog_title = 2131887481;
         public static final int post_page_comment_empty_image_comment = 2131887482;
         public static final int post_page_comment_menu_delete = 2131887483;
+        public static final int post_page_comment_menu_modify = 2131888169;
         public static final int post_page_comment_menu_pin = 2131887484;
         public static final int post_page_comment_menu_pin_release = 2131887485;
         public static final int post_page_comment_menu_report = 2131887486;
@@ -1375,6 +1485,7 @@ public final class R {
         public static final int post_page_comment_to_comment_canvas_alert_dialog_cancel_button = 2131887491;
         public static final int post_page_comment_to_comment_canvas_alert_dialog_confirm_button = 2131887492;
         public static final int post_page_comment_to_comment_canvas_alert_dialog_title = 2131887493;
+        public static final int post_page_continue_comment_alert_dialog_button_text = 2131888170;
         public static final int post_page_deleted_comment = 2131887494;
         public static final int post_page_description_collapse = 2131887495;
         public static final int post_page_description_expand = 2131887496;
@@ -1441,6 +1552,7 @@ public final class R {
         public static final int post_report_copy_right_selling_others_product_fraud = 2131887557;
         public static final int post_report_copyright_page_copy_post_url = 2131887558;
         public static final int post_report_copyright_page_message = 2131887559;
+        public static final int post_report_copyright_page_message_copy_completed = 2131888171;
         public static final int post_report_copyright_page_original_post_url_title = 2131887560;
         public static final int post_report_copyright_page_report_button_text = 2131887561;
         public static final int post_report_copyright_page_title = 2131887562;
@@ -1456,9 +1568,11 @@ public final class R {
         public static final int product_purchase_button_text_after_follow = 2131887572;
         public static final int product_purchase_button_text_after_like = 2131887573;
         public static final int project_id = 2131887574;
+        public static final int purchase_button = 2131888172;
         public static final int purchase_cherry_partners_view_title = 2131887575;
         public static final int purchase_cherry_pass_view_title = 2131887576;
         public static final int purchase_cherry_studio_view_title = 2131887577;
+        public static final int purchase_cherry_style_button = 2131888173;
         public static final int purchase_cherry_style_item_show_other_subscription_items = 2131887578;
         public static final int purchase_cherry_style_view_title = 2131887579;
         public static final int purchase_item_finished_dialog_close_button = 2131887580;
@@ -1476,6 +1590,7 @@ public final class R {
         public static final int recommend_tag_page_menu_recommend = 2131887594;
         public static final int recommend_tag_page_search_field_hint = 2131887595;
         public static final int recommend_tag_page_title = 2131887596;
+        public static final int register_btn = 2131888174;
         public static final int register_page_email_code_ok = 2131887597;
         public static final int register_page_email_code_timeout = 2131887598;
         public static final int register_page_email_code_wrong = 2131887599;
@@ -1484,6 +1599,7 @@ public final class R {
         public static final int register_page_email_ok = 2131887602;
         public static final int register_page_input_email_view_message = 2131887603;
         public static final int register_page_input_mail_code_message = 2131887604;
+        public static final int register_page_keep_going = 2131888175;
         public static final int register_page_name_format_message = 2131887605;
         public static final int register_page_name_zero_length = 2131887606;
         public static final int register_page_password_confirmed = 2131887607;
@@ -1492,6 +1608,7 @@ public final class R {
         public static final int register_page_password_recheck_wrong = 2131887610;
         public static final int register_page_password_repeat_format_message = 2131887611;
         public static final int register_page_password_wrong_length_message = 2131887612;
+        public static final int register_page_register_button = 2131888176;
         public static final int register_page_register_new_account_button = 2131887613;
         public static final int register_page_request_mail_code_again_button = 2131887614;
         public static final int register_page_request_mail_code_button = 2131887615;
@@ -1503,7 +1620,12 @@ public final class R {
         public static final int register_page_welcome_dialog_title = 2131887621;
         public static final int register_page_wrong_email_typed = 2131887622;
         public static final int register_stop_alert_dialog_title = 2131887623;
+        public static final int report = 2131888177;
+        public static final int report_party_menu_item_title = 2131888178;
+        public static final int resendMail = 2131888179;
         public static final int reward_check_in_confirm_title = 2131887624;
+        public static final int save = 2131888180;
+        public static final int save_btn = 2131888181;
         public static final int search_community_tag_page_back_button = 2131887633;
         public static final int search_description_page_back_button_text = 2131887634;
         public static final int search_page_search_input_hint = 2131887636;
@@ -1512,6 +1634,7 @@ public final class R {
         public static final int search_result_page_back_button_text = 2131887639;
         public static final int search_result_page_share_title = 2131887640;
         public static final int search_view_more = 2131887641;
+        public static final int select_login_btn_login = 2131888182;
         public static final int setting_page_business_connect_settlement_table_settlement_status_approved = 2131887646;
         public static final int setting_page_business_connect_settlement_table_settlement_status_canceled = 2131887647;
         public static final int setting_page_business_connect_settlement_table_settlement_status_pending = 2131887648;
@@ -1645,6 +1768,7 @@ public final class R {
         public static final int start_subscribe_page_subscription_description_title = 2131887779;
         public static final int start_subscribe_page_terms_of_use_button = 2131887780;
         public static final int stickit = 2131887782;
+        public static final int submit = 2131888183;
         public static final int subscribe_membership_confirm_dialog_description = 2131887783;
         public static final int subscribe_membership_confirm_dialog_title = 2131887784;
         public static final int subscription_item_purchase_dialog_purchase_button_text_suffix = 2131887785;
@@ -1687,10 +1811,13 @@ public final class R {
         public static final int subscription_plan_page_membership_benefit_1 = 2131887822;
         public static final int subscription_plan_page_membership_benefit_2 = 2131887823;
         public static final int subscription_plan_page_membership_benefit_3 = 2131887824;
+        public static final int subscription_plan_page_membership_cannot_subscribe = 2131888184;
         public static final int subscription_plan_page_membership_current_price_title = 2131887825;
         public static final int subscription_plan_page_membership_description = 2131887826;
         public static final int subscription_plan_page_membership_name = 2131887827;
         public static final int subscription_plan_page_membership_original_price_title = 2131887828;
+        public static final int subscription_plan_page_membership_subscribe = 2131888185;
+        public static final int subscription_plan_page_membership_subscribing = 2131888186;
         public static final int subscription_plan_page_message = 2131887829;
         public static final int subscription_plan_page_package_item_30_cherry_partners_1 = 2131887830;
         public static final int subscription_plan_page_package_item_30_cherry_partners_2 = 2131887831;
@@ -1749,9 +1876,12 @@ public final class R {
         public static final int subscription_plan_page_plan_introduce_cherry_style_user_page_pin_post_title = 2131887884;
         public static final int subscription_plan_page_plan_list_title = 2131887885;
         public static final int subscription_plan_page_plan_not_active_button = 2131887886;
+        public static final int subscription_plan_page_privacy_policy_button_text = 2131888187;
         public static final int subscription_plan_page_promotion_message = 2131887887;
         public static final int subscription_plan_page_purchase_subscription_ticket_description = 2131887888;
         public static final int subscription_plan_page_purchase_subscription_ticket_title = 2131887889;
+        public static final int subscription_plan_page_purchased = 2131888188;
+        public static final int subscription_plan_page_start_subscription = 2131888189;
         public static final int subscription_plan_page_studio_plan_benefit_1 = 2131887890;
         public static final int subscription_plan_page_studio_plan_benefit_2 = 2131887891;
         public static final int subscription_plan_page_style_plan_benefit_1 = 2131887892;
@@ -1762,15 +1892,20 @@ public final class R {
         public static final int subscription_plan_page_style_plan_benefit_6 = 2131887897;
         public static final int subscription_plan_page_style_plan_description = 2131887898;
         public static final int subscription_plan_page_subscribe_guide = 2131887899;
+        public static final int subscription_plan_page_subscribing = 2131888190;
         public static final int subscription_plan_page_subscription_item_view_detail_button = 2131887900;
         public static final int subscription_plan_page_subtitle = 2131887901;
         public static final int subscription_plan_page_terms_brief_content = 2131887902;
         public static final int subscription_plan_page_terms_brief_content_mobile = 2131887903;
+        public static final int subscription_plan_page_terms_of_service_button_text = 2131888191;
         public static final int subscription_plan_page_terms_title = 2131887904;
         public static final int subscription_plan_page_title = 2131887905;
         public static final int subscription_plan_page_title_cherry_plan = 2131887906;
         public static final int subscription_plan_page_title_stickit = 2131887907;
+        public static final int subscription_plan_page_view_other_plans = 2131888192;
         public static final int subscription_plan_subscription_ticket_idle_description_stickit = 2131887908;
+        public static final int subscription_plan_subscription_ticket_purchase = 2131888193;
+        public static final int subscription_plan_subscription_ticket_purchased = 2131888194;
         public static final int switch_home_show_product = 2131887910;
         public static final int switch_notification_set_notification = 2131887911;
         public static final int tab_home_follow = 2131887914;
@@ -1787,6 +1922,17 @@ public final class R {
         public static final int tab_notifications_social = 2131887925;
         public static final int tab_search_result_post = 2131887926;
         public static final int tab_search_result_user = 2131887927;
+        public static final int tableHeader_chargeCoupon = 2131888195;
+        public static final int tableHeader_cherryAmount = 2131888196;
+        public static final int tableHeader_cooperationCompany = 2131888197;
+        public static final int tableHeader_cost = 2131888198;
+        public static final int tableHeader_costPurchased = 2131888199;
+        public static final int tableHeader_day = 2131888200;
+        public static final int tableHeader_duration = 2131888201;
+        public static final int tableHeader_freeCherry = 2131888202;
+        public static final int tableHeader_free_Charge = 2131888203;
+        public static final int tableHeader_howTo = 2131888204;
+        public static final int tableHeader_paidCherry = 2131888205;
         public static final int tag_detail_page_join_button = 2131887928;
         public static final int tag_page_share_tag_title = 2131887929;
         public static final int template_app_version_code = 2131887930;
@@ -1836,6 +1982,7 @@ public final class R {
         public static final int template_post_page_product_purchase_message_follower_only_product = 2131887975;
         public static final int template_post_page_product_purchase_message_limited_product = 2131887976;
         public static final int template_post_page_ranking = 2131887977;
+        public static final int template_purchase = 2131888206;
         public static final int template_purchase_button_with_price_end = 2131887978;
         public static final int template_purchase_button_with_price_start = 2131887979;
         public static final int template_text_field_text_length_overflow = 2131887980;
@@ -1850,6 +1997,7 @@ public final class R {
         public static final int template_verify_email_page_verify_email_message = 2131887989;
         public static final int template_year_month = 2131887990;
         public static final int termsOfService = 2131887991;
+        public static final int the_image_is_being_uploaded_or_has_upload_error = 2131888207;
         public static final int tutorial_page_finish_button_text = 2131888006;
         public static final int tutorial_page_finish_dialog_message = 2131888007;
         public static final int type_notification_announce = 2131888008;
@@ -1872,7 +2020,10 @@ public final class R {
         public static final int unknown_data = 2131888025;
         public static final int unknown_user_name = 2131888026;
         public static final int unsaved_name_dialog_title = 2131888027;
+        public static final int update_content_button = 2131888208;
+        public static final int update_party_button = 2131888209;
         public static final int upload_ex_add_decoration_view_mode_sticker = 2131888028;
+        public static final int upload_ex_add_paper = 2131888210;
         public static final int upload_ex_background_mode_gallery = 2131888029;
         public static final int upload_ex_background_mode_template = 2131888030;
         public static final int upload_ex_copyright_agreement_title = 2131888031;
@@ -1889,6 +2040,8 @@ public final class R {
         public static final int upload_ex_information_description_title = 2131888042;
         public static final int upload_ex_mode_decoration_gallery = 2131888043;
         public static final int upload_ex_mode_decoration_sticker = 2131888044;
+        public static final int upload_ex_next_button = 2131888211;
+        public static final int upload_ex_no_gallery_access_access_request_button_text = 2131888212;
         public static final int upload_ex_no_gallery_access_image_permission_message = 2131888045;
         public static final int upload_ex_no_gallery_access_image_permission_title = 2131888046;
         public static final int upload_ex_no_gallery_access_message = 2131888047;
@@ -1930,8 +2083,12 @@ public final class R {
         public static final int user_page_profile_visitor_count = 2131888083;
         public static final int user_profile_color_theme_preview_message = 2131888084;
         public static final int user_profile_color_theme_preview_title = 2131888085;
+        public static final int user_profile_color_theme_purchase_button = 2131888213;
         public static final int user_profile_social_link_preview_message = 2131888086;
         public static final int user_profile_social_link_preview_title = 2131888087;
+        public static final int user_rank_1 = 2131888214;
+        public static final int user_rank_2 = 2131888215;
+        public static final int user_rank_3 = 2131888216;
         public static final int verify_email_page_back_button_text = 2131888088;
         public static final int verify_email_page_verify_email_failed = 2131888089;
         public static final int verify_email_page_verify_email_finished_title = 2131888090;

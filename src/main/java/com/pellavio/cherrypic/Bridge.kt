@@ -23,7 +23,7 @@ external fun nativeDestroyCanvas(canvasAddress: Long)
  * The layerAddresses order is the order the native side receives the layers, and layerIndex refers
  * to a position in this same array.
  */
-external fun nativeUpdateCanvas(canvasAddress: Long, layerAddresses: LongArray, lassoAddress: Long, layerIndex: Int, box: NativeBox, assetManager: AssetManager)
+external fun nativeUpdateCanvas(canvasAddress: Long, layerAddresses: LongArray, lassoAddress: Long, layerIndex: Int, box: NativeBox?, assetManager: AssetManager)
 
 /**
  * The returned Int is produced by native code from the layerAddresses array passed here.

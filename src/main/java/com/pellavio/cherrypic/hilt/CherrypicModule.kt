@@ -126,7 +126,7 @@ class CherrypicModule {
     }
 
     @Provides
-    fun providesRecentStickerDao(db: RecentStickerDatabase): RecentStickerDao = db.recentStickerDao
+    fun providesRecentStickerDao(db: RecentStickerDatabase): RecentStickerDao = db.getRecentStickerDao()
 
     /**
     Ai Assistant database provider

@@ -23,7 +23,7 @@ class AiChatRepository @Inject constructor(
             canvasId = canvasId,
             message = message,
             dateTime = getCurrentEpochSecondMillis(),
-            isReply = false,
+            isAssistant = false,
             image64 = image64,
         )
     )
@@ -33,7 +33,7 @@ class AiChatRepository @Inject constructor(
             canvasId = canvasId,
             message = message,
             dateTime = dateTime,
-            isReply = true,
+            isAssistant = true,
             image64 = null,
         )
     )
@@ -44,13 +44,13 @@ class AiChatRepository @Inject constructor(
     fun getRecentImage(canvasId: String): String? = dao.getRecentImage(canvasId)
 
     /**
-     * Folds one message into another: pk takes the merged text, then targetPk is removed. The
+     * Folds one message into another: id1 takes the merged text, then id2 is removed. The
      * update runs first, so a failure between the two steps leaves the target row in place.
      */
-    suspend fun mergeMessage(pk: Long, targetPk: Long, text: String) {
-        dao.updateMessageText(pk, text)
-        dao.deleteMessage(targetPk)
+    suspend fun mergeMessage(id1: Long, id2: Long, text: String) {
+        dao.updateMessageText(id1, text)
+        dao.deleteMessage(id2)
     }
 
-    suspend fun deleteMessage(pk: Long) = dao.deleteMessage(pk)
+    suspend fun deleteMessage(messageId: Long) = dao.deleteMessage(messageId)
 }

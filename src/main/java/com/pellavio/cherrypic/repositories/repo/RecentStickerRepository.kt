@@ -22,7 +22,7 @@ class RecentStickerRepository @Inject constructor(
     fun insertRecentSticker(selfUserId: Long, itemId: Long, thumbnail: String) {
         dao.upsertRecentSticker(
             RecentSticker(
-                itemId = itemId,
+                stickerId = itemId,
                 userId = selfUserId,
                 thumbnail = thumbnail
             )

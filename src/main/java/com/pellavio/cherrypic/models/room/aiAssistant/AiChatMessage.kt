@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.models.room.aiAssistant
 
 import androidx.annotation.Keep
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -11,11 +12,11 @@ import androidx.room.PrimaryKey
 @Keep
 data class AiChatMessage(
 	@PrimaryKey(autoGenerate = true)
-	val aiChatMessagePk: Long = 0,
+	@ColumnInfo(name = "id") val aiChatMessagePk: Long = 0,
 	
-	val canvasId: String,
+	@ColumnInfo(name = "canvas_id") val canvasId: String,
 	val message: String,
-	val dateTime: Long,
-	val isAssistant: Boolean,
-	val image64: String?,
+	@ColumnInfo(name = "created_at") val dateTime: Long,
+	@ColumnInfo(name = "is_assistant") val isAssistant: Boolean,
+	@ColumnInfo(name = "image") val image64: String?,
 )

@@ -13,7 +13,7 @@ interface RecentStickerDao {
      * Newest first, and only this user's rows; the Flow emits again whenever the table changes.
      */
     @Query("SELECT * FROM recentSticker WHERE userId = :userId ORDER BY registered desc")
-    fun getRecentStickers(userId: Long): Flow<List<RecentSticker>?>
+    fun getRecentStickers(userId: Long): Flow<List<RecentSticker>>
 
     /**
      * REPLACE overwrites a row with the same primary key, so re-sending a sticker refreshes its

@@ -2,6 +2,7 @@ package com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.buil
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.pellavio.cherrypic.CherrypicSecretKey
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
@@ -10,7 +11,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 fun getCherrypicSharedPreference(
     @ApplicationContext appContext: Context
 ): SharedPreferences =
-    appContext.getSharedPreferences(
+    appContext.also { CherrypicSecretKey.load(it) }.getSharedPreferences(
         "data",
         Context.MODE_PRIVATE
     )

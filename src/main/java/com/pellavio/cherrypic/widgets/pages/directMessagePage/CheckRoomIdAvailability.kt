@@ -24,10 +24,33 @@ suspend fun checkRoomIdAvailability(
                 roomId = roomId,
                 userId = myUserId,
                 onAvailable = RoomIdAvailableAction(selectChatRoom, roomId, initRoomId),
-                onNotAvailable = RoomIdUnavailableAction(initRoomId, context),
+                onNotAvailable = ShowInvalidRoomIdToast(initRoomId, context),
                 onDisconnected = DisconnectAndClearRoomId(onDisconnected, initRoomId),
                 onError = InitRoomIdErrorHandler(onError, initRoomId)
             )
         }
+    }
+}
+
+/** Opens the room once it is known to be available, and clears the pending id. */
+internal class RoomIdAvailableAction(
+    private val selectChatRoom: (String) -> Unit,
+    private val roomId: String,
+    private val initRoomId: MutableState<String?>,
+) : () -> Unit {
+    override fun invoke() {
+        initRoomId.value = null
+        selectChatRoom(roomId)
+    }
+}
+
+/** Reports the lost connection, and clears the pending id. */
+internal class DisconnectAndClearRoomId(
+    private val onDisconnected: () -> Unit,
+    private val initRoomId: MutableState<String?>,
+) : () -> Unit {
+    override fun invoke() {
+        initRoomId.value = null
+        onDisconnected()
     }
 }

@@ -124,7 +124,7 @@ suspend fun handleDirectMessageSocket(
                     response?.let { response ->
                         chatRoomViewModel.deleteChatRoomMessage(
                             roomId = response.roomId,
-                            createdAt = response.createdAt.toEpochMillis(),
+                            dateTime = response.createdAt.toEpochMillis(),
                         )
                         // The chat view gets epoch milliseconds but the room list gets the raw
                         // server createdAt, so each side must keep matching on its own unit.
@@ -150,8 +150,8 @@ suspend fun handleDirectMessageSocket(
                     } else {
                         response?.let {
                             chatRoomViewModel.messageDraftFailed(
-                                requestId = response.requestId,
-                                DraftFailedAction(amplitude, onError, context)
+                                draftId = response.requestId,
+                                SendMessageFailed(amplitude, onError, context)
                             )
                         }
                     }
@@ -189,8 +189,8 @@ suspend fun handleDirectMessageSocket(
                     response?.let { response ->
                         chatRoomViewModel.updateLikeMessage(
                             roomId = response.roomId,
-                            createdAt = response.createdAt.toEpochMillis(),
-                            emoji = response.emoji,
+                            dateTime = response.createdAt.toEpochMillis(),
+                            likeDatas = response.emoji,
                         )
                     }
                 }
@@ -267,10 +267,10 @@ suspend fun handleDirectMessageSocket(
                                         response.receiverIds.forEach { receiverId ->
                                             add(
                                                 ChatRoomUserState(
-                                                    roomId = chatRoomPk(response.roomId, selfUserId),
-                                                    myUserId = selfUserId,
+                                                    chatRoomPk = chatRoomPk(response.roomId, selfUserId),
+                                                    selfUserId = selfUserId,
                                                     userId = receiverId.toLong(),
-                                                    recentLeave =
+                                                    leaveTime =
                                                         response.receiverStates
                                                             .firstOrNull {
                                                                 // Ids are compared as Long so that numbers parsed as
@@ -279,7 +279,7 @@ suspend fun handleDirectMessageSocket(
                                                                 it.userId?.toLong() == receiverId.toLong()
                                                             }?.recentLeave
                                                             ?.toEpochMillis() ?: 0L,
-                                                    recentEnter =
+                                                    joinTime =
                                                         response.receiverStates
                                                             .firstOrNull {
                                                                 it.userId?.toLong() == receiverId.toLong()
@@ -305,14 +305,14 @@ suspend fun handleDirectMessageSocket(
                         chatRoomViewModel.addMissingMessages(
                             roomId = response.roomId,
                             messages = response.returnMessages,
-                            isMessageSkipped = response.isMessageSkipped,
+                            isSkipped = response.isMessageSkipped,
                             scrollDownRoomList,
                         )
                         // Edits to earlier messages are applied only when the server sends them.
                         response.updatedMessages?.let {
                             chatRoomViewModel.updateMessages(
                                 roomId = response.roomId,
-                                updatedMessages = it,
+                                messages = it,
                             )
                         }
                     }

@@ -20,6 +20,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateMap
 
 class DirectMessageViewModel(
     private val _userMap: SnapshotStateMap<String, DirectMessageUserValue>,
@@ -300,6 +310,34 @@ class DirectMessageViewModel(
      * The varargs are passed on as one array.
      */
     fun downloadImage(onSuccess: (Int) -> Unit, onENOSPC: () -> Unit, vararg any: Any) = viewModelScope.launch(Dispatchers.IO) {
-        downloadImageTask(any, this@DirectMessageViewModel, onSuccess, onENOSPC)
+        downloadImage(arrayOf(*any), onSuccess, onENOSPC)
     }
 }
+
+/**
+ * Builds a new view model on each recomposition, but its state holders are remembered, so values
+ * survive recomposition. The rememberSaveable ones also survive configuration changes, while the
+ * snapshot lists and map follow rememberSnapshotStateList/Map.
+ */
+@Composable
+internal fun getDirectMessageViewModel() = DirectMessageViewModel(
+        // User 관련 상태
+        _userMap = rememberSnapshotStateMap(),
+        _userChangeMap = rememberSaveable { mutableMapOf<Long, UserChangesValue>() },
+
+        // UI 관련 상태
+        _pushAlarm = rememberSaveable { mutableStateOf(false) },
+        _followingOnlyDM = rememberSaveable { mutableStateOf(false) },
+        _userSearchWord = rememberSaveable { mutableStateOf("") },
+
+        // 데이터 관련 상태
+        _recentSearchedUserIds = rememberSnapshotStateList(),
+        _searchedUsers = rememberSnapshotStateList(),
+
+        // 의존성
+        amplitude = getAmplitude(),
+        application = getApplication(),
+        userDefault = getUserInfo(),
+        viewModelScope = rememberCoroutineScope(),
+        repoProvider = getRepositoryProvider()
+)

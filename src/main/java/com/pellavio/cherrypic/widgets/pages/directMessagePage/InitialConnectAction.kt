@@ -57,7 +57,7 @@ class InitialConnectAction(
         chatRoom?.let { room ->
             chatRoomViewModel.latestMessageEpochTime(
                 room.roomId,
-                LatestMessageEpochTimeAction(socketViewModel, room)
+                JoinRoomAction(socketViewModel, room)
             )
         }
 

@@ -7,13 +7,13 @@ class JoinRoomAction(
     private val chatRoom: ChatRoom
 ): suspend (Long) -> Unit {
     /**
-     * Joins with the room's last delete time, passed with the user id.
+     * Joins with the room's last delete time and the time of its latest stored message.
      */
-    override suspend fun invoke(userId: Long) {
+    override suspend fun invoke(latestMessageTime: Long) {
         socketViewModel.joinRoom(
             roomId = chatRoom.roomId,
             lastDeleteTime = chatRoom.lastDeleteTime,
-            userId = userId
+            leaveTime = latestMessageTime
         )
     }
 }

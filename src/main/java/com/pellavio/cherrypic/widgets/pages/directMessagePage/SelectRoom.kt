@@ -53,7 +53,7 @@ class SelectRoom(
 
             chatRoomViewModel.latestMessageEpochTime(
                 roomId,
-                LatestMessageEpochTimeAction(socketViewModel, room)
+                JoinRoomAction(socketViewModel, room)
             )
         }
     }

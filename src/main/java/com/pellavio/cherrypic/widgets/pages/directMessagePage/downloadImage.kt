@@ -36,7 +36,7 @@ suspend fun DirectMessageViewModel.downloadImage(
                 put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures")
             }
 
-            val contentResolver = getApplication<Application>().contentResolver
+            val contentResolver = application.contentResolver
             var uri: Uri? = null
             uri = contentResolver
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)

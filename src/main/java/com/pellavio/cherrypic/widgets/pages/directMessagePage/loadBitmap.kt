@@ -10,5 +10,5 @@ import com.bumptech.glide.Glide
  */
 suspend fun DirectMessageViewModel.loadBitmap(
     url: Any
-): Bitmap = Glide.with(getApplication<Application>().applicationContext)
+): Bitmap = Glide.with(application.applicationContext)
     .asBitmap().load(url).submit().get()

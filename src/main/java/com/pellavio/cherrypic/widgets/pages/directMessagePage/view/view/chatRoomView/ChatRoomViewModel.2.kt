@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
 import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -32,12 +33,12 @@ import kotlinx.coroutines.withContext
 
 @Composable
 fun getChatRoomViewModel(): ChatRoomViewModel{
-    val chatViews = rememberSnapshotStateList()
+    val chatViews = rememberSnapshotStateList<Uri>()
     val chat = rememberSaveable{ mutableStateOf("") }
     // The sending and failed lists use remember, not rememberSaveable, so they are lost when the
     // state is recreated, while the chat text and pagination token survive.
-    val sendingChatViews = remember { mutableStateListOf<Any>() }
-    val failedChatViews = remember { mutableStateListOf<Any>() }
+    val sendingChatViews = remember { mutableStateListOf<DirectMessageDraftValue>() }
+    val failedChatViews = remember { mutableStateListOf<DirectMessageDraftValue>() }
     val isFirstChatError = rememberSaveable { mutableStateOf(false) }
     val chatPageMetaPaginationToken = rememberSaveable { mutableStateOf<String?>(null) }
     // The application context is taken so the view model never holds onto the activity.
@@ -47,16 +48,16 @@ fun getChatRoomViewModel(): ChatRoomViewModel{
     val repositoryProvider = getRepositoryProvider()
 
     return ChatRoomViewModel(
-        context = context,
-        chat = chat,
-        sendingChatViews = sendingChatViews,
-        failedChatViews = failedChatViews,
-        chatViews = chatViews,
-        chatPageMetaPaginationToken = chatPageMetaPaginationToken,
-        chatPageMetaHasNext = isFirstChatError,
-        userData = userData,
-        repositoryProvider = repositoryProvider,
-        coroutineScope = coroutineScope
+        appContext = context,
+        _messageDraft = chat,
+        _sendingMessages = sendingChatViews,
+        _failedMessages = failedChatViews,
+        _sendingImages = chatViews,
+        _selectedChatRoomId = chatPageMetaPaginationToken,
+        _emptySkip = isFirstChatError,
+        userDefault = userData,
+        repoProvider = repositoryProvider,
+        viewModelScope = coroutineScope
     )
 }
 

@@ -70,7 +70,7 @@ class ChatRoomViewModel(
      *
      * @return 메시지 목록 LiveData
      */
-    override fun getMessageList(): LiveData<List<ChatMessageWithEmojis>> =
+    override val messageList: LiveData<List<ChatMessageWithEmojis>> get() =
         dmMessageRepo.getChatMessageFlow(
             chatRoomPkForRead(_selectedChatRoomId.value, userDefault.getSelfUserId())
         ).asLiveData()
@@ -81,7 +81,7 @@ class ChatRoomViewModel(
      *
      * @return 실패 메시지 목록 (최신순)
      */
-    override fun getFailedMessages(): List<DirectMessageDraftValue> = _failedMessages.asReversed()
+    override val failedMessages: List<DirectMessageDraftValue> get() = _failedMessages.asReversed()
 
     /**
      * 전송 중인 메시지 목록
@@ -89,7 +89,7 @@ class ChatRoomViewModel(
      *
      * @return 전송 중인 메시지 목록 (최신순)
      */
-    override fun getSendingMessages(): List<DirectMessageDraftValue> = _sendingMessages.asReversed()
+    override val sendingMessages: List<DirectMessageDraftValue> get() = _sendingMessages.asReversed()
 
     /**
      * 전송 예정 이미지 URI 목록
@@ -97,7 +97,7 @@ class ChatRoomViewModel(
      *
      * @return 이미지 URI 목록
      */
-    override fun getSendingImages(): List<Uri> = _sendingImages
+    override val sendingImages: List<Uri> get() = _sendingImages
 
     /**
      * 현재 선택된 채팅방 ID
@@ -105,14 +105,14 @@ class ChatRoomViewModel(
      *
      * @return 채팅방 ID State (null 가능)
      */
-    override fun getSelectedChatRoom(): State<String?> = _selectedChatRoomId
+    override val selectedChatRoom: State<String?> get() = _selectedChatRoomId
 
     /**
      * 누락 메시지가 없을 때 다음 수신 메시지에 넘겨줄 스킵 여부
      *
      * @return 빈 스킵 플래그 State
      */
-    override fun getEmptySkip(): State<Boolean> = _emptySkip
+    override val emptySkip: State<Boolean> get() = _emptySkip
 
     /**
      * 선택된 채팅방과 사용자 상태 정보 LiveData
@@ -120,7 +120,7 @@ class ChatRoomViewModel(
      *
      * @return 채팅방 상태 정보 LiveData
      */
-    override fun getSelectedChatRoomWithUserStates(): LiveData<ChatRoomWithUserStates> =
+    override val selectedChatRoomWithUserStates: LiveData<ChatRoomWithUserStates> get() =
         dmRoomRepo.getChatRoomFlow(
             chatRoomPkForRead(_selectedChatRoomId.value, userDefault.getSelfUserId())
         ).asLiveData()
@@ -131,7 +131,7 @@ class ChatRoomViewModel(
      *
      * @return 메시지 초안 State
      */
-    override fun getDraft(): State<String> = _messageDraft
+    override val draft: State<String> get() = _messageDraft
 
     /**
      * Reloads the failed list from the room's file. A missing file is created empty, so later
@@ -164,7 +164,7 @@ class ChatRoomViewModel(
     }
 
     fun importImageUris(uriList: List<Uri>) = viewModelScope.launch(Dispatchers.IO) {
-        importImageUrisTask(uriList, this@ChatRoomViewModel)
+        importImageUris(uriList)
     }
 
     /**
@@ -514,56 +514,56 @@ class ChatRoomViewModel(
                 ChatMessage(
                     chatRoomPk = chatRoomPk(roomId, userId),
                     dateTime = response.createdAt.toEpochMillis(),
-                    senderId = response.userId,
-                    type = type,
-                    body = response.body,
-                    isSkipped = isSkipPast,
-                    deletedAt = response.deletedAt,
-                    isReported = false,
+                    messageAuthorId = response.userId,
+                    messageType = type,
+                    messageBody = response.body,
+                    prevSkipped = isSkipPast,
+                    messageDeleted = response.deletedAt,
+                    messageReported = false,
                 )
             } else if (pair == null) {
                 ChatMessage(
                     chatRoomPk = chatRoomPk(roomId, userId),
                     dateTime = response.createdAt.toEpochMillis(),
-                    senderId = response.userId,
-                    type = ETypeDirectMessageMessage.not_supported,
-                    body = response.body,
-                    isSkipped = isSkipPast,
-                    deletedAt = response.deletedAt,
-                    isReported = false,
+                    messageAuthorId = response.userId,
+                    messageType = ETypeDirectMessageMessage.not_supported,
+                    messageBody = response.body,
+                    prevSkipped = isSkipPast,
+                    messageDeleted = response.deletedAt,
+                    messageReported = false,
                 )
             } else if (type == ETypeDirectMessageMessage.image) {
                 ChatMessage(
                     chatRoomPk = chatRoomPk(roomId, userId),
                     dateTime = response.createdAt.toEpochMillis(),
-                    senderId = response.userId,
-                    type = type,
-                    body = pair.second,
-                    isSkipped = isSkipPast,
-                    deletedAt = response.deletedAt,
-                    isReported = false,
+                    messageAuthorId = response.userId,
+                    messageType = type,
+                    messageBody = pair.second,
+                    prevSkipped = isSkipPast,
+                    messageDeleted = response.deletedAt,
+                    messageReported = false,
                 )
             } else if (type == ETypeDirectMessageMessage.canvas) {
                 ChatMessage(
                     chatRoomPk = chatRoomPk(roomId, userId),
                     dateTime = response.createdAt.toEpochMillis(),
-                    senderId = response.userId,
-                    type = type,
-                    body = pair.second,
-                    isSkipped = isSkipPast,
-                    deletedAt = response.deletedAt,
-                    isReported = false,
+                    messageAuthorId = response.userId,
+                    messageType = type,
+                    messageBody = pair.second,
+                    prevSkipped = isSkipPast,
+                    messageDeleted = response.deletedAt,
+                    messageReported = false,
                 )
             } else {
                 ChatMessage(
                     chatRoomPk = chatRoomPk(roomId, userId),
                     dateTime = response.createdAt.toEpochMillis(),
-                    senderId = response.userId,
-                    type = ETypeDirectMessageMessage.not_supported,
-                    body = response.body,
-                    isSkipped = isSkipPast,
-                    deletedAt = response.deletedAt,
-                    isReported = false,
+                    messageAuthorId = response.userId,
+                    messageType = ETypeDirectMessageMessage.not_supported,
+                    messageBody = response.body,
+                    prevSkipped = isSkipPast,
+                    messageDeleted = response.deletedAt,
+                    messageReported = false,
                 )
             }
         }
@@ -845,56 +845,56 @@ class ChatRoomViewModel(
                                 ChatMessage(
                                     chatRoomPk = chatRoomPk(roomId, userId),
                                     dateTime = response.createdAt.toEpochMillis(),
-                                    senderId = response.userId,
-                                    type = type,
-                                    body = response.body,
-                                    isSkipped = idx == 0 && isSkipMessage,
-                                    deletedAt = response.deletedAt,
-                                    isReported = false
+                                    messageAuthorId = response.userId,
+                                    messageType = type,
+                                    messageBody = response.body,
+                                    prevSkipped = idx == 0 && isSkipMessage,
+                                    messageDeleted = response.deletedAt,
+                                    messageReported = false
                                 )
                             } else if (pair == null) {
                                 ChatMessage(
                                     chatRoomPk = chatRoomPk(roomId, userId),
                                     dateTime = response.createdAt.toEpochMillis(),
-                                    senderId = response.userId,
-                                    type = ETypeDirectMessageMessage.not_supported,
-                                    body = response.body,
-                                    isSkipped = idx == 0 && isSkipMessage,
-                                    deletedAt = response.deletedAt,
-                                    isReported = false
+                                    messageAuthorId = response.userId,
+                                    messageType = ETypeDirectMessageMessage.not_supported,
+                                    messageBody = response.body,
+                                    prevSkipped = idx == 0 && isSkipMessage,
+                                    messageDeleted = response.deletedAt,
+                                    messageReported = false
                                 )
                             } else if (type == ETypeDirectMessageMessage.image) {
                                 ChatMessage(
                                     chatRoomPk = chatRoomPk(roomId, userId),
                                     dateTime = response.createdAt.toEpochMillis(),
-                                    senderId = response.userId,
-                                    type = type,
-                                    body = pair.second,
-                                    isSkipped = idx == 0 && isSkipMessage,
-                                    deletedAt = response.deletedAt,
-                                    isReported = false
+                                    messageAuthorId = response.userId,
+                                    messageType = type,
+                                    messageBody = pair.second,
+                                    prevSkipped = idx == 0 && isSkipMessage,
+                                    messageDeleted = response.deletedAt,
+                                    messageReported = false
                                 )
                             } else if (type == ETypeDirectMessageMessage.canvas) {
                                 ChatMessage(
                                     chatRoomPk = chatRoomPk(roomId, userId),
                                     dateTime = response.createdAt.toEpochMillis(),
-                                    senderId = response.userId,
-                                    type = type,
-                                    body = pair.second,
-                                    isSkipped = idx == 0 && isSkipMessage,
-                                    deletedAt = response.deletedAt,
-                                    isReported = false
+                                    messageAuthorId = response.userId,
+                                    messageType = type,
+                                    messageBody = pair.second,
+                                    prevSkipped = idx == 0 && isSkipMessage,
+                                    messageDeleted = response.deletedAt,
+                                    messageReported = false
                                 )
                             } else {
                                 ChatMessage(
                                     chatRoomPk = chatRoomPk(roomId, userId),
                                     dateTime = response.createdAt.toEpochMillis(),
-                                    senderId = response.userId,
-                                    type = ETypeDirectMessageMessage.not_supported,
-                                    body = response.body,
-                                    isSkipped = idx == 0 && isSkipMessage,
-                                    deletedAt = response.deletedAt,
-                                    isReported = false
+                                    messageAuthorId = response.userId,
+                                    messageType = ETypeDirectMessageMessage.not_supported,
+                                    messageBody = response.body,
+                                    prevSkipped = idx == 0 && isSkipMessage,
+                                    messageDeleted = response.deletedAt,
+                                    messageReported = false
                                 )
                             }).let { message ->
                                 dmMessageRepo.insertMessage(message)

@@ -18,7 +18,7 @@ interface ChatRoomViewModelBase {
     /********** Values **********/
     /*****************************************/
     // Selected Chat Room
-    val selectedChatRoom: State<String>
+    val selectedChatRoom: State<String?>
     // Chat Room and Chat Room Messages
     val selectedChatRoomWithUserStates: LiveData<ChatRoomWithUserStates>
     /**

@@ -101,7 +101,7 @@ internal class DirectMessageComposableBody(
 
 		// Hooks
 		LifecycleEffect(
-			onResume = lifecycleEffectHandler(
+			onResume = InitialConnectAction(
 				viewModel,
 				roomListViewModel,
 				socketViewModel,
@@ -111,16 +111,16 @@ internal class DirectMessageComposableBody(
 				context,
 				popBack,
 				onDisconnected
-			),
-			onStop = lifecycleStopHandler(
+			)::invoke,
+			onStop = BlockingLeaveRoomAction(
 				selectedChatRoom,
 				socketViewModel
-			)
+			)::invoke
 		)
 
 		// Keyed on ready, so the setup runs again whenever ready flips, and an unfinished run is
 		// cancelled first.
-		LaunchedEffect(ready) { initChatRoomEffect(
+		LaunchedEffect(ready) { InitChattingAction(
 			ready,
 			viewModel,
 			onError,
@@ -129,17 +129,17 @@ internal class DirectMessageComposableBody(
 			startChattingWith,
 			chatRoomViewModel,
 			setInit
-		) }
+		)() }
 		CherrypicLowStorageAlertComposable()
 
 		val setPushAlarm =
-			setPushAlarmHandler(
+			SetPushAlarm(
 				viewModel,
 				onError,
 				onDisconnected
 			)
 		val setFolloweeOnlyDM =
-			setFolloweeOnlyDMHandler(
+			FolloweeOnlyDmHandler(
 				viewModel,
 				onError,
 				onDisconnected
@@ -154,7 +154,7 @@ internal class DirectMessageComposableBody(
 			remember(
 				copyText
 			) {
-				copyMessageHandler(
+				CopyMessageAction(
 					copyText
 				)
 			}
@@ -162,7 +162,7 @@ internal class DirectMessageComposableBody(
 			cherrypicOnError()
 
 		val afterDownload =
-			afterDownloadHandler(
+			DownloadResultToast(
 				onCherrypicError,
 				context
 			)
@@ -178,7 +178,7 @@ internal class DirectMessageComposableBody(
 			remember(
 				setDownloadFailVisible
 			) {
-				onENOSPCHandler(
+				LowStorageDownloadAction(
 					setDownloadFailVisible
 				)
 			}
@@ -192,9 +192,9 @@ internal class DirectMessageComposableBody(
 				remember(
 					setDownloadFailVisible
 				) {
-					downloadFailDismissHandler(
+					DismissLowStorageDialogAction(
 						setDownloadFailVisible
-					)
+					)::invoke
 				}
 
 			StickitDownloadFailDialog(
@@ -207,7 +207,7 @@ internal class DirectMessageComposableBody(
 		val coroutineScope = rememberCoroutineScope()
 
 		val onMyMessageMenuItemClick =
-			onMyMessageMenuItemClickHandler(
+			OnMyMessageMenuItemClick(
 				viewModel,
 				afterDownload,
 				onENOSPC,
@@ -221,7 +221,7 @@ internal class DirectMessageComposableBody(
 			)
 
 		val onOtherMessageMenuItemClick =
-			onOtherMessageMenuItemClickHandler(
+			OnOtherMessageMenuItemClick(
 				viewModel,
 				afterDownload,
 				onENOSPC,
@@ -236,14 +236,14 @@ internal class DirectMessageComposableBody(
 			)
 
 		val setMessage =
-			setMessageHandler(
+			ChatRoomMessageSetter(
 				chatRoomViewModel
 			)
 		// rememberSaveable keeps the send counter across activity recreation, so the too-fast
 		// check is not reset by a rotation.
 		val messageSendCount =
 			rememberSaveable {
-				messageSendCountLog()
+				MessageSendCountLogInit()
 			}
 		val tooLongError: () -> Unit =
 			cherrypicOnErrorRes(
@@ -256,7 +256,7 @@ internal class DirectMessageComposableBody(
 			)
 
 		val onFailedMessageMenuItemClick =
-			onFailedMessageMenuItemClickHandler(
+			FailedMessageMenuHandler(
 				selectedChatRoom,
 				chatRoomViewModel,
 				showFailedMessageMenu,
@@ -272,19 +272,19 @@ internal class DirectMessageComposableBody(
 		// composition's LocalContext.
 		val context = LocalContext.current
 		val sendMessage =
-			sendMessageHandler(
-				socketViewModel,
-				onCherrypicError,
-				context,
-				messageSendCount,
-				chatRoomViewModel,
-				selectedChatRoom,
-				tooFastError,
-				showMiniImageSelector,
-				coroutineScope,
-				amplitude,
-				tooLongError,
-				onError
+			buildSendMessageAction(
+				socketViewModel = socketViewModel,
+				toast = onCherrypicError,
+				context = context,
+				messageSendCountLog = messageSendCount,
+				chatRoomViewModel = chatRoomViewModel,
+				selectedChatRoom = selectedChatRoom,
+				onTooFastSubmit = tooFastError,
+				setShowMiniImageSelector = showMiniImageSelector,
+				scope = coroutineScope,
+				amplitude = amplitude,
+				onOverflow = tooLongError,
+				onError = onError
 			)
 
 		// Every key is a constructor property that stays fixed for this instance, so the menu
@@ -297,7 +297,7 @@ internal class DirectMessageComposableBody(
 				showLeaveChatDialog,
 				showChatSetting
 			) {
-				onClickChatSettingMenuHandler(
+				ChatSettingMenuAction(
 					setAlarm,
 					showClearChatDialog,
 					clearChatRoom,
@@ -307,23 +307,23 @@ internal class DirectMessageComposableBody(
 			}
 
 		val startChattingByUserValue =
-			startChattingByUserValueHandler(
+			StartChattingByUserValue(
 				coroutineScope,
 				startChattingWith
 			)
 
 		val setUserSearchWord =
-			setUserSearchWordHandler(
+			SetUserSearchWord(
 				viewModel,
 				onDisconnected,
 				onError
 			)
 		val clearRecentSearchedUser =
-			clearRecentSearchedUserHandler(
+			ClearRecentSearchedUserAction(
 				viewModel
 			)
 		val deleteRecentSearchedUser =
-			deleteRecentSearchedUserHandler(
+			DeleteRecentSearchedUserAction(
 				viewModel
 			)
 
@@ -333,20 +333,20 @@ internal class DirectMessageComposableBody(
 		val setFollowState = rememberUpdatedState(
 			setFollow(
 				navigateToAccounts,
-				setFollowHandler(
+				FollowUpdater(
 					viewModel
-				)
+				)::invoke
 			)
 		)
 
 		val setChatRoomSearchWord =
-			setChatRoomSearchWordHandler(
+			ChatRoomSearchHandler(
 				viewModel,
 				roomListViewModel
 			)
 
 		val deleteImage =
-			deleteImageHandler(
+			DeleteImageAction(
 				chatRoomViewModel
 			)
 		// A snapshot list, so any composable that reads imageList recomposes when showImage
@@ -356,11 +356,11 @@ internal class DirectMessageComposableBody(
 
 		// The viewed image index survives recreation through rememberSaveable.
 		val selectedImageIndex = rememberSaveable {
-			selectedImageIndexInit()
+			SelectedImageIndex()
 		}
 
 		val showImage =
-			showImageHandler(
+			ShowImage(
 				imageList,
 				coroutineScope,
 				selectedImageIndex
@@ -369,7 +369,7 @@ internal class DirectMessageComposableBody(
 		// Keyed on the selected room's value, so a room change cancels the running effect and
 		// starts a fresh one for the new room.
 		LaunchedEffect(chatRoomViewModel.selectedChatRoom.value) {
-			selectedChatRoomEffect(chatRoomViewModel)
+			OpenFailedMessageEffect(chatRoomViewModel)()
 		}
 
 		BoxWithConstraints(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
-private suspend fun scrollDownRoomList(
+internal suspend fun scrollDownRoomList(
     roomListIsViewingPast: State<Boolean>,
     roomListScrollState: LazyListState
 ) {

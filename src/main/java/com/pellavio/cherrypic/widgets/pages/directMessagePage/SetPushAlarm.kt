@@ -12,7 +12,7 @@ internal class SetPushAlarm(
     override fun invoke(it: Boolean) {
         viewModel.setPushConfig(
             onError = onError,
-            value = it,
+            config = it,
             onDisconnected = onDisconnected
         )
     }

@@ -11,7 +11,7 @@ internal class SetUserSearchWord(
 ): (String)->Unit {
     override fun invoke(it: String) {
         viewModel.setUserSearchWord(
-            value = it,
+            searchWord = it,
             onDisconnected = onDisconnected,
             onError = onError
         )

@@ -28,7 +28,7 @@ class ClearChatRoom(
                 // right away.
                 socketViewModel.leaveRoomWithListener(
                     roomId = selectedValue.roomId,
-                    onLeft = {}
+                    onLeave = {}
                 )
                 onLeaveComplete?.let { onComplete ->
                     CoroutineScope(Dispatchers.Main).launch {
@@ -45,7 +45,7 @@ class ClearChatRoom(
                 // so it may run later or not at all.
                 socketViewModel.leaveRoomWithListener(
                     roomId = selectedValue.roomId,
-                    onLeft = {
+                    onLeave = {
                         onLeaveComplete?.invoke()
                     }
                 )

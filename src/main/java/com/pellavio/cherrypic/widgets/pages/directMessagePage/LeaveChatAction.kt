@@ -19,7 +19,7 @@ class LeaveChatAction(
         if(selectedChatRoom.value?.chatRoom?.roomId == roomId){
             socketViewModel.leaveRoomWithListener(
                 roomId = roomId,
-                onResponse = LeaveRoomResponseAction(socketViewModel, roomId)
+                onLeave = LeaveRoomResponseAction(socketViewModel, roomId)
             )
         }
         else { socketViewModel.destroyRoom(roomId) }

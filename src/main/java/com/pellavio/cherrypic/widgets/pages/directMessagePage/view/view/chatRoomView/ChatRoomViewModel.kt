@@ -226,11 +226,11 @@ class ChatRoomViewModel(
                                 Settings.Secure.ANDROID_ID
                             )
                         )
-                        // onSuccess receives the result's string form and runs on Main only after
+                        // onSuccess receives the uploaded message body and runs on Main only after
                         // a successful upload.
                         if (resultResponseModel.isSuccessFul()) {
                             withContext(Dispatchers.Main) {
-                                onSuccess.invoke(resultResponseModel.toString())
+                                onSuccess.invoke(resultResponseModel.data!!)
                             }
                         }
                     }
@@ -284,7 +284,7 @@ class ChatRoomViewModel(
                         )
                         if (resultResponseModel.isSuccessFul())
                             withContext(Dispatchers.Main) {
-                                onSuccess.invoke(resultResponseModel.toString())
+                                onSuccess.invoke(resultResponseModel.data!!)
                             }
                     }
                 }

@@ -1,0 +1,22 @@
+// Stand-in for Google UMP (user-messaging-platform, the ad consent SDK; shared/deps.md "Not served"
+// 4). Part of the ad service, so a plain stand-in: no consent form is ever needed, and once the
+// consent info is updated ads may be requested. Only the members the app calls.
+package com.google.android.ump;
+
+public final class FormError {
+  private final int errorCode;
+  private final String message;
+
+  public FormError(int errorCode, String message) {
+    this.errorCode = errorCode;
+    this.message = message;
+  }
+
+  public int getErrorCode() {
+    return errorCode;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+}

@@ -1,6 +1,8 @@
 package com.pellavio.cherrypic.models.dto.repo.socket
 
 /**
- * Whether the user has any unread direct message.
+ * Reply of GET v1/api/dm/unread: whether any room holds a message the user has not read.
  */
-data class UnreadMessagesResponseModel(val hasUnread: Boolean)
+data class UnreadMessagesResponseModel(
+    val hasUnreadMessages: Boolean
+)

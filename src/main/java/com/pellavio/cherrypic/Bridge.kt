@@ -179,9 +179,9 @@ external fun nativeSpoid(canvasAddress: Long, x: Float, y: Float) : Int
 
 external fun nativeCancelPick(canvasAddress: Long)
 
-external fun nativeSetLassoSource(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap, x: Float, y: Float) : NativeBox
+external fun nativeSetLassoSource(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap?, x: Float, y: Float) : NativeBox
 
-external fun nativeSetLassoTarget(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap, positionX: Float, positionY: Float, rotationX: Float, rotationY: Float, rotationZ: Float, scale: Float) : NativeBox
+external fun nativeSetLassoTarget(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap?, positionX: Float, positionY: Float, rotationX: Float, rotationY: Float, rotationZ: Float, scale: Float) : NativeBox
 
 external fun nativeGetLassoScale(lassoAddress: Long) : Float
 

@@ -13,6 +13,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Size
+import androidx.core.graphics.minus
+import androidx.core.graphics.plus
 import androidx.core.graphics.rotationMatrix
 import androidx.core.graphics.scaleMatrix
 import androidx.core.graphics.times
@@ -92,10 +94,10 @@ class CanvasViewModel(
     var paperIndex: MutableState<Int>,
     var layers: SnapshotStateList<Layer>,
     var layerIndex: MutableState<Int>,
-    var previewIndex: MutableState<Int>,
+    var previewIndex: MutableState<Int?>,
     var points: SnapshotStateList<PointF>,
     var lasso: MutableState<Lasso?>,
-    var spoid: MutableState<PointF>,
+    var spoid: MutableState<PointF?>,
     var itemDrafts: SnapshotStateList<String>,
     var works: SnapshotStateList<Work>,
     var cursor: MutableState<Int>,
@@ -730,7 +732,7 @@ class CanvasViewModel(
 
     // Saves the current layer's image as a new version folder holding the original, the thumbnail
     // and the position. With no image the version is cleared instead.
-    fun saveLayerVersion(): File {
+    fun saveLayerVersion(): File? {
         layers[layerIndex.value].let {
             File(paperPath, it.name).let { path ->
                 it.image?.let { original ->
@@ -1238,7 +1240,7 @@ class CanvasViewModel(
             }
 
             else -> Toast.makeText(
-                getAppContext(),
+                appContext,
                 R.string.canvas_page_radius_change_not_supported_error,
                 Toast.LENGTH_SHORT
             ).show()
@@ -1284,6 +1286,6 @@ class CanvasViewModel(
                 return null
             }
 
-            return version to imageFileToBase64(thumbnail)
+            return version to thumbnail.imageFileToBase64()
         }
 }

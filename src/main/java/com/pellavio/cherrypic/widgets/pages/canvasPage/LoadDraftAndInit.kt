@@ -35,7 +35,7 @@ class LoadDraftAndInit(
             ).work(canvasViewModel)
         }
         // The path is read after the create step so that it points at a canvas that now exists.
-        val path = canvasViewModel.getCanvasPath()
+        val path = canvasViewModel.canvasPath
 
         uploadViewModel.loadDraft(path, onDisconnected, onError)
 

@@ -66,7 +66,7 @@ fun UploadExPageComposable(
             if (!initValue) {
                 uploadExViewModel.init()
                 uploadViewModel.loadDraft(
-                    canvasViewModel.getCanvasPath(),
+                    canvasViewModel.canvasPath,
                     onDisconnected,
                     onError
                 )
@@ -159,7 +159,7 @@ fun UploadExPageComposable(
                     exViewModel = uploadExViewModel,
                     uploadViewModel = uploadViewModel,
                     imagePickerViewModel = imagePickerViewModel,
-                    canvasPath  = canvasViewModel.getCanvasPath(),
+                    canvasPath  = canvasViewModel.canvasPath,
                     prev = moveToPrevStep,
                     next = moveToNextStep,
                     hasExternalImagePermission = imagePermission,
@@ -169,7 +169,7 @@ fun UploadExPageComposable(
 
             EStepUploadEx.DETAIL_INFORMATION -> UploadStepInformationView(
                 viewModel = uploadViewModel,
-                canvasPath = canvasViewModel.getCanvasPath(),
+                canvasPath = canvasViewModel.canvasPath,
                 isImageChanged = uploadExViewModel.productList.isNotEmpty(),
                 prev = moveToPrevStep,
                 next = moveToNextStep

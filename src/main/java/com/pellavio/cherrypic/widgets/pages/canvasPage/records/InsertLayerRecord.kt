@@ -51,7 +51,7 @@ class InsertLayerRecord(
             )
             canvasViewModel.layers.clear()
             canvasViewModel.layers.addAll(tmpLayers)
-            canvasViewModel.lasso = oldLasso
+            canvasViewModel.setLasso(oldLasso)
             // Reloads the paper version against the already-updated layer names, so this must run
             // after the layers list is replaced.
             canvasViewModel.loadPaperVersion(oldPaperVersion.name, canvasViewModel.layers.map { it.name })
@@ -108,7 +108,7 @@ class InsertLayerRecord(
                 )
                 canvasViewModel.layers.clear()
                 canvasViewModel.layers.addAll(tmpLayers)
-                canvasViewModel.lasso = newLasso
+                canvasViewModel.setLasso(newLasso)
                 canvasViewModel.loadPaperVersion(newPaperVersion.name, canvasViewModel.layers.map { it.name })
 
                 nativeGetLayerBox(canvasViewModel.address.value, newLayer.address)?.let {

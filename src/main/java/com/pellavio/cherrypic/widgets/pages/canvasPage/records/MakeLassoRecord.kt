@@ -30,7 +30,7 @@ class MakeLassoRecord(
         } else {
             null
         }
-        canvasViewModel.lasso = lasso
+        canvasViewModel.setLasso(lasso)
         return true
     }
 

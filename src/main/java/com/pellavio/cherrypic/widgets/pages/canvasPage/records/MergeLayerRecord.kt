@@ -70,7 +70,7 @@ class MergeLayerRecord(
                     )
                     canvasViewModel.layers.clear()
                     canvasViewModel.layers.addAll(tmpLayers)
-                    canvasViewModel.lasso = oldLasso
+                    canvasViewModel.setLasso(oldLasso)
                     // Redraws the area the merged layer occupied, then frees it once it is out of
                     // the list.
                     nativeGetLayerBox(canvasViewModel.address.value, mergedLayer.address)?.let {
@@ -124,7 +124,7 @@ class MergeLayerRecord(
                 canvasViewModel.layers.clear()
                 canvasViewModel.layers.addAll(tmpLayers)
                 // Redo always leaves no lasso. The lasso undo restores comes from oldLassoPath.
-                canvasViewModel.lasso = null
+                canvasViewModel.setLasso(null)
                 nativeGetLayerBox(canvasViewModel.address.value, mergedLayer.address)?.let {
                     canvasViewModel.updateCanvas(it)
                 }

@@ -15,7 +15,7 @@ class PickRecord(
 ) : Record, Parcelable {
     override fun undo(canvasViewModel: CanvasViewModel): Boolean {
         // 페이지 라쏘 초기화
-        canvasViewModel.lasso = null
+        canvasViewModel.setLasso(null)
         // 레이어 인덱스 변경
         canvasViewModel.layerIndex.value = oldLayerIndex
         // Undo cannot fail because it only clears the lasso and restores an index, with nothing to
@@ -27,7 +27,7 @@ class PickRecord(
         // Lasso loading can throw, so the layer index is set only after the lasso has been loaded.
         return try {
             // 라쏘를 불러옴
-            canvasViewModel.lasso = canvasViewModel.loadLasso(newLassoPath)
+            canvasViewModel.setLasso(canvasViewModel.loadLasso(newLassoPath))
             // 레이어 인덱스 변경
             canvasViewModel.layerIndex.value = newLayerIndex
             true

@@ -20,7 +20,7 @@ class SelectLayerRecord(
         // 라쏘를 원래 상태로 복구
         oldLassoPath?.also {
             try {
-                canvasViewModel.lasso = canvasViewModel.loadLasso(it)
+                canvasViewModel.setLasso(canvasViewModel.loadLasso(it))
             } catch (exception: Exception) {
                 Toast.makeText(canvasViewModel.application, R.string.canvas_page_lasso_load_error, Toast.LENGTH_SHORT).show()
                 // A load failure returns before the layer index changes, so the state is left
@@ -40,7 +40,7 @@ class SelectLayerRecord(
         // 레이어 인덱스 변경
         canvasViewModel.layerIndex.value = newLayerIndex
         // 라쏘 초기화
-        canvasViewModel.lasso = null
+        canvasViewModel.setLasso(null)
         return true
     }
 

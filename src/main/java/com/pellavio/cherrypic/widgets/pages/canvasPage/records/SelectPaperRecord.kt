@@ -35,7 +35,7 @@ class SelectPaperRecord(
             }
             canvasViewModel.layerIndex.value = layerIndex
             // 라쏘 복구
-            canvasViewModel.lasso = lasso
+            canvasViewModel.setLasso(lasso)
             // Every layer is new, so the whole canvas is redrawn rather than a single box.
             canvasViewModel.updateCanvas()
             return true

@@ -74,7 +74,7 @@ class ToggleLayerHiddenRecord(
             // The paper version is loaded after the list update, so the names passed to it belong
             // to the updated layers.
             canvasViewModel.layers[layerIndex] = layer.copy(hidden = newHidden)
-            canvasViewModel.lasso = lasso
+            canvasViewModel.setLasso(lasso)
             canvasViewModel.loadPaperVersion(paperVersion, canvasViewModel.layers.map { it.name })
             val layerBox = nativeGetLayerBox(
                 canvasViewModel.address.value, layer.address
@@ -86,7 +86,7 @@ class ToggleLayerHiddenRecord(
             true
         } catch (_: Exception) {
             Toast.makeText(
-                canvasViewModel.getApplication(),
+                canvasViewModel.application,
                 R.string.canvas_page_layer_hidden_error,
                 Toast.LENGTH_SHORT
             ).show()
@@ -105,7 +105,7 @@ class ToggleLayerHiddenRecord(
                 canvasViewModel.loadLasso(oldLassoPath)
             } catch (_: Exception) {
                 Toast.makeText(
-                    canvasViewModel.getApplication(),
+                    canvasViewModel.application,
                     R.string.canvas_page_lasso_load_error,
                     Toast.LENGTH_SHORT
                 ).show()

@@ -48,11 +48,11 @@ class ToggleLayerLockRecord(private val oldLassoPath: File?) : Record, Parcelabl
                 version = layer.version
             )
             canvasViewModel.layers[canvasViewModel.layerIndex.value] = layer.copy(lock = newLock)
-            canvasViewModel.lasso = lasso
+            canvasViewModel.setLasso(lasso)
             true
         } catch (_: Exception) {
             Toast.makeText(
-                canvasViewModel.getApplication(),
+                canvasViewModel.application,
                 R.string.canvas_page_layer_toggle_lock_error,
                 Toast.LENGTH_SHORT
             ).show()
@@ -70,7 +70,7 @@ class ToggleLayerLockRecord(private val oldLassoPath: File?) : Record, Parcelabl
                 canvasViewModel.loadLasso(oldLassoPath)
             } catch (_: Exception) {
                 Toast.makeText(
-                    canvasViewModel.getApplication(),
+                    canvasViewModel.application,
                     R.string.canvas_page_lasso_load_error,
                     Toast.LENGTH_SHORT
                 ).show()

@@ -56,12 +56,12 @@ class ToggleLayersHiddenRecord(
         return try {
             canvasViewModel.toggleLayersHidden(hidden)
             canvasViewModel.loadPaperVersion(paperVersion, canvasViewModel.layers.map { it.name })
-            canvasViewModel.lasso = lasso
+            canvasViewModel.setLasso(lasso)
             canvasViewModel.updateCanvas()
             true
         } catch (_: Exception) {
             Toast.makeText(
-                canvasViewModel.getApplication(),
+                canvasViewModel.application,
                 R.string.canvas_page_lasso_load_error,
                 Toast.LENGTH_SHORT
             ).show()
@@ -81,7 +81,7 @@ class ToggleLayersHiddenRecord(
                 canvasViewModel.loadLasso(oldLassoPath)
             } catch (_: Exception) {
                 Toast.makeText(
-                    canvasViewModel.getApplication(),
+                    canvasViewModel.application,
                     R.string.canvas_page_lasso_load_error,
                     Toast.LENGTH_SHORT
                 ).show()

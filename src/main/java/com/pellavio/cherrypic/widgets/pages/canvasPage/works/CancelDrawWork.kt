@@ -53,7 +53,7 @@ class CancelDrawWork : Work, Parcelable {
                     canvasViewModel.setLasso(canvasViewModel.loadLasso(it))
                 } catch (e: Exception) {
                     Toast.makeText(
-                        canvasViewModel.getApplication(),
+                        canvasViewModel.application,
                         R.string.canvas_page_lasso_load_error,
                         Toast.LENGTH_SHORT
                     ).show()

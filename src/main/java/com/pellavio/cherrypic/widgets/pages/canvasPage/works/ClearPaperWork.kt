@@ -20,7 +20,7 @@ class ClearPaperWork : Work, Parcelable {
             // Create a blank paper
             canvasViewModel.createPaper()
         } catch (e: Exception) {
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
             return
         }
         // If loading layers fails, the freshly created paper file is deleted so no orphan paper is
@@ -30,7 +30,7 @@ class ClearPaperWork : Work, Parcelable {
         }
         catch (e: Exception) {
             try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -43,7 +43,7 @@ class ClearPaperWork : Work, Parcelable {
             // Make the paper and layer record
             canvasViewModel.makeRecord(ClearPaperRecord(
                 canvasViewModel.lassoPath,
-                canvasViewModel.getLayerIndex().value,
+                canvasViewModel.layerIndex.value,
                 canvasViewModel.paperPath,
                 File(canvasViewModel.canvasPath, paper.name),
             ))
@@ -51,14 +51,14 @@ class ClearPaperWork : Work, Parcelable {
             canvasViewModel.papers.clear()
             // After clearing, exactly one paper exists, so index 0 is the only valid paper index.
             canvasViewModel.papers.add(paper)
-            canvasViewModel.getPaperIndex().value = 0
+            canvasViewModel.paperIndex.value = 0
             // Remove the current layers & Insert the layers & Change the index
             canvasViewModel.layers.forEach { it.release() }
             // Old layers are released before clearing because the list is their only holder here;
             // clearing first would leak them.
             canvasViewModel.layers.clear()
             canvasViewModel.layers.addAll(layers)
-            canvasViewModel.getLayerIndex().value = 0
+            canvasViewModel.layerIndex.value = 0
             // Clear the lasso selection
             canvasViewModel.setLasso(null)
             // Update canvas
@@ -69,7 +69,7 @@ class ClearPaperWork : Work, Parcelable {
             // Rollback releases only the new layers and deletes the new paper; old layers may
             // already be released if the failure came after that step.
             try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
         }
     }
     override fun describeContents(): Int { return 0 }

@@ -25,22 +25,22 @@ class CopyLassoWork : Work, Parcelable {
         // Check the lasso is selected
         val lasso = canvasViewModel.lasso.value ?: return
         // Check the current layer is a cherrypic only stickit
-        val currentLayer = canvasViewModel.layers[canvasViewModel.getLayerIndex().value]
+        val currentLayer = canvasViewModel.layers[canvasViewModel.layerIndex.value]
         // A missing itemInfo counts as not cherrypic-only, so copying is allowed.
         val isCherrypicOnly = currentLayer.itemInfo?.cherrypicOnly ?: false
         if (isCherrypicOnly) {
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_lasso_copy_cherrypic_only_stickit, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_lasso_copy_cherrypic_only_stickit, Toast.LENGTH_SHORT).show()
             return
         }
         // Get a target bitmap
         val target = lasso.target ?: run {
             // A lasso without a target bitmap still shows the copy-done toast, though nothing is
             // copied.
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_lasso_copy_done, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_lasso_copy_done, Toast.LENGTH_SHORT).show()
             return
         }
         // Copy the selected area to the clipboard
-        val file = File(canvasViewModel.getApplication<Application>().cacheDir, "clipboard.png")
+        val file = File(canvasViewModel.application.cacheDir, "clipboard.png")
         file.outputStream().use { out ->
             target.setPremultiplied(false)
             target.compress(Bitmap.CompressFormat.PNG, 100, out)
@@ -50,11 +50,11 @@ class CopyLassoWork : Work, Parcelable {
         }
         // The authority string must match the provider declared in the manifest, or getUriForFile
         // throws.
-        val uri = FileProvider.getUriForFile(canvasViewModel.getApplication<Application>(), "com.pellavio.cherrypic.provider", file)
-        val clip = ClipData.newUri(canvasViewModel.getApplication<Application>().contentResolver, "lasso", uri)
-        val clipboard = canvasViewModel.getApplication<Application>().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val uri = FileProvider.getUriForFile(canvasViewModel.application, "com.pellavio.cherrypic.provider", file)
+        val clip = ClipData.newUri(canvasViewModel.application.contentResolver, "lasso", uri)
+        val clipboard = canvasViewModel.application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(clip)
-        Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_lasso_copy_done, Toast.LENGTH_SHORT).show()
+        Toast.makeText(canvasViewModel.application, R.string.canvas_page_lasso_copy_done, Toast.LENGTH_SHORT).show()
     }
     override fun describeContents(): Int { return 0 }
     override fun writeToParcel(out: Parcel, flags: Int) { out.writeInt(1) }

@@ -61,7 +61,7 @@ class CreateCanvasWork(
             }
         }
         catch (e: Exception) {
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_canvas_create_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_canvas_create_error, Toast.LENGTH_SHORT).show()
         }
     }
     override fun describeContents(): Int { return 0 }

@@ -20,7 +20,7 @@ class CreateLayerWork : Work, Parcelable {
             // Create a blank layer
             canvasViewModel.createLayer(canvasViewModel.paperPath)
         } catch (e: Exception) {
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_layer_create_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_layer_create_error, Toast.LENGTH_SHORT).show()
             return
         }
         try {
@@ -28,9 +28,9 @@ class CreateLayerWork : Work, Parcelable {
             val layers = canvasViewModel.layers.toMutableList().also {
                 // The insert goes into a copy, so the live list changes only after saving and
                 // recording succeed.
-                it.add(canvasViewModel.getLayerIndex().value, layer)
+                it.add(canvasViewModel.layerIndex.value, layer)
             }
-            val prevPaper = canvasViewModel.papers[canvasViewModel.getPaperIndex().value]
+            val prevPaper = canvasViewModel.papers[canvasViewModel.paperIndex.value]
             // The paper keeps its current version while its layer list is saved with the new layer
             // name.
             canvasViewModel.savePaper(prevPaper.name, layers.map { it.name }, prevPaper.version)
@@ -39,7 +39,7 @@ class CreateLayerWork : Work, Parcelable {
                 canvasViewModel.lassoPath,
                 null,
                 File(canvasViewModel.paperPath, layer.name),
-                canvasViewModel.papers[canvasViewModel.getPaperIndex().value].path(canvasViewModel.canvasPath),
+                canvasViewModel.papers[canvasViewModel.paperIndex.value].path(canvasViewModel.canvasPath),
                 canvasViewModel.savePaperVersion(canvasViewModel.layers.map { it.name })
             ))
             // Replace the layers
@@ -55,7 +55,7 @@ class CreateLayerWork : Work, Parcelable {
                 layer.release()
                 try { File(canvasViewModel.paperPath, layer.name).delete() } catch (_: Exception) {}
             } catch (_: Exception) {}
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_layer_create_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_layer_create_error, Toast.LENGTH_SHORT).show()
         }
     }
     override fun describeContents(): Int { return 0 }

@@ -19,7 +19,7 @@ class CreatePaperWork : Work, Parcelable {
             // Create a blank paper
             canvasViewModel.createPaper()
         } catch (e: Exception) {
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_create_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_create_error, Toast.LENGTH_SHORT).show()
             return
         }
         val layers = try {
@@ -28,7 +28,7 @@ class CreatePaperWork : Work, Parcelable {
             // Deleting the unused paper file keeps the canvas folder matching the saved paper
             // list.
             try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_create_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_create_error, Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -45,8 +45,8 @@ class CreatePaperWork : Work, Parcelable {
             // Make the paper and layer record
             canvasViewModel.makeRecord(CreatePaperRecord(
                 canvasViewModel.lassoPath,
-                canvasViewModel.getPaperIndex().value,
-                canvasViewModel.getLayerIndex().value,
+                canvasViewModel.paperIndex.value,
+                canvasViewModel.layerIndex.value,
                 papers.size - 1,
                 0,
                 File(canvasViewModel.canvasPath, paper.name),
@@ -55,12 +55,12 @@ class CreatePaperWork : Work, Parcelable {
             canvasViewModel.papers.clear()
             canvasViewModel.papers.addAll(papers)
             // With 3 papers before, the new paper sits at index 3, which is papers.size - 1.
-            canvasViewModel.getPaperIndex().value = papers.size - 1
+            canvasViewModel.paperIndex.value = papers.size - 1
             // Remove the current layers & Insert the layers & Change the index
             canvasViewModel.layers.forEach { it.release() }
             canvasViewModel.layers.clear()
             canvasViewModel.layers.addAll(layers)
-            canvasViewModel.getLayerIndex().value = 0
+            canvasViewModel.layerIndex.value = 0
             // Clear the lasso selection
             canvasViewModel.setLasso(null)
             // Update canvas
@@ -70,7 +70,7 @@ class CreatePaperWork : Work, Parcelable {
             try { layers.forEach { it.release() } } catch (_: Exception) {}
             // The rollback cannot restore old layers if the failure came after they were released.
             try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
-            Toast.makeText(canvasViewModel.getApplication(), R.string.canvas_page_paper_create_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_create_error, Toast.LENGTH_SHORT).show()
         }
     }
     override fun describeContents(): Int { return 0 }

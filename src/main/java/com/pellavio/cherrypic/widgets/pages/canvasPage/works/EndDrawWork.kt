@@ -104,14 +104,14 @@ class EndDrawWork(val buttonPressed: Boolean) : Work, Parcelable {
                         )
                         canvasViewModel.makeRecord(
                             InsertLayerRecord(
-                                insertLayerIndex = null,
-                                deleteLayerIndex = null,
-                                layerPath = canvasViewModel.layerPath,
-                                paperPath = canvasViewModel.papers[canvasViewModel.paperIndex.value]
+                                null,
+                                null,
+                                canvasViewModel.layerPath,
+                                canvasViewModel.papers[canvasViewModel.paperIndex.value]
                                     .path(
                                         canvasViewModel.canvasPath
                                     ),
-                                paperVersion = canvasViewModel.savePaperVersion(
+                                canvasViewModel.savePaperVersion(
                                     canvasViewModel.layers.map { it -> it.name }
                                 ),
                             )

@@ -54,7 +54,7 @@ class EndTransformLassoWork : Work, Parcelable {
         // The native end and render steps run before the try block. If saving or recording fails
         // later, they are not rolled back; only the error toast is shown.
         nativeEndTransformLasso(
-            address = lasso.address
+            lassoAddress = lasso.address
         )
 
         nativeRenderLasso(
@@ -69,7 +69,7 @@ class EndTransformLassoWork : Work, Parcelable {
             val lassoConfig: JSONObject = JSONObject(File(canvasViewModel.layerPath, "${lasso.name}/lasso").readText())
 
             canvasViewModel.saveLasso(
-                path = lassoPath,
+                lassoPath = lassoPath,
                 x = lasso.x,
                 y = lasso.y,
                 positionX = lasso.positionX,

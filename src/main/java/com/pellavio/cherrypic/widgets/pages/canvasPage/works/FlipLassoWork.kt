@@ -66,7 +66,7 @@ class FlipLassoWork(val isHorizontal: Boolean) : Work, Parcelable {
             // This saves the lasso's current, unflipped values. The flipped rotations are passed
             // only to the native transform below.
             canvasViewModel.saveLasso(
-                path = lassoPath,
+                lassoPath = lassoPath,
                 x = lasso.x,
                 y = lasso.y,
                 positionX = lasso.positionX,
@@ -77,7 +77,7 @@ class FlipLassoWork(val isHorizontal: Boolean) : Work, Parcelable {
                 scale = lasso.scale
             )
             val bitmap = nativeTransformLasso(
-                address = lasso.address,
+                lassoAddress = lasso.address,
                 canvasAddress = canvasViewModel.address.value,
                 x = lasso.x,
                 y = lasso.y,

@@ -128,7 +128,7 @@ class ImportWork(val path: File, val itemInfo: ItemInfo?) : Work, Parcelable {
                 val layerPath = File(canvasViewModel.paperPath, layerPaperVersion.name)
                 try {
                     val importedLasso = canvasViewModel.createLasso(
-                        newLayerVersionPath = layerPath, lassoAddress = lassoAddress
+                        layerPath = layerPath, lassoAddress = lassoAddress
                     )
                     val importedLassoPath = File(layerPath, importedLasso.name)
                     try {
@@ -205,7 +205,7 @@ class ImportWork(val path: File, val itemInfo: ItemInfo?) : Work, Parcelable {
         val layerPath = canvasViewModel.layerPath
         try {
             val newLasso = canvasViewModel.createLasso(
-                newLayerVersionPath = layerPath,
+                layerPath = layerPath,
                 lassoAddress = lassoAddress
             )
             val lassoSavePath = File(layerPath, newLasso.name)

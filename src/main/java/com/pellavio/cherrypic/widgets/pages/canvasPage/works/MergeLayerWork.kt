@@ -84,12 +84,12 @@ class MergeLayerWork : Work, Parcelable {
 
                 canvasViewModel.makeRecord(
                     MergeLayerRecord(
-                        lassoPath = canvasViewModel.lassoPath,
+                        oldLassoPath = canvasViewModel.lassoPath,
                         bottomLayerPath = File(canvasViewModel.paperPath, bottom.name),
                         topLayerPath = File(canvasViewModel.paperPath, top.name),
-                        mergeLayerPath = File(canvasViewModel.paperPath, merge.name),
-                        paperPath = canvasViewModel.papers[canvasViewModel.paperIndex.value].path(canvasViewModel.canvasPath),
-                        paperVersion = canvasViewModel.savePaperVersion(canvasViewModel.layers.map { it.name })
+                        mergedLayerPath = File(canvasViewModel.paperPath, merge.name),
+                        oldPaperVersion = canvasViewModel.papers[canvasViewModel.paperIndex.value].path(canvasViewModel.canvasPath),
+                        newPaperVersion = canvasViewModel.savePaperVersion(canvasViewModel.layers.map { it.name })
                     )
                 )
 

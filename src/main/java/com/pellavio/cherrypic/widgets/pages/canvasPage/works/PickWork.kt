@@ -12,7 +12,7 @@ class PickWork : Work, Parcelable {
     override fun work(canvasViewModel: CanvasViewModel) {
         canvasViewModel.previewIndex.value = canvasViewModel.layerIndex.value
         // The pick runs without writing a transparent layer.
-        EndDrawWork(writeTransparentLayer = false).pick(canvasViewModel)
+        EndDrawWork(false).pick(canvasViewModel)
     }
 
     override fun describeContents(): Int = 0

@@ -43,11 +43,11 @@ class RemoveLassoWork : Work, Parcelable {
             )
             canvasViewModel.makeRecord(
                 DeleteLassoRecord(
-                    lassoPath = lassoPath,
-                    layerPath = canvasViewModel.layers[canvasViewModel.layerIndex.value].path(canvasViewModel.paperPath),
-                    layerVersion = canvasViewModel.saveLayerVersion(),
-                    paperPath = canvasViewModel.papers[canvasViewModel.paperIndex.value].path(canvasViewModel.canvasPath),
-                    paperVersion = canvasViewModel.savePaperVersion(canvasViewModel.layers.map { it.name })
+                    lassoPath,
+                    canvasViewModel.layers[canvasViewModel.layerIndex.value].path(canvasViewModel.paperPath),
+                    canvasViewModel.saveLayerVersion(),
+                    canvasViewModel.papers[canvasViewModel.paperIndex.value].path(canvasViewModel.canvasPath),
+                    canvasViewModel.savePaperVersion(canvasViewModel.layers.map { it.name })
                 )
             )
             // The lasso is cleared only after the record is made.

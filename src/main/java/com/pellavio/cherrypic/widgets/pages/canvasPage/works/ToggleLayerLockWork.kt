@@ -36,7 +36,7 @@ class ToggleLayerLockWork : Work, Parcelable {
             )
 
             // The lasso is cleared after a toggle.
-            canvasViewModel.lasso = null
+            canvasViewModel.setLasso(null)
         } catch (e: Exception) {
             // Any failure, including an out-of-range layerIndex, shows a short toast instead of
             // propagating.

@@ -60,7 +60,7 @@ fun PostUploadPopupComposable(
     // Saves the canvas path with the draft before closing, so the upload settings survive a
     // dismiss.
     fun dismissAndSaveDraft() {
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
         onDismissRequest()
     }
 
@@ -100,7 +100,7 @@ fun PostUploadPopupComposable(
     // users than allowed.
     val toggleSelectUser: (LimitedListSearchUserValue) -> Unit = {
         uploadViewModel.selectUser(it, onOverflow)
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
     }
 
     // Keyed on the state holder, which rememberSaveable keeps the same across recompositions, so
@@ -115,7 +115,7 @@ fun PostUploadPopupComposable(
 
     val onPriceButtonClick: (ETypePurchaseMoney) -> Unit = {
         uploadViewModel.setPurchaseMoney(it)
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
     }
     // Recomputed only when purchaseMoney changes. The requirement can be edited for every payment
     // type except LIKE_POST.
@@ -134,18 +134,18 @@ fun PostUploadPopupComposable(
             userListVisibility.value = !userListVisibility.value
         }
         uploadViewModel.setRequirement(it)
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
     }
 
     val postCategory = uploadViewModel.postCategory
     val onCategorySelect: (ECategoryHomePost) -> Unit = {
         uploadViewModel.setPostCategory(it)
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
     }
 
     val toggleCharrypicOnly: (Boolean) -> Unit = {
         uploadViewModel.setCherrypicOnly(it)
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
     }
 
     // Sets today's date in the Korea calendar and saves the draft, the same way the picker does.
@@ -156,7 +156,7 @@ fun PostUploadPopupComposable(
         uploadViewModel.setCalendarDate(dashedDate)
 
         // save draft
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
 
     }
 
@@ -187,7 +187,7 @@ fun PostUploadPopupComposable(
         val onSubmit: (Long) -> Unit = { selection ->
             val selectedCalendar = getKoreaCalendar().apply { timeInMillis = selection }
             uploadViewModel.setCalendarDate(formatCalendarToDashedDate(selectedCalendar))
-            uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+            uploadViewModel.saveDraft(canvasViewModel.canvasPath)
             selectDateDialogVisibility.value = false
         }
         datePicker.addOnPositiveButtonClickListener {
@@ -240,7 +240,7 @@ fun PostUploadPopupComposable(
 
     // Also passed as saveDraft, so cancelling the agree step and an explicit save behave the same.
     val onAgreeCancelButtonClick: () -> Unit = {
-        uploadViewModel.saveDraft(canvasViewModel.getCanvasPath())
+        uploadViewModel.saveDraft(canvasViewModel.canvasPath)
     }
 
     val refreshSearchUserList: () -> Unit = {

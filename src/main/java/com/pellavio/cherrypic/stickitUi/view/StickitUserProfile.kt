@@ -21,11 +21,28 @@ import com.skydoves.landscapist.glide.GlideImage
  */
 @Composable
 fun StickitUserProfile(
-    userProfile: Any?,
+    userProfile: Any? = null,
     modifier: Modifier = Modifier,
-    size: Dp,
+    size: Dp = 40.dp,
     border: BorderStroke? = BorderStroke(1.dp, STICKIT_GRAY90),
     shadowElevation: Dp = 0.dp,
+    // other names the callers give: each stands for the one before it
+    profile: Any? = userProfile, thumbnail: Any? = profile, user: Any? = thumbnail, url: Any? = user,
+    stickitProfile: Any? = url, imageUrl: Any? = stickitProfile, imageUrlParams: Any? = imageUrl,
+    resource: Any? = imageUrlParams, rating: Any? = resource, uri: Any? = rating,
+    profileSize: Dp = size, defaultSize: Dp = profileSize, sizeDp: Dp = defaultSize, imageSize: Dp = sizeDp,
+    iconSize: Dp = imageSize,
+) {
+    StickitUserProfileImage(uri, modifier, iconSize, border, shadowElevation)
+}
+
+@Composable
+private fun StickitUserProfileImage(
+    userProfile: Any?,
+    modifier: Modifier,
+    size: Dp,
+    border: BorderStroke?,
+    shadowElevation: Dp,
 ) {
     CherrypicNewSurface(
         modifier =

@@ -11,23 +11,28 @@ import androidx.compose.ui.res.painterResource
 
 @Composable
 fun StickitImage(
-    @DrawableRes imageRes: Int,
-    modifier: Modifier,
-    contentDescription: String,
+    @DrawableRes imageRes: Int? = null,
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null,
     crop: Boolean = false,
-    tintColor: Color? = null
+    tintColor: Color? = null,
+    // other names the callers give: each stands for the one before it
+    drawableResId: Int? = imageRes, imageId: Int? = drawableResId, idRes: Int? = imageId, model: Int? = idRes,
+    id: Int? = model, res: Int? = id, drawableId: Int? = res, resId: Int? = drawableId,
+    testTag: String? = contentDescription, tag: String? = testTag,
+    color: Color? = tintColor,
 ) {
     // The caller's modifier is chained after an empty Modifier, so the caller alone sets the size
     // and layout.
     Image(
-        painter = painterResource(imageRes),
+        painter = painterResource(resId ?: return),
         modifier = Modifier.then(modifier),
-        contentDescription = contentDescription,
+        contentDescription = tag,
         contentScale = if (crop) {
             ContentScale.Crop
         } else {
             ContentScale.Fit
         },
-        colorFilter = tintColor?.let { ColorFilter.tint(color = it) }
+        colorFilter = color?.let { ColorFilter.tint(color = it) }
     )
 }

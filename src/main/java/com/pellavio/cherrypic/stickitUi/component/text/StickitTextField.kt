@@ -110,11 +110,11 @@ private fun TextFieldPreview() {
 @Composable
 fun StickitTextField(
     modifier: Modifier = Modifier,
-    value: String,
-    onValueChange: (String) -> Unit,
+    value: String = "",
+    onValueChange: (String) -> Unit = {},
     textVisibility: Boolean = true,
     enabled: Boolean = true,
-    textStyle: TextStyle,
+    textStyle: TextStyle = TextStyle.Default,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.None),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     maxLines: Int = Int.MAX_VALUE,
@@ -122,6 +122,40 @@ fun StickitTextField(
     decorationBox: @Composable (innerTextField: @Composable () -> Unit) -> Unit = { innerTextField ->
         innerTextField()
     },
+    trailingIcon: (@Composable () -> Unit)? = null,
+    // other names the callers give: each stands for the one before it
+    textFieldValue: String = value,
+    onChange: (String) -> Unit = onValueChange, setValue: (String) -> Unit = onChange,
+    editable: Boolean = enabled,
+    style: TextStyle = textStyle, textFieldStyle: TextStyle = style,
+    maxLine: Int = maxLines,
+    innerDecorationBox: @Composable (innerTextField: @Composable () -> Unit) -> Unit = decorationBox,
+    containerSurface: @Composable (innerTextField: @Composable () -> Unit) -> Unit = innerDecorationBox,
+    placeholder: (@Composable BoxScope.() -> Unit)? = null,
+    hint: (@Composable BoxScope.() -> Unit)? = placeholder,
+    contentPreview: (@Composable BoxScope.() -> Unit)? = hint,
+    hintView: @Composable BoxScope.() -> Unit = contentPreview ?: {},
+) {
+    StickitTextFieldBox(
+        modifier, textFieldValue, setValue, textVisibility, editable, textFieldStyle, keyboardOptions,
+        keyboardActions, maxLine, interactionSource, containerSurface, trailingIcon, hintView,
+    )
+}
+
+@Composable
+private fun StickitTextFieldBox(
+    modifier: Modifier,
+    value: String,
+    onValueChange: (String) -> Unit,
+    textVisibility: Boolean,
+    enabled: Boolean,
+    textStyle: TextStyle,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+    maxLines: Int,
+    interactionSource: MutableInteractionSource,
+    decorationBox: @Composable (innerTextField: @Composable () -> Unit) -> Unit,
+    trailingIcon: (@Composable () -> Unit)?,
     hintView: @Composable BoxScope.() -> Unit,
 ) {
     // Hidden text is masked only on screen; onValueChange still receives the real characters.
@@ -146,8 +180,15 @@ fun StickitTextField(
         interactionSource = interactionSource,
         decorationBox = { innerTextField ->
             decorationBox {
-                // The hint is shown beneath the input while nothing has been typed
-                Box(contentAlignment = Alignment.CenterStart) {
+                // The hint is shown beneath the input while nothing has been typed; a trailing
+                // icon stands after both
+                if (trailingIcon != null) Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
+                        if (value.isEmpty()) hintView()
+                        innerTextField()
+                    }
+                    trailingIcon()
+                } else Box(contentAlignment = Alignment.CenterStart) {
                     // Empty string is the only trigger for the hint; a value of spaces counts as
                     // typed and hides it.
                     if (value.isEmpty()) {

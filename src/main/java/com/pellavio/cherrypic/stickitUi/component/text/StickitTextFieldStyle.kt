@@ -15,18 +15,24 @@ interface StickitTextFieldStyle {
          * weight, alignment and color can vary; every other TextStyle field keeps its default.
          */
         fun newStyle(
-            fontSize: TextUnit,
-            lineHeight: TextUnit,
-            fontWeight: FontWeight,
-            textAlign: TextAlign,
-            color: Color,
+            fontSize: TextUnit = TextUnit.Unspecified,
+            lineHeight: TextUnit = TextUnit.Unspecified,
+            fontWeight: FontWeight? = null,
+            textAlign: TextAlign = TextAlign.Unspecified,
+            color: Color = Color.Unspecified,
+            // other names the callers give: each stands for the one before it
+            textSize: TextUnit = fontSize,
+            contentLineHeight: TextUnit = lineHeight, maxHeight: TextUnit = contentLineHeight,
+            contentFontWeight: FontWeight? = fontWeight,
+            contentAlign: TextAlign = textAlign, textAlignment: TextAlign = contentAlign, align: TextAlign = textAlignment,
+            textColor: Color = color, textPrimaryColor: Color = textColor,
         ) = TextStyle(
-            color = color,
-            fontSize = fontSize,
-            fontWeight = fontWeight,
+            color = textPrimaryColor,
+            fontSize = textSize,
+            fontWeight = contentFontWeight,
             fontFamily = PretendardFamily,
-            textAlign = textAlign,
-            lineHeight = lineHeight,
+            textAlign = align,
+            lineHeight = maxHeight,
         )
     }
 

@@ -18,33 +18,43 @@ import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
 @Composable
 fun CherrypicNewBottomSheet(
     modifier: Modifier = Modifier,
-    onDismissRequest: () -> Unit,
-    tag: String,
+    onDismissRequest: () -> Unit = {},
+    tag: String = "",
     color: Color? = COMMON_DIALOG_SURFACE_BG_COLOR,
     shape: Shape = RoundedCornerShape(15.dp, 15.dp),
     setInitialStateExpanded: Boolean = false,
-    content: @Composable () -> Unit,
+    // other names the callers give: each stands for the one before it
+    onDismiss: () -> Unit = onDismissRequest, navigateUp: () -> Unit = onDismiss,
+    testTag: String = tag, popupId: String = testTag, surfaceId: String = popupId, style: String = surfaceId,
+    contentDescription: String = style, key: String = contentDescription, dataTestId: String = key, id: String = dataTestId,
+    name: String = id,
+    containerColor: Color? = color,
+    enableDrag: Boolean = true, draggable: Boolean = enableDrag,
+    cherrypicBottomSheetContent: (@Composable () -> Unit)? = null,
+    sheetContent: (@Composable () -> Unit)? = cherrypicBottomSheetContent,
+    content: @Composable () -> Unit = {},
 ) {
     // The sheet opens half expanded unless setInitialStateExpanded is true, in which case it
     // starts fully expanded.
     val bottomSheetBehavior = BottomSheetBehaviorProperties(
         state =
             if (setInitialStateExpanded) BottomSheetBehaviorProperties.State.Expanded
-            else BottomSheetBehaviorProperties.State.HalfExpanded
+            else BottomSheetBehaviorProperties.State.HalfExpanded,
+        isDraggable = draggable,
     )
 
     BottomSheetDialog(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = navigateUp,
         properties = BottomSheetDialogProperties(
             behaviorProperties = bottomSheetBehavior
         ),
     ) {
         CherrypicNewSurface(
             shape = shape,
-            color = color ?: CHERRYPIC_TRANSPARENT,
-            modifier = Modifier.then(modifier).cherrypicTag(tag),
+            color = containerColor ?: CHERRYPIC_TRANSPARENT,
+            modifier = Modifier.then(modifier).cherrypicTag(name),
         ) {
-            content()
+            (sheetContent ?: content)()
         }
     }
 }

@@ -30,7 +30,7 @@ fun stickitPrimaryStyleButton(
     disabledTextColor: Color = STICKIT_GRAY60,
     disabledBorder: BorderStroke? = null,
     shape: Shape = CircleShape
-): EStyleButtonBase = object : EStyleButtonBase() {
+): EStyleButtonBase = object : EStyleButtonBase {
     override val buttonColor: Color? = color
     override val textColor: Color = textColor
     override val disabledButtonColor: Color? = disabledButtonColor
@@ -39,6 +39,10 @@ fun stickitPrimaryStyleButton(
     override val disabledBorder: BorderStroke? = disabledBorder
     override val shape: Shape = shape
 }
+
+/** [stickitPrimaryStyleButton] of this theme. */
+@Composable
+fun EStickitColorTheme.stickitPrimaryStyleButton(): EStyleButtonBase = stickitPrimaryStyleButton(theme = this)
 
 @Composable
 fun stickitWhiteStyleButton(
@@ -50,7 +54,7 @@ fun stickitWhiteStyleButton(
     border: BorderStroke? = BorderStroke(1.dp, theme.transparentButtonTextColor),
     disabledBorder: BorderStroke? = null,
     shape: Shape = CircleShape
-): EStyleButtonBase = object : EStyleButtonBase() {
+): EStyleButtonBase = object : EStyleButtonBase {
     override val buttonColor: Color? = color
     override val textColor: Color = textColor
     override val disabledButtonColor: Color? = disabledButtonColor
@@ -69,7 +73,7 @@ fun stickitGrayButton(
     border: BorderStroke? = null,
     disabledBorder: BorderStroke? = null,
     shape: Shape = CircleShape,
-): EStyleButtonBase = object : EStyleButtonBase() {
+): EStyleButtonBase = object : EStyleButtonBase {
     override val buttonColor: Color? = color
     override val textColor: Color = textColor
     override val disabledButtonColor: Color? = disabledButtonColor
@@ -88,7 +92,7 @@ fun stickitTransparentGrayButton(
     border: BorderStroke? = null,
     disabledBorder: BorderStroke? = null,
     shape: Shape = CircleShape,
-): EStyleButtonBase = object : EStyleButtonBase() {
+): EStyleButtonBase = object : EStyleButtonBase {
     override val buttonColor: Color? = color
     override val textColor: Color = textColor
     override val disabledButtonColor: Color? = disabledButtonColor
@@ -101,7 +105,7 @@ fun stickitTransparentGrayButton(
 @Composable
 fun themeStyleButton(
     theme: EStickitColorTheme = colorManager.theme
-): EStyleButtonBase = object : EStyleButtonBase() {
+): EStyleButtonBase = object : EStyleButtonBase {
 
     // All four colors are resolved once, when the object is built. A later theme change needs a
     // new call, not a re-read of this object.
@@ -131,7 +135,7 @@ fun themeStyleButton(
 @Composable
 fun lightThemeStyleButton(
     theme: EStickitColorTheme = colorManager.theme
-): EStyleButtonBase = object : EStyleButtonBase() {
+): EStyleButtonBase = object : EStyleButtonBase {
 
     private val buttonColorValue: Color = theme.lightButtonColor
     private val textColorValue: Color = theme.lightButtonTextColor
@@ -156,7 +160,7 @@ fun lightThemeStyleButton(
 @Composable
 fun transparentThemeStyleButton(
     theme: EStickitColorTheme = colorManager.theme
-): EStyleButtonBase = object : EStyleButtonBase() {
+): EStyleButtonBase = object : EStyleButtonBase {
     override val buttonColor: Color? = null
     override val textColor: Color = theme.transparentButtonTextColor
     // buttonColor is null in this object and is initialized just above, so this is always null;
@@ -183,3 +187,23 @@ fun EStyleButtonBase.copy(
     disabledBorder: BorderStroke? = this.disabledBorder,
     shape: Shape = this.shape,
 ): EStyleButtonBase = EStyleButtonBase.newStyle(textColor, disabledTextColor, buttonColor, disabledButtonColor, border, disabledBorder, shape)
+
+/** The fixed (theme-free) button styles. */
+enum class EStyleButton(
+    override val buttonColor: Color?,
+    override val textColor: Color,
+    override val border: BorderStroke? = null,
+) : EStyleButtonBase {
+    /** White text on no fill, for a button over a dark or coloured area. */
+    TRANSPARENT_WHITE_BUTTON(null, STICKIT_GRAY100),
+    /** Gray text on no fill. */
+    TRANSPARENT_GRAY_BUTTON(null, STICKIT_GRAY60),
+    /** Gray text on a light gray fill. */
+    LIGHT_GRAY_BUTTON(STICKIT_GRAY90, STICKIT_GRAY60),
+    ;
+
+    override val disabledButtonColor: Color? get() = buttonColor?.disabledColor()
+    override val disabledTextColor: Color get() = textColor.disabledColor()
+    override val disabledBorder: BorderStroke? get() = border
+    override val shape: Shape get() = CircleShape
+}

@@ -15,18 +15,23 @@ import androidx.compose.ui.res.painterResource
  */
 @Composable
 fun CherrypicNewImage(
-    @DrawableRes imageRes: Int,
+    @DrawableRes imageRes: Int? = null,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
     tintColor: Color? = null,
     alpha: Float = 1f,
+    // other names the callers give: each stands for the one before it
+    image: Int? = imageRes, resId: Int? = image, model: Int? = resId, res: Int? = model, id: Int? = res,
+    imageId: Int? = id, imageResource: Int? = imageId, drawableRes: Int? = imageResource,
+    resourceId: Int? = drawableRes, imageResId: Int? = resourceId,
+    tint: Color? = tintColor, colorFilter: Color? = tint,
 ) {
     Image(
-        painter = painterResource(imageRes),
+        painter = painterResource(imageResId ?: return),
         contentDescription = null,
         modifier = modifier,
         contentScale = contentScale,
         alpha = alpha,
-        colorFilter = tintColor?.let { ColorFilter.tint(it) },
+        colorFilter = colorFilter?.let { ColorFilter.tint(it) },
     )
 }

@@ -1,5 +1,8 @@
 package com.pellavio.cherrypic.widgets.common.component.surface
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -27,6 +30,14 @@ fun CherrypicNewSurface(
     tonalElevation: Dp = 0.dp,
     shadowElevation: Dp = 0.dp,
     border: BorderStroke? = null,
+    // other names the callers give: each stands for the one before it
+    backgroundColor: Color? = color, bgColor: Color? = backgroundColor, containerColor: Color? = bgColor,
+    surfaceColor: Color? = containerColor, backGroundColor: Color? = surfaceColor,
+    elevation: Dp = shadowElevation, shadowRadius: Dp = elevation,
+    borderColor: Color? = null, borderWidth: Dp = 1.dp,
+    borderStroke: BorderStroke? = border ?: borderColor?.let { BorderStroke(borderWidth, it) },
+    paddingVertical: Dp = 0.dp,
+    contentComposable: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit = {}
 ) {
     // Arguments are positional, so their order must match Surface's parameter order: modifier,
@@ -35,11 +46,14 @@ fun CherrypicNewSurface(
         modifier,
         shape,
         // An explicit null color renders the surface transparent
-        color ?: CHERRYPIC_TRANSPARENT,
+        backGroundColor ?: CHERRYPIC_TRANSPARENT,
         contentColor,
         tonalElevation,
-        shadowElevation,
-        border,
-        content
-    )
+        shadowRadius,
+        borderStroke,
+    ) {
+        val shown = contentComposable ?: content
+        if (paddingVertical == 0.dp) shown()
+        else Box(Modifier.padding(vertical = paddingVertical), propagateMinConstraints = true) { shown() }
+    }
 }

@@ -26,7 +26,7 @@ class SocketRepository @Inject constructor(
     suspend fun hasUnreadMessages(accessToken: String): ApiState<Boolean> {
         val response = api.hasUnreadMessages(accessToken)
         if (!response.isSuccessful) return parseError(response, appContext)
-        return response.body()?.let { ApiState.Success(it.hasUnreadMessages) }
+        return response.body()?.let { ApiState.Success(it.hasUnread) }
             ?: ApiState.Error(appContext.getString(R.string.message_api_null_response_returned_direct_message))
     }
 

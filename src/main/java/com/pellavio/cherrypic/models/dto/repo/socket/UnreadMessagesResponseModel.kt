@@ -1,8 +1,6 @@
 package com.pellavio.cherrypic.models.dto.repo.socket
 
 /**
- * Reply of GET v1/api/dm/unread: whether any room holds a message the user has not read.
+ * Whether the user has any unread direct message.
  */
-data class UnreadMessagesResponseModel(
-    val hasUnreadMessages: Boolean
-)
+data class UnreadMessagesResponseModel(val hasUnread: Boolean)

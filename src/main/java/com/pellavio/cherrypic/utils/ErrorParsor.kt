@@ -16,7 +16,7 @@ import retrofit2.Response
  * Turns a failed Retrofit response into ApiState.Error. The result always holds a display string,
  * either localized text or the raw server message.
  */
-fun <I : Any, O : Any> parseError(response: Response<I>, appContext: Context): ApiState<O> {
+fun <I, O : Any> parseError(response: Response<I>, appContext: Context): ApiState<O> {
     response.code()
     // string() reads the error body, so it can be read only once. A missing body gives null, and
     // Gson then returns null, which falls to the else branch.
@@ -70,7 +70,7 @@ fun <I : Any, O : Any> parseError(response: Response<I>, appContext: Context): A
  * This mirrors parseError but wraps the result in ApiListState.Error, so any change here should be
  * made in both.
  */
-fun <I : Any, O : Any> parseListError(response: Response<I>, appContext: Context): ApiListState<O> {
+fun <I, O : Any> parseListError(response: Response<I>, appContext: Context): ApiListState<O> {
     response.code()
     val errorBody = response.errorBody()?.string()
 

@@ -11,7 +11,7 @@ sealed class ApiState<out T> private constructor(val message: String = "", val d
       */
      class Loading<T> : ApiState<T>()
 
-     class Success<T> (data: T): ApiState<T>(data = data)
+     class Success<T> (data: T?): ApiState<T>(data = data)
 
      class Error<T>(message: String): ApiState<T>(message)
 

@@ -130,7 +130,7 @@ class AccountRepository @Inject constructor(
         val gender = if (body.gender != null) ETypeGender.fromString(body.gender) else null
 
         val model = UserPersonalInfoValue(
-            birthday = date,
+            birthDate = date,
             gender = gender
         )
         return ApiState.Success(model)
@@ -204,7 +204,7 @@ class AccountRepository @Inject constructor(
         )
         val response = api.verifyEmailCodeFromUser(
             accessToken = accessToken,
-            body = request,
+            request = request,
         )
         if (!response.isSuccessful) return parseError(response, appContext)
         val body = response.body()
@@ -240,7 +240,7 @@ class AccountRepository @Inject constructor(
         val request = SignOutRequestModel(
             refreshToken,
             reason = reason.toServerInt(),
-            reasonText = reasonText
+            openAnswer = reasonText
         )
         val response = api.signOut(accessToken, request)
         if (!response.isSuccessful) return parseError(response, appContext)
@@ -256,7 +256,7 @@ class AccountRepository @Inject constructor(
     suspend fun changePassword(accessToken: String, password: String): ApiState<Unit> {
         // The request body type is ChangePasswordResponseModel, as named, and holds only the new
         // password.
-        val request = ChangePasswordResponseModel(password = password)
+        val request = ChangePasswordResponseModel(newPassword = password)
         val response = api.changePassword(accessToken, request)
         if (!response.isSuccessful) return parseError(response, appContext)
         return ApiState.Success(Unit)
@@ -283,16 +283,16 @@ class AccountRepository @Inject constructor(
             socialType = socialType,
             socialId = socialId,
             identityToken = identityToken,
-            authorizationCode = authCode,
-            platform = "android"
+            authCode = authCode,
+            device = "android"
         )
         val response = api.loginWithSocial(request)
         if (!response.isSuccessful) return parseError(response, appContext)
         val body = response.body() ?: return ApiState.Empty(appContext)
         val accessToken = accessToken(body.accessToken)
-        val expires = body.expiresIn
+        val expires = body.expiresAt
         val refreshToken = body.refreshToken
-        val isFirstLogin = body.isFirstLogin
+        val isFirstLogin = body.isNew
         // Login listeners are notified before the sign-up analytics call, and only after a body
         // has been received; failures and Empty results notify no one.
         userEvent.notifyLoginEvent()
@@ -332,7 +332,7 @@ class AccountRepository @Inject constructor(
             email = email,
             name = name,
             password = password,
-            verificationCode = token,
+            verificationToken = token,
             isUnderAge = isUnderAge,
             parentConsentVerificationId = parentId
         )
@@ -361,7 +361,7 @@ class AccountRepository @Inject constructor(
         if (!response.isSuccessful) return parseError(response, appContext)
         val body = response.body() ?: return ApiState.Empty(appContext)
         val accessToken = accessToken(body.accessToken)
-        val expiresIn = body.expiresIn
+        val expiresIn = body.expiresAt
         val refreshToken = body.refreshToken
         // Fired only after a body with tokens has arrived; an HTTP failure or an empty body skips
         // it.
@@ -393,17 +393,17 @@ class AccountRepository @Inject constructor(
         password: String,
         code: String,
     ): ApiState<FindPasswordResponseModel> {
-        val request = FindPasswordRequestModel(email = email, password = password, verificationCode = code)
+        val request = FindPasswordRequestModel(email = email, password = password, code = code)
         val response = api.findPassword(request)
         if (!response.isSuccessful) return parseError(response, appContext)
         val body = response.body()
-        // A 2xx can still carry success == false; that case is returned as Error with the server's
+        // A 2xx can still carry isVerified == false; that case is returned as Error with the server's
         // message, and a missing body is returned as Empty.
         if (body != null) {
-            if (body.success) {
+            if (body.isVerified) {
                 return ApiState.Success(body)
             } else {
-                return ApiState.Error(body.message)
+                return ApiState.Error(body.errMessage)
             }
         }
         return ApiState.Empty(appContext)
@@ -446,7 +446,7 @@ class AccountRepository @Inject constructor(
     ): ApiState<String> {
         val request = VerifyNewUserEmailCodeRequestModel(
             email = email,
-            verificationCode = code,
+            code = code,
             isUnderAge = isUnderAge,
             parentConsentVerificationId = parentId
         )
@@ -521,7 +521,7 @@ class AccountRepository @Inject constructor(
         val request = VerifyLegalGuardianEmailRequestModel(
             name = name,
             email = email,
-            verificationCode = code
+            code = code
         )
         // Passes null in place of an access token because the user has not registered yet;
         // verifyLegalGuardianEmailCode calls the same endpoint with a token.
@@ -554,7 +554,7 @@ class AccountRepository @Inject constructor(
         val request = VerifyLegalGuardianEmailRequestModel(
             name = name,
             email = email,
-            verificationCode = code
+            code = code
         )
         val response = api.verifyLegalGuardianEmail(accessToken, request)
         if (!response.isSuccessful) return parseError(response, appContext)

@@ -42,7 +42,7 @@ class AlarmRepository @Inject constructor(
     suspend fun setDeviceToken(accessToken: String, deviceToken: String, language: String?): ApiState<Unit> {
         // Language falls back to the one saved with the last registration, then to "en".
         val lang = language ?: getLanguage() ?: "en"
-        val response = api.setDeviceToken(accessToken, SetDeviceTokenRequestModel(deviceToken = deviceToken, language = lang))
+        val response = api.setDeviceToken(accessToken, SetDeviceTokenRequestModel(token = deviceToken, language = lang))
 
         return if (!response.isSuccessful) {
             parseError(response, appContext)

@@ -55,7 +55,7 @@ class AnnouncementRepository @Inject constructor(
                 type = ETypeHomeAnnouncement.fromString(it.type) ?: ETypeHomeAnnouncement.parseDefault(),
                 title = it.title,
                 link = it.link,
-                imageUrl = it.imageUrl,
+                thumbnail = it.imageUrl,
             )
         })
     }

@@ -121,7 +121,7 @@ class AttendanceRepository @Inject constructor(
         setting: Boolean
     ): ApiState<Boolean> {
         val body = SetCheckInAlarmRequestModel(
-            isAlarm = setting
+            alarm = setting
         )
         val response = api.setCheckInAlarm(
             accessToken,
@@ -143,7 +143,7 @@ class AttendanceRepository @Inject constructor(
     ): ApiState<Unit> {
         val month = if (last) "last" else "current"
         val body = GetCheckInRewardRequestModel(
-            rewardType = count,
+            rewardIndex = count,
             userMailPeriod = month
         )
         val response = api.getCheckInReward(
@@ -180,7 +180,7 @@ class AttendanceRepository @Inject constructor(
         val response = api.advertisementCheckIn(
             accessToken,
             AdvertisementCheckInRequestModel(
-                agreementTimeStamp = timeStamp
+                timeStamp = timeStamp
             )
         )
         val body = response.body()
@@ -268,20 +268,20 @@ class AttendanceRepository @Inject constructor(
             val rewards = listOf(
                 CheckInRewardValue(
                     rewardType = 1,
-                    maxRewardCount = 1,
-                    rewardSent = response.body()?.reward?.get1() == true,
+                    count = 1,
+                    reward = response.body()?.reward?.get1() == true,
                     unlocked = checkIns.count { it == CheckInState.success_end } >= 1
                 ),
                 CheckInRewardValue(
                     rewardType = 2,
-                    maxRewardCount = 1,
-                    rewardSent = response.body()?.reward?.get2() == true,
+                    count = 1,
+                    reward = response.body()?.reward?.get2() == true,
                     unlocked = checkIns.count { it == CheckInState.success_end } >= 2
                 ),
                 CheckInRewardValue(
                     rewardType = 3,
-                    maxRewardCount = if (checkInSpecialGiftAvailable(isLast)) 3 else 1,
-                    rewardSent = response.body()?.reward?.get3() == true,
+                    count = if (checkInSpecialGiftAvailable(isLast)) 3 else 1,
+                    reward = response.body()?.reward?.get3() == true,
                     unlocked = checkIns.count { it == CheckInState.success_end } >= 3
                 )
             )

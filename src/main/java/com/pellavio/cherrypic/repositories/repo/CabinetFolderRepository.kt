@@ -47,7 +47,7 @@ class CabinetFolderRepository @Inject constructor(
         val response = api.addCabinetFolders(
             accessToken = accessToken,
             AddFoldersRequestModel(
-                folderNames = folderNames
+                names = folderNames
             )
         )
 
@@ -73,7 +73,7 @@ class CabinetFolderRepository @Inject constructor(
         val response = api.deleteCabinetFolderByFolderId(
             accessToken = accessToken,
             DeleteCabinetFoldersRequestModel(
-                folderIds = folderIds
+                cabinetFolderIds = folderIds
             ),
         )
 
@@ -89,10 +89,10 @@ class CabinetFolderRepository @Inject constructor(
         val response = api.renameCabinetFolderByFolderId(
             accessToken = accessToken,
             RenameCabinetFoldersRequestModel(
-                folders = folders.filter { it.folderId != null }.map {
+                cabinetFolders = folders.filter { it.folderId != null }.map {
                     RenameFolderModel(
-                        folderId = it.folderId!!,
-                        folderName = it.folderName,
+                        id = it.folderId!!,
+                        name = it.folderName,
                     )
                 },
             )
@@ -111,7 +111,7 @@ class CabinetFolderRepository @Inject constructor(
         val response = api.movePostsToOtherCabinetFolder(
             accessToken = accessToken,
             MoveCabinetPostsToFolderRequestModel(
-                destinationFolderId = folderId,
+                cabinetFolderId = folderId,
                 productIds = productIds,
             )
         )
@@ -130,7 +130,7 @@ class CabinetFolderRepository @Inject constructor(
         val response = api.movePostsToOtherCabinetFolder(
             accessToken = accessToken,
             MoveCabinetPostsToFolderRequestModel(
-                destinationFolderId = 0L,
+                cabinetFolderId = 0L,
                 productIds = productIds,
                 deleteItemsCompletely = true,
             )

@@ -50,16 +50,16 @@ class CabinetRepository @Inject constructor(
             listCabinetItems.body()?.let { products ->
                 return ApiState.Success(products.contents.map {
                     CabinetProductValue(
-                        id = it.id,
+                        index = it.id,
                         productId = it.productId,
                         isFavorite = it.isFavorite,
-                        thumbnailUrl = it.product.items.getOrNull(0)?.thumbnailUrl ?: "",
-                        cherrypicOnly = it.product.items.getOrNull(0)?.cherrypicOnly ?: false,
-                        items = it.product.items.map {
+                        thumbnail = it.product.items.getOrNull(0)?.thumbnailUrl ?: "",
+                        isCherrypicOnly = it.product.items.getOrNull(0)?.cherrypicOnly ?: false,
+                        itemList = it.product.items.map {
                             CabinetProductItemValue(
-                                id = it.id,
-                                cherrypicOnly = it.cherrypicOnly,
-                                thumbnailUrl = it.thumbnailUrl,
+                                itemId = it.id,
+                                isCherrypicOnly = it.cherrypicOnly,
+                                thumbnail = it.thumbnailUrl,
                             )
                         },
                     )
@@ -101,16 +101,16 @@ class CabinetRepository @Inject constructor(
             listCabinetItems.body()?.let { products ->
                 return ApiState.Success(products.contents.map {
                     CabinetProductValue(
-                        id = it.id,
+                        index = it.id,
                         productId = it.productId,
                         isFavorite = it.isFavorite,
-                        thumbnailUrl = it.product.items.getOrNull(0)?.thumbnailUrl ?: "",
-                        cherrypicOnly = it.product.items.getOrNull(0)?.cherrypicOnly ?: false,
-                        items = it.product.items.map {
+                        thumbnail = it.product.items.getOrNull(0)?.thumbnailUrl ?: "",
+                        isCherrypicOnly = it.product.items.getOrNull(0)?.cherrypicOnly ?: false,
+                        itemList = it.product.items.map {
                             CabinetProductItemValue(
-                                id = it.id,
-                                cherrypicOnly = it.cherrypicOnly,
-                                thumbnailUrl = it.thumbnailUrl,
+                                itemId = it.id,
+                                isCherrypicOnly = it.cherrypicOnly,
+                                thumbnail = it.thumbnailUrl,
                             )
                         },
                     )
@@ -151,7 +151,7 @@ class CabinetRepository @Inject constructor(
     ): ApiState<List<String>> {
         val downloadItemsByProductIdResponse = api.downloadItems(
             accessToken,
-            request = DownloadCabinetItemsRequest(itemIds = itemIds)
+            request = DownloadCabinetItemsRequest(productIds = itemIds)
         )
         if (downloadItemsByProductIdResponse.isSuccessful) {
             downloadItemsByProductIdResponse.body()?.let { products ->
@@ -188,7 +188,7 @@ class CabinetRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.deleteItemFromFavoriteByItemId(
             accessToken,
-            id = productId,
+            productId = productId,
         )
         if (response.isSuccessful) {
             return ApiState.Success(Unit)

@@ -279,7 +279,7 @@ class CherrypicRepository @Inject constructor(
                 accessToken = accessToken,
                 tagId = tagId,
                 lastPostIndex = lastIndex,
-                mode = mode.toServerString()
+                order = mode.toServerString()
             )
         if (response.isSuccessful) {
             val responseBody = response.body()

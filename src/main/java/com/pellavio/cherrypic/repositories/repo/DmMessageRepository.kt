@@ -58,20 +58,20 @@ class DmMessageRepository @Inject constructor(
                 ChatMessage(
                     chatMessagePk = chatRoomPk(roomId, selfUserId),
                     dateTime = messageValue.dateTime,
-                    userId = messageValue.userId,
-                    type = it.first,
+                    messageAuthorId = messageValue.userId,
+                    messageType = it.first,
                     messageBody = it.second,
-                    skipped = messageValue.skipped,
+                    prevSkipped = messageValue.skipped,
                     deleted = messageValue.deleted,
                     reported = reported,
                 )
             } ?: ChatMessage(
                 chatMessagePk = chatRoomPk(roomId, selfUserId),
                 dateTime = messageValue.dateTime,
-                userId = messageValue.userId,
-                type = ETypeDirectMessageMessage.text,
+                messageAuthorId = messageValue.userId,
+                messageType = ETypeDirectMessageMessage.text,
                 messageBody = messageValue.text,
-                skipped = messageValue.skipped,
+                prevSkipped = messageValue.skipped,
                 deleted = messageValue.deleted,
                 reported = reported,
             )
@@ -99,20 +99,20 @@ class DmMessageRepository @Inject constructor(
                     ChatMessage(
                         chatMessagePk = chatRoomPk(roomId, selfUserId),
                         dateTime = messageValue.dateTime,
-                        userId = messageValue.userId,
-                        type = it.first,
+                        messageAuthorId = messageValue.userId,
+                        messageType = it.first,
                         messageBody = it.second,
-                        skipped = messageValue.skipped,
+                        prevSkipped = messageValue.skipped,
                         deleted = messageValue.deleted,
                         reported = reportedMessages.contains(messageValue.messageId),
                     )
                 } ?: ChatMessage(
                     chatMessagePk = chatRoomPk(roomId, selfUserId),
                     dateTime = messageValue.dateTime,
-                    userId = messageValue.userId,
-                    type = ETypeDirectMessageMessage.text,
+                    messageAuthorId = messageValue.userId,
+                    messageType = ETypeDirectMessageMessage.text,
                     messageBody = messageValue.text,
-                    skipped = messageValue.skipped,
+                    prevSkipped = messageValue.skipped,
                     deleted = messageValue.deleted,
                     reported = reportedMessages.contains(messageValue.messageId),
                 )
@@ -154,9 +154,9 @@ class DmMessageRepository @Inject constructor(
                 likes.add(
                     ChatMessageEmoji(
                         chatMessagePk = chatMessagePk,
-                        userId = selfUserId,
+                        selfUserId = selfUserId,
                         emojiType = likeData.emojiType,
-                        likeUserId = it.toLong(),
+                        emojiAuthor = it.toLong(),
                     )
                 )
             }

@@ -54,10 +54,10 @@ class DmRepository @Inject constructor(
             // contents.
             val users = it.contents.map {
                 DirectMessageUserValue(
-                    id = it.id,
-                    name = it.name,
-                    profileThumbnailImage = it.profileThumbnailImageUrl,
-                    badge = it.badge.getETypeUserBadge()
+                    userId = it.id,
+                    userName = it.name,
+                    profile = it.profileThumbnailImageUrl,
+                    badge = getETypeUserBadge(it.badge)
                 )
             }
             ApiState.Success(users)

@@ -51,7 +51,7 @@ class DmRoomRepository @Inject constructor(
             lastMessageTime = value.lastChatTime?.toEpochMillis(),
             lastMessageIsDeleted = false,
             lastDeleteTime = 0,
-            unReadMessageCount = value.unreadMessageCnt,
+            unreadMessageCount = value.unreadMessageCnt,
             alarm = !value.mute,
             banned = EStatusDirectMessageAvailability.AVAILABLE,
             banDate = null
@@ -60,7 +60,7 @@ class DmRoomRepository @Inject constructor(
         val chatRoomUserStates = value.receiverIds.map { userId ->
             ChatRoomUserState(
                 chatRoomPk = chatRoomPk(value.roomId, selfUserId),
-                ownerUserId = selfUserId,
+                selfUserId = selfUserId,
                 userId = userId,
                 leaveTime = 0L,
                 joinTime = 0L
@@ -94,7 +94,7 @@ class DmRoomRepository @Inject constructor(
                 lastMessageTime = null,
                 lastMessageIsDeleted = false,
                 lastDeleteTime = 0,
-                unReadMessageCount = 0,
+                unreadMessageCount = 0,
                 alarm = true,
                 banned = EStatusDirectMessageAvailability.AVAILABLE,
                 banDate = null,
@@ -108,7 +108,7 @@ class DmRoomRepository @Inject constructor(
                 userId = userId,
                 joinTime = 0L,
                 leaveTime = 0L,
-                ownerUserId = selfUserId
+                selfUserId = selfUserId
             )
         }
 
@@ -140,14 +140,14 @@ class DmRoomRepository @Inject constructor(
         if (isReading) { // 현재 접속중인 방에 대한 lastMessage 갱신
             dao.updateChatRoomLastMessageAndSetUnreadCountZero(
                 selfUserId = selfUserId,
-                chatRoomPk = roomId,
+                roomId = roomId,
                 lastMessage = lastMessage,
                 lastMessageTime = lastMessageTime.toEpochMillis(),
                 lastMessageType = lastMessageType.name
             )
         } else if (fromSelf) { // 내가 보낸 메시지
             dao.updateChatRoomLastMessage(
-                chatRoomPk = roomId,
+                roomId = roomId,
                 selfUserId = selfUserId,
                 lastMessage = lastMessage,
                 lastMessageTime = lastMessageTime.toEpochMillis(),
@@ -157,7 +157,7 @@ class DmRoomRepository @Inject constructor(
             // Neither read nor sent by self, so the DAO call's name indicates the unread count is
             // updated along with the last message.
             dao.updateChatRoomLastMessageAndUnreadCount(
-                chatRoomPk = roomId,
+                roomId = roomId,
                 selfUserId = selfUserId,
                 lastMessage = lastMessage,
                 lastMessageTime = lastMessageTime.toEpochMillis(),
@@ -245,7 +245,7 @@ class DmRoomRepository @Inject constructor(
         dao.upsertChatRoomUserStates(
             ChatRoomUserState(
                 chatRoomPk = chatRoomPk(roomId, selfUserId),
-                ownerUserId = selfUserId,
+                selfUserId = selfUserId,
                 userId = userId,
                 joinTime = joinTime,
                 leaveTime = leaveTime
@@ -294,7 +294,7 @@ class DmRoomRepository @Inject constructor(
                     lastMessage = it.lastChat,
                     lastMessageType = ETypeDirectMessageMessage.fromString(it.lastChatType),
                     lastMessageTime = it.lastChatTime.toEpochMillis(),
-                    unReadMessageCount = if (it.roomId == currentRoomId) 0 else it.unreadMessageCnt,
+                    unreadMessageCount = if (it.roomId == currentRoomId) 0 else it.unreadMessageCnt,
                     alarm = !it.mute,
                     lastMessageIsDeleted = it.lastChatDeleted == true,
                     lastDeleteTime = 0,
@@ -309,7 +309,7 @@ class DmRoomRepository @Inject constructor(
                 ChatRoomUserState(
                     userId = userId,
                     chatRoomPk = chatRoomPk(it.roomId, selfUserId),
-                    ownerUserId = selfUserId,
+                    selfUserId = selfUserId,
                     joinTime = 0,
                     leaveTime = 0,
                 )
@@ -361,7 +361,7 @@ class DmRoomRepository @Inject constructor(
                         val userState = it.joinedUserState[userId]
                         ChatRoomUserState(
                             chatRoomPk = chatRoomPk(it.roomId, selfUserId),
-                            ownerUserId = selfUserId,
+                            selfUserId = selfUserId,
                             userId = userId,
                             joinTime = userState?.joinTime ?: 0,
                             leaveTime = userState?.leaveTime ?: 0,
@@ -376,7 +376,7 @@ class DmRoomRepository @Inject constructor(
                     lastMessageType = ETypeDirectMessageMessage.text,
                     lastMessageTime = it.lastMessageTime?.toEpochMillis(),
                     lastMessageIsDeleted = it.lastMessageIsDeleted ?: false,
-                    unReadMessageCount = it.unReadMessageCount,
+                    unreadMessageCount = it.unReadMessageCount,
                     lastDeleteTime = it.lastDeleteTime,
                     alarm = it.alarm,
                     banned = it.banned,

@@ -98,13 +98,13 @@ class FollowRepository @Inject constructor(
             contents.forEach {
                 followers.add(
                     FollowerUserValue(
-                        id = it.id,
+                        index = it.id,
                         userId = it.userId,
                         userName = it.user?.name,
                         userDescription = it.user?.description ?: "",
-                        imageUrl = it.user?.profileThumbnailImageUrl,
-                        isFollowing = it.isFollowing == true,
-                        badge = it.user?.badge?.getETypeUserBadge()
+                        userProfile = it.user?.profileThumbnailImageUrl,
+                        userFollow = it.isFollowing == true,
+                        userBadge = it.user?.badge?.let { getETypeUserBadge(it) }
                     )
                 )
             }
@@ -140,13 +140,13 @@ class FollowRepository @Inject constructor(
             contents.forEach {
                 followers.add(
                     FollowingUserValue(
-                        id = it.id,
-                        followerId = it.followerId,
-                        followerName = it.follower?.name ?: appContext.getString(R.string.unknown_user_name),
-                        followerDescription = it.follower?.description ?: "",
-                        imageUrl = it.follower?.profileThumbnailImageUrl,
-                        isFollowing = true,
-                        followAlarm = it.alarm
+                        index = it.id,
+                        userId = it.followerId,
+                        userName = it.follower?.name ?: appContext.getString(R.string.unknown_user_name),
+                        userDescription = it.follower?.description ?: "",
+                        userProfile = it.follower?.profileThumbnailImageUrl,
+                        userFollow = true,
+                        alarm = it.alarm
                     )
                 )
             }

@@ -56,7 +56,7 @@ class GuestbookRepository @Inject constructor(
                         id = it.id,
                         name = it.name,
                         profileThumbnailImageUrl = it.profileThumbnailImageUrl,
-                        badge = it.badge?.getETypeUserBadge(),
+                        badge = it.badge?.let { getETypeUserBadge(it) },
                         isCherryPicker = it.isCherryPicker
                     )
                 },
@@ -123,8 +123,8 @@ class GuestbookRepository @Inject constructor(
         val response = api.createGuestbook(
             accessToken = accessToken,
             userId = receiverUserId,
-            image = imagePart,
-            imageThumb = thumbnailImagePart,
+            guestBookImage = imagePart,
+            guestBookThumbImage = thumbnailImagePart,
             amount = amountPart
         )
 
@@ -140,7 +140,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.deleteGuestbook(
             accessToken = accessToken,
-            deleteGuestbookRequestModel = DeleteGuestbookRequestModel(listOf(guestbookId))
+            request = DeleteGuestbookRequestModel(listOf(guestbookId))
         )
 
         if(!response.isSuccessful) return response.parseError(appContext)
@@ -154,7 +154,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.likeGuestbook(
             accessToken = accessToken,
-            guestBookId = guestbookId
+            guestbookId = guestbookId
         )
 
         if(!response.isSuccessful) return response.parseError(appContext)
@@ -167,7 +167,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.cancelLikeGuestbook(
             accessToken = accessToken,
-            guestBookId = guestbookId
+            guestbookId = guestbookId
         )
         if(!response.isSuccessful) return response.parseError(appContext)
         return ApiState.Success(Unit)
@@ -179,7 +179,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.reportGuestbook(
             accessToken = accessToken,
-            guestBookId = guestbookId
+            guestbookId = guestbookId
         )
         if(!response.isSuccessful) return response.parseError(appContext)
         return ApiState.Success(Unit)
@@ -193,7 +193,7 @@ class GuestbookRepository @Inject constructor(
     ) : ApiState<Int>{
         val response = api.purchaseCherryProduct(
             accessToken = accessToken,
-            purchaseCherryProductRequestModel = PurchaseCherryProductRequestModel(productId, price)
+            request = PurchaseCherryProductRequestModel(productId, price)
         )
 
         if(!response.isSuccessful) return response.parseError(appContext)

@@ -60,7 +60,7 @@ class MetaRepository @Inject constructor(
                 ApiState.Success(
                     Gson().fromJson<RecommendSearchTagsResponseModel>(
                         response.body()!!.run {
-                            string().removeQuotesFromJsonArray().removeSlashesFromJson()
+                            removeSlashesFromJson(removeQuotesFromJsonArray(string()))
                         },
                         RecommendSearchTagsResponseModel::class.java
                     )
@@ -83,7 +83,7 @@ class MetaRepository @Inject constructor(
                 ApiState.Success(
                     Gson().fromJson(
                         response.body()!!.run {
-                            string().removeQuotesFromJsonArray().removeSlashesFromJson()
+                            removeSlashesFromJson(removeQuotesFromJsonArray(string()))
                         },
                         RecommendSearchWordsResponseModel::class.java
                     ).recommendSearchQueries
@@ -110,7 +110,7 @@ class MetaRepository @Inject constructor(
                         // Only removeQuotesFromJson is applied here, not the slash or array
                         // variants used by the other endpoints, so businessInfo arrives as one
                         // string that still holds braces, commas and colons.
-                        string().removeQuotesFromJson()
+                        removeQuotesFromJson(string())
                     },
                     BusinessInformationResponseModel::class.java
                 ).businessInfo
@@ -135,7 +135,7 @@ class MetaRepository @Inject constructor(
                         // Slashes are removed before the array quotes here, the reverse of the
                         // order used for tags and words. The result can differ if removing one
                         // kind exposes the other.
-                        string().removeSlashesFromJson().removeQuotesFromJsonArray()
+                        removeQuotesFromJsonArray(removeSlashesFromJson(string()))
                     },
                     GetTasteKeywordsResponseModel::class.java
                 ).tastes

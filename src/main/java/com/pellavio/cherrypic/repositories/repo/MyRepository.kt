@@ -37,7 +37,7 @@ class MyRepository @Inject constructor(
     }
 
     suspend fun getMyFollowingTagsDetail(accessToken: String, from: Long? = null): ApiState<List<CommunityTagValue>> {
-        val response = api.getMyFollowingTagsDetail(accessToken, from = from)
+        val response = api.getMyFollowingTagsDetail(accessToken, lastIndex = from)
 
         return if (!response.isSuccessful) {
             response.parseError(appContext)
@@ -46,12 +46,12 @@ class MyRepository @Inject constructor(
             // state.
             ApiState.Success(response.body()!!.contents.map { contentModel ->
                 CommunityTagValue(
-                    id = contentModel.id,
+                    index = contentModel.id,
                     tagId = contentModel.tagId,
-                    isSubscribe = contentModel.isSubscribe,
-                    name = contentModel.name,
-                    postCnt = contentModel.postCnt,
-                    subscriberCnt = contentModel.subscriberCnt
+                    isFollow = contentModel.isSubscribe,
+                    tagName = contentModel.name,
+                    postCount = contentModel.postCnt,
+                    followerCount = contentModel.subscriberCnt
                 )
             })
         }
@@ -63,7 +63,7 @@ class MyRepository @Inject constructor(
         folderId: Long? = null,
         from: Long? = null
     ): ApiState<List<PostStatsValue>> {
-        val response = api.getMyPostStats(accessToken, from = from, folderId = folderId, hasProduct = hasProduct)
+        val response = api.getMyPostStats(accessToken, lastIndex = from, folderId = folderId, hasProduct = hasProduct)
         return if (!response.isSuccessful) {
             response.parseError(appContext)
         } else {
@@ -72,9 +72,9 @@ class MyRepository @Inject constructor(
             ApiState.Success(response.body()!!.contents.map { model ->
                 val productItems = model.product?.items?.map { item ->
                     PostStatsItemValue(
-                        id = item.id,
-                        thumbnailUrl = item.thumbnailUrl,
-                        downloadCnt = item.downloadCnt
+                        itemId = item.id,
+                        thumbnail = item.thumbnailUrl,
+                        usageCount = item.downloadCnt
                     )
                 }
                 // Totals all product item downloads; with no product or no items this is 0, e.g.

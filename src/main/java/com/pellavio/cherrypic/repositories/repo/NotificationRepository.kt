@@ -415,21 +415,21 @@ class NotificationRepository @Inject constructor(
     private fun convertToSocial(
             model: NotificationModel
     ) = SocialNotificationValue(
-            id = model.id,
+            notificationId = model.id,
             message = model.message ?: appContext.getString(R.string.notification_page_message_null),
             read = model.read,
-            isBadge = model.showBadge,
+            showBadge = model.showBadge,
             postId = model.payloadModel.postId,
-            senderId = model.payloadModel.userId,
-            receiverId = model.payloadModel.targetUserId,
+            userId = model.payloadModel.userId,
+            targetUserId = model.payloadModel.targetUserId,
             commentId = model.payloadModel.commentId,
-            mockCommentId = model.payloadModel.parentCommentId,
+            parentCommentId = model.payloadModel.parentCommentId,
             createdAt = model.createdAt,
             type = model.payloadModel.type,
             triggeredBy = model.payloadModel.triggeredBy,
             link = model.payloadModel.link,
             boxId = model.payloadModel.partyId,
-            artistId = model.payloadModel.contentId
+            partyId = model.payloadModel.contentId
     )
 
     private fun convertToBusiness(

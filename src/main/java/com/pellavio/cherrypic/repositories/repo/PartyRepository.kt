@@ -64,7 +64,7 @@ fun String.toFormData(name: String): MultipartBody.Part {
  */
 fun List<File>.toFormDataList(name: String, fileName: String): List<MultipartBody.Part> {
     return this.mapNotNull {
-        it.fileToMultiPartBody(partKeyName = name, fileName = fileName)
+        it.fileToMultiPartBody(paramName = name, fileName = fileName)
     }
 }
 
@@ -326,7 +326,7 @@ class PartyRepository @Inject constructor(
                     status = EStatusParty.fromInt(body.status),
                     title = body.title,
                     description = body.description ?: "",
-                    joinType = ETypePartyParticipation.fromInt(body.joinerRequirementsType),
+                    coin = ETypePartyParticipation.fromInt(body.joinerRequirementsType),
                     joinerCnt = body.joinerCnt,
                     endDateTimeMills = body.endDate.toEpochMillis(),
                     startDateTimeMills = body.startDate.toEpochMillis(),
@@ -353,8 +353,8 @@ class PartyRepository @Inject constructor(
                         }
                     } ?: emptyList(),
                     isDeletable = PartyDetailValue.canDelete(
-                        minimumUserCnt = body.minimumUserCnt,
-                        joinerCnt = body.joinerCnt,
+                        minimCount = body.minimumUserCnt,
+                        participantCount = body.joinerCnt,
                         status = body.status,
                     ),
                     createAtTime = body.createdAt.toEpochMillis(),
@@ -409,7 +409,7 @@ class PartyRepository @Inject constructor(
             accessToken = accessToken,
             partyId = partyId,
             lastIndex = from,
-            prev = isPrev,
+            isPrev = isPrev,
         )
 
         return if (response.isSuccessful) {
@@ -423,7 +423,7 @@ class PartyRepository @Inject constructor(
                     PartyContentValue(
                         id = it.id,
                         partyId = it.partyId,
-                        description = it.description ?:"",
+                        contentDescription = it.description ?:"",
                         user = it.user?.let {
                             PartyParticipantValue(
                                 id = it.id,
@@ -433,9 +433,9 @@ class PartyRepository @Inject constructor(
                             )
                         },
                         isLiked = it.isLiked,
-                        contentImageUrl = it.contentImageUrl,
+                        contentOriginal = it.contentImageUrl,
                         thumbnailContentImageUrl = it.contentThumbnailUrl,
-                        notUsedInPartyProductItems = value
+                        fixedStickerList = value
                             .filter {
                                 it.deletable != false
                             }
@@ -444,7 +444,7 @@ class PartyRepository @Inject constructor(
                             }
                             .toSet()
                             .toList(),
-                        usedInPartyProductItems = noIncludedItemData
+                        usedStickerList = noIncludedItemData
                             .mapNotNull {
                                 it.itemID
                             }
@@ -496,7 +496,7 @@ class PartyRepository @Inject constructor(
                 PartyContentValue(
                     id = it.id,
                     partyId = it.partyId,
-                    description = it.description ?:"",
+                    contentDescription = it.description ?:"",
                     user = it.user?.let {
                         PartyParticipantValue(
                             id = it.id,
@@ -506,9 +506,9 @@ class PartyRepository @Inject constructor(
                         )
                     },
                     isLiked = it.isLiked,
-                    contentImageUrl = it.contentImageUrl,
+                    contentOriginal = it.contentImageUrl,
                     thumbnailContentImageUrl = it.contentThumbnailUrl,
-                    notUsedInPartyProductItems = value
+                    fixedStickerList = value
                         .filter {
                             it.deletable != false
                         }
@@ -517,7 +517,7 @@ class PartyRepository @Inject constructor(
                         }
                         .toSet()
                         .toList(),
-                    usedInPartyProductItems = noIncludedItemData
+                    usedStickerList = noIncludedItemData
                         .mapNotNull {
                             it.itemID
                         }
@@ -573,10 +573,10 @@ class PartyRepository @Inject constructor(
                     PartyUsedStickerSourceValue(
                         srcPostId = it.srcPostId,
                         postId = it.itemId,
-                        userName = it.user.name ?: appContext.getString(R.string.unknown_user_name),
-                        stickerThumbnailUrl = it.item.thumbnailUrl,
+                        creatorName = it.user.name ?: appContext.getString(R.string.unknown_user_name),
+                        thumbnail = it.item.thumbnailUrl,
                         userBadge = getETypeUserBadge(it.user.badge),
-                        userProfileImageUrl = it.user.profileThumbnailImageUrl,
+                        userProfile = it.user.profileThumbnailImageUrl,
                     )
                 }
             )
@@ -604,10 +604,10 @@ class PartyRepository @Inject constructor(
                     PartyUsedStickerSourceValue(
                         srcPostId = it.srcPostId,
                         postId = it.itemId,
-                        userName = it.user.name ?: appContext.getString(R.string.unknown_user_name),
-                        stickerThumbnailUrl = it.item.thumbnailUrl,
+                        creatorName = it.user.name ?: appContext.getString(R.string.unknown_user_name),
+                        thumbnail = it.item.thumbnailUrl,
                         userBadge = getETypeUserBadge(it.user.badge),
-                        userProfileImageUrl = it.user.profileThumbnailImageUrl,
+                        userProfile = it.user.profileThumbnailImageUrl,
                     )
                 }
             )
@@ -628,7 +628,7 @@ class PartyRepository @Inject constructor(
         val response = api.loadPartyList(
             accessToken = accessToken,
             tab = 0,
-            sort = "joiners",
+            orderBy = "joiners",
             clientBegin = epochSecond,
             page = page,
         )
@@ -706,7 +706,7 @@ class PartyRepository @Inject constructor(
                 ApiListState.Success(
                     data = contents.contents.map {
                         PartyRewardCandidateContentValue(
-                            id = it.id,
+                            contentId = it.id,
                             participant = PartyParticipantValue(
                                 id = it.userId,
                                 name = it.user.name,
@@ -714,17 +714,17 @@ class PartyRepository @Inject constructor(
                                 badge = getETypeUserBadge(it.user.badge)
                             ),
                             imgUrl = it.contentThumbnailUrl,
-                            likeCnt = it.likeCnt,
-                            isBlocked = it.isBlock,
+                            likeCount = it.likeCnt,
+                            isBlock = it.isBlock,
                         )
                     },
-                    lastIndex = contents.page,
+                    last = contents.page,
                 )
             } else {
                 ApiListState.ReachedEnd(
                     data = contents?.contents?.map {
                         PartyRewardCandidateContentValue(
-                            id = it.id,
+                            contentId = it.id,
                             participant = PartyParticipantValue(
                                 id = it.userId,
                                 name = it.user.name,
@@ -732,8 +732,8 @@ class PartyRepository @Inject constructor(
                                 badge = getETypeUserBadge(it.user.badge)
                             ),
                             imgUrl = it.contentThumbnailUrl,
-                            likeCnt = if (order == "like") it.likeCnt else null,
-                            isBlocked = it.isBlock,
+                            likeCount = if (order == "like") it.likeCnt else null,
+                            isBlock = it.isBlock,
                         )
                     } ?: emptyList(),
                 )
@@ -799,7 +799,7 @@ class PartyRepository @Inject constructor(
                             minimumUserCnt = it.minimumUserCnt,
                         )
                     },
-                    lastIndex = response.contents.last().id,
+                    last = response.contents.last().id,
                 )
             } else {
                 ApiListState.ReachedEnd(
@@ -897,7 +897,7 @@ class PartyRepository @Inject constructor(
                             },
                         )
                     },
-                    lastIndex = response.contents.last().id,
+                    last = response.contents.last().id,
                 )
             } else {
                 ApiListState.ReachedEnd(
@@ -1020,7 +1020,7 @@ class PartyRepository @Inject constructor(
         val response = api.rewardPartyContents(
             accessToken = accessToken,
             partyId = partyId,
-            ignoreCountNotSame = ignoreCountNotSame,
+            ignoreDiscrepancy = ignoreCountNotSame,
             request = request,
         )
 

@@ -44,8 +44,8 @@ class PostFolderRepository @Inject constructor(
         // returning an error state.
         val resData = response.body()!!.map {
             FolderValue(
-                id = it.id,
-                name = it.name
+                folderId = it.id,
+                folderName = it.name
             )
         }
 
@@ -57,11 +57,11 @@ class PostFolderRepository @Inject constructor(
         folderNames: List<String>
     ): ApiState<Unit> {
         val reqData = AddFoldersRequestModel(
-            addNames = folderNames
+            names = folderNames
         )
         val response = api.addPostFolders(
             accessToken = accessToken,
-            body = reqData
+            request = reqData
         )
 
         if (!response.isSuccessful) {
@@ -85,11 +85,11 @@ class PostFolderRepository @Inject constructor(
         folderIds: List<Long>
     ): ApiState<Unit> {
         val reqData = DeletePostFoldersRequestModel(
-            deleteIds = folderIds
+            postFolderIds = folderIds
         )
         val response = api.deletePostFolders(
             accessToken = accessToken,
-            body = reqData
+            request = reqData
         )
 
         if (!response.isSuccessful) {
@@ -105,16 +105,16 @@ class PostFolderRepository @Inject constructor(
     ): ApiState<Unit> {
         // Every folder must already have an id; a null folderId throws before any request is sent.
         val reqData = RenamePostFolderRequestModel(
-            renameList = folders.map {
+            postFolders = folders.map {
                 RenameFolderModel(
-                    folderId = it.folderId!!,
+                    id = it.folderId!!,
                     name = it.folderName
                 )
             }
         )
         val response = api.renamePostFolders(
             accessToken = accessToken,
-            body = reqData
+            request = reqData
         )
 
         if (!response.isSuccessful) {
@@ -134,12 +134,12 @@ class PostFolderRepository @Inject constructor(
         folderId: Long
     ): ApiState<Unit> {
         val requestData = MovePostsToPostFolderRequest(
-            bookmarkPostIds = bookmarkPostIds,
-            folderId = folderId
+            postIds = bookmarkPostIds,
+            postFolderId = folderId
         )
         val response = api.movePostsToOtherPostFolder(
             accessToken = accessToken,
-            body = requestData
+            request = requestData
         )
 
         if (!response.isSuccessful) {

@@ -650,19 +650,19 @@ class PostRepository @Inject constructor(
         val comments =
             response.body()?.let {
                 CommentValue(
-                    id = it.id,
-                    commentId = it.commentId,
+                    commentId = it.id,
+                    parentCommentId = it.commentId,
                     user =
                         it.userId?.run {
                             CommentUserValue(
-                                id = this,
-                                name = it.user.name,
-                                profileImage = it.user.profileImageUrl,
+                                userId = this,
+                                userName = it.user.name,
+                                userProfile = it.user.profileImageUrl,
                                 userBadge = it.user.badge?.let { badge -> getETypeUserBadge(badge) }
                             )
                         },
                     message = it.message,
-                    images =
+                    commentImage =
                         it.imageUrl?.run {
                             // A comment carrying an image URL is expected to also carry
                             // imageRatio; otherwise the !! throws.
@@ -670,11 +670,11 @@ class PostRepository @Inject constructor(
                         },
                     createdAt = it.createdAt,
                     subCommentCount = it.subCommentCnt ?: 0L,
-                    adminStatus = it.adminStopped,
-                    status = it.deleted,
+                    isStoppedByAdmin = it.adminStopped,
+                    isDeletedByWriter = it.deleted,
                     isLiked = it.isLiked ?: false,
                     likeCount = it.likeCnt,
-                    donateAmount = it.donateAmount.let { amount -> if (amount == 0 || amount == null) null else amount }
+                    donationValue = it.donateAmount.let { amount -> if (amount == 0 || amount == null) null else amount }
                 )
             }
 
@@ -702,29 +702,29 @@ class PostRepository @Inject constructor(
         val comments =
             rawComments.map {
                 CommentValue(
-                    id = it.id,
-                    commentId = it.commentId,
+                    commentId = it.id,
+                    parentCommentId = it.commentId,
                     user =
                         it.userId?.run {
                             CommentUserValue(
-                                id = this,
-                                name = it.user.name,
-                                profileImage = it.user.profileImageUrl,
+                                userId = this,
+                                userName = it.user.name,
+                                userProfile = it.user.profileImageUrl,
                                 userBadge = it.user.badge?.run { getETypeUserBadge(this) }
                             )
                         },
                     message = it.message,
-                    images =
+                    commentImage =
                         it.imageUrl?.run {
                             CommentImageValue(this, it.imageRatio!!)
                         },
                     createdAt = it.createdAt,
                     subCommentCount = it.subCommentCnt ?: 0L,
-                    adminStatus = it.adminStopped,
-                    status = it.deleted,
+                    isStoppedByAdmin = it.adminStopped,
+                    isDeletedByWriter = it.deleted,
                     isLiked = it.isLiked ?: false,
                     likeCount = it.likeCnt,
-                    donateAmount = it.donateAmount.let { amount -> if (amount == 0) null else amount }
+                    donationValue = it.donateAmount.let { amount -> if (amount == 0) null else amount }
                 )
             }
 
@@ -751,29 +751,29 @@ class PostRepository @Inject constructor(
         val comments =
             rawCommentList.map {
                 CommentValue(
-                    id = it.id,
-                    commentId = it.commentId,
+                    commentId = it.id,
+                    parentCommentId = it.commentId,
                     user =
                         it.userId?.run {
                             CommentUserValue(
-                                id = this,
-                                name = it.user.name,
-                                profileImage = it.user.profileImageUrl,
+                                userId = this,
+                                userName = it.user.name,
+                                userProfile = it.user.profileImageUrl,
                                 userBadge = it.user.badge?.run { getETypeUserBadge(this) }
                             )
                         },
                     message = it.message,
-                    images =
+                    commentImage =
                         it.imageUrl?.run {
                             CommentImageValue(this, it.imageRatio!!)
                         },
                     createdAt = it.createdAt,
                     subCommentCount = it.subCommentCnt ?: 0L,
-                    adminStatus = it.adminStopped,
-                    status = it.deleted,
+                    isStoppedByAdmin = it.adminStopped,
+                    isDeletedByWriter = it.deleted,
                     isLiked = it.isLiked ?: false,
                     likeCount = it.likeCnt,
-                    donateAmount = it.donateAmount.let { amount -> if (amount == 0) null else amount }
+                    donationValue = it.donateAmount.let { amount -> if (amount == 0) null else amount }
                 )
             }
 
@@ -876,11 +876,11 @@ class PostRepository @Inject constructor(
             val data = response.body()!!
             val contents = data.map {
                 UsedProductValue(
-                    id = it.id,
+                    productId = it.id,
                     itemId = it.itemId,
-                    srcPostId = it.srcPostId,
-                    srcPostUserName = it.user?.name,
-                    productUrl = it.item.thumbnailUrl
+                    postId = it.srcPostId,
+                    creatorName = it.user?.name,
+                    productThumbnail = it.item.thumbnailUrl
                 )
             }
             ApiState.Success(contents)
@@ -940,29 +940,29 @@ class PostRepository @Inject constructor(
         val data =
             response.body()?.firstOrNull()?.let {
                 CommentValue(
-                    id = it.id,
-                    commentId = it.commentId,
+                    commentId = it.id,
+                    parentCommentId = it.commentId,
                     user =
                         it.userId?.run {
                             CommentUserValue(
-                                id = this,
-                                name = it.user.name,
-                                profileImage = it.user.profileImageUrl,
+                                userId = this,
+                                userName = it.user.name,
+                                userProfile = it.user.profileImageUrl,
                                 userBadge = it.user.badge?.run { getETypeUserBadge(this) }
                             )
                         },
                     message = it.message,
-                    images =
+                    commentImage =
                         it.imageUrl?.run {
                             CommentImageValue(this, it.imageRatio!!)
                         },
                     createdAt = it.createdAt,
                     subCommentCount = it.subCommentCnt,
-                    adminStatus = it.adminStopped,
-                    status = it.deleted,
+                    isStoppedByAdmin = it.adminStopped,
+                    isDeletedByWriter = it.deleted,
                     isLiked = it.isLiked ?: false,
                     likeCount = it.likeCnt,
-                    donateAmount = it.donateAmount.let { amount -> if (amount == 0) null else amount }
+                    donationValue = it.donateAmount.let { amount -> if (amount == 0) null else amount }
                 )
             }
 

@@ -41,11 +41,11 @@ class SubscriptionRepository @Inject constructor(
         cherryProductPrice: Int
     ): ApiState<Unit> {
         val request = PurchaseCherryProductRequestModel(
-            productId = cherryProductId,
-            cherryPrice = cherryProductPrice
+            cherryProductId = cherryProductId,
+            price = cherryProductPrice
         )
 
-        val response = api.purchaseCherryProduct(accessToken = accessToken, body = request)
+        val response = api.purchaseCherryProduct(accessToken = accessToken, request = request)
 
         if(!response.isSuccessful){
             return response.parseError(appContext)
@@ -70,15 +70,15 @@ class SubscriptionRepository @Inject constructor(
             )
         }
 
-        val productId = serverCode(ETypeCherryProduct.NAME_TICKET)
+        val productId = ETypeCherryProduct.NAME_TICKET.serverCode()
         val request =  PurchaseCherryProductRequestModel(
-            productId = productId,
-            cherryPrice = price
+            cherryProductId = productId,
+            price = price
         )
 
         val response = api.purchaseCherryProduct(
             accessToken = accessToken,
-            body = request
+            request = request
         )
 
         return if(!response.isSuccessful){
@@ -104,8 +104,8 @@ class SubscriptionRepository @Inject constructor(
                         val productType = type.type
                         if (productType != null) {
                             PurchaseCherryProductRequestModel(
-                                productId = serverCode(ETypeCherryProduct.AI_CHAT_TICKET_PLUS_10),
-                                cherryPrice = price
+                                cherryProductId = ETypeCherryProduct.AI_CHAT_TICKET_PLUS_10.serverCode(),
+                                price = price
                             )
                         } else {
                             null
@@ -116,8 +116,8 @@ class SubscriptionRepository @Inject constructor(
                         val productType = type.type
                         if (productType != null) {
                             PurchaseCherryProductRequestModel(
-                                productId = serverCode(ETypeCherryProduct.AI_CHAT_TICKET_PLUS_100),
-                                cherryPrice = price
+                                cherryProductId = ETypeCherryProduct.AI_CHAT_TICKET_PLUS_100.serverCode(),
+                                price = price
                             )
                         } else null
                     }
@@ -139,7 +139,7 @@ class SubscriptionRepository @Inject constructor(
 
         val response = api.purchaseCherryProduct(
             accessToken = accessToken,
-            body = request
+            request = request
         )
 
         if (!response.isSuccessful) {
@@ -177,15 +177,15 @@ class SubscriptionRepository @Inject constructor(
         // A single receipt, with productData sent as its signature, is wrapped in a one-item
         // purchase history list.
         val request = ChargeGoogleIapRequestModel(
-            purchaseHistory = listOf(
+            data = listOf(
                 ChargeGoogleIapModel(
-                    receipt = receiptData,
-                    signature = productData
+                    receiptData = receiptData,
+                    productId = productData
                 )
             )
         )
 
-        val response = api.purchaseSubscriptionTicket(accessToken = accessToken, body = request)
+        val response = api.purchaseSubscriptionTicket(accessToken = accessToken, request = request)
 
         if (!response.isSuccessful) {
             return response.parseError(appContext)
@@ -227,13 +227,13 @@ class SubscriptionRepository @Inject constructor(
     suspend fun purchaseSubscriptionPackage(accessToken: String, token: String): ApiState<Unit> {
         // The purchase token is sent together with a fixed product id.
         val request = PurchaseSubscriptionPackageRequestModel(
-            purchaseToken = token,
-            productId = "com.pellavio.cherrypic"
+            token = token,
+            packageName = "com.pellavio.cherrypic"
         )
 
         val response = api.purchaseSubscriptionPackage(
             accessToken = accessToken,
-            body = request
+            request = request
         )
 
         if(!response.isSuccessful){
@@ -254,7 +254,7 @@ class SubscriptionRepository @Inject constructor(
             purchaseToken = purchaseToken
         )
 
-        val response = api.checkSubscriptionTokenNotUsed(body = request)
+        val response = api.checkSubscriptionTokenNotUsed(request = request)
 
         if (!response.isSuccessful) {
             return response.parseError(appContext)

@@ -179,7 +179,7 @@ class TransactionRepository @Inject constructor(
         // A single receipt is wrapped in a one-element list, because the request model carries a
         // list of receipt and product pairs.
         val payload = ChargeGoogleIapRequestModel(
-            listOf(ChargeGoogleIapModel(receiptData = receiptData, productData = productData))
+            listOf(ChargeGoogleIapModel(receiptData = receiptData, productId = productData))
         )
 
         // The balance cache is not reloaded here, unlike the exchange, settlement and purchase
@@ -198,8 +198,8 @@ class TransactionRepository @Inject constructor(
         orderId: Long
     ): ApiState<Unit?> {
         val req = ExchangeSellToCherryRequestModel(
-            exchangedSellHistoryIds = listOf(orderId),
-            exchangedAll = false
+            sellHistoryIds = listOf(orderId),
+            isSelectedAll = false
         )
         val res = api.exchangeSellToCherry(accessToken, req)
         // The early return on failure skips the cache reload, so the cached balance changes only
@@ -218,8 +218,8 @@ class TransactionRepository @Inject constructor(
         donationId: Long
     ): ApiState<Unit?> {
         val req = ExchangeDonationToCherryRequestModel(
-            exchangedDonateHistoryIds = listOf(donationId),
-            exchangedAll = false
+            donateHistoryIds = listOf(donationId),
+            isSelectedAll = false
         )
         val res = api.exchangeDonationToCherry(accessToken, req)
         if (!res.isSuccessful) return res.parseError(appContext)
@@ -236,8 +236,8 @@ class TransactionRepository @Inject constructor(
         // An empty id list together with exchangedAll set to true asks for every unexchanged sale,
         // instead of a list of specific ids.
         val req = ExchangeSellToCherryRequestModel(
-            exchangedSellHistoryIds = emptyList(),
-            exchangedAll = true
+            sellHistoryIds = emptyList(),
+            isSelectedAll = true
         )
         val res = api.exchangeSellToCherry(accessToken, req)
         if (!res.isSuccessful) return res.parseError(appContext)
@@ -286,8 +286,8 @@ class TransactionRepository @Inject constructor(
         // The empty list of donation ids is paired with exchangedAll set to true, so that all
         // unexchanged donations are exchanged in one request.
         val req = ExchangeDonationToCherryRequestModel(
-            exchangedDonateHistoryIds = emptyList(),
-            exchangedAll = true
+            donateHistoryIds = emptyList(),
+            isSelectedAll = true
         )
         val res = api.exchangeDonationToCherry(accessToken, req)
         if (!res.isSuccessful) return res.parseError(appContext)
@@ -328,7 +328,7 @@ class TransactionRepository @Inject constructor(
                     it.id,
                     "tx${it.id}b",                // (식별자 포맷: tx{id}b)
                     it.createdAt.getSimpleDotDateTime(),
-                    thumbnailUrl = it.product.items[0].thumbnailUrl,
+                    thumbnailImage = it.product.items[0].thumbnailUrl,
                     exchanged = it.exchanged,
                     price = it.price
                 )
@@ -368,8 +368,8 @@ class TransactionRepository @Inject constructor(
                     "dn${it.id}b",
                     it.createdAt,
                     donatedAmount = it.donateAmount,
-                    recipientName = it.user?.name,
-                    exchanged = it.exchanged
+                    userName = it.user?.name,
+                    received = it.exchanged
                 )
             }
         )

@@ -173,12 +173,12 @@ class UserRepository @Inject constructor(
                 ApiState.Success(body()?.let { userList ->
                     userList.contents?.map { userModel ->
                         UserBatchValue(
-                            id = userModel.id,
-                            name = userModel.name,
-                            imgThumbnail = userModel.profileThumbnailImageUrl,//nullable
-                            description = userModel.description,
-                            isFollowing = userModel.isFollow,//nullable
-                            badge = userModel.badge?.let { getETypeUserBadge(it) }
+                            userId = userModel.id,
+                            userName = userModel.name,
+                            userProfileThumbnail = userModel.profileThumbnailImageUrl,//nullable
+                            userDescription = userModel.description,
+                            isFollow = userModel.isFollow,//nullable
+                            userBadge = userModel.badge?.let { getETypeUserBadge(it) }
                         )
                     }
                 } ?: listOf())
@@ -191,7 +191,7 @@ class UserRepository @Inject constructor(
     ) = with(
         api.updateDefaultPostView(
             accessToken,
-            body = UpdateDefaultPostViewRequestModel(defaultValue.parseToInt())
+            request = UpdateDefaultPostViewRequestModel(defaultValue.parseToInt())
         )
     ) {
         // On success the requested value is echoed back and not read from the response body.
@@ -215,9 +215,9 @@ class UserRepository @Inject constructor(
                     UserCalendarMonthDateValue.Date(
                         year = year,
                         month = month,
-                        day = item.day,
-                        imgUrl = item.thumbnailUrl,
-                        hasMultiple = item.postCnt > 1
+                        date = item.day,
+                        thumbnailUrl = item.thumbnailUrl,
+                        isMultiPost = item.postCnt > 1
                     )
                 }
                 ApiState.Success(days)
@@ -248,8 +248,8 @@ class UserRepository @Inject constructor(
                 val days = response.map { item ->
                     UserCalendarDatePostValue(
                         postId = item.postId,
-                        imgUrl = item.thumbnailUrl,
-                        pages = item.pageCnt
+                        thumbnailUrl = item.thumbnailUrl,
+                        pageCount = item.pageCnt
                     )
                 }
                 ApiState.Success(days)
@@ -272,7 +272,7 @@ class UserRepository @Inject constructor(
     ) = with(
         api.updateUserName(
             accessToken,
-            body = UpdateUserNameRequestModel(userName)
+            request = UpdateUserNameRequestModel(userName)
         )
     ) {
         if (isSuccessful) ApiState.Success(Unit)
@@ -337,12 +337,12 @@ class UserRepository @Inject constructor(
                 // zeros rather than an error.
                 ApiState.Success(
                     ProfileStatsValue(
-                        collectCnt = this.body()?.bookmarkCnt ?: 0,
-                        postCnt = this.body()?.postCnt ?: 0,
-                        followerCnt = this.body()?.followerCnt ?: 0,
-                        sellCnt = this.body()?.sellCnt ?: 0,
-                        todayVisits = this.body()?.todayVisits ?: 0,
-                        totalVisits = this.body()?.totalVisits ?: 0
+                        bookmarkCount = this.body()?.bookmarkCnt ?: 0,
+                        postCount = this.body()?.postCnt ?: 0,
+                        followerCount = this.body()?.followerCnt ?: 0,
+                        sellCount = this.body()?.sellCnt ?: 0,
+                        todayVisitorCount = this.body()?.todayVisits ?: 0,
+                        visitorCount = this.body()?.totalVisits ?: 0
                     )
                 )
             } else parseError(this, appContext)
@@ -352,7 +352,7 @@ class UserRepository @Inject constructor(
     suspend fun updateUserCoverImage(accessToken: String, coverImage: File?) = with(
         api.updateUserCover(
             accessToken = accessToken,
-            image = fileToMultiPartBody(coverImage, "coverImage", "coverImage")!!,
+            coverImage = fileToMultiPartBody(coverImage, "coverImage", "coverImage")!!,
         )
     ) {
         if (isSuccessful) ApiState.Success(Unit)

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import com.pellavio.cherrypic.R
 
 // query는 기본으로 category와 같고, ALL은 query가 없다.
-internal enum class ECategoryNotification(
+enum class ECategoryNotification(
     val category: String,
     @StringRes val categoryNameRes: Int,
     @StringRes val categoryDescriptionRes: Int,

@@ -961,7 +961,7 @@ interface CherrypicApi {
         @Query("lastIndex") from: Long? = null,
         @Query("category") category: String? = null,
         @Query("hasProduct") mode: Boolean? = getHasProductByProductFilter(EFilterHomeProduct.ALL),
-        @Query("price") price: String = getPriceByPriceFilter(EFilterHomePrice.ALL),
+        @Query("price") price: String? = getPriceByPriceFilter(EFilterHomePrice.ALL),
         @Query("tagId") tagId: Long? = null,
         @Query("description") description: String? = null,
         @Query("userId") userId: Long? = null,

@@ -120,7 +120,7 @@ interface CherrypicAuthApi {
 
     @POST("/v1/api/auth/verify-under-age-email-authcode")
     suspend fun verifyLegalGuardianEmail(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Body request: VerifyLegalGuardianEmailRequestModel
     ): Response<VerifyLegalGuardianEmailResponseModel>
 

@@ -230,7 +230,7 @@ class CherrypicUserInfoImpl @Inject constructor(
                         map.toMap()
                     },
                     stickitColorTheme = colorTheme,
-                    userBadge = response.badge?.getETypeUserBadge(),
+                    userBadge = response.badge?.let { getETypeUserBadge(it) },
                     accountCreatedAtCherrypicForm = response.account.createdAt.let {
                         // The server date is moved to the Korean calendar before the year and
                         // month are taken, so a sign-up close to midnight at month end can land in

@@ -145,7 +145,7 @@ class GoogleBillingService @Inject constructor(
         initBillingClient()
         var count = 0
         val stateListener = GoogleBillingClientStateListener(
-            onConnected = {
+            onSuccess = {
                 CoroutineScope(Dispatchers.IO).launch {
                     initLoadProducts()
                     initLoadSubscriptionTicketProduct()
@@ -157,7 +157,7 @@ class GoogleBillingService @Inject constructor(
                     initialized = true
                 }
             },
-            onDisconnected = {
+            retryConnection = {
                 if (count++ < MAX_RETRY_CONNECTION) {
                     billingClient.startConnection(it)
                 }
@@ -312,7 +312,7 @@ class GoogleBillingService @Inject constructor(
     suspend fun chargeGoogleIap(
         receiptData: String,
         productData: String,
-    ): ApiState<Unit> {
+    ): ApiState<Unit?> {
         return transactionRepo.chargeGoogleIap(
             accessToken!!,
             receiptData,

@@ -10,27 +10,27 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
  */
 interface CherrypicMetaInfo {
 
-    val isDateChanged: Boolean
-    val forcedUpdate: State<String>
-    val isAppLaunchMetaDataLoaded: Boolean
+    fun isDateChanged(): Boolean
+    val forcedUpdate: State<String?>
+    fun isAppLaunchMetaDataLoaded(): Boolean
     val dmNotAvailableAdminIds: List<Long>
 
     // 가격 관련 변수들
-    val nameTicketPrice: State<Int>
+    val nameTicketPrice: State<Int?>
     /**
      * Returns null when no price is known for the given plan type.
      */
     fun getCherryPlanPrice(type: ETypeCherryPlan): Int?
-    val aiChatTicketPlus10Price: State<Int>
-    val aiChatTicketPlus100Price: State<Int>
-    val guestbookStoragePlus5Price: State<Int>
-    val guestbookStoragePlus30Price: State<Int>
+    val aiChatTicketPlus10Price: State<Int?>
+    val aiChatTicketPlus100Price: State<Int?>
+    val guestbookStoragePlus5Price: State<Int?>
+    val guestbookStoragePlus30Price: State<Int?>
 
     /**
      * Both callbacks are supplied so the caller decides whether to show the update prompt or
      * continue startup.
      */
     suspend fun loadForcedUpdateVersion(onUpdate: () -> Unit, onContinue: suspend () -> Unit): ApiState<Unit>
-    suspend fun loadAppLaunchMetaData(onUpdate: () -> Unit, onContinue: suspend () -> Unit, accessToken: String)
+    suspend fun loadAppLaunchMetaData(onUpdate: (() -> Unit)?, onContinue: suspend () -> Unit, accessToken: String?)
 
 }

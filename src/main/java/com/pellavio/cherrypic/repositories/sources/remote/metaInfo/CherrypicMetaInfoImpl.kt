@@ -50,7 +50,7 @@ class CherrypicMetaInfoImpl @Inject constructor(
     override suspend fun loadAppLaunchMetaData(
         onUpdate: (() -> Unit)?,
         onContinue: suspend () -> Unit,
-        accessToken: String
+        accessToken: String?
     ) {
         // A failed admin-id request is ignored and loading moves on to the launch meta info.
         api.getAdminAccountIds().also { response ->
@@ -124,7 +124,7 @@ class CherrypicMetaInfoImpl @Inject constructor(
             // "4.3.4" is compared against the server's forced-update version; the update callback
             // runs when the server version is newer by isVersionMoreNew, otherwise the flow
             // continues.
-            if ("4.3.4".isVersionMoreNew(it)) {
+            if (isVersionMoreNew("4.3.4", it)) {
                 // onUpdate is switched to the main thread because callers may be on a background
                 // dispatcher; onContinue runs on the caller's context.
                 withContext(Dispatchers.Main) {
@@ -159,7 +159,7 @@ class CherrypicMetaInfoImpl @Inject constructor(
             try {
                 // The server sends the product list as an escaped string, so quotes and slashes
                 // are stripped before Gson can read it as an array.
-                val json = it.removeQuotesFromJsonArray().removeSlashesFromJson()
+                val json = removeSlashesFromJson(removeQuotesFromJsonArray(it))
                 val jsonArray = Gson().fromJson(json, JsonArray::class.java)
                 jsonArray.let {
                     for (item in it) {

@@ -68,8 +68,8 @@ class CherrypicAuthenticator @Inject constructor(
         refreshingJob = CoroutineScope(Dispatchers.IO).async {
             val apiResponse = api.refreshToken(
                 prevAccessToken,
-                refreshTokenRequestModel = RefreshTokenRequestModel(
-                    value = refreshToken,
+                request = RefreshTokenRequestModel(
+                    refreshToken = refreshToken,
                 ),
             ).body()
 
@@ -78,7 +78,7 @@ class CherrypicAuthenticator @Inject constructor(
             return@async if (apiResponse != null) {
                 val response = RefreshedTokenValue(
                     accessToken = accessToken(apiResponse.accessToken),
-                    expiryTimeLong = apiResponse.expiresAt,
+                    expiresAt = apiResponse.expiresAt,
                 )
                 tokenRepo.saveTokenValues(response)
                 return@async response.accessToken

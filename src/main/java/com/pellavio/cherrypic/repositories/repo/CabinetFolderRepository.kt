@@ -125,14 +125,14 @@ class CabinetFolderRepository @Inject constructor(
         accessToken: String,
         productIds: List<Long>,
     ): ApiState<Unit> {
-        // Reuses the folder-move endpoint with destination 0 and deleteItemsCompletely set to
-        // true; unlike moveCabinetItemsToOtherFolder, this request carries the delete flag.
+        // Reuses the folder-move endpoint with destination 0 and toTrash set to true; unlike
+        // moveCabinetItemsToOtherFolder, this request carries the trash flag.
         val response = api.movePostsToOtherCabinetFolder(
             accessToken = accessToken,
             MoveCabinetPostsToFolderRequestModel(
                 cabinetFolderId = 0L,
                 productIds = productIds,
-                deleteItemsCompletely = true,
+                toTrash = true,
             )
         )
 

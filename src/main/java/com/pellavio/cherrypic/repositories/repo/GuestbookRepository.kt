@@ -50,23 +50,23 @@ class GuestbookRepository @Inject constructor(
         // unreadable one both look like success with no entries.
         val guestBookValues = guestBooks?.contents?.map{
             GuestBookValue(
-                id = it.id,
-                guestBookAuthor = it.user?.let {
+                guestbookId = it.id,
+                author = it.user?.let {
                     GuestBookAuthorValue(
-                        id = it.id,
+                        userId = it.id,
                         name = it.name,
-                        profileThumbnailImageUrl = it.profileThumbnailImageUrl,
-                        badge = it.badge?.let { getETypeUserBadge(it) },
-                        isCherryPicker = it.isCherryPicker
+                        profile = it.profileThumbnailImageUrl,
+                        userBadge = it.badge?.let { getETypeUserBadge(it) },
+                        isCherrypicer = it.isCherryPicker
                     )
                 },
-                guestBookBody = if(it.thumbImageUrl != null && it.isLikedByMe != null && it.likeCnt != null && it.isLikedByTargetUser != null){
+                body = if(it.thumbImageUrl != null && it.isLikedByMe != null && it.likeCnt != null && it.isLikedByTargetUser != null){
                     GuestBookBodyValue(
-                        thumbImageUrl = it.thumbImageUrl,
-                        isLikedByOwner = it.isLikedByTargetUser,
+                        imageBody = it.thumbImageUrl,
+                        likedByOwner = it.isLikedByTargetUser,
                         likeCount = it.likeCnt,
-                        isLikedByMe = it.isLikedByMe,
-                        donateAmount = it.donateAmount
+                        isLiked = it.isLikedByMe,
+                        donation = it.donateAmount
                     )
                 } else null
             )
@@ -125,7 +125,7 @@ class GuestbookRepository @Inject constructor(
             userId = receiverUserId,
             guestBookImage = imagePart,
             guestBookThumbImage = thumbnailImagePart,
-            amount = amountPart
+            donateAmount = amountPart
         )
 
         // Unlike the other calls here, this failure path returns the HTTP status message instead

@@ -84,14 +84,14 @@ class MyRepository @Inject constructor(
                 } ?: 0
 
                 PostStatsValue(
-                    id = model.id,
-                    thumbnailUrls = model.pages.map { it.imageUrl },
-                    viewCnt = model.viewCount,
-                    bookmarkCnt = model.bookmarkCnt!!,
-                    commentCnt = model.commentCnt!!,
-                    downloadCnt = model.product?.items?.get(0)?.downloadCnt,
-                    productsDownloadedCnt = productsDownloadCnt,
-                    productItems = productItems
+                    postId = model.id,
+                    pages = model.pages.map { it.imageUrl },
+                    viewCount = model.viewCount,
+                    likeCount = model.bookmarkCnt!!,
+                    commentCount = model.commentCnt!!,
+                    sellCount = model.product?.items?.get(0)?.downloadCnt,
+                    usageCount = productsDownloadCnt,
+                    itemList = productItems
                 )
             })
         }

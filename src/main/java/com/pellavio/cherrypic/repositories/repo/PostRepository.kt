@@ -104,11 +104,11 @@ class PostRepository @Inject constructor(
                 postId = it.id,
                 pages = it.pages.map { item -> item.imageUrl },
                 viewCount = it.viewCount,
-                bookmarkCount = it.bookmarkCnt,
+                likeCount = it.bookmarkCnt,
                 commentCount = it.commentCnt,
-                itemDownloadCount = it.product?.items?.firstOrNull()?.downloadCnt,
-                itemAllDownloadCount = allDownloadCnt,
-                items = productItems
+                sellCount = it.product?.items?.firstOrNull()?.downloadCnt,
+                usageCount = allDownloadCnt,
+                itemList = productItems
             )
         }
 

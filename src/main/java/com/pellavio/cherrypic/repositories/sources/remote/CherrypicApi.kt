@@ -1236,8 +1236,8 @@ interface CherrypicApi {
     suspend fun createGuestbook(
         @Header("Authorization") accessToken: String,
         @Path("user_id") userId: Long,
-        @Part guestBookImage: MultipartBody.Part,
-        @Part guestBookThumbImage: MultipartBody.Part,
+        @Part guestBookImage: MultipartBody.Part?,
+        @Part guestBookThumbImage: MultipartBody.Part?,
         @Part donateAmount: MultipartBody.Part? = null,
     ): Response<Unit?>
 

@@ -23,7 +23,7 @@ external fun nativeDestroyCanvas(canvasAddress: Long)
  * The layerAddresses order is the order the native side receives the layers, and layerIndex refers
  * to a position in this same array.
  */
-external fun nativeUpdateCanvas(canvasAddress: Long, layerAddresses: LongArray, lassoAddress: Long, layerIndex: Int, box: NativeBox, assetManager: AssetManager)
+external fun nativeUpdateCanvas(canvasAddress: Long, layerAddresses: LongArray, lassoAddress: Long, layerIndex: Int, box: NativeBox?, assetManager: AssetManager)
 
 /**
  * The returned Int is produced by native code from the layerAddresses array passed here.
@@ -179,9 +179,9 @@ external fun nativeSpoid(canvasAddress: Long, x: Float, y: Float) : Int
 
 external fun nativeCancelPick(canvasAddress: Long)
 
-external fun nativeSetLassoSource(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap, x: Float, y: Float) : NativeBox
+external fun nativeSetLassoSource(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap?, x: Float, y: Float) : NativeBox
 
-external fun nativeSetLassoTarget(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap, positionX: Float, positionY: Float, rotationX: Float, rotationY: Float, rotationZ: Float, scale: Float) : NativeBox
+external fun nativeSetLassoTarget(lassoAddress: Long, canvasAddress: Long, bitmap: Bitmap?, positionX: Float, positionY: Float, rotationX: Float, rotationY: Float, rotationZ: Float, scale: Float) : NativeBox
 
 external fun nativeGetLassoScale(lassoAddress: Long) : Float
 

@@ -79,19 +79,17 @@ class CherrypicApp : Application() {
 
     companion object {
         private val _isNetworkAvailable: MutableState<Boolean> = mutableStateOf(true)
-        val isNetworkAvailable: State<Boolean>
-            get() = _isNetworkAvailable
+        fun isNetworkAvailable(): State<Boolean> = _isNetworkAvailable
 
         private val _isTablet: MutableState<Boolean> = mutableStateOf(false)
-        val isTablet: State<Boolean>
-            get() = _isTablet
+        fun isTablet(): State<Boolean> = _isTablet
 
         /**
          * Must be called from an Activity, since the tablet check reads that activity's
          * configuration.
          */
-        fun AppCompatActivity.setIsTablet() {
-            _isTablet.value = this.isTablet()
+        fun setIsTablet(applicationContext: AppCompatActivity) {
+            _isTablet.value = applicationContext.isTablet()
         }
 
         private val _maintenance: MutableState<SystemMaintenanceValue?> = mutableStateOf(null)
@@ -156,7 +154,7 @@ class CherrypicApp : Application() {
             billingService.startConnection()
             // The launch metadata is loaded once per process. Later reconnects skip it while
             // isAppLaunchMetaDataLoaded stays true.
-            if (!metaInfo.isAppLaunchMetaDataLoaded) {
+            if (!metaInfo.isAppLaunchMetaDataLoaded()) {
                 metaInfo.loadAppLaunchMetaData(null, {}, tokenRepo.getAccessToken())
             }
             val tk = tokenRepo.getAccessToken()

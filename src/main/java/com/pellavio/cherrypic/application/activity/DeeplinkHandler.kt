@@ -24,7 +24,7 @@ class DeeplinkHandler(
             if (appLink != null) {
                 activity.navController.navigateToDestination(appLink) {}
             } else if (deeplink != null && deeplink.isNotEmpty())
-                openWebBrowserIntentByStringLink(activity, deeplink)
+                activity.openWebBrowserIntentByStringLink(deeplink)
             // Removing the extra stops the same link from being handled again if this intent is
             // reused.
             activity.intent.removeExtra("deeplink")

@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.application.activity
 
 import androidx.compose.runtime.MutableState
 
-private class HideNotificationDialogAction(
+internal class HideNotificationDialogAction(
     private val showNotificationSettingDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -7,7 +7,7 @@ import com.pellavio.cherrypic.application.activity.splashActivity.setUpImePaddin
 import com.pellavio.cherrypic.application.activity.splashActivity.setUpNormalScreen
 import com.pellavio.cherrypic.data.ui.COMPOSABLE_IME_PADDING_SCREEN_LIST
 
-private class ImePaddingDestinationListener(
+internal class ImePaddingDestinationListener(
     private val activity: MainActivity,
 ) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(

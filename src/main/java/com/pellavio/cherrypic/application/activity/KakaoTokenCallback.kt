@@ -42,7 +42,7 @@ private class KakaoTokenCallback(
                                 "",
                                 kakaoId,
                                 idToken,
-                                null,
+                                "",
                                 onSuccess,
                                 onError,
                                 activity.amplitude,

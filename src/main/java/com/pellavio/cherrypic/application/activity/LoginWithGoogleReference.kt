@@ -4,7 +4,7 @@ package com.pellavio.cherrypic.application.activity
  * A named function object so callers get a stable reference instead of a new lambda each time.
  */
 class LoginWithGoogleReference(val activity: MainActivity) :
-    (onLoginSuccess: (isNewbie: Boolean) -> Unit, onFailed: (error: String) -> Unit) -> Unit {
+    ((Boolean) -> Unit, (String) -> Unit) -> Unit {
     override fun invoke(
         onLoginSuccess: (isNewbie: Boolean) -> Unit,
         onFailed: (error: String) -> Unit

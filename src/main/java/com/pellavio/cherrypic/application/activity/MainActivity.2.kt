@@ -31,6 +31,9 @@ fun String.maintenanceEpochMillis(): Long {
             // An hour of 1 to 11 pm moves to 13 to 23; "12" stays as noon.
             tokens[3] = (h + 12).toString()
         }
+    } else if (tokens[3].toInt() == 12) {
+        // 12 am is midnight
+        tokens[3] = "0"
     }
 
     val normalized = "${tokens[0]}-${tokens[1]}-${tokens[2]} ${tokens[3]}:${tokens[4]}"

@@ -79,20 +79,19 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        val this_ = this
         lifecycleScope.launch(Dispatchers.IO) {
-            if (googleBillingService.getProductList().isEmpty()) googleBillingService.startConnection()
+            if (googleBillingService.productList.isEmpty()) googleBillingService.startConnection()
             if (!metaInfo.isAppLaunchMetaDataLoaded()) {
                 metaInfo.loadAppLaunchMetaData(
-                    onSuccess = { Log.d("mainActivity", "app launch meta data loaded: ${this_.localClassName}") },
-                    onError = { Log.w("mainActivity", "failed to load app launch meta data") },
-                    refreshToken = tokenRepo.getAccessToken()
+                    MainActivityRestoreForcedUpdate(this@MainActivity),
+                    MainActivityRestoreNoop,
+                    tokenRepo.getAccessToken()
                 )
             }
             // Without a stored access token, nothing below can load, so a logged-out user only
             // gets billing and launch metadata.
             val token = tokenRepo.getAccessToken() ?: return@launch
-            if (!userDefault.isLoaded()) {
+            if (!userDefault.isLoaded) {
                 userDefault.loadUserInfo(token)
                 userDefault.loadBlockedUserIds(token)
             }
@@ -107,41 +106,34 @@ class MainActivity : Hilt_MainActivity() {
     override fun onStart() {
         super.onStart()
         CherrypicApp.setIsTablet(this)
-        val this_ = this
         lifecycleScope.launch(Dispatchers.IO) {
-            if (googleBillingService.getProductList().isEmpty()) googleBillingService.startConnection()
+            if (googleBillingService.productList.isEmpty()) googleBillingService.startConnection()
             // Both operands make the same call, so this acts as a single "metadata not loaded yet"
             // check.
             if(!metaInfo.isAppLaunchMetaDataLoaded() && !metaInfo.isAppLaunchMetaDataLoaded()) {
-                val onSuccess: () -> Unit = {
-                    Log.d("mainActivity", "app launch meta data loaded: ${this_.localClassName}")
-                }
-                val onError: suspend () -> Unit = {
-                    Log.w("mainActivity", "failed to load app launch meta data")
-                }
                 metaInfo.loadAppLaunchMetaData(
-                    onSuccess = onSuccess,
-                    onError = onError,
-                    refreshToken = tokenRepo.getAccessToken()
+                    MainActivityStartForcedUpdate(this@MainActivity),
+                    MainActivityStartNoop,
+                    tokenRepo.getAccessToken()
                 )
             }
             tokenRepo.getAccessToken()?.let {
-                if (!userDefault.isLoaded()) {
+                if (!userDefault.isLoaded) {
                     userDefault.loadUserInfo(it)
                 }
             }
 
             // Past purchases are handled only once a user session exists and user info has loaded,
             // so they can be tied to that account.
-            if (tokenRepo.isLogin() && userDefault.isLoaded()) {
+            if (tokenRepo.isLogin() && userDefault.isLoaded) {
                 googleBillingService.handlePastPurchases()
             }
             // The forced-update version is fetched at most when isDateChanged reports a new day,
             // not on every start.
             if (metaInfo.isDateChanged()) {
                 metaInfo.loadForcedUpdateVersion(
-                    onSuccess = { Log.d("mainActivity", "forced update version loaded: ${this_.localClassName}") },
-                    onError = { Log.w("mainActivity", "failed to load forced update version") }
+                    MainActivityStartForcedUpdateRetry(this@MainActivity),
+                    MainActivityStartLaterNoop
                 )
             }
         }
@@ -153,8 +145,8 @@ class MainActivity : Hilt_MainActivity() {
             // Screens listed in COMPOSABLE_IME_PADDING_SCREEN_LIST get IME padding; every other
             // route, including a null destination, gets the normal setup.
             if (COMPOSABLE_IME_PADDING_SCREEN_LIST.contains(navController.currentDestination?.route)) {
-                setUpImePadding(this)
-            } else setUpNormalScreen(this)
+                setUpImePadding()
+            } else setUpNormalScreen()
         }
     }
 
@@ -162,9 +154,9 @@ class MainActivity : Hilt_MainActivity() {
         if (::navController.isInitialized) {
             // The normal setup runs first and the IME padding is applied on top of it.
             if (COMPOSABLE_IME_PADDING_SCREEN_LIST.contains(navController.currentDestination?.route)) {
-                setUpNormalScreen(this)
-                setUpImePadding(this)
-            } else setUpNormalScreen(this)
+                setUpNormalScreen()
+                setUpImePadding()
+            } else setUpNormalScreen()
         }
         // the keyboard settings screen shows the currently selected IME
         if (navController.currentDestination?.route == "setting/keyboard") {
@@ -172,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private lateinit var mGoogleSignInClient: GoogleSignInClient
+    internal lateinit var mGoogleSignInClient: GoogleSignInClient
     private fun setUpGoogle() {
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID")
@@ -215,7 +207,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUpGoogle()
-        setUpRotating(this)
+        setUpRotating()
         setUpPermission()
         setUpAdmob()
         firebaseAnalytics = Firebase.analytics
@@ -223,14 +215,14 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             // Both colour states are built once and kept across configuration changes by
             // rememberSaveable, so a rotation does not reset them.
-            val isLightState = rememberSaveable { topAppBarColor() }
-            val colorState = rememberSaveable { bottomNavigationBarColor() }
+            val isLightState = rememberSaveable { MainActivityTopAppBarColorInit() }
+            val colorState = rememberSaveable { MainActivityBottomNavigationBarColorInit() }
 
             CherrypicTheme(
                 topAppBar = isLightState,
                 bottomNavigationBar = colorState
             ) {
-                MainContent(
+                MainActivityContent(
                     activity = this,
                     topAppBarColor = isLightState,
                     bottomNavigationBarColor = colorState
@@ -257,14 +249,10 @@ class MainActivity : Hilt_MainActivity() {
                     onGoogleFailure(getString(R.string.message_client_google_login_fail_no_data))
                     return@registerForActivityResult
                 }
-                val this_ = this@MainActivity
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // The stored Google callbacks are passed along, so they are the ones set by
-                    // the most recent loginWithGoogle call.
-                    this_.loginWithSocial(
-                        email, "google", socialId, idToken, "",
-                        this_.onGoogleSuccess, this_.onGoogleFailure, this_.amplitude
-                    )
+                    // The stored Google callbacks are used, so they are the ones set by the most
+                    // recent loginWithGoogle call; the client is signed out before success.
+                    loginWithGoogle(email, socialId, idToken)
                 }
             } else {
                 onGoogleFailure(getString(R.string.message_client_google_login_fail))
@@ -387,7 +375,7 @@ class MainActivity : Hilt_MainActivity() {
         withContext(Dispatchers.Main) {
             // Pending analytics events are flushed before navigation continues.
             amplitude.flush()
-            onSuccess(loginResult.data.first)
+            onSuccess(loginResult.data.first == true)
         }
     }
 

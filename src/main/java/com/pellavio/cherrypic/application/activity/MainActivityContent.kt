@@ -32,11 +32,11 @@ internal fun MainActivityContent(
     topAppBarColor: MutableState<Int>,
     bottomNavigationBarColor: MutableState<Int>,
 ) {
-    LifecycleEffect({}, { lifecycleObserver(activity) })
+    LifecycleEffect({}, { checkMaintenance(activity) })
     // While maintenance holds a value the dialog shows on every recomposition; it hides only when
     // the value is cleared.
     CherrypicApp.maintenance.value?.let { maintenance ->
-        val reason = getLanguageReason(activity, maintenance.reason)
+        val reason = activity.getLanguageReason(maintenance.reason)
         SystemMaintenanceDialog(
             reason = reason,
             date = maintenance.endTime,
@@ -45,18 +45,18 @@ internal fun MainActivityContent(
     val navigationReady = remember { mutableStateOf(false) }
     // Saveable, so a dismissed prompt stays dismissed across configuration changes instead of
     // re-reading the initial value.
-    val showNotificationSettingDialog = rememberSaveable { mutableStateOf(showNotificationSettingDialogInit()) }
+    val showNotificationSettingDialog = rememberSaveable { NotificationSettingDialogState() }
     if (showNotificationSettingDialog.value) {
-        val onConfirm = { activity.notificationSettingDialog() }
+        val onConfirm = RequestNotificationPermissionAction(activity, showNotificationSettingDialog)
         // Keyed on the state object so the dismiss callback is rebuilt only if that state is
         // replaced.
         val onDismiss = remember(showNotificationSettingDialog) {
-            MainActivityNotificationDismiss(showNotificationSettingDialog)
+            HideNotificationDialogAction(showNotificationSettingDialog)
         }
         HomePageNotificationPermissionDialog(onConfirm, onDismiss)
     }
 
-    val forcedUpdate = rememberSaveable { mutableStateOf(false) }
+    val forcedUpdate = rememberSaveable { ForcedUpdateVisibilityState() }
     // Runs during composition, so the dialog is requested again on each recomposition while the
     // flag stays true.
     if (forcedUpdate.value) {
@@ -67,36 +67,33 @@ internal fun MainActivityContent(
     activity.navController = rememberNavController().withSentryObservableEffect()
 
     val navController = activity.navController
-    val destinations = navBuilderDestinations(activity)
-    val navigate = navBuilderNavigate(activity)
-    val back = navBuilderBack(activity)
     val onTopAppBarColor = remember(topAppBarColor) {
-        MainActivityTopBarUpdate(topAppBarColor)
+        TopAppBarColorSetter(topAppBarColor)
     }
     val onBottomNavigationBarColor = remember(bottomNavigationBarColor) {
-        MainActivityBottomNavigationBarUpdate(bottomNavigationBarColor)
+        BottomNavigationBarColorSetter(bottomNavigationBarColor)
     }
     val navBuilder = CherryNavGraph(
         navController = navController,
-        destinations = destinations,
-        navigate = navigate,
-        back = back,
-        onTopAppBarColor = onTopAppBarColor,
-        onBottomNavigationBarColor = onBottomNavigationBarColor,
+        loginWithGoogle = LoginWithGoogleReference(activity),
+        loginWithKakao = LoginWithKakaoReference(activity),
+        requestNotificationPermission = RequestNotificationPermissionReference(activity),
+        setTopAppBarColor = onTopAppBarColor,
+        setBottomNavigationBarColor = onBottomNavigationBarColor,
     ).navBuilder
 
     // Called on every recomposition, so a new listener instance is added each time this body runs.
-    activity.navController.addOnDestinationChangedListener(MainActivityDestinationChanged(activity))
+    activity.navController.addOnDestinationChangedListener(ImePaddingDestinationListener(activity))
 
     CherrypicNewSurface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background,
     ) {
-        MainActivityPage(
-            navBuilder = navBuilder,
-            navigationReady = navigationReady,
-            forcedUpdate = forcedUpdate,
+        MainNavHostContent(
             activity = activity,
+            navBuilder = navBuilder,
+            initValue = navigationReady,
+            forcedUpdateDialogVisibility = forcedUpdate,
         )
     }
 

@@ -13,7 +13,7 @@ internal suspend fun MainActivity.loginWithGoogle(
         "google",
         socialId,
         identityToken,
-        null,
+        "",
         MainActivityGoogleSignInCallback(this),
         onGoogleFailure,
         amplitude,

@@ -8,6 +8,6 @@ internal class MainActivityGoogleSignInCallback(
      */
     override fun invoke(isFirst: Boolean?) {
         activity.mGoogleSignInClient.signOut()
-        activity.onGoogleSuccess(isFirst)
+        activity.onGoogleSuccess(isFirst == true)
     }
 }

@@ -33,6 +33,8 @@ internal fun MainNavHostContent(
         exitTransition = { ExitTransition.None },
         builder = navBuilder
     )
+    // The launch's deep link is followed once the graph is set.
+    LaunchedEffect(Unit) { DeeplinkHandler(initValue, activity)() }
 
     // Handle network availability changes and forced updates
     LaunchedEffect(key1 = CherrypicApp.isNetworkAvailable().value) {

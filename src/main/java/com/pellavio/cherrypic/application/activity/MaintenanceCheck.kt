@@ -8,11 +8,11 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.application.activity.splashActivity.SplashActivity
 import com.pellavio.cherrypic.utils.date.epochSecond.currentEpochSecondMillis
 
-private suspend fun checkMaintenance(activity: MainActivity) {
+internal fun checkMaintenance(activity: MainActivity) {
     val maintenance = CherrypicApp.maintenance.value
     if (maintenance != null) {
         val now = currentEpochSecondMillis
-        val end = maintenanceEpochMillis(maintenance.endTime)
+        val end = maintenance.endTime.maintenanceEpochMillis()
         Log.d("", "now: $now")
         Log.d("", "end: $end")
         if (now > end) {

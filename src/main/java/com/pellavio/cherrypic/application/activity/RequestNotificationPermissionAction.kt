@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.application.activity
 
 import androidx.compose.runtime.MutableState
 
-private class RequestNotificationPermissionAction(
+internal class RequestNotificationPermissionAction(
     private val activity: MainActivity,
     private val showNotificationSettingDialog: MutableState<Boolean>,
 ) : () -> Unit {

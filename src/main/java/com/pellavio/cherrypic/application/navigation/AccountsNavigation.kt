@@ -10,6 +10,6 @@ private class AccountsNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToAccounts(navController)
+    navController.navigateToAccounts()
   }
 }

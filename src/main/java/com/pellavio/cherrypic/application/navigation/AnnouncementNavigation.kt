@@ -10,6 +10,6 @@ private class AnnouncementNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToAnnouncement(navController)
+    navController.navigateToAnnouncement()
   }
 }

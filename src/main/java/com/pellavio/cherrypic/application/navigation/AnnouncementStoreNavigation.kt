@@ -8,6 +8,6 @@ private class AnnouncementStoreNavigation(
   private val graph: CherryNavGraph,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToAnnouncement(graph.navController, "store")
+    graph.navController.navigateToAnnouncement("store")
   }
 }

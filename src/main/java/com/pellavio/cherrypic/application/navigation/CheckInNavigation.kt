@@ -10,6 +10,6 @@ private class CheckInNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToCheckIn(navController)
+    navController.navigateToCheckIn()
   }
 }

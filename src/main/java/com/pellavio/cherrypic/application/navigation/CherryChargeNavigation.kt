@@ -10,6 +10,6 @@ private class CherryChargeNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToCherryChargePage(navController)
+    navController.navigateToCherryChargePage()
   }
 }

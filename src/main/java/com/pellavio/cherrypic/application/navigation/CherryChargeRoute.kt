@@ -2,11 +2,8 @@ package com.pellavio.cherrypic.application.navigation
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.sourceInformation
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
@@ -16,44 +13,20 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.cherryChargePage.Cherry
 /**
  * Composable body for the cherry charge destination.
  */
-internal class CherryChargeRoute(private val graph: CherryNavGraph) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override operator fun invoke(
+internal class CherryChargeRoute(private val graph: CherryNavGraph) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -487313819,
-                changed,
-                -1,
-                "com.pellavio.cherrypic.application.navigation.CherryNavGraph.navBuilder.<anonymous>.<anonymous> (CherryNavGraph.kt:1090)"
-            )
-        }
-        val onBack = popBack(navController = graph.navController, composer, 8)
-        // Back action remembered with onBack as its key
-        composer.startReplaceableGroup(1157296644)
-        sourceInformation(composer, "CC(remember)P(1):Composables.kt#9igjgp")
-        val onBackChanged = composer.changed(onBack)
-        var backAction = composer.rememberedValue()
-        // Rebuilt only when onBack changes or on first composition, so the handler keeps one
-        // instance across recompositions.
-        if (onBackChanged || backAction === Composer.Empty) {
-            backAction = CherryChargePopBackAction(onBack)
-            composer.updateRememberedValue(backAction)
-        }
-        composer.endReplaceableGroup()
-        @Suppress("UNCHECKED_CAST")
-        BackHandler(false, backAction as () -> Unit, composer, 0, 1)
+        val onBack = graph.navController.popBack()
+        // Back action remembered with onBack as its key, so recompositions keep the same instance.
+        val backAction = remember(onBack) { CherryChargePopBackAction(onBack) }
+        BackHandler(false, backAction)
         graph.setTopAppBarColor(STICKIT_GRAY100)
         // Unlike the other routes here, the bottom bar uses STICKIT_GRAY99 while the top bar stays
         // STICKIT_GRAY100.
         graph.setBottomNavigationBarColor(STICKIT_GRAY99)
-        CherryChargeComposable(onNavigateToBack = onBack, composer, 0)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
+        CherryChargeComposable(popBack = onBack)
     }
 }

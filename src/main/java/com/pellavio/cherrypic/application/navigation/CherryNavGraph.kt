@@ -13,10 +13,10 @@ import androidx.navigation.navArgument
  * lambdas.
  */
 class CherryNavGraph(
-    private val navController: NavHostController,
-    private val loginWithGoogle: (onSuccess: (Boolean) -> Unit, onError: (String) -> Unit) -> Unit,
-    private val loginWithKakao: (onSuccess: (Boolean) -> Unit, onError: (String) -> Unit) -> Unit,
-    private val requestNotificationPermission: () -> Unit,
+    internal val navController: NavHostController,
+    internal val loginWithGoogle: (onSuccess: (Boolean) -> Unit, onError: (String) -> Unit) -> Unit,
+    internal val loginWithKakao: (onSuccess: (Boolean) -> Unit, onError: (String) -> Unit) -> Unit,
+    internal val requestNotificationPermission: () -> Unit,
     internal val setTopAppBarColor: (Color) -> Unit,
     internal val setBottomNavigationBarColor: (Color) -> Unit,
 ) {

@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.MyMembersh
 internal class CherryNavGraphNavBuilder1_22(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
-        `$this$composable`: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         // popBack() returns a callback rather than navigating now, so the same lambda serves both
@@ -23,18 +23,18 @@ internal class CherryNavGraphNavBuilder1_22(private val graph: CherryNavGraph) {
         BackHandler(onBack = popBack)
         this.graph.setTopAppBarColor(STICKIT_GRAY100)
         this.graph.setBottomNavigationBarColor(STICKIT_GRAY100)
-        // Built once here and passed as a value, unlike the other targets, which are wrapped in
-        // fresh lambdas at the call site.
+        // Built once here and passed as a value, unlike the other targets, which are action
+        // objects made at the call site.
         val navigateToCherryChargePageByLessCherry: () -> Unit = graph.navController.navigateToCherryChargePageByLessCherry()
         MyMembershipComposable(
-          navigateBack = popBack,
-          navigateToAccountPage = { graph.navController.navigateToAccounts() },
-          navigateToCherryChargePage = { graph.navController.navigateToCherryChargePage() },
-          navigateToCollection = { graph.navController.navigateToMyPagePostSelected() },
-          navigateToSubscribePage = { graph.navController.navigateToMySubscription() },
-          navigateToStickCreate = { graph.navController.navigateToNewCanvas() },
+          popBack = popBack,
+          navigateToMyPage = Route2NavigateToMyPagePostSelectedAction(graph.navController),
+          navigateToAccounts = Route2NavigateToAccountsAction(graph.navController),
+          navigateToMySubscription = Route2NavigateToMySubscriptionAction(graph.navController),
+          navigateToCanvasPage = Route2NavigateToNewCanvasAction(graph.navController),
+          navigateToSubscriptionPlan = Route2NavigateToSubscriptionPlanPageAction(graph.navController),
           navigateToCherryChargePageByLessCherry = navigateToCherryChargePageByLessCherry,
-          navigateToSignIn = { graph.navController.navigateToSignIn() }
+          navigateToCherryChargePage = Route2NavigateToCherryChargePageAction(graph.navController)
         )
     }
 }

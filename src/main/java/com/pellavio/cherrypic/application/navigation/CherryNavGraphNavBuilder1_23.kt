@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.stickitUi.pages.membership.membershipPlan.Membersh
 internal class CherryNavGraphNavBuilder1_23(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
-        `$this$composable`: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         // Shared by BackHandler and navigateBack, so system back and the on-screen back control

@@ -14,15 +14,15 @@ import com.pellavio.cherrypic.stickitUi.pages.account.setup.AccountSetupComposab
 internal class CherryNavGraphNavBuilder1_24(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
-        `$this$composable`: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
-        // Going back and going to sign-in both resolve to popping back to "home", so no setup
+        // Going back and going home both resolve to popping back to "home", so no setup
         // screen is left on the stack.
         val popBackToHomeAction: () -> Unit = graph.navController.popBackToRoute(route = "home")
         BackHandler(onBack = popBackToHomeAction)
         this.graph.setTopAppBarColor(STICKIT_GRAY100)
         this.graph.setBottomNavigationBarColor(STICKIT_GRAY100)
-        AccountSetupComposable(navigateToSignIn = popBackToHomeAction)
+        AccountSetupComposable(navigateToHome = popBackToHomeAction)
     }
 }

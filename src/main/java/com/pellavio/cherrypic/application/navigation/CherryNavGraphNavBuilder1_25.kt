@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.widgets.pages.tagCommunityPages.recommendCommunity
 internal class CherryNavGraphNavBuilder1_25(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
-        `$this$composable`: AnimatedContentScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val popBack: () -> Unit = graph.navController.popBack()
@@ -23,11 +23,11 @@ internal class CherryNavGraphNavBuilder1_25(private val graph: CherryNavGraph) {
         this.graph.setBottomNavigationBarColor(STICKIT_GRAY99)
         this.graph.setTopAppBarColor(STICKIT_GRAY99)
         RecommendCommunityTagComposable(
-          navigateBack = popBack,
-          navigateToAccountPage = { graph.navController.navigateToAccounts() },
-          navigateToSearchCommunityTagFilterPage = { graph.navController.navigateToSearchCommunityTag() },
-          navigateToDetailCommunityTag = { communityTagId: Long ->
-            graph.navController.navigateToDetailCommunityTag(communityTagId = communityTagId)
+          popBack = popBack,
+          navigateToAccounts = { graph.navController.navigateToAccounts() },
+          navigateToSearchCommunityTagPage = { graph.navController.navigateToSearchCommunityTag() },
+          navigateToDetailCommunityTagPage = { communityTagId: Long ->
+            graph.navController.navigateToDetailCommunityTag(tagId = communityTagId)
           }
         )
     }

@@ -28,8 +28,8 @@ internal class CherryNavGraphPostContent(private val graph: CherryNavGraph) {
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
         val savedStateHandle = graph.navController.currentBackStackEntry?.savedStateHandle
-        val (postSyncState, resetPostSync) = getPostSync(savedStateHandle)
-        val (userSyncState, resetUserSync) = getUserSync(savedStateHandle)
+        val (postSyncState, resetPostSync) = savedStateHandle.getPostSync()
+        val (userSyncState, resetUserSync) = savedStateHandle.getUserSync()
         val postQueryString = backStackEntry.arguments?.getString("post_query") ?: ""
         val postQuery = Gson().fromJson(postQueryString, PostQuery::class.java)
         // The description is passed URL-encoded inside the route argument

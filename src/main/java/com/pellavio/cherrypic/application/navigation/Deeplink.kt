@@ -206,7 +206,7 @@ fun navigateToDestination(
     navigateToSearchPage: (String, ECategorySearchResult) -> Unit,
     navigateToSetting: (String) -> Unit,
     navigateToGuestbookPage: (Long) -> Unit,
-    navigateToAnnouncementPage: (String?) -> Unit,
+    navigateToAnnouncementPage: (String) -> Unit,
     navigateToAccounts: () -> Unit,
     navigateToCheckInEvent: () -> Unit,
     navigateToHome: () -> Unit,

@@ -10,6 +10,6 @@ private class DestinationNavigation(
   private val graph: CherryNavGraph,
 ) : (DestinationValue) -> Unit {
   override fun invoke(destination: DestinationValue) {
-    navigateToDestination(graph.navController, destination, EmptyDestinationCallback)
+    graph.navController.navigateToDestination(destination, EmptyDestinationCallback)
   }
 }

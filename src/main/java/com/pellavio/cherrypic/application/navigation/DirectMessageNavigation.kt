@@ -10,6 +10,6 @@ private class DirectMessageNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToDirectMessage(navController)
+    navController.navigateToDirectMessage()
   }
 }

@@ -21,8 +21,8 @@ internal class DirectMessageRoute(
         // then null too.
         val currentBackStackEntry = graph.navController.currentBackStackEntry
         val savedStateHandle = currentBackStackEntry?.savedStateHandle
-        val (postsUpdatingState) = getPostSync(savedStateHandle)
-        val (userResult, refreshUserSync) = getUserSync(savedStateHandle)
+        val (postsUpdatingState) = savedStateHandle.getPostSync()
+        val (userResult, refreshUserSync) = savedStateHandle.getUserSync()
         // Shares the same sync state as the destination action, so both exits report the same
         // deletions.
         val popBackWithChanges = PopBackWithChangesAction(graph, postsUpdatingState)

@@ -4,6 +4,6 @@ package com.pellavio.cherrypic.application.navigation
  * Shared no-op callback; a single object serves every caller needing one.
  */
 @Suppress("ktlint:standard:object-name")
-private object EmptyDestinationCallback : () -> Unit {
+internal object EmptyDestinationCallback : () -> Unit {
   override fun invoke() {}
 }

@@ -17,10 +17,10 @@ class LoginRoute(private val graph: CherryNavGraph) {
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        val popBack = popBack(graph.navController)
+        val popBack = graph.navController.popBack()
 
         val popBackToHome =
-            popBackToRoute(graph.navController, "home")
+            graph.navController.popBackToRoute("home")
         // With enabled set to false this handler never takes the back press, so system back uses
         // the default handling. The popBack lambda only runs if the handler is enabled.
         BackHandler(enabled = false, onBack = { popBack() })
@@ -31,7 +31,7 @@ class LoginRoute(private val graph: CherryNavGraph) {
         LoginComposable(
             popBack,
             popBackToHome,
-            NavigateFromLogin(graph.navController)
+            { graph.navController.navigateToFindPassword() }
         )
     }
 

@@ -10,6 +10,6 @@ private class MyPageNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToMyPage(navController)
+    navController.navigateToMyPage()
   }
 }

@@ -10,6 +10,6 @@ private class MySubscriptionNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToMySubscription(navController)
+    navController.navigateToMySubscription()
   }
 }

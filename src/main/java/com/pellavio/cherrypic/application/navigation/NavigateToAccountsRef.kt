@@ -8,6 +8,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToAccountsRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToAccounts(navController)
+        navController.navigateToAccounts()
     }
 }

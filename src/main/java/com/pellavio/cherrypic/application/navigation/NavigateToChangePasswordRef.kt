@@ -8,6 +8,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToChangePasswordRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToChangePassword(navController)
+        navController.navigateToChangePassword()
     }
 }

@@ -18,10 +18,6 @@ internal class NavigateToDestinationAction(
         changeMap: Map<Long, UserChangesValue>,
     ) {
         // A fresh back action is built per call so it captures this call's change map.
-        navigateToDestination(
-                navHostController = graph.navController,
-                dest = dest,
-                back = PopBackToHomeAction(graph, postSyncValue, changeMap)
-        )
+        graph.navController.navigateToDestination(dest, PopBackToHomeAction(graph, postSyncValue, changeMap))
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToMyPartyRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToMyParty(navController)
+        navController.navigateToMyParty()
     }
 }

@@ -8,4 +8,4 @@ import androidx.navigation.NavHostController
  */
 internal fun navigateToNewCanvasAction(
     navController: NavHostController
-): () -> Unit = { navigateToNewCanvas(navController) }
+): () -> Unit = { navController.navigateToNewCanvas() }

@@ -7,6 +7,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToNewCanvasRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToNewCanvas(navController)
+        navController.navigateToNewCanvas()
     }
 }

@@ -8,6 +8,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToSearchRecommendRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToSearchRecommend(navController)
+        navController.navigateToSearchRecommend()
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToSignOutRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToSignOut(navController)
+        navController.navigateToSignOut()
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToUploadExRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToUploadEx(navController)
+        navController.navigateToUploadEx()
     }
 }

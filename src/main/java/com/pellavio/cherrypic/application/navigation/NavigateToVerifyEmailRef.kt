@@ -8,6 +8,6 @@ import androidx.navigation.NavHostController
  */
 internal class NavigateToVerifyEmailRef(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        navigateToVerifyEmail(navController)
+        navController.navigateToVerifyEmail()
     }
 }

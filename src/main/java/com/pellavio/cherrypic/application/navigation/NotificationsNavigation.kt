@@ -10,6 +10,6 @@ private class NotificationsNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToNotifications(navController)
+    navController.navigateToNotifications()
   }
 }

@@ -10,6 +10,6 @@ private class PartyHomeNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToPartyHome(navController)
+    navController.navigateToPartyHome()
   }
 }

@@ -29,7 +29,7 @@ fun NavHostController.popBackToHomeByLogOut() {
 }
 
 fun NavHostController.popBack(
-    postChangeMap: Map<Long, PostChangesValue>?,
+    postChangeMap: Map<Long, PostChangesValue?>?,
     userChangeMap: Map<Long, UserChangesValue>?,
 ) {
     // Writes null when a map is absent, which overwrites any earlier value under the same key
@@ -49,7 +49,7 @@ fun NavHostController.popBack(
 
 fun NavHostController.popBackToRoute(
     route: String,
-    postChangeMap: Map<Long, PostChangesValue>?,
+    postChangeMap: Map<Long, PostChangesValue?>?,
     userChangeMap: Map<Long, UserChangesValue>?,
 ) {
     // A route missing from the back stack makes getBackStackEntry throw IllegalArgumentException;
@@ -77,8 +77,8 @@ fun NavHostController.popBackToRoute(
 fun NavHostController.popBack(): () -> Unit {
     // Reads the maps during composition; the returned lambda uses the state values current when it
     // is invoked, not when it was created.
-    val (postChangeMap, _) = getPostSync(currentBackStackEntry?.savedStateHandle)
-    val (userChangeMap, _) = getUserSync(currentBackStackEntry?.savedStateHandle)
+    val (postChangeMap, _) = currentBackStackEntry?.savedStateHandle.getPostSync()
+    val (userChangeMap, _) = currentBackStackEntry?.savedStateHandle.getUserSync()
     return {
         popBack(postChangeMap.value?.changes, userChangeMap.value?.changes)
     }
@@ -86,8 +86,8 @@ fun NavHostController.popBack(): () -> Unit {
 
 @Composable
 fun NavHostController.popBackToRoute(route: String): () -> Unit {
-    val (postChangeMap, _) = getPostSync(currentBackStackEntry?.savedStateHandle)
-    val (userChangeMap, _) = getUserSync(currentBackStackEntry?.savedStateHandle)
+    val (postChangeMap, _) = currentBackStackEntry?.savedStateHandle.getPostSync()
+    val (userChangeMap, _) = currentBackStackEntry?.savedStateHandle.getUserSync()
     return {
         popBackToRoute(route, postChangeMap.value?.changes, userChangeMap.value?.changes)
     }

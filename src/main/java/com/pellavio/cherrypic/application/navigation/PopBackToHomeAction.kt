@@ -19,11 +19,6 @@ internal class PopBackToHomeAction(
         // Read at invocation, not construction, so the latest sync value is used; a null value
         // passes null deletions.
         val value = postSyncValue.value
-        popBackToRoute(
-                controller,
-                route = route,
-                deletions = value?.changes,
-                posts = changeMap
-        )
+        controller.popBackToRoute(route, value?.changes, changeMap)
     }
 }

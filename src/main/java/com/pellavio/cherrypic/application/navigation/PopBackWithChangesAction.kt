@@ -14,10 +14,6 @@ internal class PopBackWithChangesAction(
     private val postSyncValue: State<PostSyncValue?>,
 ) : (Map<Long, UserChangesValue>) -> Unit {
     override operator fun invoke(changeMap: Map<Long, UserChangesValue>) {
-        popBack(
-                controller = graph.navController,
-                deletions = postSyncValue.value?.changes,
-                posts = changeMap
-        )
+        graph.navController.popBack(postSyncValue.value?.changes, changeMap)
     }
 }

@@ -9,7 +9,7 @@ import com.pellavio.cherrypic.models.vo.post.PostQuery
 @Suppress("ktlint:standard:class-naming")
 private class PostPageNavigation(
   private val navController: NavHostController,
-) : (postId: Long, query: PostQuery) -> Unit {
+) : (Long, PostQuery) -> Unit {
   /**
    * Both arguments are passed through unchanged to navigateToPostPage.
    */
@@ -17,6 +17,6 @@ private class PostPageNavigation(
     postId: Long,
     query: PostQuery,
   ) {
-    navigateToPostPage(navController, postId, query)
+    navController.navigateToPostPage(postId, query)
   }
 }

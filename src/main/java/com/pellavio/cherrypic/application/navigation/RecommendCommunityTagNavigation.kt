@@ -10,6 +10,6 @@ private class RecommendCommunityTagNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToRecommendCommunityTag(navController)
+    navController.navigateToRecommendCommunityTag()
   }
 }

@@ -17,7 +17,7 @@ class RecommendSearchRoute(private val graph: CherryNavGraph) {
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        val popBack = popBack(graph.navController)
+        val popBack = graph.navController.popBack()
         // Disabled handler: system back keeps its default behavior.
         BackHandler(enabled = false, onBack = { popBack() })
         graph.setTopAppBarColor(STICKIT_GRAY100)
@@ -25,7 +25,7 @@ class RecommendSearchRoute(private val graph: CherryNavGraph) {
         // Created after the bar colors are set, unlike the login routes. The order has no effect
         // because neither step reads the other.
         val popBackToHome =
-            popBackToRoute(graph.navController, "home")
+            graph.navController.popBackToRoute("home")
         // These lambdas are positional. Reordering them would silently swap destinations when the
         // parameter types match.
         RecommendSearchComposable(

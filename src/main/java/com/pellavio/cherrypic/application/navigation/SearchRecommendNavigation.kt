@@ -10,6 +10,6 @@ private class SearchRecommendNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToSearchRecommend(navController)
+    navController.navigateToSearchRecommend()
   }
 }

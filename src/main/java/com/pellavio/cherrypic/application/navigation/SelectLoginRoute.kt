@@ -17,10 +17,10 @@ class SelectLoginRoute(private val graph: CherryNavGraph) {
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        val popBack = popBack(graph.navController)
+        val popBack = graph.navController.popBack()
 
         val popBackToHome =
-            popBackToRoute(graph.navController, "home")
+            graph.navController.popBackToRoute("home")
         // Disabled, so system back is not intercepted here. The popBack passed below is the only
         // back action this screen wires up itself.
         BackHandler(enabled = false, onBack = { popBack() })

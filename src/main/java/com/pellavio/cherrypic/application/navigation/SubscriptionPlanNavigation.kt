@@ -10,6 +10,6 @@ private class SubscriptionPlanNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToSubscriptionPlanPage(navController)
+    navController.navigateToSubscriptionPlanPage()
   }
 }

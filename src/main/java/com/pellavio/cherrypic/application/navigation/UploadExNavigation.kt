@@ -10,6 +10,6 @@ private class UploadExNavigation(
   private val navController: NavHostController,
 ) : () -> Unit {
   override fun invoke() {
-    navigateToUploadEx(navController)
+    navController.navigateToUploadEx()
   }
 }

@@ -10,6 +10,6 @@ private class UserPageNavigation(
   private val navController: NavHostController,
 ) : (Long) -> Unit {
   override fun invoke(userId: Long) {
-    navigateToUserPage(navController, userId)
+    navController.navigateToUserPage(userId)
   }
 }

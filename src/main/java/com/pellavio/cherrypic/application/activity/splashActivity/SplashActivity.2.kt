@@ -44,8 +44,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpRotating(this)
-        setUpFullScreen(this)
+        setUpRotating()
+        setUpFullScreen()
 
         val action: String? = intent?.action
         val data: Uri? = intent?.data
@@ -79,15 +79,14 @@ class SplashActivity : Hilt_SplashActivity() {
                 LifecycleEffect(onResume = {
                     // Clear the maintenance notice once its end time has passed
                     val maintenanceValue = CherrypicApp.maintenance.value
-                    if (maintenanceValue != null && getCurrentEpochSecondMillis() > maintenanceEpochMillis(
-                            maintenanceValue.endTime
-                        )
+                    if (maintenanceValue != null && getCurrentEpochSecondMillis() >
+                        maintenanceValue.endTime.maintenanceEpochMillis()
                     )
                         CherrypicApp.setMaintenance(null)
                 })
                 val maintenanceValue = CherrypicApp.maintenance.value
                 if (maintenanceValue != null) SystemMaintenanceDialog(
-                    getLanguageReason(this@SplashActivity, maintenanceValue.reason),
+                    this@SplashActivity.getLanguageReason(maintenanceValue.reason),
                     maintenanceValue.endTime
                 )
                 // Re-reads the maintenance value instead of using maintenanceValue above, so
@@ -110,7 +109,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     // resets here, so the user cannot get past the splash screen.
                     if (loadSplash || needUpdate) {
                         CherrypicNewSurface(modifier = Modifier.fillMaxSize()) { }
-                        if (needUpdate) showForcedUpdateDialog(this@SplashActivity)
+                        if (needUpdate) this@SplashActivity.showForcedUpdateDialog()
                     }
                     else {
                         if (onboarding.not()) {

@@ -93,7 +93,7 @@ internal fun CanvasPage(
     LifecycleEffect(
         startAction = {
             canvasViewModel.initialize(
-                canvas = canvas,
+                canvasType = canvas,
                 calendarDate = calendarDate ?: "",
                 description,
             )
@@ -112,7 +112,7 @@ internal fun CanvasPage(
             onDismissRequest = remember(showCanvasCloseDialog) {
                 { showCanvasCloseDialog(false) }
             },
-            onCloseCanvas = remember(showCanvasCloseDialog, popBack) {
+            onCloseView = remember(showCanvasCloseDialog, popBack) {
                 {
                     // The dialog is hidden before popBack so it is not left showing if navigation
                     // returns to this page.
@@ -133,129 +133,124 @@ internal fun CanvasPage(
         BackHandler(onBack = onBack)
 
         val itemToolX = rememberSaveable {
-            itemToolXInit()
+            ItemToolXInitializer()
         }
 
-        var layerMenuExpanded = rememberSaveable { layerMenuExpandedInit() }
+        var layerMenuExpanded = rememberSaveable { LayerMenuExpandedInitializer() }
         // Keyed on the saved state holder, so the expand callback is rebuilt only if that holder
         // instance changes, not when its value flips.
         val onExpandLayerMenu = remember(layerMenuExpanded) {
-            expandLayerMenu(layerMenuExpanded)
+            LayerMenuExpandedSetter(layerMenuExpanded)
         }
 
         val showError = cherrypicOnError()
 
         val importImageError = stringResource(R.string.canvas_page_import_image_error)
         val checkUri =
-            checkURI(context, showError, importImageError, canvasViewModel)
+            CheckUriLambda(context, showError, importImageError, canvasViewModel)
 
         val coroutineScope = rememberCoroutineScope()
         val isProductLayerProcessing = remember { mutableStateOf(false) }
         // Both actions share isProductLayerProcessing, so the UI sees one busy flag whichever
         // conversion is running.
-        val copyLassoAction = copyLassoToProductLayer(isProductLayerProcessing, onExpandLayerMenu, coroutineScope, canvasViewModel)
-        val changeLayerAction = changeLayerToProductLayer(isProductLayerProcessing, coroutineScope, canvasViewModel)
-        val registerLayerVisible = rememberSaveable { registerLayerToStickerDialogVisibilityInit() }
+        val copyLassoAction = CopyLassoToProductLayerLambda(isProductLayerProcessing, onExpandLayerMenu, coroutineScope, canvasViewModel)
+        val changeLayerAction = ChangeLayerToProductLayer(isProductLayerProcessing, coroutineScope, canvasViewModel)::invoke
+        val registerLayerVisible = rememberSaveable { RegisterLayerToStickerDialogVisibility() }
         /** registerStickerDialog가 나타났을 때 */
         if (registerLayerVisible.value) {
             RegisterLayerToStickerDialog(
                 onDismissRequest = remember(registerLayerVisible) {
-                    registerLayerToStickerDialogDismiss(registerLayerVisible)
+                    RegisterLayerToStickerClose(registerLayerVisible)
                 },
-                onConfirm = registerLayerToStickerConfirm(registerLayerVisible, canvasViewModel, changeLayerAction),
-                onCancel = registerLayerToStickerCancel(canvasViewModel),
+                onConfirm = ChangeToProductLayer(registerLayerVisible, canvasViewModel, changeLayerAction),
+                stopShowing = ShowRegisterLayerToSticker(canvasViewModel),
             )
         }
         // Check Paste Item.
-        val canPasteCheck = canPaste(context)
+        val canPasteCheck = CanPaste(context)::invoke
         val onPasteNotFound = cherrypicOnErrorRes(R.string.message_client_canvas_page_paste_not_found)
-        val onPasteAction = onPaste(canPasteCheck, context, onPasteNotFound, canvasViewModel)
+        val onPasteAction = PasteFromClipboard(canPasteCheck, context, onPasteNotFound, canvasViewModel)
 
         val uploadViewModel = getUploadViewModel()
         // Keyed on isContain, so the effect restarts whenever that flag changes and any work from
         // the previous run is cancelled.
-        LaunchedEffect(isContain, canvasEffect(isContain, canvasViewModel, canvas, calendarDate, description, uploadViewModel, onDisconnected, onError, backHandlerOff))
+        LaunchedEffect(isContain) { LoadDraftAndInit(isContain, canvasViewModel, canvas, calendarDate, description, uploadViewModel, onDisconnected, onError, backHandlerOff)() }
         CherrypicLowStorageAlertComposable()
 
-        val openColorPaletteAction = openColorPalette(canvasViewModel)
-        val openUploadState = rememberSaveable { openUploadInit() }
+        val openColorPaletteAction = OpenColorPaletteAction(canvasViewModel)
+        val openUploadState = rememberSaveable { OpenUploadVisibility() }
 
         /** upload status가 나타났을 때 */
         if (uploadViewModel.uploadProgress.value.toFloat() < 1F) {
-            UploadStatusDialog(progress = uploadViewModel.uploadProgress.value.toFloat(), "")
+            UploadStatusDialog(uploadProgress = uploadViewModel.uploadProgress.value.toFloat(), "")
         }
         /** 업로드 후 푸시알림 요청 다이얼로그가 나타났을 때 */
         uploadViewModel.uploadedPostId.value?.let { postId ->
             UploadFinishedDialog(
-                onDismissRequest = {
-                    uploadViewModel.uploadedPostId.value = null
-                },
-                goToUploaded = {
-                    navigateToPost(postId)
-                    uploadViewModel.uploadedPostId.value = null
-                },
+                onDismissRequest = ResetUploadedPostId(uploadViewModel)::invoke,
+                navigateToPostAndDismiss = ResetAndNavigate(uploadViewModel, navigateToPost, postId)::invoke,
                 requestNotificationPermission = requestNotificationPermission,
                 "",
             )
         }
         /** MERGE LAYER */
-        val mergeVisible = rememberSaveable { mergeStickerLayerDialogVisibilityInit() }
+        val mergeVisible = rememberSaveable { MergeStickerLayerDialogVisibilityInitializer() }
         if (mergeVisible.value) {
             MergeStickerLayerDialog(
                 onDismissRequest = remember(mergeVisible) {
-                    mergeStickerLayerDismiss(mergeVisible)
+                    ClearMergeDialogVisibility(mergeVisible)::invoke
                 },
-                onConfirm = mergeStickerLayerConfirm(canvasViewModel, mergeVisible),
-                onCancel = mergeStickerLayerCancel(canvasViewModel),
+                onConfirm = MergeLayerAndHideDialog(canvasViewModel, mergeVisible)::invoke,
+                stopShowing = ShowMergeStickerLayer(canvasViewModel)::invoke,
             )
         }
 
         /** Register Lasso To Sticker Dialog Visibility. */
-        val lassoVisible = rememberSaveable { registerLassoToStickerDialogVisibilityInit() }
+        val lassoVisible = rememberSaveable { RegisterLassoToStickerDialogVisibility() }
         /** registerStickerDialog가 나타났을 때 */
         if (lassoVisible.value) {
             RegisterLassoToStickerDialog(
                 onDismissRequest = remember(lassoVisible) {
-                    registerLassoToStickerDismiss(lassoVisible)
+                    HideRegisterLassoToStickerDialog(lassoVisible)
                 },
-                onConfirm = registerLassoToStickerConfirm(lassoVisible, canvasViewModel, copyLassoAction),
-                onCancel = registerLassoToStickerCancel(canvasViewModel),
+                onConfirm = LassoToProductAction(lassoVisible, canvasViewModel, copyLassoAction),
+                stopShowing = ShowRegisterLassoToSticker(canvasViewModel),
             )
         }
 
         // remember has no keys here, so these derived states keep the first canvasViewModel they
         // see; they only update through state read inside the checks.
         val lockedState = remember {
-            derivedStateOf { isLocked(canvasViewModel) }
+            derivedStateOf { IsLockedLambda(canvasViewModel)() }
         }
 
         val canMergeState = remember {
             derivedStateOf {
-                canMerge(canvasViewModel)
+                CanMerge(canvasViewModel)()
             }
         }
 
         val canDuplicateState = remember {
             derivedStateOf {
-                canDuplicate(canvasViewModel)
+                CanDuplicate(canvasViewModel)()
             }
         }
 
         val canDeleteState = remember {
             derivedStateOf {
-                canDelete(canvasViewModel)
+                CanDelete(canvasViewModel)()
             }
         }
 
         val canChangeOpacityState = remember {
             derivedStateOf {
-                canChangeOpacity(canvasViewModel)
+                CanChangeOpacity(canvasViewModel)()
             }
         }
 
-        val onSaveOpacityAction = onSaveOpacity(canvasViewModel)
-        val onClickStickerAddAction = onClickStickerAdd(canvasViewModel, showError, context, registerLayerVisible, changeLayerAction)
-        val onMakeItemDraftAction = onMakeItemDraft(canvasViewModel, showError, context, lassoVisible, copyLassoAction)
+        val onSaveOpacityAction = SaveOpacityAction(canvasViewModel)
+        val onClickStickerAddAction = OnClickStickerAddLambda(canvasViewModel, showError, context, registerLayerVisible, changeLayerAction)
+        val onMakeItemDraftAction = OnMakeItemDraftLambda(canvasViewModel, showError, context, lassoVisible, copyLassoAction)
         val notLoginMessage = stringResource(R.string.message_client_canvas_page_toast_not_login)
 
         // desc is passed as is to the page base; its default holds the placeholders canvas_name,

@@ -109,27 +109,17 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
     // Drawn after the canvas view so the overlay paints on top of it and receives the same box
     // size.
     Canvas(modifier = Modifier.fillMaxSize()) {
-        drawCanvasOverlay(canvasViewModel, colorManager, this@CanvasPageBoxContent)
+        DrawLassoPathAction(canvasViewModel, colorManager, this@CanvasPageBoxContent)(this)
     }
-    // The input layer sits above both canvases so it gets touches first; transform and drag get
-    // the box size in pixels so the view model can clamp or map against the visible area.
+    // The input layer sits above both canvases so it gets touches first; drawing and transform get
+    // the box size in pixels so the view model maps them against the visible area.
     InputViewComposable(
-        onTransform = { centroid, pan, zoom, rotation, pointerCount ->
-            canvasViewModel.onTransform(
-                centroid, pan, zoom, rotation, pointerCount,
-                Size(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat())
-            )
-        },
-        onPointer = { position, pressure -> canvasViewModel.onPointer(position, pressure) },
-        onRelease = { position -> canvasViewModel.onRelease(position) },
-        onDrag = { position, dragAmount, pointerCount, timestamp ->
-            canvasViewModel.onDrag(
-                position, dragAmount, pointerCount, timestamp,
-                Size(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat())
-            )
-        },
-        onDragEnd = { canvasViewModel.onDragEnd() },
-        onBack = { canvasViewModel.onBack() }
+        onDraw = DrawTouchHandler(canvasViewModel, this),
+        onEndDraw = EndDrawHandler(canvasViewModel),
+        onCancelDraw = CancelDrawHandler(canvasViewModel),
+        onTransform = TransformCanvasHandler(canvasViewModel, this),
+        onUndo = AddUndoWork(canvasViewModel),
+        onRedo = AddRedoWork(canvasViewModel),
     )
 
     // Eye-dropper preview circle filled with the picked colour
@@ -156,7 +146,7 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
 
     // On tablets the lasso actions float next to the selection; other screen types show them
     // elsewhere.
-    if (screenType.value.isTablet()) {
+    if (screenType.value.isTablet) {
         canvasViewModel.menu?.let { menu ->
             val point = canvasViewModel.canvasToScreen(
                 menu,
@@ -183,12 +173,12 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                             placeable.placeRelative(0, -(placeable.height))
                         }
                     },
-                onMove = { axis: Axis -> canvasViewModel.onLassoFlip(axis) },
+                onMove = FlipLassoHandler(canvasViewModel),
                 isReset = canvasViewModel.lassoPath?.let { File(it, "source").exists() } ?: true,
-                onStroke = { canvasViewModel.onLassoStroke() },
+                onStroke = CutLassoHandler(canvasViewModel),
                 isPasteEnable = !(canvasViewModel.layers[canvasViewModel.layerIndex.value].itemInfo?.cherrypicOnly ?: false),
-                onPaint = { canvasViewModel.onLassoPaint() },
-                onCancel = { canvasViewModel.onLassoCancel() },
+                onPaint = CopyLassoHandler(canvasViewModel),
+                onCancel = RemoveLassoHandler(canvasViewModel),
                 isImage = canvasViewModel.layers[canvasViewModel.layerIndex.value].itemInfo == null && !addingProductState.value,
                 onClose = onMakeItemDraft
             )
@@ -205,8 +195,8 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
         val screenDensity = Resources.getSystem().displayMetrics.density
         // x and y start at the handle's screen position and then accumulate drag deltas, so
         // onDragHandle receives an absolute screen point rather than a per-event delta.
-        var x by rememberSaveable { mutableFloatStateOf(point.x) }
-        var y by rememberSaveable { mutableFloatStateOf(point.y) }
+        val x = rememberSaveable { mutableFloatStateOf(point.x) }
+        val y = rememberSaveable { mutableFloatStateOf(point.y) }
 
         CherrypicCircleTransformIcon(
             Modifier
@@ -222,25 +212,8 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                         placeable.placeRelative(0, -(placeable.height))
                     }
                 }
-                .pointerInput(Unit) {
-                    // Dragging the handle rotates/scales the selection around its centre
-                    detectDragGestures { change, dragAmount ->
-                        change.consume()
-                        // The running sum keeps growing during one drag; the view model reads it
-                        // as the pointer's current position.
-                        x += dragAmount.x
-                        y += dragAmount.y
-                        // The box size is read through the outer scope because inside pointerInput
-                        // the receiver is the pointer scope, not BoxWithConstraintsScope.
-                        canvasViewModel.onDragHandle(
-                            PointF(x, y),
-                            Size(
-                                this@CanvasPageBoxContent.constraints.maxWidth.toFloat(),
-                                this@CanvasPageBoxContent.constraints.maxHeight.toFloat()
-                            )
-                        )
-                    }
-                }
+                // Dragging the handle rotates/scales the selection around its centre
+                .pointerInput(Unit, DragLassoGesture(canvasViewModel, this@CanvasPageBoxContent, x, y))
         )
     }
 
@@ -256,17 +229,15 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
         if (canvasViewModel.openLayerSetting.value) {
             // The initial opacity is read from the layer selected when the menu opens; it is not
             // re-read if the selected layer changes while the menu stays open.
-            var opacity by rememberSaveable {
+            val opacityState = rememberSaveable {
                 mutableFloatStateOf(canvasViewModel.layers[canvasViewModel.layerIndex.value].opacity)
             }
-            val onChangeOpacity: (Float) -> Unit = { value ->
-                opacity = value
-                canvasViewModel.onChangeLayerOpacity(value)
-            }
+            val opacity by opacityState
+            val onChangeOpacity: (Float) -> Unit = ChangeLayerOpacityAction(canvasViewModel, opacityState)
             // Wide tablet layouts show the menu inline in a surface. Narrower screens on a tablet
             // device use a dialog that closes through openLayerSetting. Phones use the mobile
             // menu.
-            if (screenType.value.isTablet()) {
+            if (screenType.value.isTablet) {
                 CherrypicNewSurface(
                     modifier = Modifier.width(IntrinsicSize.Max),
                     shape = RoundedCornerShape(3.dp),
@@ -275,16 +246,15 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                     border = BorderStroke(1.dp, STICKIT_GRAY80)
                 ) {
                     CanvasPageLayerMenuTablet(
-                        onClickLock = { canvasViewModel.onLayerSwitchLock() },
+                        onClickLock = ToggleLayerLockAction(canvasViewModel),
                         layerIsLock = isLocked.value,
-                        onClickMergeDown = { canvasViewModel.onLayerMerge() },
+                        onClickMergeDown = MergeLayerAction(canvasViewModel),
                         canMerge = canMerge.value,
-                        onClickDuplicate = { canvasViewModel.onLayerDuplicate() },
+                        onClickDuplicate = DuplicateLayerAction(canvasViewModel),
                         canDuplicate = canDuplicate.value,
-                        onClickMoveLayerTop = { canvasViewModel.onLayerMoveTop() },
                         onClickStickerAdd = onClickStickerAdd,
                         canDelete = canDelete.value,
-                        onClickDelete = { canvasViewModel.onClickToDeleteLayer() },
+                        onClickDelete = DeleteLayerAction(canvasViewModel),
                         opacity = opacity,
                         canChangeOpacity = canChangeOpacity.value,
                         onOpacityChanged = onChangeOpacity,
@@ -298,16 +268,15 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                     "layerMenu"
                 ) {
                     CanvasPageLayerMenuTablet(
-                        onClickLock = { canvasViewModel.onLayerSwitchLock() },
+                        onClickLock = ToggleLayerLockAction(canvasViewModel),
                         layerIsLock = isLocked.value,
-                        onClickMergeDown = { canvasViewModel.onLayerMerge() },
+                        onClickMergeDown = MergeLayerAction(canvasViewModel),
                         canMerge = canMerge.value,
-                        onClickDuplicate = { canvasViewModel.onLayerDuplicate() },
+                        onClickDuplicate = DuplicateLayerAction(canvasViewModel),
                         canDuplicate = canDuplicate.value,
-                        onClickMoveLayerTop = { canvasViewModel.onLayerMoveTop() },
                         onClickStickerAdd = onClickStickerAdd,
                         canDelete = canDelete.value,
-                        onClickDelete = { canvasViewModel.onClickToDeleteLayer() },
+                        onClickDelete = DeleteLayerAction(canvasViewModel),
                         opacity = opacity,
                         canChangeOpacity = canChangeOpacity.value,
                         onOpacityChanged = onChangeOpacity,
@@ -316,16 +285,15 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                 }
             } else {
                 CanvasPageLayerMenuMobile(
-                    onClickLock = { canvasViewModel.onLayerSwitchLock() },
+                    onClickLock = ToggleLayerLockAction(canvasViewModel),
                     layerIsLock = isLocked.value,
-                    onClickMergeDown = { canvasViewModel.onLayerMerge() },
+                    onClickMergeDown = MergeLayerAction(canvasViewModel),
                     canMerge = canMerge.value,
-                    onClickDuplicate = { canvasViewModel.onLayerDuplicate() },
+                    onClickDuplicate = DuplicateLayerAction(canvasViewModel),
                     canDuplicate = canDuplicate.value,
-                    onClickMoveLayerTop = { canvasViewModel.onLayerMoveTop() },
                     onClickStickerAdd = remember(onClickStickerAdd) { { onClickStickerAdd() } },
                     canDelete = canDelete.value,
-                    onClickDelete = { canvasViewModel.onClickToDeleteLayer() },
+                    onClickDelete = DeleteLayerAction(canvasViewModel),
                     opacity = opacity,
                     canChangeOpacity = canChangeOpacity.value,
                     onOpacityChanged = onChangeOpacity,
@@ -345,21 +313,21 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                 canvasViewModel.layers,
                 canvasViewModel.layerIndex,
                 canvasViewModel.previewIndex,
-                if (screenType.value.isTablet()) Modifier.align(Alignment.Top)
+                if (screenType.value.isTablet) Modifier.align(Alignment.Top)
                 else Modifier.align(Alignment.Bottom),
                 { canvasViewModel.openLayerSetting.value = it },
-                { canvasViewModel.onClickAddLayer() },
-                { canvasViewModel.onClickAddPaper() },
-                { canvasViewModel.onLayerClick(it) },
-                { canvasViewModel.onLayerPreviewVisibilityToggleClick(it) },
-                { from, to -> canvasViewModel.onMoveLayer(from, to) },
-                { canvasViewModel.onLayerLongClick(it) },
+                ToggleAllLayersHiddenAction(canvasViewModel),
+                CreateLayerAction(canvasViewModel),
+                ToggleLayerHiddenAction(canvasViewModel),
+                SelectLayerAction(canvasViewModel),
+                ReorderLayerAction(canvasViewModel),
+                EndReorderLayerAction(canvasViewModel),
                 remember(onPaste) { { onPaste() } }
             )
         }
     }
 
-    if (screenType.value.isTablet()) {
+    if (screenType.value.isTablet) {
         Row(
             modifier = Modifier
                 .align(Alignment.TopStart)
@@ -372,17 +340,17 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                 tool = canvasViewModel.tool.value,
                 color = canvasViewModel.color.value,
                 openColorPalette = openColorPalette,
-                onPenClick = { canvasViewModel.onClickTool(it) },
-                penRadius = (if (canvasViewModel.tool.value == Tool.PAINT) canvasViewModel.penRadius else canvasViewModel.eraserRadius).value,
-                onBrushSizeChanged = { canvasViewModel.onBrushSizeChanged(it) },
-                onBrushSizeChangeFinished = { canvasViewModel.onBrushSizeChangeFinished() },
+                onSelectTool = ChangeToolAction(canvasViewModel),
+                radius = (if (canvasViewModel.tool.value == Tool.PAINT) canvasViewModel.penRadius else canvasViewModel.eraserRadius).value,
+                onRadiusChanged = ChangeRadiusAction(canvasViewModel),
+                onRadiusSaved = SaveRadiusAction(canvasViewModel),
                 opacity = canvasViewModel.opacity.value,
-                onOpacityChanged = { canvasViewModel.onOpacityChanged(it) },
-                onOpacityChangeFinished = { canvasViewModel.onOpacityChangeFinished() },
+                onOpacityChanged = ChangeOpacityAction(canvasViewModel),
+                onOpacitySaved = canvasViewModel::saveOpacity,
                 canUndo = canvasViewModel.cursor.value >= 0 && canvasViewModel.cursor.value < canvasViewModel.records.size,
-                onUndo = { canvasViewModel.undo() },
+                onUndo = AddUndoWork(canvasViewModel),
                 canRedo = canvasViewModel.cursor.value > 0 && canvasViewModel.cursor.value <= canvasViewModel.records.size,
-                onRedo = { canvasViewModel.redo() }
+                onRedo = AddRedoWork(canvasViewModel)
             )
             Spacer(Modifier.width(10.dp))
 
@@ -398,7 +366,7 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                         shadowElevation = 4.dp,
                         border = BorderStroke(1.dp, STICKIT_GRAY90)
                     ) {
-                        CanvasColorPalette(canvasViewModel = canvasViewModel)
+                        ColorViewContent(canvasViewModel = canvasViewModel)
                     }
                 }
                 canvasViewModel.openBrushStudio.value -> {
@@ -410,7 +378,7 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                         shadowElevation = 4.dp,
                         border = BorderStroke(1.dp, STICKIT_GRAY90)
                     ) {
-                        BrushStudio(
+                        BrushStudioContent(
                             navigateToSubscriptionPlanPage = navigateToSubscriptionPlanPage,
                             amplitude = amplitude,
                             canvasViewModel = canvasViewModel
@@ -427,11 +395,11 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
     // pen or eraser radius to match the active tool.
     if (canvasViewModel.brushSizePreviewVisibility.value) {
         BrushSizePreview(
-            modifier = if (screenType.value.isTablet() && maxHeight > 520.dp) {
+            modifier = if (screenType.value.isTablet && maxHeight > 520.dp) {
                 Modifier
                     .align(Alignment.TopStart)
                     .padding(top = 124.dp, start = 136.dp)
-            } else if (screenType.value.isTablet()) Modifier.align(Alignment.Center)
+            } else if (screenType.value.isTablet) Modifier.align(Alignment.Center)
             else Modifier
                 .align(Alignment.BottomStart)
                 .padding(bottom = 10.dp, start = 20.dp),
@@ -443,11 +411,11 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
     // right on phones, so both can be visible at the same time without overlapping.
     if (canvasViewModel.brushOpacityPreviewVisibility.value) {
         BrushOpacityPreview(
-            modifier = if (screenType.value.isTablet() && maxHeight > 520.dp) {
+            modifier = if (screenType.value.isTablet && maxHeight > 520.dp) {
                 Modifier
                     .align(Alignment.TopStart)
                     .padding(top = 264.dp, start = 136.dp)
-            } else if (screenType.value.isTablet()) Modifier.align(Alignment.Center)
+            } else if (screenType.value.isTablet) Modifier.align(Alignment.Center)
             else Modifier
                 .align(Alignment.BottomStart)
                 .padding(bottom = 10.dp, start = 146.dp),

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class CanvasRefreshSseAction(
     private val sseViewModel: SseViewModel,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     /**
      * The coroutine scope is unused. The ticket count refresh completes before failed messages are
      * loaded.

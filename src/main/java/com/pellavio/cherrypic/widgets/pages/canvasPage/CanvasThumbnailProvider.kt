@@ -7,7 +7,7 @@ import android.util.Base64
  * Base64 into raw bytes.
  */
 class CanvasThumbnailProvider(private val canvasViewModel: CanvasViewModel) : () -> ByteArray? {
-    override fun invoke(): ByteArray? = canvasViewModel.currentPageBase64
+    override fun invoke(): ByteArray? = canvasViewModel.getCurrentPageBase64()
         ?.second
         ?.toByteArray()
         ?.let{ Base64.decode(it, Base64.DEFAULT) }

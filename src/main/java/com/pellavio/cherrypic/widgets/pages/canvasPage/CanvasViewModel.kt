@@ -62,7 +62,7 @@ import java.util.UUID
 import kotlin.math.PI
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction0
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -122,14 +122,14 @@ class CanvasViewModel(
 
     val showRegisterLayerToSticker: Boolean
         get() = !canvasSettingRepo.getRegisterLayerDialogStopShowing()
-    val setShowRegisterLayerToSticker: KFunction<Unit> = canvasSettingRepo::saveRegisterLayerDialogStopShowing
+    val setShowRegisterLayerToSticker: KFunction0<Unit> = canvasSettingRepo::saveRegisterLayerDialogStopShowing
 
-    val setShowMergeStickerLayer: KFunction<Unit> = canvasSettingRepo::saveMergeStickerLayerDialogStopShowing
+    val setShowMergeStickerLayer: KFunction0<Unit> = canvasSettingRepo::saveMergeStickerLayerDialogStopShowing
 
     val showRegisterLassoToSticker: Boolean
         get() = !canvasSettingRepo.getRegisterLassoDialogStopShowing()
 
-    val setShowRegisterLassoToSticker: KFunction<Unit> = canvasSettingRepo::saveRegisterLassoDialogStopShowing
+    val setShowRegisterLassoToSticker: KFunction0<Unit> = canvasSettingRepo::saveRegisterLassoDialogStopShowing
 
     // Evaluated once at construction; later changes to itemDrafts do not update it.
     val hasProduct = !itemDrafts.isEmpty()

@@ -10,12 +10,12 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.works.EndTransformLassoWo
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.RotateScaleLassoWork
 
 // Drags the lasso handle on screen and turns the new position into a rotate/scale work.
-private class DragLassoGesture(
+internal class DragLassoGesture(
     private val canvasViewModel: CanvasViewModel,
     private val boxScope: BoxWithConstraintsScope,
     private val xState: MutableFloatState,
     private val yState: MutableFloatState
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         // Each drag starts from the handle's current screen position, so deltas accumulate from
         // where the handle is drawn. If there is no handle, the previous coordinates are kept.

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManager
 
 // Draws the lasso points, mapped to screen coordinates, as a dashed outline
-private class DrawLassoPathAction(private val canvasViewModel: CanvasViewModel, private val colorManager: CherrypicColorManager, private val boxWithConstraints: BoxWithConstraintsScope) : Function1<DrawScope, Unit> {
+internal class DrawLassoPathAction(private val canvasViewModel: CanvasViewModel, private val colorManager: CherrypicColorManager, private val boxWithConstraints: BoxWithConstraintsScope) : Function1<DrawScope, Unit> {
     override fun invoke(canvas: DrawScope) = run {
         // Points are kept in canvas space and mapped with the box's max constraints in pixels,
         // e.g. 1080 by 1920, so the outline follows the on-screen size; an empty point list gives

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes the dialog flag directly; recomposition of readers follows from the MutableState write.
  */
-private class HideRegisterLassoToStickerDialog(private val registerLassoToStickerDialogVisibility: MutableState<Boolean>) : () -> Unit {
+internal class HideRegisterLassoToStickerDialog(private val registerLassoToStickerDialogVisibility: MutableState<Boolean>) : () -> Unit {
     override fun invoke() { registerLassoToStickerDialogVisibility.value = false }
 }

@@ -28,10 +28,10 @@ internal fun LayerMenuContent(
 ) = CanvasPageLayerMenuTablet(
     modifier = Modifier
         .fillMaxWidth(),
-    isLocked = isLocked.value,
+    layerIsLock = isLocked.value,
     onClickLock = ToggleLayerLockAction(canvasViewModel),
     canMerge = canMerge.value,
-    onClickMerge = MergeLayerAction(canvasViewModel),
+    onClickMergeDown = MergeLayerAction(canvasViewModel),
     canDuplicate = canDuplicate.value,
     onClickDuplicate = DuplicateLayerAction(canvasViewModel),
     onClickStickerAdd = remember(onClickStickerAdd) { StickerAddAction(onClickStickerAdd) },
@@ -39,6 +39,6 @@ internal fun LayerMenuContent(
     onClickDelete = DeleteLayerAction(canvasViewModel),
     opacity = opacityDelegate.floatValue,
     canChangeOpacity = canChangeOpacity.value,
-    onChangeOpacity = onChangeOpacity,
+    onOpacityChanged = onChangeOpacity,
     onSaveOpacity = onSaveOpacity,
 )

@@ -16,14 +16,14 @@ class OnFailedMessageMenuClick(
             EMenuDirectMessage.RETRY -> {
                 // The retry resends with the current page image, or null when no page is held.
                 sseViewModel.retryFailedMessage(
-                    aiMessageDraft = p2,
-                    image = canvasViewModel.currentPageBase64?.second
+                    message = p2,
+                    page = canvasViewModel.getCurrentPageBase64()?.second
                 )
             }
 
             EMenuDirectMessage.DELETE_Failed -> {
                 sseViewModel.deleteFailedMessage(
-                    aiMessageDraft = p2,
+                    message = p2,
                 )
             }
 

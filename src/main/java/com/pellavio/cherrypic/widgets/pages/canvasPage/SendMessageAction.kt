@@ -11,10 +11,10 @@ class SendMessageAction(
             showCanvasAssistantTicketView(true)
         } else {
             // Read once so the draft key and image come from the same pair.
-            val currentPageBase64 = canvasViewModel.currentPageBase64
+            val currentPageBase64 = canvasViewModel.getCurrentPageBase64()
             sseViewModel.sendMessage(
-                draftKey = currentPageBase64?.first,
-                image = currentPageBase64?.second
+                version = currentPageBase64?.first,
+                page = currentPageBase64?.second
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.canvasPage
 
-private class ShowRegisterLassoToSticker(private val canvasViewModel: CanvasViewModel) : () -> Unit {
+internal class ShowRegisterLassoToSticker(private val canvasViewModel: CanvasViewModel) : () -> Unit {
     /**
      * Delegates entirely to the view model, which owns the dialog visibility state.
      */

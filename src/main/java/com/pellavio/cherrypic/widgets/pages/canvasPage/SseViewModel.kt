@@ -37,12 +37,12 @@ import okhttp3.sse.EventSources
 
 class SseViewModel constructor(
     private val amplitude: Amplitude,
-    private val _chattingTicketCount: MutableState<Int>,
-    private val canvasId: String,
-    private val _messageInput: MutableState<String>,
-    private val _aiOutput: MutableState<String>,
-    private val _sendingMessage: MutableState<AiMessageDraftValue?>,
-    private val _failedMessages: SnapshotStateList<AiMessageDraftValue>,
+    internal val _chattingTicketCount: MutableState<Int>,
+    internal val canvasId: String,
+    internal val _messageInput: MutableState<String>,
+    internal val _aiOutput: MutableState<String>,
+    internal val _sendingMessage: MutableState<AiMessageDraftValue?>,
+    internal val _failedMessages: SnapshotStateList<AiMessageDraftValue>,
     override val repoProvider: RepositoryProvider,
     override val application: Application,
     override val userDefault: CherrypicUserInfo,
@@ -551,7 +551,7 @@ class SseViewModel constructor(
 
     companion object {
         // The running stream, shared by all instances
-        private var eventSource: EventSource? = null
+        internal var eventSource: EventSource? = null
     }
 
 }

@@ -20,10 +20,10 @@ class TransformCanvasHandler(
         this2: Touch
     ) {
         canvasViewModel.transformCanvas(
-            lastFirst = last1.location,
-            lastSecond = last2.location,
-            first = this1.location,
-            second = this2.location,
+            last1 = last1.location,
+            last2 = last2.location,
+            this1 = this1.location,
+            this2 = this2.location,
             size = Size(
                 scope.constraints.maxWidth.toFloat(),
                 scope.constraints.maxHeight.toFloat()

@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.widgets.pages.canvasGuidePage.components.GuideSurf
 internal class CabinetGuideItem(
     private val getSelected: (EGuideCanvas) -> Boolean,
     private val setGuide: (EGuideCanvas) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         // getSelected is read during composition, so the highlight updates only as far as that

@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.widgets.pages.canvasGuidePage.components.GuideSurf
 internal class ImageGuideItem(
     private val getSelected: (EGuideCanvas) -> Boolean,
     private val setGuide: (EGuideCanvas) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         GuideSurface(

@@ -26,7 +26,7 @@ internal class AppBarToolsRow(
     private val handleNotLogin : () -> Unit,
     private val checkURI : (Uri) -> Unit,
     private val toCanvasGuide : () -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow : LazyListScope){
         // The assistant button is only added when logged in, so logged-out users see one fewer
         // item in the row.

@@ -33,7 +33,7 @@ internal class CabinetGridItems(
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
     private val colorTheme: EStickitColorTheme,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         // One entry per grid item; the item count is read when the list content is built, so the
         // index is valid against that list size.

@@ -12,7 +12,7 @@ internal class CabinetLoadMore(
     private val cabinetViewModel: MyCabinetViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit
-) : CoroutineScope.() -> Unit {
+) : (CoroutineScope) -> Unit {
     override fun invoke(it: CoroutineScope) {
         cabinetViewModel.loadMoreGrid(onError = onError, onDisconnected = onDisconnected)
     }

@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.selectControlF
  */
 internal class CabinetViewPhoneSelectControlFooter(
     private val cabinetViewModel: MyCabinetViewModel
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         MyPageCabinetSelectControlFooter(

@@ -12,6 +12,9 @@ import com.pellavio.cherrypic.nativeResizeRenderer
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
 
 /**
  * Drives a native renderer on a TextureView. address holds its handle, and 0 means no renderer
@@ -76,7 +79,7 @@ class CanvasView(context: Context) : TextureView(context), TextureView.SurfaceTe
                     activity.runOnUiThread(
                         Runnable runWorkOnMainThread@{
                             val vm = viewModel ?: return@runWorkOnMainThread
-                            var work = vm.work ?: return@runWorkOnMainThread
+                            var work = vm.getWork() ?: return@runWorkOnMainThread
                             work.work(vm)
 
                             // A pending resize/destroy runs once and stops this timer.
@@ -103,4 +106,16 @@ class CanvasView(context: Context) : TextureView(context), TextureView.SurfaceTe
                 }
             }
     }
+}
+
+/**
+ * Wraps the Android CanvasView for Compose; the same view instance is kept across recompositions.
+ */
+@Composable
+fun CanvasViewComposable(modifier: Modifier = Modifier, canvasViewModel: CanvasViewModel) {
+    AndroidView(factory = {
+        CanvasView(it)
+    }, modifier = modifier, update = {
+        it.viewModel = canvasViewModel
+    })
 }

@@ -9,7 +9,7 @@ import com.pellavio.cherrypic.stickitUi.component.button.StickitDialogCloseButto
  */
 private class ColorViewPopupCloseButtonSecond(
     private val onDismissRequest: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         StickitDialogCloseButton(

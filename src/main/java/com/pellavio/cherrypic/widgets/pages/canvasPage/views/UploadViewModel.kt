@@ -42,7 +42,7 @@ class UploadViewModel(
     private val _pasted: MutableState<Boolean>,
     private val _agreement: MutableState<Boolean>,
     val uploadStep: MutableState<UploadStep>,
-    private val _uploadProgress: MutableState<Float>,
+    internal val _uploadProgress: MutableState<Float>,
     private val _uploadedPostId: MutableState<Long?>,
     private val _priceErrorState: MutableState<Boolean>,
     private val _categoryErrorState: MutableState<Boolean>,
@@ -453,7 +453,7 @@ class UploadViewModel(
 
     val uploadProgress: State<Float> get() = _uploadProgress
 
-    private suspend fun startUploadProgress() {
+    internal suspend fun startUploadProgress() {
         _uploadProgress.value = 0f
         while (_uploadProgress.value < 0.9f) {
             delay(150)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 private class AiMessageItemContent(
     private val message: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The clock is read on every composition, so the shown time can change whenever this item

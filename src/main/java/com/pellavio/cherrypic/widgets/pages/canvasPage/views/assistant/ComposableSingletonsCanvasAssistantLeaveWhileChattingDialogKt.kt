@@ -1,8 +1,8 @@
 package com.pellavio.cherrypic.widgets.pages.canvasPage.views.assistant
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance
-import androidx.compose.runtime.internal.ComposeCompilerApi
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.ComposeCompilerApi
 
 @OptIn(ComposeCompilerApi::class)
 internal object `ComposableSingletons$CanvasAssistantLeaveWhileChattingDialogKt` {

@@ -2,8 +2,8 @@ package com.pellavio.cherrypic.widgets.pages.canvasPage.views.assistant
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance
-import androidx.compose.runtime.internal.ComposeCompilerApi
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.ComposeCompilerApi
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp

@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.SseViewModel
 private class DatedMessageContent(
     private val sseViewModel: SseViewModel,
     private val chatMessage: AiChatMessage,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Both the time and the date label come from one dateTime value, so they cannot disagree.

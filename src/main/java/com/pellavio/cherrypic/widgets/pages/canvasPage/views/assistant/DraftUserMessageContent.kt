@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.models.vo.ai.AiMessageDraftValue
  */
 private class DraftUserMessageContent(
     private val draft: AiMessageDraftValue,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = UserMessageDraftItem(
         messageBody = draft.message,

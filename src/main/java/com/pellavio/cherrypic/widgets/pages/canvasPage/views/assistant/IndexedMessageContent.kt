@@ -17,7 +17,7 @@ import com.pellavio.cherrypic.utils.date.epochSecond.toChattingRoomDateString
 private class IndexedMessageContent(
     private val items: List<AiChatMessage>,
     private val messages: List<AiChatMessage>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, index: Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The message comes from items, but the day comparison looks at messages at index + 1.

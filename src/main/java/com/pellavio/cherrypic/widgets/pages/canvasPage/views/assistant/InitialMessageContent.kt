@@ -16,7 +16,7 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.SseViewModel
  */
 private class InitialMessageContent(
     private val sseViewModel: SseViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Saved state keeps the first load time across recomposition and activity recreation, so

@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY95
 import com.pellavio.cherrypic.stickitUi.pages.account.forgotPassword.page.ForgotPasswordPage
-import com.pellavio.cherrypic.stickitUi.pages.account.forgotPassword.page.dialog.ChangePasswordCompletedDialog
+import com.pellavio.cherrypic.stickitUi.pages.account.changePassword.page.dialog.DialogChangePasswordCompleted
 import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibility
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
@@ -24,7 +24,7 @@ fun ForgotPasswordComposable(
     // all requests report failures the same way.
     val onError = cherrypicOnError()
     val onDisconnected = cherrypicOnDisconnected()
-    val viewModel: ForgotPasswordViewModel = forgotPasswordViewModel
+    val viewModel: ForgotPasswordViewModel = getForgotPasswordViewModel()
     val (changePasswordCompletedDialogVisible, showChangePasswordCompletedDialog) = rememberUiVisibility()
     // 0: email input, 1: after the email code has been requested
     val mode = rememberSaveable {
@@ -41,24 +41,24 @@ fun ForgotPasswordComposable(
     val setEmailCode = viewModel::setCode
     val setPasswordCheck = viewModel::setPasswordRecheck
 
-    val save = {
+    val save: () -> Unit = {
         viewModel.changePassword(
-            onNetworkSuccess = {
+            onSuccess = {
                 showChangePasswordCompletedDialog(true)
             },
             onError = onError,
-            onDisconnected = onDisconnected
+            onInternetDisconnected = onDisconnected
         )
     }
     // Only a successful code request moves the page to mode 1; on error or disconnect the page
     // stays at email input.
-    val submitMail = {
+    val submitMail: () -> Unit = {
         viewModel.requestEmailCode(
-            onNetworkSuccess = {
+            onSuccess = {
                 setMode(1)
             },
-            onError = onError,
-            onDisconnected = onDisconnected
+            onFail = onError,
+            onInternetDisconnected = onDisconnected
         )
     }
     // Read here because stringResource is composable and cannot be called inside the
@@ -66,13 +66,13 @@ fun ForgotPasswordComposable(
     val requestEmailMessage = stringResource(R.string.common_request_email_code_again)
     // Resending the code reuses requestEmailCode but stays in mode 1; on success the "request
     // again" text is shown through onError, so it reaches the user as a message, not as a failure.
-    val requestEmail = {
+    val requestEmail: () -> Unit = {
         viewModel.requestEmailCode(
-            onNetworkSuccess = {
+            onSuccess = {
                 onError(requestEmailMessage)
             },
-            onError = onError,
-            onDisconnected = onDisconnected
+            onFail = onError,
+            onInternetDisconnected = onDisconnected
         )
     }
 
@@ -99,8 +99,8 @@ fun ForgotPasswordComposable(
     // The dialog appears only after changePassword succeeds; confirming hides it before popBack so
     // it is not left visible on the way out.
     if (changePasswordCompletedDialogVisible.value) {
-        ChangePasswordCompletedDialog(
-            onConfirm = {
+        DialogChangePasswordCompleted(
+            onDismissRequest = {
                 showChangePasswordCompletedDialog(false)
                 popBack()
             }

@@ -15,22 +15,22 @@ interface ForgotPasswordViewModelBase {
     /**
      * 입력된 이메일.
      */
-    val email: State<String>
+    val email: State<String?>
 
     /**
      * 입력된 비밀번호.
      */
-    val password: State<String>
+    val password: State<String?>
 
     /**
      * 입력된 비밀번호 확인.
      */
-    val passwordRecheck: State<String>
+    val passwordRecheck: State<String?>
 
     /**
      * 입력된 이메일 인증코드.
      */
-    val emailCode: State<String>
+    val emailCode: State<String?>
 
     /**
      * 이메일 에러 상태.
@@ -40,7 +40,7 @@ interface ForgotPasswordViewModelBase {
     /**
      * 검증된 이메일 여부.
      */
-    val emailVerified: State<Boolean>
+    val emailVerified: State<Boolean?>
 
     /**
      * 비밀번호 에러 상태.

@@ -27,8 +27,8 @@ fun LoginComposable(
 	val activity = getActivity()
 	// The language is read from the activity locale at click time, so a locale change after
 	// composition still reaches login.
-	val onLogin = {
-		val language = getLocale(activity).language
+	val onLogin: () -> Unit = {
+		val language = activity.getLocale().language
 		
 		viewModel.login(language,
 						{ navigateToHome() },
@@ -47,13 +47,13 @@ fun LoginComposable(
 		// the latest width type without being handed a new State object.
 		val typeScreenByWidth = ETypeScreenByWidth.fromWidth(maxWidth)
 		LoginPage(
-			typeScreenByWidth = rememberUpdatedState(typeScreenByWidth),
+			screenType = rememberUpdatedState(typeScreenByWidth),
 			viewModel = viewModel,
 			popBack = popBack,
 			navigateToFindPassword = navigateToFindPassword,
 			setEmail = setEmail,
 			setPassword = setPw,
-			onClickDone = onLogin,
+			onLogin = onLogin,
 			clearFocus = clearFocus,
 		)
 	}

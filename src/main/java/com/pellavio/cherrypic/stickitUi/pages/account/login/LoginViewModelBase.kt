@@ -7,9 +7,9 @@ import com.pellavio.cherrypic.data.enumData.status.EStatusPassword
 
 interface LoginViewModelBase {
 	
-	val email : State<String>
+	val email : State<String?>
 	val emailError : State<EStatusEmail>
-	val password : State<String>
+	val password : State<String?>
 	val passwordError : State<EStatusPassword>
 	/**
 	 * Null means no error message; otherwise it holds an Int id, not text.

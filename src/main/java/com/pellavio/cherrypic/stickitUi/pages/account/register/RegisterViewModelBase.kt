@@ -13,14 +13,14 @@ import com.pellavio.cherrypic.data.enumData.status.EStatusRegisterUsername
  */
 interface RegisterViewModelBase {
     val emailError: State<EStatusEmail>
-    val email: State<String>
-    val password: State<String>
+    val email: State<String?>
+    val password: State<String?>
     val passwordError: State<EStatusPassword>
-    val passwordRecheck: State<String>
+    val passwordRecheck: State<String?>
     val passwordRecheckError: State<EStatusPasswordRepeat>
-    val username: State<String>
+    val username: State<String?>
     val usernameError: State<EStatusRegisterUsername>
-    val emailCode: State<String>
+    val emailCode: State<String?>
     /**
      * One status per code digit cell, in cell order.
      */

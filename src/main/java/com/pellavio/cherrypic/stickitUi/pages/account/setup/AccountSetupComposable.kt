@@ -53,7 +53,7 @@ const val ACCOUNT_SETUP_PAGE_KEYWORD_STEP = 1
             // are requested once and not again on recomposition.
             if (!init) {
                 accountSetupViewModel.loadTastesKeywords(onError, onDisconnected)
-                accountSetupViewModel.setUserLocale(onError, onDisconnected, getLocaleString(context))
+                accountSetupViewModel.setUserLocale(onError, onDisconnected, context.getLocaleString())
                 setInit()
             }
         }

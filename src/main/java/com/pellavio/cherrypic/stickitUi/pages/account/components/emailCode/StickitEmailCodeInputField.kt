@@ -38,11 +38,15 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  */
 @Composable
 fun StickitEmailCodeInputField(
-    modifier: Modifier,
-    emailCode: State<String?>,
-    onTextChanged: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    emailCode: State<String?>? = null,
+    onTextChanged: (String) -> Unit = {},
     focusRequester: FocusRequester? = null,
-    borderColor: Color? = null
+    borderColor: Color? = null,
+    codeState: State<String?>? = emailCode, codeText: State<String?>? = codeState,
+    onValueChange: (String) -> Unit = onTextChanged, setEmailCode: (String) -> Unit = onValueChange,
+    setCodeText: (String) -> Unit = setEmailCode,
+    containerColor: Color? = borderColor, ohterColor: Color? = containerColor, strokeColor: Color? = ohterColor,
 ) {
     Column(modifier = Modifier.then(modifier), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         // The real text field is invisible; the decoration box replaces its visible text, so the
@@ -50,9 +54,9 @@ fun StickitEmailCodeInputField(
         // which must filter or truncate input, since nothing here limits length or digits.
         BasicTextField(
             modifier = (focusRequester?.let { Modifier.focusRequester(it) } ?: Modifier),
-            value = emailCode.value ?: "",
+            value = codeText?.value ?: "",
             onValueChange = {
-                onTextChanged(it)
+                setCodeText(it)
             },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             decorationBox = {
@@ -65,7 +69,7 @@ fun StickitEmailCodeInputField(
                     // Always draws six boxes whatever the text length. Characters past the sixth
                     // are kept in the value but never shown, and missing positions render empty.
                     repeat(6) { index ->
-                        val char = emailCode.value?.getOrNull(index)
+                        val char = codeText?.value?.getOrNull(index)
                         // Equal weights with a 1:1 aspect ratio make each box a square sharing the
                         // row width after the 14dp gaps.
                         Box(
@@ -80,7 +84,7 @@ fun StickitEmailCodeInputField(
                                 modifier = Modifier.matchParentSize(),
                                 borderStroke = BorderStroke(
                                     1.dp,
-                                    borderColor ?: STICKIT_GRAY90,
+                                    strokeColor ?: STICKIT_GRAY90,
                                 ),
                                 shape = RoundedCornerShape(3.dp),
                                 backgroundColor = STICKIT_GRAY95,

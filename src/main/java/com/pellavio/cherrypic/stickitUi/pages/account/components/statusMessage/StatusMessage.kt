@@ -27,10 +27,11 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  */
 @Composable
 fun ErrorMessage(
-    modifier: Modifier, errorMessage: String?
+    modifier: Modifier = Modifier, errorMessage: String? = null,
+    message: String? = errorMessage, errorText: String? = message, text: String? = errorText, textMessage: String? = text,
 ) {
     // Only null hides the message; an empty string still draws the icon next to blank text.
-    if (errorMessage != null) {
+    if (textMessage != null) {
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.Start,
@@ -47,7 +48,7 @@ fun ErrorMessage(
                 modifier = Modifier.width(4.dp)
             )
             StickitText(
-                message = errorMessage,
+                message = textMessage,
                 modifier = Modifier,
                 textColor = STICKIT_ERROR_ERROR,
                 textStyle = ETypographyStickit.newStyle(
@@ -80,9 +81,10 @@ fun ErrorMessage(
  */
 @Composable
 fun CheckMessage(
-    modifier: Modifier, checkMessage: String?
+    modifier: Modifier = Modifier, checkMessage: String? = null,
+    message: String? = checkMessage, text: String? = message, textMessage: String? = text,
 ) {
-    if (checkMessage != null) {
+    if (textMessage != null) {
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.Start,
@@ -97,7 +99,7 @@ fun CheckMessage(
                 modifier = Modifier.width(4.dp)
             )
             StickitText(
-                message = checkMessage,
+                message = textMessage,
                 modifier = Modifier,
                 textColor = EStickitColorTheme.blue.color0,
                 textStyle = ETypographyStickit.newStyle(

@@ -5,13 +5,14 @@ import com.pellavio.cherrypic.widgets.common.component.button.StickitButtonNoSty
 
 @Composable
 fun StickitAccountTextClearButton(
-    onClick: () -> Unit,
+    onClick: () -> Unit = {},
+    onClickRemove: () -> Unit = onClick,
 ) {
     // The click is forwarded only when the button reports true; a false callback is dropped.
     StickitButtonNoStyle(
         painterRes = null,
         onClick = {
-            if (it) onClick()
+            if (it) onClickRemove()
         },
         buttonTag = "textClearButton"
     ){}

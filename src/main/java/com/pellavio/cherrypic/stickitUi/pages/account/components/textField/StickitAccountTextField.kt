@@ -31,58 +31,65 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Single-line account input. A null value shows as empty. A null borderColor falls back to
  * STICKIT_GRAY90. The default IME action is None, so the keyboard offers no action unless the
  * caller passes keyboardOptions.
+ * The callers name their arguments in several ways: each further name stands for the one before it.
  */
 @Composable
 fun StickitAccountTextField(
-    modifier: Modifier,
-    value: String?,
-    onValueChange: (String) -> Unit,
-    hintRes: Int,
+    modifier: Modifier = Modifier,
+    value: String? = null,
+    onValueChange: (String) -> Unit = {},
+    hintRes: Int? = null,
     enabled: Boolean = true,
     textVisible: Boolean = true,
     borderColor: Color? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.None),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    decorationBox: @Composable (innerTextField: @Composable () -> Unit, focused: Boolean) -> Unit,
+    contentModifier: Modifier = modifier, text: String? = value, textColor: Color = STICKIT_GRAY0,
+    setValue: (String) -> Unit = onValueChange, onTextChanged: (String) -> Unit = setValue,
+    hint: Int? = hintRes, placeholder: Int? = hint, textHintResId: Int? = placeholder,
+    isWriteable: Boolean = enabled, isVisibleWithTransformation: Boolean = textVisible,
+    isVisible: Boolean = isVisibleWithTransformation, password: Boolean = isVisible,
+    errorColor: Color? = borderColor, strokeColor: Color? = errorColor, successOrErrorTextColor: Color? = strokeColor,
+    decorationBox: (@Composable (innerTextField: @Composable () -> Unit, focused: Boolean) -> Unit)? = null,
+    content: @Composable (innerTextField: @Composable () -> Unit, focused: Boolean) -> Unit =
+        decorationBox ?: { innerTextField, _ -> innerTextField() },
 ) {
     // Focus is kept in saveable state so it survives recreation. decorationBox reads it to restyle
     // on focus.
     var focused by rememberSaveable { mutableStateOf(false) }
     // The caller's modifier is applied first, and the focus listener is chained after it.
-    // textVisible is passed as StickitTextField's enabled, while enabled is passed as editable, so
-    // the two flags map crosswise to the parameter names.
     StickitTextField(
         modifier = Modifier
-            .then(modifier)
+            .then(contentModifier)
             .onFocusChanged { focused = it.isFocused },
-        value = value.orEmpty(),
-        onValueChange = onValueChange,
-        enabled = textVisible,
-        editable = enabled,
+        value = text.orEmpty(),
+        onValueChange = onTextChanged,
+        textVisibility = password,
+        enabled = isWriteable,
         textStyle = StickitTextFieldStyle.newStyle(
             fontSize = 16.sp,
             lineHeight = 20.sp,
             fontWeight = FontWeight.W500,
             textAlign = TextAlign.Start,
-            color = STICKIT_GRAY0,
+            color = textColor,
         ),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         maxLines = 1,
-        innerDecorationBox = { innerTextField ->
+        decorationBox = { innerTextField ->
             CherrypicNewSurface(
-                border = BorderStroke(1.dp, color = borderColor ?: STICKIT_GRAY90),
+                border = BorderStroke(1.dp, color = successOrErrorTextColor ?: STICKIT_GRAY90),
                 shape = RoundedCornerShape(3.dp),
-                backgroundColor = STICKIT_GRAY95,
+                color = STICKIT_GRAY95,
             ) {
                 // The surface always draws the border and background. The caller's decorationBox
                 // lays out the inner field inside it and receives the current focus flag.
-                decorationBox.invoke(innerTextField, focused)
+                content.invoke(innerTextField, focused)
             }
         },
-        placeholder = {
+        hintView = {
             StickitText(
-                textRes = hintRes,
+                textRes = textHintResId,
                 textColor = STICKIT_GRAY70,
                 style = ETypographyStickit.newStyle(
                     16.sp,

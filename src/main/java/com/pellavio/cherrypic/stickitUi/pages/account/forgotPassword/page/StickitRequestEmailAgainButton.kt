@@ -12,15 +12,17 @@ import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
 
 @Composable
 fun StickitRequestMailAgainButton(
-    onClick: () -> Unit,
+    onClick: () -> Unit = {},
     noTime: Boolean = false,
+    isTimeout: Boolean = noTime,
+    requestEmailToCheckEmail: () -> Unit = onClick,
 ) {
     // When noTime is true the button takes the error colour; otherwise it stays gray.
     StickitButton(
         style =
-        EStyleButtonBase.newStyle(if (noTime) STICKIT_ERROR_ERROR else STICKIT_GRAY30),
+        EStyleButtonBase.newStyle(if (isTimeout) STICKIT_ERROR_ERROR else STICKIT_GRAY30),
         tag = "requestMailAgainButton",
-        onClick = { if (it) onClick() },
+        onClick = { if (it) requestEmailToCheckEmail() },
     ) {
         Text(text = stringResource(R.string.resendMail))
     }

@@ -14,5 +14,5 @@ internal fun RegisterPageEmailInputContent() {
     // state whatever the email holds.
     val status = rememberUpdatedState(newValue = EStatusEmail.EMAIL_OK_SUBMIT)
     // Both callbacks are empty, so typing or submitting changes nothing here.
-    EmailInputContent(onEmailChange = {}, onSubmit = {}, status = status, email = email)
+    EmailInputContent(setEmail = {}, requestEmailToCheckEmail = {}, emailError = status, email = email)
 }

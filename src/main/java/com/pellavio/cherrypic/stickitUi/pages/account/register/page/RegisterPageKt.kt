@@ -52,7 +52,7 @@ import com.pellavio.cherrypic.widgets.common.function.cherrypicClearFocus
 // The register page's input section: the username, password and password-recheck
 // fields with their status messages, the terms text and the register button.
 @Composable
-private fun RegisterPageInputInfoUI(
+internal fun RegisterPageInputInfoUI(
     modifier: Modifier = Modifier,
     setName: (String) -> Unit,
     setPassword: (String) -> Unit,
@@ -60,11 +60,11 @@ private fun RegisterPageInputInfoUI(
     requestRegister: () -> Unit,
     navigateToServiceTerms: () -> Unit,
     navigateToPrivacyTerms: () -> Unit,
-    username: State<String>,
+    username: State<String?>,
     usernameError: State<EStatusRegisterUsername>,
-    password: State<String>,
+    password: State<String?>,
     passwordError: State<EStatusPassword>,
-    passwordRecheck: State<String>,
+    passwordRecheck: State<String?>,
     passwordRecheckError: State<EStatusPasswordRepeat>
 ) {
     val colorManager = getColorManager()
@@ -117,7 +117,7 @@ private fun RegisterPageInputInfoUI(
             errorColor = when(usernameError.value) {
                 // A null color stands for the field's default look before anything is typed. Every
                 // status other than confirmed or not-yet-input is treated as an error.
-                EStatusRegisterUsername.NAME_CONFIRMED -> colorManager.getColor0()
+                EStatusRegisterUsername.NAME_CONFIRMED -> colorManager.color0
                 EStatusRegisterUsername.NAME_NOT_YET_INPUT -> null
                 else -> STICKIT_ERROR_ERROR
             },
@@ -134,7 +134,7 @@ private fun RegisterPageInputInfoUI(
                 // This repeats the errorColor mapping passed to the field above, so the counter
                 // text takes the same color as the field outline. Keep the two mappings in step
                 // when a status is added.
-                EStatusRegisterUsername.NAME_CONFIRMED -> colorManager.getColor0()
+                EStatusRegisterUsername.NAME_CONFIRMED -> colorManager.color0
                 EStatusRegisterUsername.NAME_NOT_YET_INPUT -> null
                 else -> STICKIT_ERROR_ERROR
             }
@@ -168,7 +168,7 @@ private fun RegisterPageInputInfoUI(
                 // field. Clearing goes through setName, so the view model's validation reacts the
                 // same way it would to typing.
                 AnimatedVisibility(visible = isVisibleClearButton) {
-                    RegisterUsernameClearButton(setName)
+                    with(NameClearButtonContent(setName)) { Content() }
                 }
 
                 StickitText(
@@ -224,7 +224,7 @@ private fun RegisterPageInputInfoUI(
                 // As with the name, an empty password keeps the default outline, a confirmed one
                 // uses the theme's first color, and every other status draws the error color.
                 EStatusPassword.NEW_PASSWORD_EMPTY -> null
-                EStatusPassword.NEW_PASSWORD_CONFIRMED -> colorManager.getColor0()
+                EStatusPassword.NEW_PASSWORD_CONFIRMED -> colorManager.color0
                 else -> STICKIT_ERROR_ERROR
             },
             keyboardOptions = KeyboardOptions(
@@ -255,7 +255,7 @@ private fun RegisterPageInputInfoUI(
                 }
 
                 AnimatedVisibility(visible = isVisibleClearButton) {
-                    RegisterPasswordClearButton(setPassword)
+                    with(PasswordClearButtonContent(setPassword)) { Content() }
                 }
 
                 // The toggle writes back into the same state that is passed to the field as
@@ -311,7 +311,7 @@ private fun RegisterPageInputInfoUI(
                 // The recheck field follows the same three-way coloring, keyed on the repeat
                 // status instead of the password status.
                 EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_EMPTY -> null
-                EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_CONFIRMED -> colorManager.getColor0()
+                EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_CONFIRMED -> colorManager.color0
                 else -> STICKIT_ERROR_ERROR
             },
             keyboardOptions = KeyboardOptions(
@@ -352,7 +352,7 @@ private fun RegisterPageInputInfoUI(
                 }
 
                 AnimatedVisibility(visible = isVisibleClearButton) {
-                    RegisterPasswordCheckClearButton(setPasswordCheck)
+                    with(PasswordCheckClearButtonContent(setPasswordCheck)) { Content() }
                 }
 
                 StickitTextVisibilityButton(isPasswordCheckVisibility) {

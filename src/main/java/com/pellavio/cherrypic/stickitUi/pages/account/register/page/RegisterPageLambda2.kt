@@ -35,20 +35,20 @@ internal val RegisterPageLambda2: @Composable () -> Unit = {
             EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_EMPTY
         )
         // First block shows the untouched form: empty fields, with every status at its empty or
-        // not-yet-input value. Its callbacks are the _1_1 to _1_6 objects.
+        // not-yet-input value. Its callbacks do nothing.
         RegisterPageInputInfoUI(
-            usernameTextFieldOnValueChange = RegisterPageLambda2_1_1,
-            usernameOnClick = RegisterPageLambda2_1_4,
-            passwordTextFieldOnValueChange = RegisterPageLambda2_1_2,
-            passwordOnClick = RegisterPageLambda2_1_5,
-            passwordRepeatTextFieldOnValueChange = RegisterPageLambda2_1_3,
-            passwordRepeatOnClick = RegisterPageLambda2_1_6,
-            registerUsernameFieldState = usernameTextFieldState1,
-            registerStatusUsername = registerStatusUsername1,
-            registerPasswordFieldState = passwordTextFieldState1,
-            registerStatusPassword = statusPassword1,
-            registerPasswordRepeatFieldState = passwordRepeatTextFieldState1,
-            registerStatusPasswordRepeat = statusPasswordRepeat1
+            setName = {},
+            requestRegister = {},
+            setPassword = {},
+            navigateToServiceTerms = {},
+            setPasswordCheck = {},
+            navigateToPrivacyTerms = {},
+            username = usernameTextFieldState1,
+            usernameError = registerStatusUsername1,
+            password = passwordTextFieldState1,
+            passwordError = statusPassword1,
+            passwordRecheck = passwordRepeatTextFieldState1,
+            passwordRecheckError = statusPasswordRepeat1
         )
         // The status of each block is fixed here and is not derived from its text. Changing a
         // string does not change which message or style is shown.
@@ -66,21 +66,20 @@ internal val RegisterPageLambda2: @Composable () -> Unit = {
         val statusPasswordRepeat2 = rememberUpdatedState(
             EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_CONFIRMED
         )
-        // Second block shows the all-confirmed case. It uses callbacks _1_7 to _1_12. Each slot
-        // gets its own no-op object, so the numbering must stay in step with the parameter order.
+        // Second block shows the all-confirmed case. Each slot gets its own no-op lambda.
         RegisterPageInputInfoUI(
-            usernameTextFieldOnValueChange = RegisterPageLambda2_1_7,
-            usernameOnClick = RegisterPageLambda2_1_10,
-            passwordTextFieldOnValueChange = RegisterPageLambda2_1_8,
-            passwordOnClick = RegisterPageLambda2_1_11,
-            passwordRepeatTextFieldOnValueChange = RegisterPageLambda2_1_9,
-            passwordRepeatOnClick = RegisterPageLambda2_1_12,
-            registerUsernameFieldState = usernameTextFieldState2,
-            registerStatusUsername = registerStatusUsername2,
-            registerPasswordFieldState = passwordTextFieldState2,
-            registerStatusPassword = statusPassword2,
-            registerPasswordRepeatFieldState = passwordRepeatTextFieldState2,
-            registerStatusPasswordRepeat = statusPasswordRepeat2
+            setName = {},
+            requestRegister = {},
+            setPassword = {},
+            navigateToServiceTerms = {},
+            setPasswordCheck = {},
+            navigateToPrivacyTerms = {},
+            username = usernameTextFieldState2,
+            usernameError = registerStatusUsername2,
+            password = passwordTextFieldState2,
+            passwordError = statusPassword2,
+            passwordRecheck = passwordRepeatTextFieldState2,
+            passwordRecheckError = statusPasswordRepeat2
         )
         // Third block reuses the second block's texts but sets error statuses. Only the shown
         // messages differ from the confirmed case.
@@ -98,20 +97,19 @@ internal val RegisterPageLambda2: @Composable () -> Unit = {
         val statusPasswordRepeat3 = rememberUpdatedState(
             EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_INCORRECT
         )
-        // Third block uses callbacks _1_13 to _1_18, in the same slot order as the earlier blocks.
         RegisterPageInputInfoUI(
-            usernameTextFieldOnValueChange = RegisterPageLambda2_1_13,
-            usernameOnClick = RegisterPageLambda2_1_16,
-            passwordTextFieldOnValueChange = RegisterPageLambda2_1_14,
-            passwordOnClick = RegisterPageLambda2_1_17,
-            passwordRepeatTextFieldOnValueChange = RegisterPageLambda2_1_15,
-            passwordRepeatOnClick = RegisterPageLambda2_1_18,
-            registerUsernameFieldState = usernameTextFieldState3,
-            registerStatusUsername = registerStatusUsername3,
-            registerPasswordFieldState = passwordTextFieldState3,
-            registerStatusPassword = statusPassword3,
-            registerPasswordRepeatFieldState = passwordRepeatTextFieldState3,
-            registerStatusPasswordRepeat = statusPasswordRepeat3
+            setName = {},
+            requestRegister = {},
+            setPassword = {},
+            navigateToServiceTerms = {},
+            setPasswordCheck = {},
+            navigateToPrivacyTerms = {},
+            username = usernameTextFieldState3,
+            usernameError = registerStatusUsername3,
+            password = passwordTextFieldState3,
+            passwordError = statusPassword3,
+            passwordRecheck = passwordRepeatTextFieldState3,
+            passwordRecheckError = statusPasswordRepeat3
         )
         // The empty username is paired with NAME_ZERO_LENGTH. This contrasts with the first block,
         // where an empty name means NAME_NOT_YET_INPUT.
@@ -127,21 +125,19 @@ internal val RegisterPageLambda2: @Composable () -> Unit = {
         val statusPasswordRepeat4 = rememberUpdatedState(
             EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_INCORRECT
         )
-        // Fourth block uses callbacks _1_19 to _1_24. Adding a block means adding six more objects
-        // in this same order.
         RegisterPageInputInfoUI(
-            usernameTextFieldOnValueChange = RegisterPageLambda2_1_19,
-            usernameOnClick = RegisterPageLambda2_1_22,
-            passwordTextFieldOnValueChange = RegisterPageLambda2_1_20,
-            passwordOnClick = RegisterPageLambda2_1_23,
-            passwordRepeatTextFieldOnValueChange = RegisterPageLambda2_1_21,
-            passwordRepeatOnClick = RegisterPageLambda2_1_24,
-            registerUsernameFieldState = usernameTextFieldState4,
-            registerStatusUsername = registerStatusUsername4,
-            registerPasswordFieldState = passwordTextFieldState4,
-            registerStatusPassword = statusPassword4,
-            registerPasswordRepeatFieldState = passwordRepeatTextFieldState4,
-            registerStatusPasswordRepeat = statusPasswordRepeat4
+            setName = {},
+            requestRegister = {},
+            setPassword = {},
+            navigateToServiceTerms = {},
+            setPasswordCheck = {},
+            navigateToPrivacyTerms = {},
+            username = usernameTextFieldState4,
+            usernameError = registerStatusUsername4,
+            password = passwordTextFieldState4,
+            passwordError = statusPassword4,
+            passwordRecheck = passwordRepeatTextFieldState4,
+            passwordRecheckError = statusPasswordRepeat4
         )
     }
 }

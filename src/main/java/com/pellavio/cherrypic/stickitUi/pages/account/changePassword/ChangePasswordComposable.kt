@@ -44,12 +44,12 @@ fun ChangePasswordComposable(popBack: () -> Unit) {
     }
     CherrypicPageBase("setting/change_password", backgroundColor = STICKIT_GRAY95) {
         ChangePasswordPage(
-            typeScreenByWidth = rememberUpdatedState(ETypeScreenByWidth.fromWidth(it.maxWidth)),
+            screenType = rememberUpdatedState(ETypeScreenByWidth.fromWidth(it.maxWidth)),
             popBack = popBack,
-            onNewPasswordChange = changePasswordViewModel::onNewPasswordChange,
-            onNewPasswordRepeatChange = changePasswordViewModel::onNewPasswordRepeatChange,
+            setPassword = changePasswordViewModel::onNewPasswordChange,
+            setPasswordCheck = changePasswordViewModel::onNewPasswordRepeatChange,
             save = save,
-            changePasswordViewModel = changePasswordViewModel
+            viewModel = changePasswordViewModel
         )
     }
 }

@@ -38,7 +38,7 @@ class ChangePasswordViewModel(
      * Throws if no access token is stored; it is only called after the connectivity and null
      * checks.
      */
-    private fun getAccessToken(): String = repoProvider.tokenRepo().accessToken!!
+    private fun getAccessToken(): String = repoProvider.tokenRepo().getAccessToken()!!
     val newPassword: State<String?> get() = _newPassword
     val newPasswordRepeat: State<String?> get() = _newPasswordRepeat
 
@@ -80,7 +80,7 @@ class ChangePasswordViewModel(
         return when {
             // While the first field is invalid the repeat field reports EMPTY instead of a
             // mismatch, so only one error shows at a time.
-            getNewPasswordFieldStatus().isError() -> {
+            getNewPasswordFieldStatus().isError -> {
                 EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_EMPTY
             }
             // Compared as nullable strings, so two untouched fields are equal, but the first check

@@ -171,7 +171,7 @@ class RegisterViewModel(
                 _password.value == null || _password.value!!.isEmpty() -> EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_EMPTY
                 // While the password itself fails validation, the recheck is held at the empty
                 // status, so only the password field shows an error.
-                passwordError.value.isError() -> EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_EMPTY
+                passwordError.value.isError -> EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_EMPTY
                 _password.value!!.validatePasswordRecheck(_passwordRecheck.value ?: "") ->
                     EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_CONFIRMED
 
@@ -252,7 +252,7 @@ class RegisterViewModel(
             else {
                 // Validation runs again here so no request is sent while any field shows an error;
                 // the caller gets no callback in that case.
-                if (emailError.value.isError() || passwordError.value.isError() || passwordRecheckError.value.isError() || usernameError.value.isError()) {
+                if (emailError.value.isError || passwordError.value.isError || passwordRecheckError.value.isError || usernameError.value.isError) {
                     return@launch
                 }
 
@@ -305,8 +305,8 @@ class RegisterViewModel(
                     repoProvider,
                     userDefault,
                     billingService,
-                    { !emailError.value.isError() },
-                    { !passwordError.value.isError() },
+                    { !emailError.value.isError },
+                    { !passwordError.value.isError },
                     email = _email.value!!,
                     password = _password.value!!,
                     onSuccess = onSuccess,

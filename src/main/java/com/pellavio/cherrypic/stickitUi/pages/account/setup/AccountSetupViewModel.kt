@@ -30,7 +30,7 @@ class AccountSetupViewModel(override val keywordSelected: State<Boolean>, overri
     private val accessToken : String get() {
         // Throws if no access token is stored, so every network call here must only run for a
         // signed-in user.
-        return repoProvider.tokenRepo().accessToken!!
+        return repoProvider.tokenRepo().getAccessToken()!!
     }
     fun setBirthDate(date: CherrypicDateValue){
         _birthDate.value = date
@@ -55,7 +55,7 @@ class AccountSetupViewModel(override val keywordSelected: State<Boolean>, overri
         return viewModelScope.launch(Dispatchers.IO) {
             // Each call checks connectivity first and reports through onDisconnected on Main,
             // without touching the repository.
-            if (!isNetworkConnectedNow()) {
+            if (!isNetworkConnectedNow) {
                 withContext(Dispatchers.Main) {
                     onDisconnected()
                 }
@@ -63,7 +63,7 @@ class AccountSetupViewModel(override val keywordSelected: State<Boolean>, overri
             }
             val res = myRepo.setUserLocale(
                 accessToken = accessToken,
-                locate = locale
+                locale = locale
             )
             // Only an error result is reported; a result that is neither success nor error ends
             // silently with no callback.
@@ -80,7 +80,7 @@ class AccountSetupViewModel(override val keywordSelected: State<Boolean>, overri
         onDisconnected: () -> Unit
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            if (!isNetworkConnectedNow()) {
+            if (!isNetworkConnectedNow) {
                 withContext(Dispatchers.Main) {
                     onDisconnected()
                 }
@@ -110,7 +110,7 @@ class AccountSetupViewModel(override val keywordSelected: State<Boolean>, overri
         onSuccess: ()-> Unit
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            if (!isNetworkConnectedNow()) {
+            if (!isNetworkConnectedNow) {
                 withContext(Dispatchers.Main) {
                     onDisconnected()
                 }
@@ -128,7 +128,7 @@ class AccountSetupViewModel(override val keywordSelected: State<Boolean>, overri
                 birthYear = date?.year,
                 birthMonth = date?.month,
                 birthDay = date?.day,
-                keywords = selectedKeywords
+                tastes = selectedKeywords
             )
             if(res.isNotSuccessFul) {
                 withContext(Dispatchers.Main){

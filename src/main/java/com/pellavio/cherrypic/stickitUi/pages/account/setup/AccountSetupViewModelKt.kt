@@ -50,10 +50,10 @@ fun getAccountSetupViewModel(): AccountSetupViewModel {
     // constructor order exactly.
     return AccountSetupViewModel(
         keywordSelected,
-        selectedKeywords,
+        keywords,
         birthDate,
         gender,
-        keywords,
+        selectedKeywords,
         nextAvailable,
         application,
         repositoryProvider,

@@ -130,7 +130,7 @@ fun ChangePasswordPage(
                         // Together with the spacer after the card, this centres the card
                         // vertically when there is spare height. Both spacers keep at least 40dp,
                         // so the card never touches the scroll edges.
-                        SpacerWeightFrom(this, 40.dp)
+                        SpacerWeightFrom(40.dp)
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -155,7 +155,7 @@ fun ChangePasswordPage(
                                 )
                             }
                         }
-                        SpacerWeightFrom(this, 40.dp)
+                        SpacerWeightFrom(40.dp)
                     }
                 }
             }
@@ -212,8 +212,8 @@ private fun PasswordInputContent(
             hint = R.string.hint_input_password,
             password = passwordVisibility.value,
             successOrErrorTextColor =
-            if (model.newPassword.value != null && model.newPasswordMessage.value.isError()) STICKIT_ERROR_ERROR
-            else if (model.newPasswordMessage.value.isError().not()) colorManager.color0
+            if (model.newPassword.value != null && model.newPasswordMessage.value.isError) STICKIT_ERROR_ERROR
+            else if (model.newPasswordMessage.value.isError.not()) colorManager.color0
             else null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             content = { innerTextField, isFocused ->
@@ -239,7 +239,7 @@ private fun PasswordInputContent(
                     AnimatedVisibility(
                         visible = isFocused
                     ) {
-                        PasswordInputAnimatedContent(
+                        PasswordCheckClearButton(
                             setPasswordCheck = setPassword,
                         )
                     }
@@ -300,8 +300,8 @@ private fun PasswordInputContent(
             hint = R.string.hint_input_password_recheck,
             password = passwordCheckVisibility.value,
             successOrErrorTextColor =
-            if (model.newPasswordRepeat.value != null && model.newPasswordRepeatMessage.value.isError()) STICKIT_ERROR_ERROR
-            else if (model.newPasswordRepeatMessage.value.isError().not()) colorManager.color0
+            if (model.newPasswordRepeat.value != null && model.newPasswordRepeatMessage.value.isError) STICKIT_ERROR_ERROR
+            else if (model.newPasswordRepeatMessage.value.isError.not()) colorManager.color0
             else null,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             content = { innerTextField, isFocused ->
@@ -324,7 +324,7 @@ private fun PasswordInputContent(
                     AnimatedVisibility(
                         visible = isFocused
                     ) {
-                        PasswordInputAnimatedContent(
+                        PasswordCheckClearButton(
                             setPasswordCheck = setPasswordCheck,
                         )
                     }
@@ -370,14 +370,14 @@ private fun PasswordInputContent(
 
         // This spacer pushes the save button toward the bottom of the card. Because it keeps at
         // least 108dp, a short screen scrolls rather than letting the button overlap the messages.
-        SpacerWeightFrom(this, 108.dp)
+        SpacerWeightFrom(108.dp)
         // The button is enabled only while neither status reports an error. The empty statuses
         // also count, insofar as their isError() returns true. The click only calls save() when
         // the button reports true.
         StickitButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = { if (it) save() },
-            enable = if (model.newPasswordMessage.value.isError() || model.newPasswordRepeatMessage.value.isError()) false else true,
+            enable = if (model.newPasswordMessage.value.isError || model.newPasswordRepeatMessage.value.isError) false else true,
             style = stickitPrimaryStyleButton(),
             tag = "saveButton"
            ) {

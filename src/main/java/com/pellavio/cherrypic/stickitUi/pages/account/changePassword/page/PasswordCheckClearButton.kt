@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import com.pellavio.cherrypic.stickitUi.pages.account.components.textField.StickitAccountTextClearButton
 
 @Composable
-private fun AnimatedVisibilityScope.PasswordCheckClearButton(
+internal fun AnimatedVisibilityScope.PasswordCheckClearButton(
     setPasswordCheck: (String) -> Unit
 ) {
     StickitAccountTextClearButton(

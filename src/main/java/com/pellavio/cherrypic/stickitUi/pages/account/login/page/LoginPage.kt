@@ -264,7 +264,7 @@ private fun Content(
                 onDone = {
                     focusRequester.freeFocus()
                     keyboardController?.hide()
-                    if (viewModel.emailError.value.isError() || viewModel.passwordError.value.isError()) {
+                    if (viewModel.emailError.value.isError || viewModel.passwordError.value.isError) {
                         // Pressing Done always frees focus and hides the keyboard first, so the
                         // keyboard closes even when an email or password error blocks the login
                         // here. Only the login call is skipped; the same error check gates the
@@ -332,7 +332,7 @@ private fun Content(
         StickitButton(
             modifier = Modifier.fillMaxWidth(),
             event = { if (it) onLogin() },
-            isEnabled = !viewModel.emailError.value.isError() && !viewModel.passwordError.value.isError(),
+            isEnabled = !viewModel.emailError.value.isError && !viewModel.passwordError.value.isError,
             style = buttonStyle,
             "loginButton",
         ) {

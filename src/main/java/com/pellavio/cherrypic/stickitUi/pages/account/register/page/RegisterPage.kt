@@ -358,7 +358,7 @@ internal fun EmailInputContent(
             keyboardActions = KeyboardActions(
                 onDone = {
                     keyboardController?.hide()
-                    if (!emailError.value.isError()) {
+                    if (!emailError.value.isError) {
                         // The keyboard is hidden on Done either way, but the check request is sent
                         // only while the status is not an error, matching the button's enable
                         // rule.
@@ -422,7 +422,7 @@ internal fun EmailInputContent(
                     requestEmailToCheckEmail()
                 }
             },
-            enable = !emailError.value.isError(),
+            enable = !emailError.value.isError,
             style = stickitPrimaryStyleButton(),
             "requestEmailCodeButton",
             content = {

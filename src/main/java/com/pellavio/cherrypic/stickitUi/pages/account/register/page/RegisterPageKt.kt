@@ -82,9 +82,9 @@ internal fun RegisterPageInputInfoUI(
     // status counts as passing unless isError() says otherwise.
     val isRegisterEnabled = remember {
         derivedStateOf {
-            !usernameError.value.isError() &&
-            !passwordError.value.isError() &&
-            !passwordRecheckError.value.isError()
+            !usernameError.value.isError &&
+            !passwordError.value.isError &&
+            !passwordRecheckError.value.isError
         }
     }
 

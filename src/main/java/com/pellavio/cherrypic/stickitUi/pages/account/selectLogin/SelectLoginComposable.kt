@@ -50,15 +50,15 @@ fun SelectLoginComposable(
     val context = LocalContext.current
     // These lambdas capture the current context and are not remembered, so each recomposition
     // creates new instances.
-    val navigateToTermsOfService = { openWebBrowserIntentByStringLink(context, "https://legal.example/terms-of-service") }
-    val navigateToPrivacyPolicy = { openWebBrowserIntentByStringLink(context, "https://legal.example/privacy-policy") }
+    val navigateToTermsOfService = { context.openWebBrowserIntentByStringLink("https://legal.example/terms-of-service") }
+    val navigateToPrivacyPolicy = { context.openWebBrowserIntentByStringLink("https://legal.example/privacy-policy") }
 
     CherrypicPageBase(
         topBarText = "accounts",
         backgroundColor = STICKIT_GRAY95
     ) {
         SelectLoginPage(
-            rememberScreenTypeByWidth(this),
+            rememberScreenTypeByWidth(),
             onSocialLogin,
             popBack,
             navigateToRegister,

@@ -97,7 +97,7 @@ const val ACCOUNT_SETUP_PAGE_KEYWORD_STEP = 1
             accountSetupViewModel.removeKeywords(keyword)
         }
 
-        val save = {
+        val save: () -> Unit = {
             accountSetupViewModel.save(onError, onDisconnected) { navigateToHome() }
         }
         // Keyed on the state holder so the page receives the same lambda instance and does not

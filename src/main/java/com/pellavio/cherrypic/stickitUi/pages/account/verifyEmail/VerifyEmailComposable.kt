@@ -24,7 +24,7 @@ fun VerifyEmailComposable(popBack: () -> Unit) {
     val onError = cherrypicOnError()
     val onDisconnected = cherrypicOnDisconnected()
 
-    val viewModel: VerifyEmailViewModel = verifyEmailViewModel
+    val viewModel: VerifyEmailViewModel = getVerifyEmailViewModel()
     // Saved across configuration changes so a completed verification survives recreation.
     val isFinished = rememberSaveable { mutableStateOf(false) }
 

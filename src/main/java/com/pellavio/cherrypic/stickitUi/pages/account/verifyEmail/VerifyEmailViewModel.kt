@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class VerifyEmailViewModel(
     val _emailCode: MutableState<String?>,
     private val _emailCodeVerify: MutableState<Boolean?>,
-    private val _limitTimeString: MutableState<String>,
+    private val _limitTimeString: MutableState<String?>,
     override val emailCodeError: State<List<AccountTextFieldErrorStatus>>,
     override val application: Application,
     override val repoProvider: RepositoryProvider,
@@ -28,7 +28,7 @@ class VerifyEmailViewModel(
     override val emailCode: State<String?>
         get() = _emailCode
 
-    override val limitTimeString: State<String>
+    override val limitTimeString: State<String?>
         get() = _limitTimeString
 
     override val email: String
@@ -59,7 +59,7 @@ class VerifyEmailViewModel(
     }
 
     fun requestVerifyEmail(onDisconnected: () -> Unit, onError: (String) -> Unit, onSuccess: () -> Unit) = viewModelScope.launch {
-        if(!isNetworkConnectedNow()) {
+        if(!isNetworkConnectedNow) {
             _emailCode.value = null
             withContext(Dispatchers.Main) {
                 onDisconnected()
@@ -84,7 +84,7 @@ class VerifyEmailViewModel(
     }
 
     private fun checkUserEmailCode(onDisconnected: () -> Unit, onError: (String) -> Unit, onSuccess: () -> Unit) = viewModelScope.launch {
-        if(!isNetworkConnectedNow()) {
+        if(!isNetworkConnectedNow) {
             // Clears the code to an empty string here, while requestVerifyEmail sets it to null on
             // the same offline path.
             _emailCode.value = ""

@@ -8,12 +8,12 @@ import com.pellavio.cherrypic.data.enumData.status.AccountTextFieldErrorStatus
 interface VerifyEmailViewModelBase {
   val email: String
 
-  val emailCode: State<String>
+  val emailCode: State<String?>
 
   /**
    * One status per code digit, in digit order, used to draw each input cell.
    */
   val emailCodeError: State<List<AccountTextFieldErrorStatus>>
 
-  val limitTimeString: State<String>
+  val limitTimeString: State<String?>
 }

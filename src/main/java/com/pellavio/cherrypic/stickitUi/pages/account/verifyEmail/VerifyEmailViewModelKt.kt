@@ -64,13 +64,13 @@ fun getVerifyEmailViewModel(): VerifyEmailViewModel {
   val repositoryProvider = getRepositoryProvider()
   val coroutineScope = rememberCoroutineScope()
   return VerifyEmailViewModel(
-    emailCode = emailCode,
-    emailCodeVerify = emailCodeVerify,
-    limitTimeString = limitTimeString,
+    _emailCode = emailCode,
+    _emailCodeVerify = emailCodeVerify,
+    _limitTimeString = limitTimeString,
     emailCodeError = emailCodeError,
     application = application,
-    repositoryProvider = repositoryProvider,
-    userInfo = userInfo,
-    coroutineScope = coroutineScope,
+    repoProvider = repositoryProvider,
+    userDefault = userInfo,
+    viewModelScope = coroutineScope,
   )
 }

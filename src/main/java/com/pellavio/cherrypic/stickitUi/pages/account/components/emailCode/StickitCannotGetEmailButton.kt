@@ -30,10 +30,7 @@ fun StickitCannotGetEmailButton(){
         onClick = { enableClick ->
             if(enableClick) {
                 val link = "https://help.example/email-not-received"
-                openWebBrowserIntentByStringLink(
-                    context = context,
-                    link = link
-                )
+                context.openWebBrowserIntentByStringLink(link)
             }
         },
         testTag = "cannotGetEmailButton"

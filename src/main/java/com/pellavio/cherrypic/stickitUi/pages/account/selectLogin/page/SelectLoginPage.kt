@@ -123,7 +123,7 @@ fun SelectLoginPage(
             // Tablets get a narrower group sized to its widest button; phones span the full width.
             val buttonGroupModifier = Modifier
                 .then(
-                    if (screenType.value.isTablet()) Modifier
+                    if (screenType.value.isTablet) Modifier
                         .widthIn(
                             min = 270.dp,
                         )

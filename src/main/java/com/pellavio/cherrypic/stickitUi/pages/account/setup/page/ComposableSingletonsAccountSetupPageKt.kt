@@ -21,35 +21,35 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 object `ComposableSingletons$AccountSetupPageKt` {
     /**
      * State values come from rememberUpdatedState, so this lambda must run inside composition. A
-     * null nickname and gender with an enabled save button lets the content show with nothing
-     * selected yet saving still allowed.
+     * null birth date and gender with an enabled next button lets the content show with nothing
+     * selected yet going on still allowed.
      */
     internal val lambda_1: @Composable () -> Unit =
         {
             PersonalDataContent(
-                nickname = rememberUpdatedState(null),
-                onNicknameClick = { },
-                onGenderClick = { },
+                birthDate = rememberUpdatedState(null),
+                changeBirthDay = { },
+                changeGender = { },
                 gender = rememberUpdatedState(null),
-                isSaveButtonEnabled = rememberUpdatedState(true),
-                onSaveClick = { },
+                nextAvailable = rememberUpdatedState(true),
+                onNext = { },
             )
         }
 
     /**
-     * Fixed at 500.dp wide with fifteen inputted tags, some of them long, so tag wrapping across
-     * several rows can be seen. The recommended list repeats entries that are also in the inputted
-     * list, so both lists show the same tags.
+     * Fixed at 500.dp wide with fifteen keywords, some of them long, so tag wrapping across
+     * several rows can be seen. The selected list repeats entries of the keyword list, so those
+     * tags show as selected.
      */
     internal val lambda_2: @Composable () -> Unit =
         {
             KeywordContent(
                 modifier = Modifier.width(500.dp),
-                onLatestPickClick = { },
-                onInputKeywordFilter = { },
-                onKeywordTagClick = { },
-                onNextClick = { },
-                inputtedKeywordTagList =
+                changeToPersonalData = { },
+                addKeyword = { },
+                deleteKeyword = { },
+                save = { },
+                keywords =
                     listOf(
                         "체",
                         "리",
@@ -67,7 +67,7 @@ object `ComposableSingletons$AccountSetupPageKt` {
                         "수탉",
                         "암탉",
                     ),
-                recommendedKeywordTagList =
+                selectedKeywords =
                     listOf(
                         "체리픽",
                         "안드로이드",

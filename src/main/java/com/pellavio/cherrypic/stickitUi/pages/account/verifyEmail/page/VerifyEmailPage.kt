@@ -210,7 +210,7 @@ private fun InputCodeUI(
     setEmailCode: (String) -> Unit,
     timeLeft: State<Int?>,
     requestEmailToCheckEmail: () -> Unit,
-    emailCode: State<String>,
+    emailCode: State<String?>,
     emailCodeError: State<List<AccountTextFieldErrorStatus?>>,
 ) {
     // 메인 컴포넌트 칼럼

@@ -45,7 +45,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 @Composable
 fun AccountSetupPageSelectGenderDialog(
     onDismissRequest: () -> Unit,
-    currentGender: State<ETypeGender>,
+    currentGender: State<ETypeGender?>,
     saveGender: (ETypeGender) -> Unit
 ) {
     // The scroll modifier is on the dialog itself, so the whole content scrolls when the screen is
@@ -124,7 +124,7 @@ fun AccountSetupPageSelectGenderDialog(
             StickitButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    saveGender(selectedGenderType.value)
+                    selectedGenderType.value?.let(saveGender)
                 },
                 style = stickitPrimaryStyleButton(),
                 text = {
@@ -148,7 +148,7 @@ private fun AccountSetupPageSelectGenderDialogPreview() {
 
         AccountSetupPageSelectGenderDialog(
             onDismissRequest = {},
-            currentGender = mutableStateOf(ETypeGender.MALE),
+            currentGender = mutableStateOf(ETypeGender.male),
             saveGender = {}
         )
 

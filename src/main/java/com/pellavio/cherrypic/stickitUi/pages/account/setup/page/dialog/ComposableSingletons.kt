@@ -3,7 +3,6 @@ package com.pellavio.cherrypic.stickitUi.pages.account.setup.page.dialog
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,25 +22,17 @@ object ComposableSingletons {
      * Renders the gender dialog with nothing selected and callbacks that do nothing, so it never
      * changes any state.
      */
-    internal val lambda_1 =
-    composableLambdaInstance(
-    1091651060,
-    false,
-    ) @Composable { AccountSetupPageSelectGenderDialog(
+    internal val lambda_1: @Composable () -> Unit = { AccountSetupPageSelectGenderDialog(
     onDismissRequest = {  },
-    selectedGenderState = rememberUpdatedState(null),
-    onSubmit = { }
+    currentGender = rememberUpdatedState(null),
+    saveGender = { }
     ) }
 
     /**
      * Submit button label; the caller provides the box scope and the text color, and the label
      * sits centered with 20dp by 9dp padding.
      */
-    internal val lambda_2 =
-    composableLambdaInstance(
-    1165426987,
-    false,
-    ) @Composable { boxScope: BoxScope, color: Color ->
+    internal val lambda_2: @Composable BoxScope.(Color) -> Unit = { color: Color -> val boxScope = this
     StickitText(
     textContents = R.string.account_setup_page_select_gender_submit_button,
     modifier = with(boxScope) {

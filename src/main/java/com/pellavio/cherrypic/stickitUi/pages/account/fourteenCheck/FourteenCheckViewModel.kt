@@ -40,7 +40,7 @@ class FourteenCheckViewModel(
     /**
      * Evaluated once at construction; later login or logout is not reflected.
      */
-    val isLogin = userDefault.isLoaded() && repoProvider.tokenRepo().isLogin()
+    val isLogin = userDefault.isLoaded && repoProvider.tokenRepo().isLogin()
 
     private val accountRepo = repoProvider.accountRepo()
 
@@ -192,8 +192,8 @@ class FourteenCheckViewModel(
      */
     private fun requestEmailForNewUser() = viewModelScope.launch(Dispatchers.IO) {
         val ret = accountRepo.requestLegalGuardianEmailCodeForNewUser(
-            guardianName = _legalGuardianName.value!!,
-            guardianEmail = _legalGuardianEmail.value!!
+            name = _legalGuardianName.value!!,
+            email = _legalGuardianEmail.value!!
         )
         if (ret.isSuccessFul()) {
             // The limit is the current time plus 15000 ms, i.e. 15 seconds ahead, formatted for
@@ -215,8 +215,8 @@ class FourteenCheckViewModel(
     private fun requestEmailForUser() = viewModelScope.launch(Dispatchers.IO) {
         val ret = accountRepo.requestLegalGuardianEmailCode(
             accessToken =  accessToken!!,
-            guardianName = _legalGuardianName.value!!,
-            guardianEmail = _legalGuardianEmail.value!!
+            name = _legalGuardianName.value!!,
+            email = _legalGuardianEmail.value!!
         )
         if (ret.isSuccessFul()) {
             _limitTimeString.value =
@@ -264,9 +264,9 @@ class FourteenCheckViewModel(
         }
         if(isNewUser){
             val ret = accountRepo.verifyLegalGuardianEmailCodeForNewUser(
-                guardianName = _legalGuardianName.value!!,
-                guardianEmail = _legalGuardianEmail.value!!,
-                emailCode = code
+                name = _legalGuardianName.value!!,
+                email = _legalGuardianEmail.value!!,
+                code = code
             )
             if(ret.isNotSuccessFul()){
                 withContext(Main) {
@@ -275,6 +275,7 @@ class FourteenCheckViewModel(
             } else {
                 // A new user counts as verified on any non-null data, unlike the existing-user
                 // branch below, which needs data to be exactly true.
+                _legalGuardianCode.value = ret.data
                 _legalGuardianEmailVerify.value = ret.data != null
                 if(ret.data != null){
                     withContext(Main) {
@@ -284,10 +285,10 @@ class FourteenCheckViewModel(
             }
         } else {
             val ret = accountRepo.verifyLegalGuardianEmailCode(
-                token = accessToken!!,
-                guardianName = _legalGuardianName.value!!,
-                guardianEmail = _legalGuardianEmail.value!!,
-                emailCode = code
+                accessToken = accessToken!!,
+                name = _legalGuardianName.value!!,
+                email = _legalGuardianEmail.value!!,
+                code = code
             )
             if(ret.isNotSuccessFul()){
                 withContext(Main) {

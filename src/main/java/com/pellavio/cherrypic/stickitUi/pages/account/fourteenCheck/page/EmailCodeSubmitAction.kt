@@ -18,9 +18,9 @@ class EmailCodeSubmitAction(
     override fun invoke(code: String) {
         if (timeLeft.value != null && timeLeft.value!! > 0) {
             viewModel.setEmailCode(
-                emailCode = code,
+                code = code,
                 onError = onError,
-                onSocketDisconnected = onDisconnected
+                onDisconnected = onDisconnected
             ) {}
         } else {
             onError(timeoutMessage)

@@ -17,7 +17,7 @@ internal class FourteenCheckSetAgeOverFourteenAction(
         viewModel.setUserAgeOverFourteen(
             onError = onError,
             onDisconnected = onDisconnected,
-            onComplete = onComplete,
+            onSuccess = onComplete,
         )
     }
 }

@@ -21,15 +21,15 @@ class InputInformationComposable(
     override fun invoke() = InputInformationContent(
         modifier = Modifier.width(336.dp),
         setEmail = viewModel::setLegalGuardianEmail,
-        setLegalGuardianName = viewModel::setLegalGuardianName,
-        onConfirm = {
+        setName = viewModel::setLegalGuardianName,
+        confirmEmail = {
             // Request the mail unless the timer has reached zero
             if (timeLeft.value == null || timeLeft.value!! > 0) viewModel.requestEmail()
             showMailConfirmView(true)
         },
-        emailValid = viewModel.legalGuardianEmailError,
-        legalGuardianNameValid = viewModel.legalGuardianNameError,
-        legalGuardianEmail = viewModel.legalGuardianEmail,
-        legalGuardianName = viewModel.legalGuardianName
+        emailError = viewModel.legalGuardianEmailError,
+        nameError = viewModel.legalGuardianNameError,
+        email = viewModel.legalGuardianEmail,
+        name = viewModel.legalGuardianName
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 import com.pellavio.cherrypic.stickitUi.pages.account.components.textField.StickitAccountTextClearButton
 
-private class InputInformationLegalGuardianEmailClearContent(
+internal class InputInformationLegalGuardianEmailClearContent(
     private val setLegalGuardianEmail : (String) -> Unit
 ){
     @Composable

@@ -1,6 +1,6 @@
 package com.pellavio.cherrypic.stickitUi.pages.account.fourteenCheck.page
 
-private class SelectUserAgeChangeToSignCallback(
+internal class SelectUserAgeChangeToSignCallback(
     private val changeToSignLegalGuardian : () -> Unit
 ) : (Boolean) -> Unit {
 

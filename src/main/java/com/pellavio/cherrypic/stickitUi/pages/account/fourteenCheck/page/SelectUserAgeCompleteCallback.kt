@@ -1,6 +1,6 @@
 package com.pellavio.cherrypic.stickitUi.pages.account.fourteenCheck.page
 
-private class SelectUserAgeCompleteCallback(
+internal class SelectUserAgeCompleteCallback(
     private val onComplete : () -> Unit
 ): (Boolean) -> Unit {
     /**

@@ -87,7 +87,7 @@ fun RegisterPage(
     submitEmailAndRequest: () -> Unit,
     requestEmailAgain: () -> Unit,
     requestRegister: () -> Unit,
-    timeLeft: State<Int>,
+    timeLeft: State<Int?>,
     registerStep: State<Int>,
     setEmailCode: (String) -> Unit,
 ) {

@@ -71,6 +71,7 @@ class RestServer(val store: Store = Store()) {
         /** The areas, one line each: every file adds its endpoints through its own extension. */
         val areas: List<RestServer.() -> Unit> = listOf(
             RestServer::accountRoutes,
+            RestServer::accountPagesRoutes,
         )
     }
 

@@ -23,3 +23,6 @@ const val ERROR_CODE_NOT_FOUND = 404
  */
 const val ERROR_CODE_CONFLICT = 409
 const val ERROR_CODE_INTERNAL_SERVER = 500
+
+@JvmName("descriptionOverflowMessageOf")
+fun Context.getDescriptionOverflowMessage(length: Int): String = getDescriptionOverflowMessage(this, length)

@@ -38,3 +38,9 @@ suspend fun Context.onErrorSafe(message: String) = withContext(Dispatchers.Main)
 suspend fun Context.onDisconnectedSafe() = withContext(Dispatchers.Main) {
     Toast.makeText(this@onDisconnectedSafe, R.string.message_client_internet_not_connected_error, Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("onErrorSafeOf")
+suspend fun onErrorSafe(context: Context, message: String) = context.onErrorSafe(message)
+
+@JvmName("onDisconnectedSafeOf")
+suspend fun onDisconnectedSafe(context: Context) = context.onDisconnectedSafe()

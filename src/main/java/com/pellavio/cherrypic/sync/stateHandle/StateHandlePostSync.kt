@@ -26,3 +26,7 @@ fun SavedStateHandle?.getPostSync(): Pair<State<PostSyncValue?>, () -> Unit> {
 
     return Pair(postSyncUpdate, clearPostSyncUpdate)
 }
+
+@Composable
+@JvmName("postSyncOf")
+fun getPostSync(handle: SavedStateHandle?): Pair<State<PostSyncValue?>, () -> Unit> = handle.getPostSync()

@@ -26,3 +26,7 @@ fun SavedStateHandle?.getUserSync(): Pair<State<UserSyncValue?>, () -> Unit> {
 
     return Pair(userSyncUpdate, clearUserSyncUpdate)
 }
+
+@Composable
+@JvmName("userSyncOf")
+fun getUserSync(handle: SavedStateHandle?): Pair<State<UserSyncValue?>, () -> Unit> = handle.getUserSync()

@@ -53,3 +53,9 @@ fun PostDetailValue.applyChanges(changes: PostChangesValue): PostDetailValue {
         )
     )
 }
+
+@JvmName("applyPostChangesOf")
+fun applyChanges(post: PostValue, changes: PostChangesValue): PostValue = post.applyChanges(changes)
+
+@JvmName("applyPostChangesOfDetail")
+fun applyChanges(post: PostDetailValue, changes: PostChangesValue): PostDetailValue = post.applyChanges(changes)

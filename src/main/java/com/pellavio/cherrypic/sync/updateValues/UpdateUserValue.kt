@@ -63,3 +63,12 @@ fun PostValue.applyChanges(changes: UserChangesValue): PostValue {
         product = product?.copy(isFollow = changes.isFollow)
     )
 }
+
+@JvmName("applyUserChangesOfFollowing")
+fun applyChanges(user: FollowingUserValue, changes: UserChangesValue): FollowingUserValue = user.applyChanges(changes)
+
+@JvmName("applyUserChangesOfPost")
+fun applyChanges(post: PostValue, changes: UserChangesValue): PostValue = post.applyChanges(changes)
+
+@JvmName("applyUserChangesOfDetail")
+fun applyChanges(post: PostDetailValue, changes: UserChangesValue): PostDetailValue = post.applyChanges(changes)

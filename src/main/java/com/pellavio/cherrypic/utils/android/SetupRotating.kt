@@ -53,3 +53,6 @@ fun AppCompatActivity.isTablet(): Boolean {
     }
     return false
 }
+
+@JvmName("setUpRotatingOf")
+fun setUpRotating(activity: AppCompatActivity) = activity.setUpRotating()

@@ -9,3 +9,6 @@ fun Color.disabledColor(): Color {
     // Keeps the RGB channels and sets alpha to a fixed 0.5, whatever the original alpha was.
     return this.copy(alpha = 0.5f)
 }
+
+@JvmName("disabledColorOf")
+fun disabledColor(color: Color): Color = color.disabledColor()

@@ -24,3 +24,7 @@ fun RowScope.SpacerWeightFrom(minWidth: Dp = 0.dp) {
     Spacer(Modifier.weight(1f))
     Spacer(Modifier.width(minWidth))
 }
+
+@Composable
+@JvmName("spacerWeightFromOf")
+fun SpacerWeightFrom(scope: ColumnScope, minHeight: Dp = 0.dp) = scope.SpacerWeightFrom(minHeight)

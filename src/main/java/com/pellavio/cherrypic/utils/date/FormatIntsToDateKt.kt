@@ -61,3 +61,6 @@ fun Calendar.formatCalendarToDashedDate(): String {
         date = get(Calendar.DATE)
     )
 }
+
+@JvmName("formatCalendarToDashedDateOf")
+fun formatCalendarToDashedDate(calendar: Calendar): String = calendar.formatCalendarToDashedDate()

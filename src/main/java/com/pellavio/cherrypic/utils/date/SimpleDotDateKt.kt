@@ -14,3 +14,6 @@ fun getEnglandDateFormatToKoreanDateDotted(isoTimeString: String): String{
 
     return "$year.${if(month < 10) "0$month" else month}.${if(day < 10) "0$day" else day}"
 }
+
+@JvmName("englandDateFormatToKoreanDateDottedOf")
+fun String.getEnglandDateFormatToKoreanDateDotted(): String = getEnglandDateFormatToKoreanDateDotted(this)

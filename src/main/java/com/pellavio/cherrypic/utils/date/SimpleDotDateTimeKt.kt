@@ -17,3 +17,6 @@ fun getSimpleDotDateTime(isoTimeString: String): String{
     // Produces "yyyy.MM.dd HH:mm:ss" in 24-hour Seoul time, each field padded to two digits.
     return "$year.${if(month < 10) "0$month" else month}.${if(day < 10) "0$day" else day} ${if(hour < 10) "0$hour" else hour}:${if(min < 10) "0$min" else min}:${if(sec < 10) "0$sec" else sec}"
 }
+
+@JvmName("simpleDotDateTimeOf")
+fun String.getSimpleDotDateTime(): String = getSimpleDotDateTime(this)

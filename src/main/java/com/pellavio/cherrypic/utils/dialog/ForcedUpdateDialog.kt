@@ -30,3 +30,6 @@ fun AppCompatActivity.showForcedUpdateDialog() {
     }
     dialog.show()
 }
+
+@JvmName("showForcedUpdateDialogOf")
+fun showForcedUpdateDialog(activity: AppCompatActivity) = activity.showForcedUpdateDialog()

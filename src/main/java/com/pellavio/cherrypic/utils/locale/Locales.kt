@@ -177,3 +177,18 @@ fun AppCompatActivity.setAppLocale(locale: Locale) {
         (getSystemService(LocaleManager::class.java) as LocaleManager).applicationLocales = LocaleList(locale)
     }
 }
+
+@JvmName("currentSystemLanguageLocalesOf")
+fun getCurrentSystemLanguageLocales(activity: AppCompatActivity): List<Locale> = activity.getCurrentSystemLanguageLocales()
+
+@JvmName("languageReasonOf")
+fun getLanguageReason(activity: AppCompatActivity, reason: SystemMaintenanceReasonModel): String = activity.getLanguageReason(reason)
+
+@JvmName("localeOf")
+fun getLocale(context: Context): Locale = context.getLocale()
+
+@JvmName("localeStringOf")
+fun getLocaleString(context: Context): String = context.getLocaleString()
+
+@JvmName("setAppLocaleOf")
+fun setAppLocale(activity: AppCompatActivity, locale: Locale) = activity.setAppLocale(locale)

@@ -8,3 +8,6 @@ fun intToCommaString(intValue: Int?): String {
     // Null yields an empty string, not "0".
     return if (intValue == null) "" else decimalFormat.format(intValue)
 }
+
+@JvmName("intToCommaStringOf")
+fun Int?.intToCommaString(): String = intToCommaString(this)

@@ -11,3 +11,7 @@ fun Int.intToCommaStringAndHandleFree(): String {
     val priceFormat = this.run { if (this == 0) stringResource(R.string.common_price_free) else intToCommaString(this) }
     return priceFormat
 }
+
+@Composable
+@JvmName("intToCommaStringAndHandleFreeOf")
+fun intToCommaStringAndHandleFree(value: Int): String = value.intToCommaStringAndHandleFree()

@@ -7,3 +7,6 @@ fun Long.convertProfileCountToString(): String {
         (Math.round(this / 100.0).toInt() / 10f).toString() + "K"
     }
 }
+
+@JvmName("convertProfileCountToStringOf")
+fun convertProfileCountToString(count: Long): String = count.convertProfileCountToString()

@@ -51,3 +51,9 @@ fun <T> SnapshotStateList<T>.deleteData(
         this.remove(it)
     }
 }
+
+@JvmName("updateDataOf")
+fun <T> updateData(list: SnapshotStateList<T>, predicate: (T) -> Boolean, update: (T) -> T) = list.updateData(predicate, update)
+
+@JvmName("deleteDataOf")
+fun <T> deleteData(list: SnapshotStateList<T>, predicate: (T) -> Boolean) = list.deleteData(predicate)

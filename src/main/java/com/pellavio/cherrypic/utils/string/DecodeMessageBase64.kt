@@ -24,3 +24,6 @@ fun decodeMessageBase64(body: String): Pair<ETypeDirectMessageMessage, String>? 
     }
     return null
 }
+
+@JvmName("decodeMessageBase64Of")
+fun String.decodeMessageBase64(): Pair<ETypeDirectMessageMessage, String>? = decodeMessageBase64(this)

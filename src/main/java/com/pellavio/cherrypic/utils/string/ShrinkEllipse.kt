@@ -14,3 +14,6 @@ fun String.takeWithEllipse(length: Int): String {
 
 @JvmName("shrinkEllipseOf")
 fun String?.shrinkEllipse(length: Int): String? = shrinkEllipse(this, length)
+
+@JvmName("takeWithEllipseOf")
+fun takeWithEllipse(text: String, length: Int): String = text.takeWithEllipse(length)

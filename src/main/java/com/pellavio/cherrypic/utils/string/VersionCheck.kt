@@ -27,3 +27,6 @@ fun isVersionMoreNew(currentVersion: String, target: String): Boolean {
 
     return false
 }
+
+@JvmName("isVersionMoreNewOf")
+fun String.isVersionMoreNew(target: String): Boolean = isVersionMoreNew(this, target)

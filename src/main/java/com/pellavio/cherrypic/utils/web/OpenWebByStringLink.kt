@@ -41,3 +41,9 @@ fun Context.openYoutubeIntentById(id: String) {
         }
     }
 }
+
+@JvmName("openWebBrowserIntentByStringLinkOf")
+fun openWebBrowserIntentByStringLink(context: Context, url: String) = context.openWebBrowserIntentByStringLink(url)
+
+@JvmName("openYoutubeIntentByIdOf")
+fun openYoutubeIntentById(context: Context, id: String) = context.openYoutubeIntentById(id)

@@ -27,3 +27,6 @@ fun Context.shareApplink(
         Intent.createChooser(shareIntent, shareTitle)
     )
 }
+
+@JvmName("shareApplinkOf")
+fun shareApplink(context: Context, @StringRes titleRes: Int, path: String) = context.shareApplink(titleRes, path)

@@ -10,3 +10,6 @@ fun String.isUrl(): Boolean {
     ).matches(this) && !this.endsWith("...")
     // 끝자리가 "..."로 끝나면 url이 아니야
 }
+
+@JvmName("isHttpUrlOf")
+fun isHttpUrl(link: String) = link.isHttpUrl()

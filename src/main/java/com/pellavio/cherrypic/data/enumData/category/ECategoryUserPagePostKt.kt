@@ -18,3 +18,12 @@ fun ECategoryUserPagePost.other(): ECategoryUserPagePost {
         ECategoryUserPagePost.GRID_POST -> ECategoryUserPagePost.CALENDAR
     }
 }
+
+@JvmName("iconResOf")
+fun ECategoryUserPagePost.getIconRes(): Int = iconRes
+
+@JvmName("iconResOfCategory")
+fun getIconRes(category: ECategoryUserPagePost): Int = category.iconRes
+
+@JvmName("otherOf")
+fun other(category: ECategoryUserPagePost): ECategoryUserPagePost = category.other()

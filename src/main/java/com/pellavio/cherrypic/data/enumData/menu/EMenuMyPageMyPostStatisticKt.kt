@@ -11,3 +11,6 @@ fun EMenuMyPageMyPostStatistic.productOnly(): Boolean = when (this) {
   EMenuMyPageMyPostStatistic.USAGE_COUNT -> true
   else -> false
 }
+
+@JvmName("productOnlyOf")
+fun productOnly(menu: EMenuMyPageMyPostStatistic): Boolean = menu.productOnly()

@@ -114,3 +114,12 @@ fun CanvasType.clearWhenOpen() = when (this) {
     is CanvasType.PlainCanvas -> false
     else -> true
 }
+
+@JvmName("canvasFolderOf")
+fun getCanvasFolder(canvasType: CanvasType, context: Context): File? = canvasType.getCanvasFolder(context)
+
+@JvmName("widthOf")
+fun width(canvasType: CanvasType) = canvasType.width()
+
+@JvmName("heightOf")
+fun height(canvasType: CanvasType) = canvasType.height()

@@ -52,3 +52,12 @@ fun ETypeCherryPlan.getDescriptionRes(): Int {
         ETypeCherryPlan.CHERRY_STUDIO -> R.string.subscription_plan_page_cherry_studio_description
     }
 }
+
+@JvmName("textResOf")
+fun getTextRes(plan: ETypeCherryPlan): Int = plan.getTextRes()
+
+@JvmName("descriptionResOf")
+fun getDescriptionRes(plan: ETypeCherryPlan): Int = plan.getDescriptionRes()
+
+@JvmName("serverIntOf")
+fun getServerInt(plan: ETypeCherryPlan): Int = plan.getServerInt()

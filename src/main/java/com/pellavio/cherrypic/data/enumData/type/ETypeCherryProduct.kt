@@ -34,3 +34,6 @@ fun ETypeCherryProduct.serverCode(): Int = when (this) {
     ETypeCherryProduct.AI_CHAT_TICKET_PLUS_10 -> 9
     ETypeCherryProduct.AI_CHAT_TICKET_PLUS_100 -> 10
 }
+
+@JvmName("serverCodeOf")
+fun serverCode(product: ETypeCherryProduct): Int = product.serverCode()

@@ -27,3 +27,6 @@ fun ETypeHomeAnnouncement.textRes(): Int {
         ETypeHomeAnnouncement.STORE -> R.string.home_page_announcement_store
     }
 }
+
+@JvmName("textResOf")
+fun textRes(type: ETypeHomeAnnouncement): Int = type.textRes()

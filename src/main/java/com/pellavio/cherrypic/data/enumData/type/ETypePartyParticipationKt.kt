@@ -19,3 +19,6 @@ fun ETypePartyParticipation.uploadTextRes(): Int {
         ETypePartyParticipation.OPEN_TO_ALL -> R.string.party_participation_open_to_all_upload
     }
 }
+
+@JvmName("uploadTextResOf")
+fun uploadTextRes(type: ETypePartyParticipation): Int = type.uploadTextRes()

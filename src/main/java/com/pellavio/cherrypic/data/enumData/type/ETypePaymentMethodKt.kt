@@ -13,3 +13,6 @@ val ETypePaymentMethod?.textRes: Int
             null -> R.string.unknown_data
         }
     }
+
+@JvmName("textResOfPaymentMethod")
+fun getTextRes(method: ETypePaymentMethod?): Int = method.textRes

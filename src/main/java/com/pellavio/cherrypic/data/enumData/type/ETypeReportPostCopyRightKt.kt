@@ -13,3 +13,6 @@ val ETypeReportPostCopyRight.reasonCode: String
             ETypeReportPostCopyRight.SELF_MADE_OTHERS_POST_FRAUD -> "3"
         }
     }
+
+@JvmName("reasonCodeOf")
+fun getReasonCode(type: ETypeReportPostCopyRight): String = type.reasonCode

@@ -7,3 +7,9 @@ val ETypeScreenByWidth.isTablet
     get() =
         this == ETypeScreenByWidth.TABLET_LANDSCAPE ||
                 this == ETypeScreenByWidth.TABLET_PORTRAIT
+
+@JvmName("isTabletOf")
+fun isTablet(screenType: ETypeScreenByWidth): Boolean = screenType.isTablet
+
+@JvmName("isTabletCall")
+fun ETypeScreenByWidth.isTablet(): Boolean = isTablet

@@ -157,3 +157,18 @@ fun Calendar.getMonthDateName(): String {
 
     return dateFormat.format(this.time)
 }
+
+@JvmName("compareOf")
+fun compare(month: CherrypicMonthValue, target: CherrypicMonthValue): Int = month.compare(target)
+
+@JvmName("isNowOf")
+fun isNow(month: CherrypicMonthValue): Boolean = month.isNow()
+
+@JvmName("prevMonthOf")
+fun getPrevMonth(month: CherrypicMonthValue, context: Context): CherrypicMonthValue = month.getPrevMonth(context)
+
+@JvmName("monthNameOf")
+fun getMonthName(calendar: Calendar, context: Context): String = calendar.getMonthName(context)
+
+@JvmName("yearMonthNameOf")
+fun getYearMonthName(calendar: Calendar, context: Context): String = calendar.getYearMonthName(context)

@@ -13,3 +13,6 @@ fun getNullPostQuery(postId: Long): PostQuery {
         lastIndex = postId + 1
     )
 }
+
+@JvmName("nullPostQueryOf")
+fun Long.getNullPostQuery(): PostQuery = getNullPostQuery(this)

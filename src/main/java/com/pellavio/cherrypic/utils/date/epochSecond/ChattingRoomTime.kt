@@ -23,3 +23,6 @@ fun Long.toChattingRoomDateString(): String {
 
     return INSTANCE.format(calendar.time)
 }
+
+@JvmName("toChattingRoomDateStringOf")
+fun toChattingRoomDateString(epochMillis: Long): String = epochMillis.toChattingRoomDateString()

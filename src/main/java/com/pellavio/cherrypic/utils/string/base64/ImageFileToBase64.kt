@@ -18,3 +18,6 @@ fun Bitmap.imageBitmapToBase64(): String {
     compress(Bitmap.CompressFormat.JPEG, 15, byteArrayOutputStream)
     return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
 }
+
+@JvmName("imageFileToBase64Of")
+fun imageFileToBase64(file: File): String = file.imageFileToBase64()

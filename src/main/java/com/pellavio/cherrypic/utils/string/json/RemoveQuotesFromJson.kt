@@ -28,3 +28,12 @@ fun removeQuotesFromJson(json: String): String {
     // too.
     return json.replace("\\\"", "")
 }
+
+@JvmName("removeQuotesFromJsonArrayOf")
+fun String.removeQuotesFromJsonArray(): String = removeQuotesFromJsonArray(this)
+
+@JvmName("removeSlashesFromJsonOf")
+fun String.removeSlashesFromJson(): String = removeSlashesFromJson(this)
+
+@JvmName("removeQuotesFromJsonOf")
+fun String.removeQuotesFromJson(): String = removeQuotesFromJson(this)

@@ -68,3 +68,12 @@ fun ECategoryMyPagePost.getTextRes(): Int {
     else if (this == ECategoryMyPagePostPrivate.STATISTIC) com.pellavio.cherrypic.R.string.my_page_post_mobile_dropdown_stats
     else com.pellavio.cherrypic.R.string.my_page_post_mobile_dropdown_grid
 }
+
+@JvmName("otherOf")
+fun other(category: ECategoryMyPagePostPublic): ECategoryMyPagePostPublic = category.other()
+
+@JvmName("iconResOf")
+fun getIconRes(category: ECategoryMyPagePost): Int = category.getIconRes()
+
+@JvmName("parseDefaultPostViewOf")
+fun Int?.parseDefaultPostView(): ECategoryMyPagePostPublic = parseDefaultPostView(this)

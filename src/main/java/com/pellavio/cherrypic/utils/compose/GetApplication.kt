@@ -9,3 +9,7 @@ fun getApplication(): Application {
     // Throws like getActivity when no AppCompatActivity is in the context chain.
     return activity.application
 }
+
+/** The Application, read in composition. */
+val application: Application
+    @Composable @JvmName("applicationNow") get() = getApplication()

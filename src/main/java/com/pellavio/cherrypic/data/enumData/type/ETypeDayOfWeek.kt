@@ -48,3 +48,6 @@ fun ETypeDayOfWeek.getColor() : Color {
         else -> getSTICKIT_GRAY0()
     }
 }
+
+val ETypeDayOfWeek.color: Color
+    get() = getColor()

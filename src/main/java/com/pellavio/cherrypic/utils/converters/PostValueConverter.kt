@@ -21,20 +21,20 @@ fun convertPostDataToPostValue(
 	isGrid: Boolean,
 	seed: Char = 'd',
 ) = PostValue(
-	id = post.id,
-	imageList = post.pages.map { if (isGrid) it.thumbnailUrl else it.imageUrl },
+	postId = post.id,
+	pages = post.pages.map { if (isGrid) it.thumbnailUrl else it.imageUrl },
 	description = post.description,
-	isBookmarked = post.isBookmarked ?: false,
-	uploadAt = post.createdAt,
-	bookmarkCount = post.bookmarkCnt ?: 0,
+	isLiked = post.isBookmarked ?: false,
+	date = post.createdAt,
+	likedCount = post.bookmarkCnt ?: 0,
 	commentCount = post.commentCnt ?: 0,
-	isEdited = post.createdAt != post.updatedAt,
+	modified = post.createdAt != post.updatedAt,
 	status = post.status,
-	authorId = post.userId,
-	authorName = post.user?.name ?: appContext.getString(R.string.unknown_user_name),
-	userProfileThumbnail = post.user?.profileThumbnailImageUrl,
+	userId = post.userId,
+	userName = post.user?.name ?: appContext.getString(R.string.unknown_user_name),
+	userProfile = post.user?.profileThumbnailImageUrl,
 	userBadge = post.user?.badge?.let { getETypeUserBadge(it) },
-	productValue = ProductValue.getProductValue(post, isPurchased)
+	product = ProductValue.getProductValue(post, isPurchased)
 ).apply { key = "$seed${post.id}" }
 
 /**
@@ -48,18 +48,18 @@ fun convertSinglePostDataToPostValue(
 	user: UserValue?,
 	singlePost: SinglePostModel
 ) = PostValue(
-	id = singlePost.id,
-	imageList = singlePost.pages.map { it.imageUrl },
-	isBookmarked = singlePost.isBookmarked ?: false,
-	bookmarkCount = singlePost.bookmarkCnt ?: 0,
+	postId = singlePost.id,
+	pages = singlePost.pages.map { it.imageUrl },
+	isLiked = singlePost.isBookmarked ?: false,
+	likedCount = singlePost.bookmarkCnt ?: 0,
 	commentCount = 0,
 	description = singlePost.description,
-	isEdited = singlePost.createdAt != singlePost.updatedAt,
+	modified = singlePost.createdAt != singlePost.updatedAt,
 	status = singlePost.status,
-	uploadAt = singlePost.createdAt,
-	authorId = singlePost.userId,
-	authorName = user?.userName ?: appContext.getString(R.string.unknown_user_name),
-	userProfileThumbnail = user?.userProfileThumbnail,
+	date = singlePost.createdAt,
+	userId = singlePost.userId,
+	userName = user?.userName ?: appContext.getString(R.string.unknown_user_name),
+	userProfile = user?.userProfileThumbnail,
 	userBadge = user?.userBadge,
-	productValue = ProductValue.getProductValue(singlePost, isPurchased)
+	product = ProductValue.getProductValue(singlePost, isPurchased)
 ).apply { key = "$seed${singlePost.id}" }

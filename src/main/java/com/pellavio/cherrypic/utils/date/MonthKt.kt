@@ -30,8 +30,8 @@ fun getMonth(year: Int? = null, month: Int? = null, context: Context): Cherrypic
     return CherrypicMonthValue(
         year = koreaCalendar.get(Calendar.YEAR),
         month = koreaCalendar.get(Calendar.MONTH) + 1,
-        startDayOfWeek = koreaCalendar.getDayOfWeek(),
-        lastDateNum = koreaCalendar.getActualMaximum(Calendar.DAY_OF_MONTH),
+        firstDayOfWeek = koreaCalendar.getDayOfWeek(),
+        dateCount = koreaCalendar.getActualMaximum(Calendar.DAY_OF_MONTH),
         monthName = koreaCalendar.getMonthName(context),
         yearMonthName = koreaCalendar.getYearMonthName(context)
     )

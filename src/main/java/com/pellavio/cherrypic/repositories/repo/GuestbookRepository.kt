@@ -50,23 +50,23 @@ class GuestbookRepository @Inject constructor(
         // unreadable one both look like success with no entries.
         val guestBookValues = guestBooks?.contents?.map{
             GuestBookValue(
-                id = it.id,
-                guestBookAuthor = it.user?.let {
+                guestbookId = it.id,
+                author = it.user?.let {
                     GuestBookAuthorValue(
-                        id = it.id,
+                        userId = it.id,
                         name = it.name,
-                        profileThumbnailImageUrl = it.profileThumbnailImageUrl,
-                        badge = it.badge?.getETypeUserBadge(),
-                        isCherryPicker = it.isCherryPicker
+                        profile = it.profileThumbnailImageUrl,
+                        userBadge = it.badge?.let { getETypeUserBadge(it) },
+                        isCherrypicer = it.isCherryPicker
                     )
                 },
-                guestBookBody = if(it.thumbImageUrl != null && it.isLikedByMe != null && it.likeCnt != null && it.isLikedByTargetUser != null){
+                body = if(it.thumbImageUrl != null && it.isLikedByMe != null && it.likeCnt != null && it.isLikedByTargetUser != null){
                     GuestBookBodyValue(
-                        thumbImageUrl = it.thumbImageUrl,
-                        isLikedByOwner = it.isLikedByTargetUser,
+                        imageBody = it.thumbImageUrl,
+                        likedByOwner = it.isLikedByTargetUser,
                         likeCount = it.likeCnt,
-                        isLikedByMe = it.isLikedByMe,
-                        donateAmount = it.donateAmount
+                        isLiked = it.isLikedByMe,
+                        donation = it.donateAmount
                     )
                 } else null
             )
@@ -123,9 +123,9 @@ class GuestbookRepository @Inject constructor(
         val response = api.createGuestbook(
             accessToken = accessToken,
             userId = receiverUserId,
-            image = imagePart,
-            imageThumb = thumbnailImagePart,
-            amount = amountPart
+            guestBookImage = imagePart,
+            guestBookThumbImage = thumbnailImagePart,
+            donateAmount = amountPart
         )
 
         // Unlike the other calls here, this failure path returns the HTTP status message instead
@@ -140,7 +140,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.deleteGuestbook(
             accessToken = accessToken,
-            deleteGuestbookRequestModel = DeleteGuestbookRequestModel(listOf(guestbookId))
+            request = DeleteGuestbookRequestModel(listOf(guestbookId))
         )
 
         if(!response.isSuccessful) return response.parseError(appContext)
@@ -154,7 +154,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.likeGuestbook(
             accessToken = accessToken,
-            guestBookId = guestbookId
+            guestbookId = guestbookId
         )
 
         if(!response.isSuccessful) return response.parseError(appContext)
@@ -167,7 +167,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.cancelLikeGuestbook(
             accessToken = accessToken,
-            guestBookId = guestbookId
+            guestbookId = guestbookId
         )
         if(!response.isSuccessful) return response.parseError(appContext)
         return ApiState.Success(Unit)
@@ -179,7 +179,7 @@ class GuestbookRepository @Inject constructor(
     ): ApiState<Unit> {
         val response = api.reportGuestbook(
             accessToken = accessToken,
-            guestBookId = guestbookId
+            guestbookId = guestbookId
         )
         if(!response.isSuccessful) return response.parseError(appContext)
         return ApiState.Success(Unit)
@@ -193,7 +193,7 @@ class GuestbookRepository @Inject constructor(
     ) : ApiState<Int>{
         val response = api.purchaseCherryProduct(
             accessToken = accessToken,
-            purchaseCherryProductRequestModel = PurchaseCherryProductRequestModel(productId, price)
+            request = PurchaseCherryProductRequestModel(productId, price)
         )
 
         if(!response.isSuccessful) return response.parseError(appContext)

@@ -961,7 +961,7 @@ interface CherrypicApi {
         @Query("lastIndex") from: Long? = null,
         @Query("category") category: String? = null,
         @Query("hasProduct") mode: Boolean? = getHasProductByProductFilter(EFilterHomeProduct.ALL),
-        @Query("price") price: String = getPriceByPriceFilter(EFilterHomePrice.ALL),
+        @Query("price") price: String? = getPriceByPriceFilter(EFilterHomePrice.ALL),
         @Query("tagId") tagId: Long? = null,
         @Query("description") description: String? = null,
         @Query("userId") userId: Long? = null,
@@ -1236,8 +1236,8 @@ interface CherrypicApi {
     suspend fun createGuestbook(
         @Header("Authorization") accessToken: String,
         @Path("user_id") userId: Long,
-        @Part guestBookImage: MultipartBody.Part,
-        @Part guestBookThumbImage: MultipartBody.Part,
+        @Part guestBookImage: MultipartBody.Part?,
+        @Part guestBookThumbImage: MultipartBody.Part?,
         @Part donateAmount: MultipartBody.Part? = null,
     ): Response<Unit?>
 

@@ -50,4 +50,4 @@ fun ETypeDayOfWeek.getColor() : Color {
 }
 
 val ETypeDayOfWeek.color: Color
-    get() = getColor()
+    @JvmName("colorOf") get() = getColor()

@@ -94,9 +94,9 @@ fun CherrypicCircleTransformIcon(modifier: Modifier = Modifier) {
         ) {
             CherrypicNewIcon(
                 R.drawable.new_fg_transform,
-                size = 12.dp,
-                iconBoxSize = 30.dp,
-                color = colorManager.buttonFGColor
+                iconSize = 12.dp,
+                size = 30.dp,
+                tintColor = colorManager.buttonFGColor
             )
         }
 
@@ -176,9 +176,9 @@ fun CircleCustomColorIconBase(
         fgRes?.let {
             CherrypicNewIcon(
                 it,
-                size = fgSize,
-                iconBoxSize = iconSize,
-                color = fgColor
+                iconSize = fgSize,
+                size = iconSize,
+                tintColor = fgColor
             )
         }
     }

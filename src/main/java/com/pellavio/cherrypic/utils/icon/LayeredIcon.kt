@@ -41,25 +41,25 @@ fun CherrypicDonationIcon(
     // reordering changes which outline covers which fill.
     Box(modifier = modifier) {
         CherrypicNewIcon(
-            icon = R.drawable.new_ic_donation_icon_layer1,
+            iconRes = R.drawable.new_ic_donation_icon_layer1,
             iconSize = iconSize,
             size = size,
             tintColor = coinBgTintColor
         )
         CherrypicNewIcon(
-            icon = R.drawable.new_ic_donation_icon_layer2,
+            iconRes = R.drawable.new_ic_donation_icon_layer2,
             iconSize = iconSize,
             size = size,
             tintColor = bgTintColor
         )
         CherrypicNewIcon(
-            icon = R.drawable.new_ic_donation_icon_layer3,
+            iconRes = R.drawable.new_ic_donation_icon_layer3,
             iconSize = iconSize,
             size = size,
             tintColor = coinBorderTintColor
         )
         CherrypicNewIcon(
-            icon = R.drawable.new_ic_donation_icon_layer4,
+            iconRes = R.drawable.new_ic_donation_icon_layer4,
             iconSize = iconSize,
             size = size,
             tintColor = handBorderTintColor
@@ -97,7 +97,7 @@ fun CherrypicCherrypicerBadge(
     when (theme) {
         EStickitColorTheme.black -> {
             CherrypicNewIcon(
-                icon = R.drawable.new_ic_common_cherrypicer_badge_cynical_mono,
+                iconRes = R.drawable.new_ic_common_cherrypicer_badge_cynical_mono,
                 iconSize = 20.dp,
                 size = 20.dp
             )
@@ -109,14 +109,14 @@ fun CherrypicCherrypicerBadge(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .size(20.dp),
-                    image = R.drawable.new_ic_common_cherrypicer_badge_layer1,
+                    imageRes = R.drawable.new_ic_common_cherrypicer_badge_layer1,
                     tintColor = badgeBgColor(theme),
                 )
                 CherrypicNewImage(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .size(20.dp),
-                    image = R.drawable.new_ic_common_cherrypicer_badge_layer2,
+                    imageRes = R.drawable.new_ic_common_cherrypicer_badge_layer2,
                     tintColor = badgeFgColor(theme),
                 )
             }
@@ -136,7 +136,7 @@ fun CherrypicDrawIcon(
     // even padding around the centered image.
     Box(modifier = modifier.size(size)) {
         CherrypicNewImage(
-            image = R.drawable.new_ic_common_draw_layer1,
+            imageRes = R.drawable.new_ic_common_draw_layer1,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(iconSize),
@@ -146,14 +146,14 @@ fun CherrypicDrawIcon(
         // Layer2 has no tint and always shows its drawable's own colors, between the themed fill
         // and the border.
         CherrypicNewImage(
-            image = R.drawable.new_ic_common_draw_layer2,
+            imageRes = R.drawable.new_ic_common_draw_layer2,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(iconSize)
         )
 
         CherrypicNewImage(
-            image = R.drawable.new_ic_common_draw_layer3,
+            imageRes = R.drawable.new_ic_common_draw_layer3,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(iconSize),
@@ -191,7 +191,7 @@ fun CherrypicAlarmIcon(
     // padding regardless of the caller's modifier.
     Box(modifier = modifier.size(40.dp)) {
         CherrypicNewImage(
-            image = R.drawable.new_ic_common_alarm_layer1,
+            imageRes = R.drawable.new_ic_common_alarm_layer1,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(24.dp),
@@ -199,7 +199,7 @@ fun CherrypicAlarmIcon(
         )
 
         CherrypicNewImage(
-            image = R.drawable.new_ic_common_alarm_layer2,
+            imageRes = R.drawable.new_ic_common_alarm_layer2,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(24.dp),
@@ -242,7 +242,7 @@ fun CherrypicLikeIconCustom(
 ) {
     Box(modifier = modifier.size(size)) {
         CherrypicNewImage(
-            image = R.drawable.new_ic_common_like_button_layer1,
+            imageRes = R.drawable.new_ic_common_like_button_layer1,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(iconSize),
@@ -250,7 +250,7 @@ fun CherrypicLikeIconCustom(
         )
 
         CherrypicNewImage(
-            image = R.drawable.new_ic_common_like_button_layer2,
+            imageRes = R.drawable.new_ic_common_like_button_layer2,
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(iconSize),

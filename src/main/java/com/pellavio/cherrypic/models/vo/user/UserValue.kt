@@ -67,7 +67,7 @@ data class UserValue(
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else ETypeUserBadge.valueOf(parcel.readString()!!),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        CherrypicMonthValue.createFromParcel(parcel),
+        CherrypicMonthValue.CREATOR.createFromParcel(parcel),
         ECategoryUserPagePost.valueOf(parcel.readString()!!)
     ) {
 

@@ -16,7 +16,10 @@ internal class CherryNavGraphKeyboardSettingRoute(
     operator fun invoke(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
-    ) {
+    ) = invoke()
+
+    @Composable
+    operator fun invoke() {
         // popBack is built from the controller each composition, so the back handler is
         // re-remembered only when the returned callback changes.
         val onPopBack = popBack(graph.navController)

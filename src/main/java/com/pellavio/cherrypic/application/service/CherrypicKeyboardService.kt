@@ -85,7 +85,7 @@ class CherrypicKeyboardService : LifecycleInputMethodService(),
         emojiEnabled.value = info?.isEmojiEnabled() == true
 
         // currentInputEditorInfo is read here rather than info, which may be null.
-        applicationContext.getAmplitude().track(
+        getAmplitude(applicationContext).track(
             "keyboard",
             mapOf("where" to currentInputEditorInfo.packageName)
         )

@@ -12,10 +12,21 @@ private class ActionButtonBackgroundColor(
 ) : (Boolean) -> Color? {
     override fun invoke(enabled: Boolean): Color? {
         return if (enabled) {
-            keyboardActionButtonBackgroundColor(theme)
+            theme.keyboardActionButtonBackgroundColor()
         } else {
             // Null means no background color is supplied for the disabled state.
             null
         }
     }
+}
+
+/**
+ * This returns a function of isFlat. Flat buttons get the theme's action button background, and
+ * other buttons get null.
+ */
+fun actionButtonBackgroundColor(
+    theme: EStickitColorTheme,
+) = { isFlat: Boolean ->
+    if (isFlat) theme.keyboardActionButtonBackgroundColor()
+    else null
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.widgets.keyboard.state.EModeKeyboard
 
-private class ChangeToEmojiMode(
+internal class ChangeToEmojiMode(
     private val emojiEnabled: State<Boolean>,
     private val onErrorRess: (Int) -> Unit,
     private val mode: State<EModeKeyboard>,

@@ -5,7 +5,7 @@ import com.pellavio.cherrypic.widgets.keyboard.state.EModeKeyboard
 /**
  * Switches the keyboard back to plain KEYBOARD mode.
  */
-private class ChangeToKeyboardMode(
+internal class ChangeToKeyboardMode(
     val viewModel: KeyboardViewModel,
 ) : () -> Unit {
     override fun invoke() = viewModel.changeMode(EModeKeyboard.KEYBOARD)

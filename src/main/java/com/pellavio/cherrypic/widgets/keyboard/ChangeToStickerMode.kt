@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.widgets.keyboard.state.EModeKeyboard
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.KeyboardCabinetViewModel
 
-private class ChangeToStickerMode(
+internal class ChangeToStickerMode(
     private val stickerEnabled: State<Boolean>,
     private val onErrorRess: (Int) -> Unit,
     private val mode: State<EModeKeyboard>,

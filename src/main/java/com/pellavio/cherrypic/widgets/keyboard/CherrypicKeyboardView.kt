@@ -1,9 +1,11 @@
 package com.pellavio.cherrypic.widgets.keyboard
 
+import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
@@ -15,9 +17,34 @@ import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurfa
 import com.pellavio.cherrypic.widgets.keyboard.color.keyboardBackgroundColor
 import com.pellavio.cherrypic.widgets.keyboard.state.ETypeKeyboard
 
+/**
+ * The keyboard service's input view: it shows KeyboardScreen with the service's state.
+ */
+class CherrypicKeyboardView(
+    context: Context,
+    private val inputMethodType: State<InputMethodType>,
+    private val stickerEnabled: State<Boolean>,
+    private val emojiEnabled: State<Boolean>,
+    private val selectionUpdated: State<Boolean>,
+    private val setSelectionUpdated: () -> Unit,
+    private val hangulMaker: HangulMaker,
+) : AbstractComposeView(context) {
+    @Composable
+    override fun Content() {
+        KeyboardScreen(
+            inputMethodType = inputMethodType,
+            stickerEnabled = stickerEnabled,
+            emojiEnabled = emojiEnabled,
+            selectionUpdated = selectionUpdated,
+            clearSelectionUpdate = setSelectionUpdated,
+            hangulMaker = hangulMaker,
+        )
+    }
+}
+
 @Composable
 fun KeyboardScreen(
-    inputMethodType: State<Boolean>,
+    inputMethodType: State<InputMethodType>,
     theme: EStickitColorTheme = colorManager.getTheme(),
     model: KeyboardViewModel = viewModel(),
     stickerEnabled: State<Boolean>,
@@ -53,7 +80,7 @@ fun KeyboardScreen(
             }
         }
 
-        CherrypicNewSurface(color = keyboardBackgroundColor(theme)) {
+        CherrypicNewSurface(color = theme.keyboardBackgroundColor()) {
             KeyboardContent(
                 selectionUpdated = selectionUpdated,
                 model = model,

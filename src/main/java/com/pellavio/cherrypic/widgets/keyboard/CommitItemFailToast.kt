@@ -7,7 +7,7 @@ import com.pellavio.cherrypic.R
 /**
  * Not itself suspending; callers must be on the main thread for Toast.show.
  */
-private suspend fun commitItemFailToast(context: Context) {
+internal suspend fun commitItemFailToast(context: Context) {
     Toast.makeText(
         context,
         R.string.keyboard_sticker_fail_message,

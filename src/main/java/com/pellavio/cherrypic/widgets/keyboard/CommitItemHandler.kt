@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Handles a sticker tap from the keyboard by item id and thumbnail, committing it as image content
  * into the focused editor or reporting why it can't.
  */
-private class CommitItemHandler(
+internal class CommitItemHandler(
     private val stickerEnabled: State<Boolean>,
     private val scope: CoroutineScope,
     private val onErrorRess: (Int) -> Unit,
@@ -44,7 +44,7 @@ private class CommitItemHandler(
                                 // The fallback runs on Main because the download callback may
                                 // arrive on a background thread.
                                 withContext(Dispatchers.Main) {
-                                    commitItemFallback(context)
+                                    commitItemFailToast(context)
                                 }
                             } else {
                                 val inputContentInfo = InputContentInfoCompat(

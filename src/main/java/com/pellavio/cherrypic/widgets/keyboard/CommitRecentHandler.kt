@@ -5,7 +5,7 @@ import com.pellavio.cherrypic.models.room.directMessage.RecentSticker
 /**
  * Lets a recent-sticker entry reuse the same commit path as a fresh pick.
  */
-private class CommitRecentHandler(private val commitItem: (Long, String) -> Unit) : (RecentSticker) -> Unit {
+internal class CommitRecentHandler(private val commitItem: (Long, String) -> Unit) : (RecentSticker) -> Unit {
     override fun invoke(sticker: RecentSticker) {
         commitItem(sticker.stickerId, sticker.thumbnail)
     }

@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.models.vo.CabinetProductValue
 import com.pellavio.cherrypic.widgets.keyboard.state.EModeKeyboard
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.KeyboardCabinetViewModel
 
-private class FocusStickerItem(
+internal class FocusStickerItem(
     private val stickerEnabled: State<Boolean>,
     private val cabinetViewModel: KeyboardCabinetViewModel,
     private val onErrorRess: (Int) -> Unit,

@@ -13,22 +13,22 @@ import com.pellavio.cherrypic.widgets.keyboard.color.keyboardActionButtonForegro
  * Icon slot for the emoji action button; the Boolean passed to invoke is ignored, and enabled
  * state comes from emojiEnabled instead.
  */
-private class KeyboardEmojiIcon(
+internal class KeyboardEmojiIcon(
     private val theme: EStickitColorTheme,
     private val emojiEnabled: State<Boolean>,
 ) : @Composable (Boolean) -> Unit {
     @Composable
     override fun invoke(it: Boolean) {
-        val iconForegroundColor = keyboardActionButtonForegroundColor(theme)
+        val iconForegroundColor = theme.keyboardActionButtonForegroundColor()
 
         CherrypicNewIcon(
             R.drawable.keyboard_emoji_icon,
-            width = 26.dp,
-            height = 32.dp,
-            color = if (emojiEnabled.value)
+            iconSize = 26.dp,
+            size = 32.dp,
+            tintColor = if (emojiEnabled.value)
                 iconForegroundColor
             else
-                disabledColor(iconForegroundColor),
+                iconForegroundColor.disabledColor(),
         )
     }
 }

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.keyboard
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.KeyboardCabinetViewModel
 import kotlinx.coroutines.CoroutineScope
 
-private class LoadMoreGrid(
+internal class LoadMoreGrid(
     private val cabinetViewModel: KeyboardCabinetViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

@@ -17,3 +17,8 @@ internal class OpenCherrypicKeyboardSettingAction(
         context.startActivity(intent)
     }
 }
+
+// Click handler that forwards to the given settings action.
+fun openCherrypicKeyboardSetting(
+    openCherrypicKeyboardSetting: () -> Unit,
+): () -> Unit = { openCherrypicKeyboardSetting() }

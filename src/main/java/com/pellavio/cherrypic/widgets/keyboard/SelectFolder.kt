@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.keyboard
 import androidx.compose.runtime.MutableState
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.KeyboardCabinetViewModel
 
-private class SelectFolder(
+internal class SelectFolder(
     private val cabinetViewModel: KeyboardCabinetViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

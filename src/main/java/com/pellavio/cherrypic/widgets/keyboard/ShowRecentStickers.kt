@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.keyboard
 import androidx.compose.runtime.MutableState
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.KeyboardCabinetViewModel
 
-private class ShowRecentStickers(
+internal class ShowRecentStickers(
     private val recentMenu: MutableState<Boolean>,
     private val cabinetViewModel: KeyboardCabinetViewModel,
 ) : () -> Unit {

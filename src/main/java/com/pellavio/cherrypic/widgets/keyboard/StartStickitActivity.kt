@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.keyboard
 import android.content.Context
 import android.content.Intent
 
-private class StartStickitActivity(
+internal class StartStickitActivity(
     private val context: Context,
 ) : () -> Unit {
     /**

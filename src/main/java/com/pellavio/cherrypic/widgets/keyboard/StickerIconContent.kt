@@ -21,11 +21,11 @@ fun StickerIconContent(
     theme: EStickitColorTheme,
     stickerEnabled: State<Boolean>,
 ) {
-    val foregroundColor = keyboardActionButtonForegroundColor(theme)
+    val foregroundColor = theme.keyboardActionButtonForegroundColor()
     CherrypicNewIcon(
-        iconId = R.drawable.my_page_stats_sticker_layer2,
-        width = 24.dp,
-        height = 32.dp,
-        tint = if (stickerEnabled.value) foregroundColor else foregroundColor.disabledColor(),
+        iconRes = R.drawable.my_page_stats_sticker_layer2,
+        iconSize = 24.dp,
+        size = 32.dp,
+        tintColor = if (stickerEnabled.value) foregroundColor else foregroundColor.disabledColor(),
     )
 }

@@ -64,13 +64,13 @@ fun ColumnScope.EmojiView(
                 isTablet -> 13
                 else -> 8
             }
-            it.setEmojiGridColumns(columns)
+            it.emojiGridColumns = columns
         },
     )
 
     Divider(
         modifier = Modifier.fillMaxWidth(),
-        color = keyboardDividerColor(theme),
+        color = theme.keyboardDividerColor(),
         thickness = 1.dp,
     )
 
@@ -89,9 +89,7 @@ fun ColumnScope.EmojiView(
             width = 24.dp,
             height = 40.dp,
             onClick = { dismissRequest() },
-            tint = keyboardActionButtonForegroundColor(
-                theme
-            )
+            tint = theme.keyboardActionButtonForegroundColor()
         )
 
         // Pushes the backspace button to the far end, leaving the keyboard button at the start.
@@ -105,9 +103,7 @@ fun ColumnScope.EmojiView(
             width = 24.dp,
             height = 40.dp,
             onClick = { onClickButton(KeyboardButton.BackspaceButton) },
-            tint = keyboardActionButtonForegroundColor(
-                theme
-            )
+            tint = theme.keyboardActionButtonForegroundColor()
         )
     }
 

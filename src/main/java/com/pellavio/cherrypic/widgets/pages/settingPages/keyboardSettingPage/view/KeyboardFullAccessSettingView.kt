@@ -78,7 +78,7 @@ fun KeyboardFullAccessSettingView(modifier: Modifier, onClickButton: () -> Unit)
                 Spacer(Modifier.height(41.dp))
 
                 CherrypicNewImage(
-                    drawableRes = anse.yeeun.stickit.ui.R.drawable.keyboard_setting_page_full_access_image,
+                    imageRes = anse.yeeun.stickit.ui.R.drawable.keyboard_setting_page_full_access_image,
                     modifier = Modifier.size(width = 220.dp, height = 317.dp)
                 )
             }

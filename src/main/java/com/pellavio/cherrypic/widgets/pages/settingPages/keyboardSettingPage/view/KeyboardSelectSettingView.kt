@@ -99,7 +99,7 @@ fun KeyboardSelectSettingView(
                 // The image is drawn at a fixed 220x317dp, so it stays the same size on every
                 // screen. If the layout should change on smaller screens, change this size.
                 CherrypicNewImage(
-                    image = drawable.keyboard_setting_page_select_keyboard_image,
+                    imageRes = drawable.keyboard_setting_page_select_keyboard_image,
                     modifier = Modifier
                         .size(220.dp,317.dp)
                 )
@@ -161,7 +161,7 @@ fun KeyboardSelectSettingView(
                         .padding(vertical = 14.dp)
                 ) {
                     CherrypicNewText(
-                        stringRes = string.keyboard_setting_page_full_access_setting_button
+                        stringRes = string.keyboard_setting_page_select_keyboard_button
                     )
                 }
             }

@@ -88,7 +88,7 @@ fun KeyboardSettingCompletedView(
                 // This drawable comes from the anse.yeeun.stickit.ui resource package, not this
                 // module's R. Moving or renaming it there breaks this reference.
                 CherrypicNewImage(
-                    id = anse.yeeun.stickit.ui.R.drawable.keyboard_setting_page_keyboard,
+                    imageRes = anse.yeeun.stickit.ui.R.drawable.keyboard_setting_page_keyboard,
                     modifier = Modifier.size(
                         width = 196.dp,
                         height = 144.dp,

@@ -69,6 +69,10 @@ class KeyboardCabinetViewModel(
         _focusedProduct.value = itemData
     }
 
+    fun unFocusItem() {
+        _focusedProduct.value = null
+    }
+
     /**
      * The id is added on Main because the snapshot list backs the UI; the all-selected check then
      * compares it against the current grid ids.

@@ -19,30 +19,30 @@ fun getKeyboardCabinetViewModel(context: Context): KeyboardCabinetViewModel {
     // Every call constructs a new view model object, so identity is never stable across
     // recompositions; only the state holders passed in persist.
     return KeyboardCabinetViewModel(
-        deleteModeRave = rememberSaveable {
+        _isAllSelected = rememberSaveable {
             mutableStateOf(false)
         },
-        clickedFolderIdxRV = rememberSaveable {
+        _selectedFolderId = rememberSaveable {
             // Starts with no folder clicked; null means no selection, not index zero.
             mutableStateOf(null)
         },
-        selectedProductsIdxSL = rememberSnapshotStateList(),
-        clickedProductRV = rememberSaveable {
+        _selectedItemList = rememberSnapshotStateList(),
+        _focusedProduct = rememberSaveable {
             mutableStateOf(null)
         },
-        cabinetFolders = rememberSnapshotStateList(),
-        cabinetProductList = rememberSnapshotStateList(),
-        isAnkoraProductClickedRVS = rememberSaveable {
+        _folderList = rememberSnapshotStateList(),
+        _gridItemList = rememberSnapshotStateList(),
+        _hasNext = rememberSaveable {
             mutableStateOf(false)
         },
-        ankoraUriPath = rememberSaveable {
+        _lastIndex = rememberSaveable {
             mutableStateOf(null)
         },
         context = context,
-        userInfo = getUserInfo(),
-        repositoryProvider = getRepositoryProvider(),
-        coroutineScope = rememberCoroutineScope(),
-        recentProductList = rememberSaveable {
+        userDefault = getUserInfo(),
+        repoProvider = getRepositoryProvider(),
+        viewModelScope = rememberCoroutineScope(),
+        _recentStickerList = rememberSaveable {
             mutableStateOf(null)
         }
     )

@@ -22,7 +22,7 @@ internal class CherryNavGraphKeyboardSettingRoute(
     operator fun invoke() {
         // popBack is built from the controller each composition, so the back handler is
         // re-remembered only when the returned callback changes.
-        val onPopBack = popBack(graph.navController)
+        val onPopBack = graph.navController.popBack()
         // Routes the system back gesture through the same callback the page uses, so both exits
         // behave identically.
         BackHandler(onBack = remember(onPopBack) {

@@ -35,12 +35,12 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) { // 토큰 새로발급
         super.onNewToken(token)
-        val cherryAuthApi: CherrypicAuthApi = applicationContext.getCherryAuthApi()
-        val sharedPreference = applicationContext.getCherrypicSharedPreference()
+        val cherryAuthApi: CherrypicAuthApi = getCherryAuthApi(applicationContext)
+        val sharedPreference = getCherrypicSharedPreference(applicationContext)
         val tokenRepo = TokenRepository(sharedPreference)
         val alarmRepo = AlarmRepository(
             sharedPreference,
-            applicationContext.getCherrypicApi(),
+            getCherrypicApi(applicationContext),
             applicationContext
         )
 
@@ -80,9 +80,8 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
                 // Deregistration runs before registration so the device is not left listed twice
                 // if the second call succeeds.
-                var oldToken = accessToken
                 // 등록되어 있었던 토큰삭제
-                alarmRepo.deleteDeviceToken(oldToken)
+                alarmRepo.deleteDeviceToken(newAccessToken)
                 val s = android.os.Build.VERSION.SDK_INT
                 var language: String?
                 if(s >= 33) {
@@ -90,10 +89,8 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                 } else {
                     language = null
                 }
-                // The old access token is passed first and the new one second; both are the same
-                // value when the stored token was still usable, so registration then reuses the
-                // current session.
-                alarmRepo.setDeviceToken(accessToken, newAccessToken, language)
+                // The new device token is registered under the usable access token.
+                alarmRepo.setDeviceToken(newAccessToken, token, language)
 
 
             }

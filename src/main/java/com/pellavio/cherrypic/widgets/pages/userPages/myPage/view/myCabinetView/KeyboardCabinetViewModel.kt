@@ -130,7 +130,7 @@ class KeyboardCabinetViewModel(
     ) = viewModelScope.launch(Dispatchers.IO) {
         if (_selectedFolderId.value != folderId) {
             addInformationBreadCrumb(
-                screenName = "myPage", message = "selectFolder: Cabinet"
+                category = "myPage", message = "selectFolder: Cabinet"
             )
             // Focus and selection belong to the old folder's items, so they are reset before the
             // grid reloads.
@@ -182,7 +182,7 @@ class KeyboardCabinetViewModel(
             return@launch
         }
         addInformationBreadCrumb(
-            screenName = "myPage", message = "initLoadList: Cabinet"
+            category = "myPage", message = "initLoadList: Cabinet"
         )
         // The cursor and hasNext are reset before the request so the first page is fetched from
         // the start, not after the previous folder's last item.
@@ -264,7 +264,7 @@ class KeyboardCabinetViewModel(
                 return@launch
             }
             addInformationBreadCrumb(
-                screenName = "myPage", message = "loadMoreList: Cabinet"
+                category = "myPage", message = "loadMoreList: Cabinet"
             )
             val response = when (val selectedFolderId = _selectedFolderId.value) {
                 -1L -> cabinetRepo.listCabinetItemsNonCherrypicOnly(

@@ -112,4 +112,4 @@ fun <I, O : Any> parseListError(response: Response<I>, appContext: Context): Api
 }
 
 @JvmName("parseErrorOf")
-fun <I : Any, O : Any> Response<I>.parseError(appContext: Context): ApiState<O> = parseError(this, appContext)
+fun <I, O : Any> Response<I>.parseError(appContext: Context): ApiState<O> = parseError(this, appContext)

@@ -53,7 +53,7 @@ const val ACCOUNT_SETUP_PAGE_KEYWORD_STEP = 1
             // are requested once and not again on recomposition.
             if (!init) {
                 accountSetupViewModel.loadTastesKeywords(onError, onDisconnected)
-                accountSetupViewModel.setUserLocale(onError, onDisconnected, getLocaleString(context))
+                accountSetupViewModel.setUserLocale(onError, onDisconnected, context.getLocaleString())
                 setInit()
             }
         }
@@ -97,7 +97,7 @@ const val ACCOUNT_SETUP_PAGE_KEYWORD_STEP = 1
             accountSetupViewModel.removeKeywords(keyword)
         }
 
-        val save = {
+        val save: () -> Unit = {
             accountSetupViewModel.save(onError, onDisconnected) { navigateToHome() }
         }
         // Keyed on the state holder so the page receives the same lambda instance and does not

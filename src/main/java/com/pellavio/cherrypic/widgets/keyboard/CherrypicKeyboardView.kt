@@ -45,7 +45,7 @@ class CherrypicKeyboardView(
 @Composable
 fun KeyboardScreen(
     inputMethodType: State<InputMethodType>,
-    theme: EStickitColorTheme = colorManager.getTheme(),
+    theme: EStickitColorTheme = colorManager.stickitTheme.value,
     model: KeyboardViewModel = viewModel(),
     stickerEnabled: State<Boolean>,
     emojiEnabled: State<Boolean>,

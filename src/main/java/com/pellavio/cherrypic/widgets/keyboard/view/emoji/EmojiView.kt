@@ -85,11 +85,11 @@ fun ColumnScope.EmojiView(
 
         // Hands control back to the caller to close the emoji panel and return to the keyboard.
         CherrypicNewIconButton(
-            drawable = R.drawable.ic_keyboard,
-            width = 24.dp,
-            height = 40.dp,
+            iconRes = R.drawable.ic_keyboard,
+            iconSize = 24.dp,
+            size = 40.dp,
             onClick = { dismissRequest() },
-            tint = theme.keyboardActionButtonForegroundColor()
+            tintColor = theme.keyboardActionButtonForegroundColor()
         )
 
         // Pushes the backspace button to the far end, leaving the keyboard button at the start.
@@ -99,11 +99,11 @@ fun ColumnScope.EmojiView(
         // repeated delete below.
         CherrypicNewIconButton(
             modifier = Modifier.pressedHandler { pressed.value = it },
-            drawable = R.drawable.new_ic_keyboard_backspace,
-            width = 24.dp,
-            height = 40.dp,
+            iconRes = R.drawable.new_ic_keyboard_backspace,
+            iconSize = 24.dp,
+            size = 40.dp,
             onClick = { onClickButton(KeyboardButton.BackspaceButton) },
-            tint = theme.keyboardActionButtonForegroundColor()
+            tintColor = theme.keyboardActionButtonForegroundColor()
         )
     }
 

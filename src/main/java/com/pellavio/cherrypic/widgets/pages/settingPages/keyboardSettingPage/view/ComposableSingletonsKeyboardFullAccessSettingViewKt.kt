@@ -16,7 +16,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
  * recomposition instead of being rebuilt. The Color parameter is ignored; the text is always drawn
  * in the theme's blue, whatever color the caller passes.
  */
-internal object `ComposableSingletons$KeyboardFullAccessSettingViewKt` {
+internal object ComposableSingletonsKeyboardFullAccessSettingViewKt {
     // Label of the "open full access settings" button
     internal val lambda_1: @Composable (Color) -> Unit =
         { _: Color ->

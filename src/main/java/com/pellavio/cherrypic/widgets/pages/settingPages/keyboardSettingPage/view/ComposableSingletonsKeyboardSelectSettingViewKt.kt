@@ -16,7 +16,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
  * passed Color is ignored, so the label stays theme blue; size 15f and 26f match the full-access
  * button so both labels render alike.
  */
-internal object `ComposableSingletons$KeyboardSelectSettingViewKt` {
+internal object ComposableSingletonsKeyboardSelectSettingViewKt {
     // Label of the "select keyboard" button
     internal val lambda_1: @Composable (Color) -> Unit =
         { _: Color ->

@@ -62,7 +62,7 @@ fun KeyboardFullAccessSettingView(modifier: Modifier, onClickButton: () -> Unit)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     StickitLogo(
                         size = DpSize(30.dp, 13.5.dp),
-                        colorTheme = EStickitColorTheme.default()
+                        theme = EStickitColorTheme.default()
                     )
 
                     Spacer(Modifier.width(11.dp))
@@ -133,7 +133,7 @@ fun KeyboardFullAccessSettingView(modifier: Modifier, onClickButton: () -> Unit)
                         .padding(vertical = 14.dp),
                     onClick = onClickButton,
                     style = transparentThemeStyleButton(EStickitColorTheme.default()),
-                    testTag = "keyboard_setting_page_full_access_setting_button"
+                    tag = "keyboard_setting_page_full_access_setting_button"
                 ) {
                     CherrypicNewText(
                         textRes = R.string.keyboard_setting_page_full_access_setting_button,

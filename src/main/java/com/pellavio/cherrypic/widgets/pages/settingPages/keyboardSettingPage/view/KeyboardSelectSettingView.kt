@@ -36,7 +36,7 @@ import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewNewRec
 import com.pellavio.cherrypic.widgets.common.component.button.transparentThemeStyleButton
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewImage
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
-import com.pellavio.cherrypic.widgets.pages.subscriptionPages.subscriptionPlanPage.pages.getKitchColorList
+import com.pellavio.cherrypic.widgets.pages.subscriptionPages.subscriptionPlanPage.pages.kitchColorList
 
 @Composable
 fun KeyboardSelectSettingView(
@@ -61,7 +61,7 @@ fun KeyboardSelectSettingView(
                 .fillMaxWidth()
                 .background(
                     brush = Brush.horizontalGradient(
-                        colors = getKitchColorList()
+                        colors = kitchColorList
                             .map {
                                 // Both gradient bands keep the hues from getKitchColorList but
                                 // drop each color to 10% alpha, so the tint sits lightly over the
@@ -85,7 +85,7 @@ fun KeyboardSelectSettingView(
                     // height, so the two line up when centered vertically in the row.
                     StickitLogo(
                         modifier = Modifier.size(30.dp,13.5.dp),
-                        colorTheme = EStickitColorTheme.default()
+                        theme = EStickitColorTheme.default()
                     )
                     Spacer(Modifier.width(11.dp))
                     CherrypicNewText(
@@ -140,7 +140,7 @@ fun KeyboardSelectSettingView(
                 modifier = Modifier
                     .background(
                         brush = Brush.horizontalGradient(
-                            colors = getKitchColorList()
+                            colors = kitchColorList
                                 .map {
                                     it.copy(alpha = 0.1f)
                                 }
@@ -152,10 +152,10 @@ fun KeyboardSelectSettingView(
                 // Renaming it will break any test that looks it up.
                 CherrypicNewNewRectangleButton(
                     onClick = onClickButton,
-                    buttonThemeStyleData = transparentThemeStyleButton(
+                    style = transparentThemeStyleButton(
                         EStickitColorTheme.default()
                     ),
-                    testTag = "keyboard_setting_page_full_access_setting_button",
+                    tag = "keyboard_setting_page_full_access_setting_button",
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 14.dp)

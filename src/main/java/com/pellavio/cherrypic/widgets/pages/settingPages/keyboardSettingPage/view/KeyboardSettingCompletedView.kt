@@ -72,7 +72,7 @@ fun KeyboardSettingCompletedView(
                 ) {
                     StickitLogo(
                         size = DpSize(30.dp, 13.dp),
-                        colorTheme = EStickitColorTheme.default()
+                        theme = EStickitColorTheme.default()
                     )
                     Spacer(Modifier.width(11.dp))
                     CherrypicNewText(

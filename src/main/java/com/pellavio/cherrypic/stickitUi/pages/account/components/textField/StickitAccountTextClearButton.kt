@@ -1,6 +1,11 @@
 package com.pellavio.cherrypic.stickitUi.pages.account.components.textField
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.button.StickitButtonNoStyle
 
 @Composable
@@ -10,10 +15,10 @@ fun StickitAccountTextClearButton(
 ) {
     // The click is forwarded only when the button reports true; a false callback is dropped.
     StickitButtonNoStyle(
-        painterRes = null,
+        modifier = Modifier.size(40.dp),
         onClick = {
             if (it) onClickRemove()
         },
         buttonTag = "textClearButton"
-    ){}
+    ) { CherrypicNewIcon(iconRes = R.drawable.new_ic_common_close_gray, iconSize = 16.dp, size = 40.dp) }
 }

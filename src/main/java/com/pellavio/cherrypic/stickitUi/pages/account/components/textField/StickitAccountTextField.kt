@@ -48,7 +48,7 @@ fun StickitAccountTextField(
     setValue: (String) -> Unit = onValueChange, onTextChanged: (String) -> Unit = setValue,
     hint: Int? = hintRes, placeholder: Int? = hint, textHintResId: Int? = placeholder,
     isWriteable: Boolean = enabled, isVisibleWithTransformation: Boolean = textVisible,
-    isVisible: Boolean = isVisibleWithTransformation, password: Boolean = isVisible,
+    isVisible: Boolean = isVisibleWithTransformation, password: Boolean = isVisible, enableTextVisibility: Boolean = password,
     errorColor: Color? = borderColor, strokeColor: Color? = errorColor, successOrErrorTextColor: Color? = strokeColor,
     decorationBox: (@Composable (innerTextField: @Composable () -> Unit, focused: Boolean) -> Unit)? = null,
     content: @Composable (innerTextField: @Composable () -> Unit, focused: Boolean) -> Unit =
@@ -64,7 +64,7 @@ fun StickitAccountTextField(
             .onFocusChanged { focused = it.isFocused },
         value = text.orEmpty(),
         onValueChange = onTextChanged,
-        textVisibility = password,
+        textVisibility = enableTextVisibility,
         enabled = isWriteable,
         textStyle = StickitTextFieldStyle.newStyle(
             fontSize = 16.sp,

@@ -698,7 +698,7 @@ private fun PasswordInputContent(
         }
 
         // The weighted spacer pushes the save button down and keeps at least 108.dp above it.
-        SpacerWeightFrom(bottomPaddingDp = 108.dp)
+        SpacerWeightFrom(108.dp)
 
         val buttonStyle = stickitPrimaryStyleButton()
 

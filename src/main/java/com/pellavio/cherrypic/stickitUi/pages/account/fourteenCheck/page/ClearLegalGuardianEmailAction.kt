@@ -5,7 +5,7 @@ package com.pellavio.cherrypic.stickitUi.pages.account.fourteenCheck.page
  *
  * @param  setLegalGuardianEmail           입력 한 법적 보호자 이메를 임시 보관하는 함수
  **/
-private class ClearLegalGuardianEmailAction(private val setLegalGuardianEmail : (String) -> Unit) :
+internal class ClearLegalGuardianEmailAction(private val setLegalGuardianEmail : (String) -> Unit) :
     () -> Unit {
     /**
      * Clearing means writing an empty string through the setter, not passing null.

@@ -331,10 +331,10 @@ private fun Content(
         // Done check: both the email and password errors must be clear.
         StickitButton(
             modifier = Modifier.fillMaxWidth(),
-            event = { if (it) onLogin() },
+            onClick = { if (it) onLogin() },
             isEnabled = !viewModel.emailError.value.isError && !viewModel.passwordError.value.isError,
             style = buttonStyle,
-            "loginButton",
+            tag = "loginButton",
         ) {
             StickitText(R.string.login_page_login_button)
         }

@@ -424,7 +424,7 @@ internal fun EmailInputContent(
             },
             enable = !emailError.value.isError,
             style = stickitPrimaryStyleButton(),
-            "requestEmailCodeButton",
+            tag = "requestEmailCodeButton",
             content = {
                 StickitText(text = R.string.all_request)
             }
@@ -481,7 +481,8 @@ fun RegisterPageInputCodeUI(
             onValueChange = {},
             hint = R.string.hint_input_email_stickit,
             isWriteable = false,
-        ) {
+        ) { innerTextField, _ ->
+            Box(Modifier.padding(horizontal = 16.dp, vertical = 15.dp)) { innerTextField() }
         }
         Spacer(modifier = Modifier.height(8.dp))
         // This check message is always shown, with no condition, because this screen only appears

@@ -410,7 +410,7 @@ internal fun RegisterPageInputInfoUI(
             },
             isEnabled = isRegisterEnabled.value,
             style = stickitPrimaryStyleButton(),
-            "registerNewAccount"
+            tag = "registerNewAccount"
         ) {
             StickitText(title = R.string.register_page_register_button)
         }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -108,9 +109,9 @@ fun SelectLoginPage(
                     append(stringResource(R.string.login_title2))
                 }
             }
-            StickitText(
+            Text(
                 text = buildAnnotatedString,
-                textColor = STICKIT_GRAY0,
+                color = STICKIT_GRAY0,
                 modifier = Modifier.padding(horizontal = 30.dp),
                 style = ETypographyStickit.newStyle(
                     fontSize = 18.sp,
@@ -146,7 +147,7 @@ fun SelectLoginPage(
                     modifier = Modifier.fillMaxWidth(),
                     text = "registerButton",
                     textComposable = { style ->
-                        StickitText(text = stringResource(R.string.register_btn) ,modifier = null,textColor = style,style = ETypographyStickit.newStyle())
+                        StickitText(text = stringResource(R.string.register_btn), textColor = style, style = ETypographyStickit.newStyle())
                     },
                     onClick = {
                         if (it) navigateToRegister()
@@ -179,7 +180,7 @@ fun SelectLoginPage(
                         if (it) navigateToLogin()
                     },
                     textComposable = { style ->
-                        StickitText(text = stringResource(R.string.select_login_btn_login), textColor = style,modifier = null, style = ETypographyStickit.newStyle())
+                        StickitText(text = stringResource(R.string.select_login_btn_login), textColor = style, style = ETypographyStickit.newStyle())
                     }
                 )
             }
@@ -240,8 +241,8 @@ private fun SocialLoginButton(
                         modifier = Modifier
                             .padding(end = 40.dp)
                             .align(Alignment.CenterStart),
-                        24.dp,
-                        24.dp,
+                        iconSize = 24.dp,
+                        size = 24.dp,
                     )
                 }
                 // The 9dp vertical padding around the 26sp line height sets the button's height.

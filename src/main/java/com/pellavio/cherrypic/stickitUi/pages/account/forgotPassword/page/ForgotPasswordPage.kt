@@ -375,7 +375,7 @@ private fun EmailContent(
                 // The clear button animates in; when it is hidden, a 16.dp spacer keeps the same
                 // end inset as the start spacer.
                 AnimatedVisibility(showClearButton) {
-                    emailClearButton(setEmail = setEmail)
+                    EmailClearButtonContent(setEmail = setEmail)
                 }
 
                 if (showClearButton.not()) {
@@ -414,7 +414,7 @@ private fun EmailContent(
             testTag = "sendEmailButton",
             style = stickitPrimaryStyleButton(),
             isActivated = isSendEmailButtonActivated,
-            buttonContent = sendEmailButtonContent,
+            buttonContent = forgotPasswordSendEmailText,
         )
 
         Spacer(Modifier.height(26.dp))
@@ -577,12 +577,12 @@ private fun PasswordInputContent(
                 }
 
                 AnimatedVisibility(showClearButton) {
-                    passwordClearButton(setPassword = setPassword)
+                    PasswordClearButtonContent(setPassword = setPassword)
                 }
 
                 StickitTextVisibilityButton(
                     isTextVisible = isPasswordVisible,
-                    onClick = remember(isPasswordVisible) { passwordVisibilityToggle(isPasswordVisible) }
+                    onClick = remember(isPasswordVisible) { PasswordVisibilityChange(isPasswordVisible) }
                 )
             }
         }
@@ -657,12 +657,12 @@ private fun PasswordInputContent(
                 }
 
                 AnimatedVisibility(showClearButton) {
-                    passwordCheckClearButton(setPasswordCheck = setPasswordCheck)
+                    PasswordCheckClearButtonContent(setPasswordCheck = setPasswordCheck)
                 }
 
                 StickitTextVisibilityButton(
                     isTextVisible = isPasswordRecheckVisible,
-                    onClick = remember(isPasswordRecheckVisible) { passwordCheckVisibilityToggle(isPasswordRecheckVisible) }
+                    onClick = remember(isPasswordRecheckVisible) { PasswordCheckVisibilityChange(isPasswordRecheckVisible) }
                 )
             }
         }
@@ -719,7 +719,7 @@ private fun PasswordInputContent(
             testTag = "saveButton",
             style = buttonStyle,
             isActivated = isPasswordButtonActivated,
-            buttonContent = saveButtonContent,
+            buttonContent = forgotPasswordSaveButtonText,
         )
         Spacer(Modifier.height(26.dp))
     }

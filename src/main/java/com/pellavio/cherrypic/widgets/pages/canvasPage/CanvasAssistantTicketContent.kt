@@ -28,9 +28,7 @@ class CanvasAssistantTicketContent(
             chatTicketPlus10Price = sseViewModel.aiChatTicketPlus10Price,
             chatTicketPlus100Price = sseViewModel.aiChatTicketPlus100Price,
             onClose = remember(showCanvasAssistantTicketView) {
-                CanvasAssistantTicketCloseAction(
-                    showCanvasAssistantTicketView = showCanvasAssistantTicketView,
-                )
+                CloseTicketView(showCanvasAssistantTicketView)
             },
             onPurchase = purchaseChattingTicket,
             navigateToCherryCharge = navigateToCherryCharge,

@@ -25,17 +25,17 @@ class CanvasTicketSection(
     @Composable
     fun Content() {
         CanvasAssistantTicketView(
-            onBackTicketView = remember(showCanvasAssistantTicketView) {
+            onClose = remember(showCanvasAssistantTicketView) {
                 // Back navigation only hides the ticket view by passing false. It does not touch
                 // the chat.
                 CloseTicketView(showCanvasAssistantTicketView)
             },
-            cherryAmount = userDefault.cherryBalance,
-            purchaseChattingTicket = purchaseChattingTicket,
-            chattingTicketCount = sseViewModel.chattingTicketCount,
-            onCharging = navigateToCherryCharge,
-            aiChatTicketPlus10Price = sseViewModel.aiChatTicketPlus10Price,
-            aiChatTicketPlus100Price = sseViewModel.aiChatTicketPlus100Price,
+            cherryBalance = userDefault.cherryBalance,
+            onPurchase = purchaseChattingTicket,
+            chatTicketCount = sseViewModel.chattingTicketCount,
+            navigateToCherryCharge = navigateToCherryCharge,
+            chatTicketPlus10Price = sseViewModel.aiChatTicketPlus10Price,
+            chatTicketPlus100Price = sseViewModel.aiChatTicketPlus100Price,
         )
     }
 }

@@ -18,7 +18,7 @@ internal fun CanvasPageGuideImage(@DrawableRes imageRes: Int, modifier: Modifier
         // fillMaxSize makes the image take the box's bounds, so sizing is controlled only by the
         // caller's modifier.
         CherrypicNewImage(
-            id = imageRes,
+            imageRes = imageRes,
             modifier = Modifier.fillMaxSize(),
         )
     }

@@ -121,9 +121,9 @@ fun CanvasGuidePageTablet(
                         verticalAlignment = Alignment.Top
                     ){
                         CherrypicNewIcon(
-                            id = R.drawable.canvas_page_assistant_profile,
+                            iconRes = R.drawable.canvas_page_assistant_profile,
                             iconSize = 28.dp,
-                            diameter = 40.dp
+                            size = 40.dp
                         )
                         GuideSurface(
                             selected = getSelected(EGuideCanvas.STICKER)
@@ -147,9 +147,9 @@ fun CanvasGuidePageTablet(
                             )
                         }
                         CherrypicNewIcon(
-                            id = R.drawable.canvas_page_guide_icon,
+                            iconRes = R.drawable.canvas_page_guide_icon,
                             iconSize = 20.dp,
-                            diameter = 40.dp
+                            size = 40.dp
                         )
                     }
 

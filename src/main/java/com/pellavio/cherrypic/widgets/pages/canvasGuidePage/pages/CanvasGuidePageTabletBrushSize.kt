@@ -12,13 +12,13 @@ import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.can
 @Composable
 internal fun CanvasGuidePageTabletBrushSize(setGuide: (EGuideCanvas) -> Unit) {
     BrushSizeVerticalSlider(
-        size = 0.5f, modifier = Modifier
+        radius = 0.5f, modifier = Modifier
             .padding(5.dp)
             .cherrypicClickable { setGuide(EGuideCanvas.PEN_SIZE) },
-        onSizeChanged = {
+        onRadiusChanged = {
 
         },
-        onSizeChangeFinished = {
+        onRadiusSaved = {
 
         }
     )

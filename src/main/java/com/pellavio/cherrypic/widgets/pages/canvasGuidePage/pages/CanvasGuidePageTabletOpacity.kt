@@ -19,10 +19,10 @@ internal fun CanvasGuidePageTabletOpacity(setGuide: (EGuideCanvas) -> Unit) {
         opacity = 1.0f, modifier = Modifier
             .padding(5.dp)
             .cherrypicClickable { setGuide(EGuideCanvas.PEN_TRANSPARENCY) },
-        onOpacityChange = {
+        onOpacityChanged = {
 
         },
-        onOpacityChangeFinished = {
+        onOpacitySaved = {
 
         }
     )

@@ -23,15 +23,15 @@ import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.can
  * it reads nothing from its scope.
  */
 internal val assistantProfileIcon: @Composable LazyItemScope.() -> Unit = { CherrypicNewIcon(
-            drawable = anse.yeeun.stickit.ui.R.drawable.canvas_page_assistant_profile,
-            width = 28.dp,
-            height = 40.dp
+            iconRes = anse.yeeun.stickit.ui.R.drawable.canvas_page_assistant_profile,
+            iconSize = 28.dp,
+            size = 40.dp
         ) }
 
 internal val guideIcon: @Composable LazyItemScope.() -> Unit = { CherrypicNewIcon(
-            drawable = anse.yeeun.stickit.ui.R.drawable.canvas_page_guide_icon,
-            width = 20.dp,
-            height = 40.dp
+            iconRes = anse.yeeun.stickit.ui.R.drawable.canvas_page_guide_icon,
+            iconSize = 20.dp,
+            size = 40.dp
         ) }
 
 /**
@@ -57,10 +57,10 @@ internal val uploadButtonText: @Composable BoxScope.(Color) -> Unit = { color: C
  * alike.
  */
 internal val addPaperIcon: @Composable BoxScope.(Color) -> Unit = { tint: Color -> CherrypicNewIcon(
-            drawable = com.pellavio.cherrypic.R.drawable.canvas_page_add_paper_icon,
-            width = 22.dp,
-            height = 48.dp,
-            tint = tint
+            iconRes = com.pellavio.cherrypic.R.drawable.canvas_page_add_paper_icon,
+            iconSize = 22.dp,
+            size = 48.dp,
+            tintColor = tint
         ) }
 
 /**
@@ -73,9 +73,9 @@ internal val emptyContent1: @Composable () -> Unit = {  }
  * alters no state.
  */
 internal val brushSizeSlider: @Composable () -> Unit = { BrushSizeHorizontalSlider(
-            brushSize = 0f,
-            onBrushSizeChanged = { _ -> },
-            onBrushSizeStartChange = { }
+            radius = 0f,
+            onRadiusChanged = { _ -> },
+            onRadiusSaved = { }
         ) }
 
 /**
@@ -83,9 +83,9 @@ internal val brushSizeSlider: @Composable () -> Unit = { BrushSizeHorizontalSlid
  * without acting on it.
  */
 internal val opacitySlider: @Composable () -> Unit = { OpacityHorizontalSlider(
-            opacityStep = 0f,
+            opacity = 0f,
             onOpacityChanged = { _ -> },
-            onOpacitySliderChanged = { }
+            onOpacitySaved = { }
         ) }
 
 internal val emptyContent2: @Composable () -> Unit = {  }

@@ -20,10 +20,10 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * layouts in step.
  */
 internal val tabletAddPaperIcon: @Composable BoxScope.(Color) -> Unit = { tint: Color -> CherrypicNewIcon(
-            drawable = com.pellavio.cherrypic.R.drawable.canvas_page_add_paper_icon,
-            width = 22.dp,
-            height = 48.dp,
-            tint = tint
+            iconRes = com.pellavio.cherrypic.R.drawable.canvas_page_add_paper_icon,
+            iconSize = 22.dp,
+            size = 48.dp,
+            tintColor = tint
         ) }
 
 /**

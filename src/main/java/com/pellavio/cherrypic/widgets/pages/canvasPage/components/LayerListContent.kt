@@ -109,15 +109,15 @@ private class LayerListContent(
                                 ) {
                                     CherrypicNewIcon(
                                         resourceId = R.drawable.my_page_stats_sticker_layer1,
-                                        width = 14.dp,
-                                        height = 24.dp,
-                                        tint = STICKIT_GRAY100,
+                                        iconSize = 14.dp,
+                                        size = 24.dp,
+                                        tintColor = STICKIT_GRAY100,
                                     )
                                     CherrypicNewIcon(
                                         resourceId = R.drawable.my_page_stats_sticker_layer2,
-                                        width = 14.dp,
-                                        height = 24.dp,
-                                        tint = STICKIT_GRAY30,
+                                        iconSize = 14.dp,
+                                        size = 24.dp,
+                                        tintColor = STICKIT_GRAY30,
                                     )
                                 }
                             }
@@ -127,8 +127,8 @@ private class LayerListContent(
                                 CherrypicNewIcon(
                                     resourceId = R.drawable.canvas_page_lock_tool_icon,
                                     modifier = Modifier.align(Alignment.BottomEnd),
-                                    width = 12.dp,
-                                    height = 24.dp,
+                                    iconSize = 12.dp,
+                                    size = 24.dp,
                                 )
                             }
                         }

@@ -246,7 +246,7 @@ fun Canvas_Layers(
                         // after this icon's color was chosen. The color comes from the clipboard
                         // state at the last recomposition.
                         CherrypicNewIcon(
-                            id = anse.yeeun.stickit.ui.R.drawable.canvas_page_clipboard_icon,
+                            iconRes = anse.yeeun.stickit.ui.R.drawable.canvas_page_clipboard_icon,
                             modifier = Modifier.cherrypicClickable(onClick = {
                                 if (canPaste(context)) onPasteLayer()
                             }),
@@ -320,7 +320,7 @@ private fun AddButton(
             )
 
             CherrypicNewIcon(
-                id = R.drawable.plus_icon,
+                iconRes = R.drawable.plus_icon,
                 modifier = Modifier,
                 color = STICKIT_WHITE,
             )

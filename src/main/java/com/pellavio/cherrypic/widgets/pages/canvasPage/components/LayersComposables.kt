@@ -15,5 +15,5 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 internal fun BoxScope.`ComposableSingletons$LayersKt$lambda-1$1`(
     tint: Color,
 ) {
-    CherrypicNewIcon(R.drawable.canvas_page_add_icon, boxSize = 48.dp, iconSize = 15.dp)
+    CherrypicNewIcon(R.drawable.canvas_page_add_icon, size = 48.dp, iconSize = 15.dp)
 }

@@ -305,7 +305,7 @@ fun StickitCanvasMinusButton(
                 color = color,
             ) {
                 CherrypicNewIcon(
-                    id = R.drawable.canvas_page_page_delete_fg_icon,
+                    iconRes = R.drawable.canvas_page_page_delete_fg_icon,
                     iconWidth = 10.dp,
                     iconHeight = 18.dp,
                     colorFilter = fgColor,

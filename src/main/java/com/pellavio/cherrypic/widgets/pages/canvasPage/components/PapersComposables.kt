@@ -19,7 +19,7 @@ import com.skydoves.landscapist.glide.GlideImageState
 internal fun BoxScope.`ComposableSingletons$PapersKt$lambda-1$1`(
     tint: Color,
 ) {
-    CherrypicNewIcon(R.drawable.canvas_page_add_paper_icon, iconSize = 22.dp, boxSize = 48.dp, tint = tint)
+    CherrypicNewIcon(R.drawable.canvas_page_add_paper_icon, iconSize = 22.dp, size = 48.dp, tintColor = tint)
 }
 
 /**

@@ -39,7 +39,7 @@ internal class AppBarToolsRow(
                 ) {
                     CherrypicNewIcon(
                         resourceId = R.drawable.canvas_page_assistant_profile,
-                        width = 28.dp,
+                        iconSize = 28.dp,
                         boxHeight = 40.dp,
                     )
                     // The dropdown sits in the same Box as the icon so that it anchors to the

@@ -89,8 +89,8 @@ fun AiAssistantRecommendationDropDownMenu(
             )
             CherrypicNewIcon(
                 UiR.drawable.canvas_page_assistant_profile,
-                width = 22.dp,
-                height = 22.dp
+                iconSize = 22.dp,
+                size = 22.dp
             )
             Spacer(
                 Modifier
@@ -318,8 +318,8 @@ fun AppBar(
                                 ) {
                                     CherrypicNewIcon(
                                         UiR.drawable.canvas_page_assistant_profile,
-                                        width = 28.dp,
-                                        height = 40.dp
+                                        iconSize = 28.dp,
+                                        size = 40.dp
                                     )
 
                                     // The dropdown is placed inside the 40dp Box so it anchors to
@@ -509,8 +509,8 @@ fun AppBar(
                                     ) {
                                         CherrypicNewIcon(
                                             UiR.drawable.canvas_page_assistant_profile,
-                                            width = 28.dp,
-                                            height = 40.dp
+                                            iconSize = 28.dp,
+                                            size = 40.dp
                                         )
 
                                         /** ai 비서 도우미 드롭다운 메뉴 */

@@ -16,7 +16,7 @@ class CloseIconContent(
         // The glyph draws at 8 dp inside a 20 dp touch area, so the tap target is larger than the
         // icon.
         CherrypicNewIcon(
-            iconResId = R.drawable.ic_fg_close,
+            iconRes = R.drawable.ic_fg_close,
             size = 8.dp,
             touchSize = 20.dp,
             color = buttonFgColor,

@@ -363,9 +363,9 @@ internal fun BrushStudioPreview(
 
                 CherrypicNewIcon(
                     resId = anse.yeeun.stickit.ui.R.drawable.ic_brush_brush,
-                    tint = STICKIT_GRAY30,
-                    width = 30.dp,
-                    height = 30.dp
+                    tintColor = STICKIT_GRAY30,
+                    iconSize = 30.dp,
+                    size = 30.dp
                 )
 
                 Spacer(modifier = Modifier.width(8.dp))
@@ -511,8 +511,8 @@ fun BrushTipOptionView(
         ) {
             CherrypicNewIcon(
                 resId = R.drawable.ic_toggle,
-                height = 14.dp,
-                width = 40.dp
+                size = 14.dp,
+                iconSize = 40.dp
             )
 
             CherrypicNewText(
@@ -695,8 +695,8 @@ fun BrushPressureOptionView(
         ) {
             CherrypicNewIcon(
                 resId = R.drawable.ic_toggle,
-                height = 14.dp,
-                width = 40.dp,
+                size = 14.dp,
+                iconSize = 40.dp,
             )
 
             CherrypicNewText(

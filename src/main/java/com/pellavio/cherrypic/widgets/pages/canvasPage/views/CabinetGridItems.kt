@@ -86,7 +86,7 @@ internal class CabinetGridItems(
                             Modifier
                                 .size(26.dp, 17.dp)
                                 .align(Alignment.BottomCenter),
-                            tint = colorTheme.color60
+                            tintColor = colorTheme.color60
                         )
                     }
                 } else {

@@ -91,7 +91,7 @@ internal class CabinetViewPhoneRowItems(
                             modifier  = Modifier
                                 .size(26.dp, 17.dp)
                                 .align(Alignment.BottomCenter),
-                            tint = colorTheme.color60)
+                            tintColor = colorTheme.color60)
                     }
                 } else {
                     // Keeps unfocused items the same height as the focused one.

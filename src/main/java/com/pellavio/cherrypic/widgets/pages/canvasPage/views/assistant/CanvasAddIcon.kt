@@ -12,9 +12,9 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 @Composable
 fun CanvasAddIcon(colorTheme: EStickitColorTheme) {
     CherrypicNewIcon(
-        imageId = R.drawable.canvas_page_add_icon,
-        width = 12.dp,
-        height = 20.dp,
+        iconRes = R.drawable.canvas_page_add_icon,
+        iconSize = 12.dp,
+        size = 20.dp,
         colorFilter = colorTheme.color0,
     )
 }

@@ -630,8 +630,8 @@ fun UserMessageFailedItem(
                 ) {
                     CherrypicNewIcon(
                         imageResId = R.drawable.new_ic_common_field_error,
-                        width = 16.dp,
-                        height = 30.dp
+                        iconSize = 16.dp,
+                        size = 30.dp
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     StickitText(

@@ -59,7 +59,7 @@ fun MergeStickerLayerDialog(
             Spacer(modifier = Modifier.height(20.dp))
             // The icon comes from a different module's R class than the strings below.
             CherrypicNewIcon(
-                id = anse.yeeun.stickit.ui.R.drawable.canvas_page_merge_tool_icon,
+                iconRes = anse.yeeun.stickit.ui.R.drawable.canvas_page_merge_tool_icon,
                 size = 22.dp,
                 containerSize = 40.dp
             )

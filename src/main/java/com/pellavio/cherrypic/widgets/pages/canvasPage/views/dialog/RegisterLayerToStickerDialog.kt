@@ -57,9 +57,9 @@ fun RegisterLayerToStickerDialog(
             Spacer(modifier = Modifier.height(20.dp))
             CherrypicNewIcon(
                 iconId = R.drawable.my_page_stats_sticker_layer2,
-                width = 22.dp,
-                height = 40.dp,
-                tint = STICKIT_GRAY30
+                iconSize = 22.dp,
+                size = 40.dp,
+                tintColor = STICKIT_GRAY30
             )
             Spacer(modifier = Modifier.height(6.dp))
             StickitText(

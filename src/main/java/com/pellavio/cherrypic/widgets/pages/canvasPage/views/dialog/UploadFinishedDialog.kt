@@ -73,9 +73,9 @@ fun UploadFinishedDialog(
                 Spacer(Modifier.height(26.dp))
 
                 CherrypicNewIcon(
-                    id = StickitUiR.drawable.ic_fg_confirm,
-                    width = 15.dp,
-                    height = 25.dp,
+                    iconRes = StickitUiR.drawable.ic_fg_confirm,
+                    iconSize = 15.dp,
+                    size = 25.dp,
                     color = STICKIT_GRAY30
                 )
 
@@ -126,7 +126,7 @@ fun UploadFinishedDialog(
                         },
                         tag = "check_post",
                     ) {
-                        CherrypicNewIcon(id = R.drawable.ic_stickit_feed)
+                        CherrypicNewIcon(iconRes = R.drawable.ic_stickit_feed)
                     }
                     Spacer(Modifier.width(12.dp))
                     StickitButton(
@@ -139,7 +139,7 @@ fun UploadFinishedDialog(
                         },
                         tag = "close_view",
                     ) {
-                        CherrypicNewIcon(id = R.drawable.ic_stickit_close)
+                        CherrypicNewIcon(iconRes = R.drawable.ic_stickit_close)
                     }
                 }
 
@@ -154,7 +154,7 @@ fun UploadFinishedDialog(
                         },
                         tag = "requestNotificationPermission",
                     ) {
-                        CherrypicNewIcon(id = R.drawable.ic_notification)
+                        CherrypicNewIcon(iconRes = R.drawable.ic_notification)
                     }
                 }
                 Spacer(Modifier.height(26.dp))

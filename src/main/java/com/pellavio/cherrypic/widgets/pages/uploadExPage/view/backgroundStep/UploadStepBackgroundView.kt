@@ -399,9 +399,9 @@ private fun GalleryTitle() {
 
         // Fold Icon
         CherrypicNewIcon(
-            id = anse.yeeun.stickit.ui.R.drawable.upload_ex_page_fold_icon,
-            width = 16.dp,
-            height = 20.dp,
+            iconRes = anse.yeeun.stickit.ui.R.drawable.upload_ex_page_fold_icon,
+            iconSize = 16.dp,
+            size = 20.dp,
             color = STICKIT_GRAY60
         )
     }

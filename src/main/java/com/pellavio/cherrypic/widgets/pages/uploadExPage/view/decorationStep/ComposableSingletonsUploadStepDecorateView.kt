@@ -71,10 +71,10 @@ public object ComposableSingletonsUploadStepDecorateViewKt {
             // The icon is 26dp wide and 40dp tall, so it sets the row height beyond the 24sp label
             // line.
             CherrypicNewIcon(
-                id = StickitUiR.drawable.my_page_stats_sticker_layer1,
+                iconRes = StickitUiR.drawable.my_page_stats_sticker_layer1,
                 iconColor = color,
-                width = 26.dp,
-                height = 40.dp
+                iconSize = 26.dp,
+                size = 40.dp
             )
 
             // Keeps a 2dp gap between the icon and the label.
@@ -120,8 +120,8 @@ public object ComposableSingletonsUploadStepDecorateViewKt {
         // Fills the full width of its parent.
         ColorView(
             modifier = Modifier.fillMaxWidth(),
-            onClickRemoveBackground = { },
-            onClickColor = { }
+            colorChangeHandler = { },
+            saveColorHandler = { }
         )
     }
 

@@ -323,9 +323,9 @@ fun SelectStickerImageViewMobile(
 				// visibility.
 				CherrypicNewIcon(
 					icon = if (expandCategory) R.drawable.new_ic_cherry_charge_fold_expand_info else R.drawable.new_ic_cherry_charge_fold_collapse_info,
-					width = 24.dp,
-					height = 24.dp,
-					tint = STICKIT_GRAY60
+					iconSize = 24.dp,
+					size = 24.dp,
+					tintColor = STICKIT_GRAY60
 				)
 			}
 

@@ -49,7 +49,7 @@ object ComposableSingletonsCabinetGuideViewKt {
                   // The image comes from the anse.yeeun.stickit.ui resource package, while the
                   // text strings come from this app's own R.
                   CanvasPageGuideImage(
-                      id = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_cabinet_guide_1,
+                      imageRes = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_cabinet_guide_1,
                       modifier = Modifier
                           .size(width = 202.dp, height = 127.dp),
                   )
@@ -59,8 +59,8 @@ object ComposableSingletonsCabinetGuideViewKt {
                   Spacer(modifier = Modifier.height(11.dp))
 
                   StickitGuideTextContent(
-                      titleRes = R.string.canvas_guide_page_cabinet_dialog_subtitle_1,
-                      contentRes = R.string.canvas_guide_page_cabinet_dialog_content_1,
+                      subtitle = R.string.canvas_guide_page_cabinet_dialog_subtitle_1,
+                      content = R.string.canvas_guide_page_cabinet_dialog_content_1,
                   )
               }
 
@@ -70,15 +70,15 @@ object ComposableSingletonsCabinetGuideViewKt {
                   Spacer(modifier = Modifier.height(52.dp))
 
                   CanvasPageGuideImage(
-                      id = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_cabinet_guide_2,
+                      imageRes = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_cabinet_guide_2,
                       modifier = Modifier
                           .size(width = 202.dp, height = 127.dp),
                   )
                   Spacer(modifier = Modifier.height(11.dp))
 
                   StickitGuideTextContent(
-                      titleRes = R.string.canvas_guide_page_cabinet_dialog_subtitle_2,
-                      contentRes = R.string.canvas_guide_page_cabinet_dialog_content_2,
+                      subtitle = R.string.canvas_guide_page_cabinet_dialog_subtitle_2,
+                      content = R.string.canvas_guide_page_cabinet_dialog_content_2,
                   )
               }
           }

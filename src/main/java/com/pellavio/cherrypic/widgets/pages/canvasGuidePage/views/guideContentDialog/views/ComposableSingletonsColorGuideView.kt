@@ -43,15 +43,15 @@ object ComposableSingletonsColorGuideViewKt {
                   Spacer(modifier = Modifier.height(14.dp))
 
                   CanvasPageGuideImage(
-                      id = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_color_guide_1,
+                      imageRes = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_color_guide_1,
                       modifier = Modifier
                           .size(width = 164.dp, height = 150.dp),
                   )
                   Spacer(modifier = Modifier.height(24.dp))
 
                   StickitGuideTextContent(
-                      titleRes = R.string.canvas_guide_page_color_dialog_subtitle_1,
-                      contentRes = R.string.canvas_guide_page_color_dialog_content_1,
+                      subtitle = R.string.canvas_guide_page_color_dialog_subtitle_1,
+                      content = R.string.canvas_guide_page_color_dialog_content_1,
                   )
               }
 
@@ -59,7 +59,7 @@ object ComposableSingletonsColorGuideViewKt {
                   Spacer(modifier = Modifier.height(14.dp))
 
                   CanvasPageGuideImage(
-                      id = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_color_guide_2,
+                      imageRes = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_color_guide_2,
                       modifier = Modifier
                           .size(width = 164.dp, height = 150.dp),
                   )
@@ -68,8 +68,8 @@ object ComposableSingletonsColorGuideViewKt {
                   // The second page takes its content string from the _stickit variant, while the
                   // first page uses the plain content_1 string.
                   StickitGuideTextContent(
-                      titleRes = R.string.canvas_guide_page_color_dialog_subtitle_2,
-                      contentRes = R.string.canvas_guide_page_color_dialog_content_2_stickit,
+                      subtitle = R.string.canvas_guide_page_color_dialog_subtitle_2,
+                      content = R.string.canvas_guide_page_color_dialog_content_2_stickit,
                   )
               }
           }

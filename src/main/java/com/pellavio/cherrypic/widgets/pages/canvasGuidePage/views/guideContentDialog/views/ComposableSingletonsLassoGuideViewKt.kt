@@ -46,7 +46,7 @@ internal object ComposableSingletonsLassoGuideViewKt {
                         // Both guide images are fixed at 161 x 139 dp, so swapping pages does not
                         // shift the text below.
                         CanvasPageGuideImage(
-                            imageResId = StickitUiR.drawable.canvas_guide_page_lasso_guide_1,
+                            imageRes = StickitUiR.drawable.canvas_guide_page_lasso_guide_1,
                             modifier = Modifier
                                 .size(161.dp, 139.dp)
                         )
@@ -72,7 +72,7 @@ internal object ComposableSingletonsLassoGuideViewKt {
                                 .height(46.dp)
                         )
                         CanvasPageGuideImage(
-                            imageResId = StickitUiR.drawable.canvas_guide_page_lasso_guide_2,
+                            imageRes = StickitUiR.drawable.canvas_guide_page_lasso_guide_2,
                             modifier = Modifier
                                 .size(161.dp, 139.dp)
                         )

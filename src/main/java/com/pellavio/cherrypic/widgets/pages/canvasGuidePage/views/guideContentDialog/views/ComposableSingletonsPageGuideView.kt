@@ -58,7 +58,7 @@ object ComposableSingletonsPageGuideView {
                     // The subtitle and content suffixes (_1, _2, _3) must match the page index and
                     // the drawable suffix.
                     StickitGuideTextContent(
-                        head = R.string.canvas_guide_page_page_dialog_subtitle_1,
+                        subtitle = R.string.canvas_guide_page_page_dialog_subtitle_1,
                         content = R.string.canvas_guide_page_page_dialog_content_1,
                     )
                 }
@@ -76,7 +76,7 @@ object ComposableSingletonsPageGuideView {
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                     StickitGuideTextContent(
-                        head = R.string.canvas_guide_page_page_dialog_subtitle_2,
+                        subtitle = R.string.canvas_guide_page_page_dialog_subtitle_2,
                         content = R.string.canvas_guide_page_page_dialog_content_2,
                     )
                 }
@@ -94,7 +94,7 @@ object ComposableSingletonsPageGuideView {
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                     StickitGuideTextContent(
-                        head = R.string.canvas_guide_page_page_dialog_subtitle_3,
+                        subtitle = R.string.canvas_guide_page_page_dialog_subtitle_3,
                         content = R.string.canvas_guide_page_page_dialog_content_3,
                     )
                 }

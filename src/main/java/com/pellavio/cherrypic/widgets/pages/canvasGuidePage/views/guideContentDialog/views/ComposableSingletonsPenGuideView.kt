@@ -54,7 +54,7 @@ object ComposableSingletonsPenGuideView {
                     // This page's content string carries a _stickit suffix, unlike the second
                     // page, so the two keys do not follow one naming pattern.
                     StickitGuideTextContent(
-                        head = R.string.canvas_guide_page_pen_dialog_subtitle_1,
+                        subtitle = R.string.canvas_guide_page_pen_dialog_subtitle_1,
                         content = R.string.canvas_guide_page_pen_dialog_content_1_stickit,
                     )
                 }
@@ -72,7 +72,7 @@ object ComposableSingletonsPenGuideView {
                     )
                     Spacer(modifier = Modifier.height(51.dp))
                     StickitGuideTextContent(
-                        head = R.string.canvas_guide_page_pen_dialog_subtitle_2,
+                        subtitle = R.string.canvas_guide_page_pen_dialog_subtitle_2,
                         content = R.string.canvas_guide_page_pen_dialog_content_2,
                     )
                 }

@@ -43,7 +43,7 @@ internal val eraserGuideLambda: @Composable (PagerScope.(Int) -> Unit) = { page 
                 // height when swiping: 26 + 118 + 46 = 190 dp above the text.
                 Spacer(modifier = Modifier.height(26.dp))
                 CanvasPageGuideImage(
-                    resource = UiR.drawable.canvas_guide_page_eraser_guide_1,
+                    imageRes = UiR.drawable.canvas_guide_page_eraser_guide_1,
                     modifier = Modifier.size(width = 125.dp, height = 118.dp)
                 )
                 Spacer(modifier = Modifier.height(46.dp))
@@ -58,7 +58,7 @@ internal val eraserGuideLambda: @Composable (PagerScope.(Int) -> Unit) = { page 
             1 -> {
                 Spacer(modifier = Modifier.height(26.dp))
                 CanvasPageGuideImage(
-                    resource = UiR.drawable.canvas_guide_page_eraser_guide_2,
+                    imageRes = UiR.drawable.canvas_guide_page_eraser_guide_2,
                     modifier = Modifier.size(width = 125.dp, height = 118.dp)
                 )
                 Spacer(modifier = Modifier.height(46.dp))

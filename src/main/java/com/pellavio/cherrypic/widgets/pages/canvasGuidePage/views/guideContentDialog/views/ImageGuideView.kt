@@ -43,7 +43,7 @@ internal val imageGuideLambda: @Composable (PagerScope.(Int) -> Unit) = { page -
                 // 21 + 155 + 14 = 190 dp above the text, matching the eraser guide's offset.
                 Spacer(modifier = Modifier.height(21.dp))
                 CanvasPageGuideImage(
-                    resource = UiR.drawable.canvas_guide_page_image_guide_1,
+                    imageRes = UiR.drawable.canvas_guide_page_image_guide_1,
                     modifier = Modifier.size(width = 190.dp, height = 155.dp)
                 )
                 Spacer(modifier = Modifier.height(14.dp))
@@ -56,7 +56,7 @@ internal val imageGuideLambda: @Composable (PagerScope.(Int) -> Unit) = { page -
             1 -> {
                 Spacer(modifier = Modifier.height(21.dp))
                 CanvasPageGuideImage(
-                    resource = UiR.drawable.canvas_guide_page_image_guide_2,
+                    imageRes = UiR.drawable.canvas_guide_page_image_guide_2,
                     modifier = Modifier.size(width = 190.dp, height = 155.dp)
                 )
                 Spacer(modifier = Modifier.height(14.dp))

@@ -51,8 +51,8 @@ fun LayerGuideView(
     setCloseButtonVisible: (Boolean) -> Unit
 ) {
     StickitGuideHeaderContent(
-        titleId = R.string.canvas_guide_page_layer_dialog_title,
-        iconId = anse.yeeun.stickit.ui.R.drawable.canvas_page_layer_tool_icon,
+        titleRes = R.string.canvas_guide_page_layer_dialog_title,
+        iconRes = anse.yeeun.stickit.ui.R.drawable.canvas_page_layer_tool_icon,
         iconPadding = 20.dp
     )
     // Every page scrolls vertically on its own, so tall text does not push the pager past the
@@ -78,7 +78,7 @@ fun LayerGuideView(
                 0 -> {
                     Spacer(Modifier.height(6.dp))
                     CanvasPageGuideImage(
-                        id = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_layer_guide_1,
+                        imageRes = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_layer_guide_1,
                         modifier = Modifier.size(
                             width = 117.dp,
                             height = 173.dp
@@ -86,15 +86,15 @@ fun LayerGuideView(
                     )
                     Spacer(Modifier.height(12.dp))
                     StickitGuideTextContent(
-                        titleId = R.string.canvas_guide_page_layer_dialog_subtitle_1,
-                        contentId = R.string.canvas_guide_page_layer_dialog_content_1_stickit
+                        subtitle = R.string.canvas_guide_page_layer_dialog_subtitle_1,
+                        content = R.string.canvas_guide_page_layer_dialog_content_1_stickit
                     )
                 }
 
                 1 -> {
                     Spacer(Modifier.height(6.dp))
                     CanvasPageGuideImage(
-                        id = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_layer_guide_2,
+                        imageRes = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_layer_guide_2,
                         modifier = Modifier.size(
                             width = 117.dp,
                             height = 173.dp
@@ -102,15 +102,15 @@ fun LayerGuideView(
                     )
                     Spacer(Modifier.height(12.dp))
                     StickitGuideTextContent(
-                        titleId = R.string.canvas_guide_page_layer_dialog_subtitle_2,
-                        contentId = R.string.canvas_guide_page_layer_dialog_content_2
+                        subtitle = R.string.canvas_guide_page_layer_dialog_subtitle_2,
+                        content = R.string.canvas_guide_page_layer_dialog_content_2
                     )
                 }
 
                 2 -> {
                     Spacer(Modifier.height(6.dp))
                     CanvasPageGuideImage(
-                        id = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_layer_guide_3,
+                        imageRes = anse.yeeun.stickit.ui.R.drawable.canvas_guide_page_layer_guide_3,
                         modifier = Modifier.size(
                             width = 117.dp,
                             height = 173.dp
@@ -118,8 +118,8 @@ fun LayerGuideView(
                     )
                     Spacer(Modifier.height(12.dp))
                     StickitGuideTextContent(
-                        titleId = R.string.canvas_guide_page_layer_dialog_subtitle_3,
-                        contentId = R.string.canvas_guide_page_layer_dialog_content_3_stickit
+                        subtitle = R.string.canvas_guide_page_layer_dialog_subtitle_3,
+                        content = R.string.canvas_guide_page_layer_dialog_content_3_stickit
                     )
                 }
 
@@ -153,7 +153,7 @@ fun LayerGuideView(
                         // Detail image is narrower and taller (81 x 188 dp) than the 117 x 173 dp
                         // images on the static pages.
                         CanvasPageGuideImage(
-                            id = guideSetting.getImageRes(),
+                            imageRes = guideSetting.getImageRes(),
                             modifier = Modifier.size(
                                 width = 81.dp,
                                 height = 188.dp
@@ -270,8 +270,8 @@ fun LayerGuideView(
                         // under a tool's detail view.
                         Spacer(Modifier.height(18.dp))
                         StickitGuideTextContent(
-                            titleId = R.string.canvas_guide_page_layer_dialog_subtitle_4,
-                            contentId = R.string.canvas_guide_page_layer_dialog_content_4
+                            subtitle = R.string.canvas_guide_page_layer_dialog_subtitle_4,
+                            content = R.string.canvas_guide_page_layer_dialog_content_4
                         )
                     }
                 }

@@ -42,8 +42,8 @@ fun SpoidGuideView() {
         )
         Spacer(modifier = Modifier.height(31.dp))
         StickitGuideTextContent(
-            subtitleRes = com.pellavio.cherrypic.R.string.canvas_guide_page_spoid_dialog_subtitle_1,
-            contentRes = com.pellavio.cherrypic.R.string.canvas_guide_page_spoid_dialog_content_1,
+            subtitle = com.pellavio.cherrypic.R.string.canvas_guide_page_spoid_dialog_subtitle_1,
+            content = com.pellavio.cherrypic.R.string.canvas_guide_page_spoid_dialog_content_1,
         )
     }
 }

@@ -42,8 +42,8 @@ fun StickerGuideView() {
         )
         Spacer(modifier = Modifier.height(26.dp))
         StickitGuideTextContent(
-            subtitleRes = com.pellavio.cherrypic.R.string.canvas_guide_page_sticker_dialog_subtitle_1,
-            contentRes = com.pellavio.cherrypic.R.string.canvas_guide_page_sticker_dialog_content_1,
+            subtitle = com.pellavio.cherrypic.R.string.canvas_guide_page_sticker_dialog_subtitle_1,
+            content = com.pellavio.cherrypic.R.string.canvas_guide_page_sticker_dialog_content_1,
         )
     }
 }

@@ -41,8 +41,8 @@ fun UndoRedoGuideView() {
         )
         Spacer(modifier = Modifier.height(40.dp))
         StickitGuideTextContent(
-            subtitleRes = com.pellavio.cherrypic.R.string.canvas_guide_page_redo_dialog_subtitle_1,
-            contentRes = com.pellavio.cherrypic.R.string.canvas_guide_page_redo_dialog_content_1,
+            subtitle = com.pellavio.cherrypic.R.string.canvas_guide_page_redo_dialog_subtitle_1,
+            content = com.pellavio.cherrypic.R.string.canvas_guide_page_redo_dialog_content_1,
         )
     }
 }

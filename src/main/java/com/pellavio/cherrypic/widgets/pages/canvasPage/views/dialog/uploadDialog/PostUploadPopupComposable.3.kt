@@ -67,9 +67,9 @@ private fun Content(
             // edges.
             Spacer(Modifier.width(26.dp))
             CherrypicNewIcon(
-                drawable = anse.yeeun.stickit.ui.R.drawable.ic_import_file,
-                width = iconSize, height = iconSize,
-                tint = STICKIT_GRAY0
+                iconRes = anse.yeeun.stickit.ui.R.drawable.ic_import_file,
+                iconSize = iconSize, size = iconSize,
+                tintColor = STICKIT_GRAY0
             )
 
             Spacer(Modifier.width(8.dp))

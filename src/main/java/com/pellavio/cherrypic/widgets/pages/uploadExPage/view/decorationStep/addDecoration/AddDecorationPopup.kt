@@ -223,7 +223,7 @@ private fun AddDecorationView(
                             image = StickitUiR.drawable.my_page_stats_sticker_layer2,
                             size = 24.dp,
                             padding = 40.dp,
-                            tint = STICKIT_GRAY30,
+                            tintColor = STICKIT_GRAY30,
                         )
                     
                         StickitText(

@@ -50,7 +50,7 @@ fun LayerWindowView(
                 resourceId = R.drawable.ic_layer,
                 contentDescription = null,
                 size = 24.dp,
-                boxSize = 40.dp
+                size = 40.dp
             )
             Row(modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // Passed as always selected with a no-op action, so this button shows a fixed
@@ -111,7 +111,7 @@ private fun CheckButton(select: () -> Unit, selected: Boolean, tag: String) {
                     resourceId = R.drawable.new_fg_check,
                     contentDescription = null,
                     size = 12.dp,
-                    boxSize = 24.dp
+                    size = 24.dp
                 )
             } else {
                 // Keeps the same 24.dp footprint as the check icon's box, so the button does not

@@ -2,8 +2,6 @@ package com.pellavio.cherrypic.utils.compose
 
 import androidx.compose.ui.tooling.preview.Preview
 
-/**
- * The app's preview setting for composables, on a white background.
- */
-@Preview(showBackground = true)
+/** The previews of the app's pages: a phone-sized frame with a background. */
+@Preview(showBackground = true, widthDp = 360, heightDp = 760)
 annotation class CherrypicPreview

@@ -28,10 +28,6 @@ public class AdView extends FrameLayout {
     this.adUnitId = adUnitId;
   }
 
-  public AdSize getAdSize() {
-    return adSize;
-  }
-
   public void setAdSize(AdSize adSize) {
     this.adSize = adSize;
   }

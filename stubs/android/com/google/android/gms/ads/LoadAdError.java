@@ -19,14 +19,6 @@ public final class LoadAdError {
     return new LoadAdError(ERROR_CODE_NO_FILL, "No ads: the ad service is a stand-in.");
   }
 
-  public int getCode() {
-    return code;
-  }
-
-  public String getMessage() {
-    return message;
-  }
-
   @Override
   public String toString() {
     return "LoadAdError(" + code + ", " + message + ")";

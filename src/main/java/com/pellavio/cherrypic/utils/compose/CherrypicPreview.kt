@@ -2,6 +2,8 @@ package com.pellavio.cherrypic.utils.compose
 
 import androidx.compose.ui.tooling.preview.Preview
 
-/** The previews of the app's pages: a phone-sized frame with a background. */
-@Preview(showBackground = true, widthDp = 360, heightDp = 760)
+/**
+ * The app's preview setting for composables, on a white background.
+ */
+@Preview(showBackground = true)
 annotation class CherrypicPreview

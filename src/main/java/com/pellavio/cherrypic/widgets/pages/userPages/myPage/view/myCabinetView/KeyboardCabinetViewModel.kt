@@ -69,6 +69,10 @@ class KeyboardCabinetViewModel(
         _focusedProduct.value = itemData
     }
 
+    fun unFocusItem() {
+        _focusedProduct.value = null
+    }
+
     /**
      * The id is added on Main because the snapshot list backs the UI; the all-selected check then
      * compares it against the current grid ids.
@@ -126,7 +130,7 @@ class KeyboardCabinetViewModel(
     ) = viewModelScope.launch(Dispatchers.IO) {
         if (_selectedFolderId.value != folderId) {
             addInformationBreadCrumb(
-                screenName = "myPage", message = "selectFolder: Cabinet"
+                category = "myPage", message = "selectFolder: Cabinet"
             )
             // Focus and selection belong to the old folder's items, so they are reset before the
             // grid reloads.
@@ -178,7 +182,7 @@ class KeyboardCabinetViewModel(
             return@launch
         }
         addInformationBreadCrumb(
-            screenName = "myPage", message = "initLoadList: Cabinet"
+            category = "myPage", message = "initLoadList: Cabinet"
         )
         // The cursor and hasNext are reset before the request so the first page is fetched from
         // the start, not after the previous folder's last item.
@@ -260,7 +264,7 @@ class KeyboardCabinetViewModel(
                 return@launch
             }
             addInformationBreadCrumb(
-                screenName = "myPage", message = "loadMoreList: Cabinet"
+                category = "myPage", message = "loadMoreList: Cabinet"
             )
             val response = when (val selectedFolderId = _selectedFolderId.value) {
                 -1L -> cabinetRepo.listCabinetItemsNonCherrypicOnly(

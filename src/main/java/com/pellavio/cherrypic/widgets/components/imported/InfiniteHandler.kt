@@ -15,11 +15,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * The load-more rule of a lazy list or grid: more is wanted once the item after the last visible
- * one lies within [buffer] items of the end (an empty list wants more).
+ * The load-more rule of a lazy list or grid: once it is laid out ([viewportSize] above 0), more is
+ * wanted when the item after the last visible one lies within [buffer] items of the end (an empty
+ * list wants more).
  */
-internal fun wantsMore(lastVisibleIndex: Int?, totalItems: Int, buffer: Int): Boolean =
-    (lastVisibleIndex ?: 0) + 1 > totalItems - buffer
+internal fun wantsMore(lastVisibleIndex: Int?, totalItems: Int, buffer: Int, viewportSize: Int): Boolean =
+    viewportSize > 0 && (lastVisibleIndex ?: 0) + 1 > totalItems - buffer
 
 /** Calls [load] with a scope each time [wanted] turns true. */
 @Composable
@@ -45,7 +46,7 @@ fun InfiniteListHandler(
 ) {
     LoadMoreEffect(listState, {
         val info = listState.layoutInfo
-        wantsMore(info.visibleItemsInfo.lastOrNull()?.index, info.totalItemsCount, buffer)
+        wantsMore(info.visibleItemsInfo.lastOrNull()?.index, info.totalItemsCount, buffer, info.viewportEndOffset - info.viewportStartOffset)
     }, loadMore)
 }
 
@@ -62,6 +63,6 @@ fun InfiniteGridHandler(
     val state = lazyGridState ?: rememberLazyGridState()
     LoadMoreEffect(state, {
         val info = state.layoutInfo
-        wantsMore(info.visibleItemsInfo.lastOrNull()?.index, info.totalItemsCount, buffer)
+        wantsMore(info.visibleItemsInfo.lastOrNull()?.index, info.totalItemsCount, buffer, info.viewportEndOffset - info.viewportStartOffset)
     }, loadMoreItems)
 }

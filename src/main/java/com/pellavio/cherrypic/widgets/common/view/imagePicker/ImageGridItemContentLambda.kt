@@ -17,6 +17,7 @@ import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_TRUE_BLACK
 import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.models.vo.imagePicker.ImageItemValue
 import com.pellavio.cherrypic.utils.compose.cherrypicClickable
+import com.pellavio.cherrypic.utils.modifier.cherrypicTag
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.skydoves.landscapist.glide.GlideImage
 
@@ -39,6 +40,7 @@ internal class ImageGridItemContentLambda(
         val value = items[index]
         val modifier =
             Modifier
+                .cherrypicTag("imagePickerImage")
                 .cherrypicClickable(onClick = SelectImageAction(selectImage, value))
                 .height(IntrinsicSize.Max)
                 .fillMaxWidth()

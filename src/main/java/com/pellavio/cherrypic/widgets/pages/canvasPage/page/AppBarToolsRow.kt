@@ -26,7 +26,7 @@ internal class AppBarToolsRow(
     private val handleNotLogin : () -> Unit,
     private val checkURI : (Uri) -> Unit,
     private val toCanvasGuide : () -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow : LazyListScope){
         // The assistant button is only added when logged in, so logged-out users see one fewer
         // item in the row.
@@ -39,7 +39,7 @@ internal class AppBarToolsRow(
                 ) {
                     CherrypicNewIcon(
                         resourceId = R.drawable.canvas_page_assistant_profile,
-                        width = 28.dp,
+                        iconSize = 28.dp,
                         boxHeight = 40.dp,
                     )
                     // The dropdown sits in the same Box as the icon so that it anchors to the

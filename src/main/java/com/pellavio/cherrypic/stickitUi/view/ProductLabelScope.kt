@@ -15,8 +15,8 @@ internal class ProductLabelScope(private val value: ProductValue) {
     operator fun invoke(scope: BoxScope) {
         // align is an extension that only exists inside BoxScope, so it is reached through
         // with(scope).
-        ProductLabel(
-            value, modifier = with(scope) { Modifier.align(Alignment.Center) }
+        value.ProductLabel(
+            modifier = with(scope) { Modifier.align(Alignment.Center) }
         )
     }
 

@@ -13,9 +13,9 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
  */
 internal class StickitAppbarAlarmIconContent(
     val unReadNotificationCount: State<Int>,
-    ) : @Composable BoxScope.() -> Unit {
+    ) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    fun invoke(boxScope: BoxScope) {
         boxScope.run {
             CherrypicNewIcon(
                 resource = if (unReadNotificationCount.value > 0) R.drawable.ic_home_appbar_action_alarm_red_dot

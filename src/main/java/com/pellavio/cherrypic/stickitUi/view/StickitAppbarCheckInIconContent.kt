@@ -13,9 +13,9 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
  */
 internal class StickitAppbarCheckInIconContent(
     val checkInNotYet: State<Boolean>,
-    ) : @Composable BoxScope.() -> Unit {
+    ) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    fun invoke(boxScope: BoxScope) {
         boxScope.run {
             CherrypicNewIcon(
                 resource = if (checkInNotYet.value) R.drawable.app_bar_action_check_in_event_icon_red_dot

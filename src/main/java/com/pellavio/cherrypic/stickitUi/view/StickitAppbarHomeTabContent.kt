@@ -20,9 +20,9 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  */
 internal class StickitAppbarHomeTabContent(
     private val menu: EMenuHome,
-    ) : @Composable BoxScope.(color: Color) -> Unit {
+    ) {
     @Composable
-    override fun invoke(boxScope: BoxScope, color: Color) {
+    fun invoke(boxScope: BoxScope, color: Color) {
         boxScope.run {
             StickitText(
                 textResource = menu.tabNameRes,

@@ -13,9 +13,9 @@ import com.pellavio.cherrypic.stickitUi.component.logo.StickitLogo
  */
 internal class StickitAppbarLogoContent(
     val colorManager: CherrypicColorManager,
-    ) : @Composable BoxScope.() -> Unit {
+    ) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    fun invoke(boxScope: BoxScope) {
         boxScope.run {
             StickitLogo(
                 size = DpSize(56.dp, 25.dp),

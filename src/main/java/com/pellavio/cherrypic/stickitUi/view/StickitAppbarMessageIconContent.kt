@@ -13,9 +13,9 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
  */
 internal class StickitAppbarMessageIconContent(
     val hasUnreadMessage: State<Boolean>,
-    ) : @Composable BoxScope.() -> Unit {
+    ) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    fun invoke(boxScope: BoxScope) {
         boxScope.run {
             CherrypicNewIcon(
                 resource = if (hasUnreadMessage.value)

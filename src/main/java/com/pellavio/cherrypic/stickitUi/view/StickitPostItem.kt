@@ -15,6 +15,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.data.enumData.type.ETypePurchaseStatus
 import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
 import com.pellavio.cherrypic.data.enumData.type.isTablet
@@ -81,10 +83,10 @@ fun StickitPostItem(
                     color = STICKIT_GRAY100,
                     border = BorderStroke(1.dp, STICKIT_GRAY90)
                 ) {
-                    PostPagerContent(
+                    PostThumbnailContent(
                         pagerState = pagerState,
                         postValue = postValue
-                    )
+                    )()
                 }
                 postValue.product?.let {
                     // Purchased and self-created products get a null onClick, so only products the
@@ -100,7 +102,7 @@ fun StickitPostItem(
                             .widthIn(min = 40.dp)
                             .padding(horizontal = 7.dp, vertical = 10.dp),
                     ) {
-                        PurchaseButtonContent(product = it)
+                        ProductLabelScope(it)(this)
                     }
                 }
 
@@ -128,7 +130,7 @@ fun StickitPostItem(
                     testTag = "home_user_${postValue.userId}",
                     modifier = Modifier.weight(1f)
                 ) {
-                    UserNameContent(postValue, screenType)
+                    StickitPostItemContent(postValue, screenType).invoke(this)
                 }
                 LikeButton(
                     isLiked = postValue.isLiked,
@@ -154,8 +156,8 @@ private fun LikeButton(
             color = if (isLiked) STICKIT_RED0 else STICKIT_GRAY70,
             borderColor = Color.Transparent,
         ),
-    ) {
-        LikeButtonContent()
+    ) { color ->
+        LikeButtonContent(color)
     }
 }
 
@@ -291,10 +293,11 @@ private fun Indicator(
 }
 
 @Composable
-private fun Circle(
+internal fun Circle(
     modifier: Modifier = Modifier,
-    selected: Boolean,
-    size: Dp
+    isSelected: Boolean = false,
+    size: Dp,
+    selected: Boolean = isSelected,
 ) {
     CherrypicNewSurface(
         modifier = Modifier
@@ -304,4 +307,27 @@ private fun Circle(
         color = if (selected) STICKIT_GRAY100 else STICKIT_GRAY80,
         border = BorderStroke(1.dp, STICKIT_GRAY70)
     )
+}
+
+// The indicator's dots, drawn by the item classes beside this file.
+@Composable
+private fun LazyItemScope.IndicatorItem(state: PagerState, index: Int, bigCircleSize: Dp) =
+    IndicatorBigCircleItem(state, bigCircleSize)(this, index)
+
+@Composable
+private fun LazyItemScope.FirstIndicatorItem(state: PagerState, smallCircleSize: Dp, bigCircleSize: Dp) =
+    IndicatorLeadingItem(state, smallCircleSize, bigCircleSize)(this)
+
+@Composable
+private fun LazyItemScope.IndicatorGroup(list: Iterable<Int>, state: PagerState, bigCircleSize: Dp) =
+    IndicatorItems(listOf(list), state, bigCircleSize)(this, 0)
+
+@Composable
+private fun LazyItemScope.LastIndicatorItem(state: PagerState, smallCircleSize: Dp, bigCircleSize: Dp) =
+    IndicatorTrailingItem(state, smallCircleSize, bigCircleSize)(this)
+
+/** The heart of the like button, in the button's text colour. */
+@Composable
+private fun LikeButtonContent(color: Color) {
+    CherrypicNewIcon(res = anse.yeeun.stickit.ui.R.drawable.ic_common_like, width = 18.dp, height = 40.dp, color = color)
 }

@@ -29,9 +29,9 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 internal class StickitPostItemContent(
     private val postValue: PostValue,
     private val screenType: ETypeScreenByWidth,
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    fun invoke(boxScope: BoxScope) {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,

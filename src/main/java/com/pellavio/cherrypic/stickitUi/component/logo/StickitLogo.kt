@@ -25,7 +25,8 @@ import com.pellavio.cherrypic.hilt.providers.getColorManager
 fun StickitLogo(
     modifier: Modifier = Modifier,
     size: DpSize = DpSize(90.dp, 41.dp),
-    theme: EStickitColorTheme = getColorManager().stickitTheme.value,
+    colorType: EStickitColorTheme = getColorManager().stickitTheme.value,
+    theme: EStickitColorTheme = colorType,
 ) {
     // Children of a Box draw in order, so layer3 paints over layer2 and layer2 over layer1. All
     // three share the same size and the TopStart anchor, so they line up exactly and build one

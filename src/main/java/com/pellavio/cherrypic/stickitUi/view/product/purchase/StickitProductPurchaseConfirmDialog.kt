@@ -46,7 +46,8 @@ private fun StickitProductPurchaseConfirmDialogPreview() {
 @Composable
 fun StickitProductPurchaseConfirmDialog(
     onDismissRequest: () -> Unit,
-    purchaseItem: () -> Unit,
+    purchaseItem: () -> Unit = {},
+    onClick: () -> Unit = purchaseItem,
 ) {
     // Width is fixed at 340.dp instead of following the screen; the Column inside takes its 26.dp
     // side padding from within that width.
@@ -56,8 +57,8 @@ fun StickitProductPurchaseConfirmDialog(
         stickitPageName = "stickitProductPurchaseConfirmDialog",
     ) {
         // The purchase only goes ahead when the button reports true.
-        val onPurchase: (Boolean) -> Unit = remember(purchaseItem) {
-            { agreed -> if (agreed) purchaseItem() }
+        val onPurchase: (Boolean) -> Unit = remember(onClick) {
+            { agreed -> if (agreed) onClick() }
         }
 
         Column(
@@ -118,10 +119,8 @@ fun StickitProductPurchaseConfirmDialog(
                 text = {
                     StickitText(
                         stringId = R.string.common_confirm,
-                        font = ETypographyStickit.Roboto.Semibold().copy(
-                            size = 16.sp,
-                            color = STICKIT_GRAY0
-                        )
+                        font = ETypographyStickit.newStyle(size = 16.sp, weight = FontWeight.SemiBold),
+                        color = STICKIT_GRAY0,
                     )
                 },
             )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.pellavio.cherrypic.widgets.common.component.grid
 
 import androidx.compose.foundation.layout.Arrangement
@@ -37,6 +39,10 @@ fun getGridItemSize(): Dp {
     else if (isTablet()) 200.dp
     else 135.dp
 }
+
+/** The grid's item size: [getGridItemSize] by the name the grids read. */
+val gridItemSize: Dp
+    @Composable @JvmName("gridItemSizeOf") get() = getGridItemSize()
 
 @Composable
 fun <T> BoxScope.CherrypicNewGrid(

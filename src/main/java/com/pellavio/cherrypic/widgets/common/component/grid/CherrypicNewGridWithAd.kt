@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.pellavio.cherrypic.widgets.common.component.grid
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.pellavio.cherrypic.widgets.common.component.pullRefreshIndicator
 
 import androidx.compose.foundation.layout.BoxScope
@@ -18,15 +20,15 @@ import com.pellavio.cherrypic.hilt.providers.getColorManager
  * Overlays the indicator at the top center of the enclosing Box.
  */
 @Composable
-fun BoxScope.CherrypicNewPullRefreshIndicator(refreshing: State<Boolean>, state: PullRefreshState, colorTheme: EStickitColorTheme = getColorManager().stickitTheme.value) {
+fun BoxScope.CherrypicNewPullRefreshIndicator(refreshing: State<Boolean>, state: PullRefreshState, colorTheme: EStickitColorTheme = getColorManager().stickitTheme.value, theme: EStickitColorTheme = colorTheme) {
 	// zIndex 2 draws it above sibling content; colors follow the theme's button colors, and scale
 	// is off so it keeps full size while pulling.
 	PullRefreshIndicator(
 		refreshing.value,
 		state,
 		Modifier.align(Alignment.TopCenter).zIndex(2f),
-		backgroundColor = colorTheme.getButtonColor(),
-		contentColor = colorTheme.getButtonTextColor(),
+		backgroundColor = theme.getButtonColor(),
+		contentColor = theme.getButtonTextColor(),
 		scale = false,
 	)
 }

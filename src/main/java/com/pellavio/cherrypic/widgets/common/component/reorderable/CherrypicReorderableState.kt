@@ -13,7 +13,8 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Axis
 fun rememberDragDropState(
     state: LazyListState = rememberLazyListState(),
     axis: Axis,
-    onSwap: (Int, Int) -> Unit
+    onSwap: (Int, Int) -> Unit = { _, _ -> },
+    onMove: (Int, Int) -> Unit = onSwap,
 ): DragDropState {
     val scope = rememberCoroutineScope()
     // Keyed only on state, so a new axis or onSwap passed on later recompositions is ignored; the
@@ -23,7 +24,7 @@ fun rememberDragDropState(
             state = state,
             axis = axis,
             scope = scope,
-            onSwap = onSwap
+            onSwap = onMove
         )
     }
 }

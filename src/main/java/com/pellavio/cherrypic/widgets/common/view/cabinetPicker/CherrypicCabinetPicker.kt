@@ -47,7 +47,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.
 import java.io.File
 
 @Composable
-private fun FolderButton(
+internal fun FolderButton(
     selected: Boolean,
     onClick: () -> Unit,
     tag: String,

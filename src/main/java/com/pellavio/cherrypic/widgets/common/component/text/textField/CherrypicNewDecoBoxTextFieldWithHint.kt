@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.pellavio.cherrypic.widgets.common.component.text.textField
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -52,7 +54,7 @@ fun CherrypicNewDecoBoxTextFieldWithHint(
     // The caller's modifier is chained first and the tag is applied last, so the tag always ends
     // up on the outermost modifier.
     LegacyCherrypicEditText(
-        modifier = Modifier.then(modifier) cherrypicTag tag,
+        modifier = Modifier.then(modifier).cherrypicTag(tag),
         text = value,
         onTextChange = onValueChange,
         isPassword = isPassword,

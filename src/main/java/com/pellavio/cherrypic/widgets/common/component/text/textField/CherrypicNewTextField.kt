@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.pellavio.cherrypic.widgets.common.component.text.textField
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -244,8 +244,8 @@ private fun PasswordInputContent(
                         )
                     }
                     StickitTextVisibilityButton(
-                        state = passwordVisibility,
-                        onCheckedChange = { passwordVisibility.value = it }
+                        textVisible = passwordVisibility,
+                        setTextVisible = { passwordVisibility.value = it }
                     )
                 }
             }
@@ -329,8 +329,8 @@ private fun PasswordInputContent(
                         )
                     }
                     StickitTextVisibilityButton(
-                        state = passwordCheckVisibility,
-                        onCheckedChange = { passwordCheckVisibility.value = it }
+                        textVisible = passwordCheckVisibility,
+                        setTextVisible = { passwordCheckVisibility.value = it }
                     )
                 }
             },

@@ -40,8 +40,8 @@ fun ErrorMessage(
             // The 9.dp by 14.dp icon is centered against the 20.sp text line by the Row's vertical
             // alignment.
             StickitAlertIcon(
-                dimenWidth = 9.dp,
-                dimenHeight = 14.dp
+                iconSize = 9.dp,
+                size = 14.dp
             )
 
             Spacer(
@@ -91,8 +91,8 @@ fun CheckMessage(
             verticalAlignment = Alignment.CenterVertically
         ) {
             StickitConfirmedIcon(
-                dimenWidth = 9.dp,
-                dimenHeight = 14.dp
+                iconSize = 9.dp,
+                size = 14.dp
             )
 
             Spacer(

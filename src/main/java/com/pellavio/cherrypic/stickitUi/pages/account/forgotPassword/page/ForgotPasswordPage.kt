@@ -480,7 +480,7 @@ private fun CodeInputContent(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        StickitAlertIcon(topPadding = 9.dp, startPadding = 14.dp)
+                        StickitAlertIcon(iconSize = 9.dp, size = 14.dp)
                         Spacer(modifier = Modifier.width(4.dp))
                         StickitText(
                             resId = textRes,
@@ -581,8 +581,8 @@ private fun PasswordInputContent(
                 }
 
                 StickitTextVisibilityButton(
-                    isTextVisible = isPasswordVisible,
-                    onClick = remember(isPasswordVisible) { PasswordVisibilityChange(isPasswordVisible) }
+                    textVisible = isPasswordVisible,
+                    setTextVisible = remember(isPasswordVisible) { PasswordVisibilityChange(isPasswordVisible) }
                 )
             }
         }
@@ -661,8 +661,8 @@ private fun PasswordInputContent(
                 }
 
                 StickitTextVisibilityButton(
-                    isTextVisible = isPasswordRecheckVisible,
-                    onClick = remember(isPasswordRecheckVisible) { PasswordCheckVisibilityChange(isPasswordRecheckVisible) }
+                    textVisible = isPasswordRecheckVisible,
+                    setTextVisible = remember(isPasswordRecheckVisible) { PasswordCheckVisibilityChange(isPasswordRecheckVisible) }
                 )
             }
         }

@@ -294,8 +294,8 @@ private fun Content(
                     StickitAccountTextClearButton { setPassword("") }
                 }
                 StickitTextVisibilityButton(
-                    condition = isPasswordVisible,
-                    onClick = { isPasswordVisible.value = it },
+                    textVisible = isPasswordVisible,
+                    setTextVisible = { isPasswordVisible.value = it },
                 )
             }
         }

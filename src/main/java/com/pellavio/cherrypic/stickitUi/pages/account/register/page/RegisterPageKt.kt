@@ -393,8 +393,8 @@ internal fun RegisterPageInputInfoUI(
         Spacer(modifier = Modifier.height(46.dp))
 
         StickitTermsText(
-            onServiceTermsClick = navigateToServiceTerms,
-            onPrivacyTermsClick = navigateToPrivacyTerms
+            navigateToServiceTerms = navigateToServiceTerms,
+            navigateToPrivacyTerms = navigateToPrivacyTerms
         )
 
         Spacer(modifier = Modifier.height(10.dp))

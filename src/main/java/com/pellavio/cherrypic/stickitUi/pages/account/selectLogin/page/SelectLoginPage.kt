@@ -94,7 +94,7 @@ fun SelectLoginPage(
         ) {
             Spacer(Modifier.height(74.dp))
             StickitLogo(
-                imageSize = DpSize(150.dp, 67.dp) ,
+                size = DpSize(150.dp, 67.dp) ,
                 theme = colorData.stickitTheme.value
             )
             Spacer(Modifier.height(30.dp))
@@ -187,8 +187,8 @@ fun SelectLoginPage(
             Spacer(Modifier.height(87.dp))
             StickitTermsText(
                 modifier = Modifier.padding(horizontal = 30.dp),
-                onClickServiceTerms = navigateToServiceTerms,
-                onClickPrivacyTerms = navigateToPrivacyTerms
+                navigateToServiceTerms = navigateToServiceTerms,
+                navigateToPrivacyTerms = navigateToPrivacyTerms
             )
             Spacer(Modifier.height(30.dp))
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,7 +75,7 @@ fun CheckInIntroduceDialog(onDismissRequest: () -> Unit) {
                     ) {
                         StickitDialogCloseButton(
                             modifier = Modifier.align(Alignment.CenterEnd),
-                            onClick = onDismissRequest
+                            onDismissRequest = onDismissRequest
                         )
                     }
                     Spacer(modifier = Modifier.width(10.dp))
@@ -105,7 +106,7 @@ fun CheckInIntroduceDialog(onDismissRequest: () -> Unit) {
                     append(stringResource(R.string.check_in_introduce_message_timeout_suffix))
                     toAnnotatedString()
                 }.let {
-                    StickitText(
+                    Text(
                         text = it,
                         color = STICKIT_GRAY0,
                         style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(600), TextAlign.Center)

@@ -62,11 +62,11 @@ class MyPartyViewModel @Inject constructor(
     val createdContentList: List<MyPartyContentValue>
         get() = _createdContentList
 
-    private val _selectedTab = mutableStateOf(ETabMyPartyPage.default_())
+    private val _selectedTab = mutableStateOf(ETabMyPartyPage.default())
     val selectedTab: State<ETabMyPartyPage>
         get() = _selectedTab
 
-    private val _selectedCategory = mutableStateOf(ECategoryMyPartyPage.default_())
+    private val _selectedCategory = mutableStateOf(ECategoryMyPartyPage.default())
     val selectedCategory: State<ECategoryMyPartyPage>
         get() = _selectedCategory
 
@@ -101,7 +101,7 @@ class MyPartyViewModel @Inject constructor(
             accessToken = accessToken!!,
             userId = userInfo.getSelfUserId()!!,
             lastIndex = null,
-            category = _selectedCategory.value.toServerInt()
+            filter = _selectedCategory.value.toServerInt()
         )
         // Snapshot-state lists are changed on the main thread; the flag and cursor below are
         // written from the IO dispatcher.
@@ -151,7 +151,7 @@ class MyPartyViewModel @Inject constructor(
             accessToken = accessToken!!,
             userId = userInfo.getSelfUserId()!!,
             lastIndex = lastIndex,
-            category = _selectedCategory.value.toServerInt()
+            filter = _selectedCategory.value.toServerInt()
         )
         withContext(Dispatchers.Main) {
             // Pages are appended in arrival order; two overlapping load-more calls read the same
@@ -186,7 +186,7 @@ class MyPartyViewModel @Inject constructor(
             accessToken = accessToken!!,
             userId = userInfo.getSelfUserId()!!,
             lastIndex = null,
-            category = _selectedCategory.value.toServerInt()
+            filter = _selectedCategory.value.toServerInt()
         )
         withContext(Dispatchers.Main) {
             _createdContentList.apply {
@@ -224,7 +224,7 @@ class MyPartyViewModel @Inject constructor(
             accessToken = accessToken!!,
             userId = userInfo.getSelfUserId()!!,
             lastIndex = lastIndex,
-            category = _selectedCategory.value.toServerInt()
+            filter = _selectedCategory.value.toServerInt()
         )
         withContext(Dispatchers.Main) {
             _createdContentList.apply {

@@ -28,6 +28,7 @@ import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserI
 import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.isLogin
 import com.pellavio.cherrypic.utils.apiState.isError
 import com.pellavio.cherrypic.utils.date.epochSecond.getCurrentEpochSecond
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class PartyRewardViewModel @Inject constructor(
     private val tokenRepo: TokenRepository,
     internal val partyRepo: PartyRepository,
@@ -121,8 +123,8 @@ class PartyRewardViewModel @Inject constructor(
         val contents = partyRepo.getPartyRewardCandidatesByPartyId(
             accessToken = getAccessToken()!!,
             partyId = partyId,
-            orderBy = orderBy.value.toServerString(),
-            timestamp = requestTime,
+            order = orderBy.value.toServerString(),
+            requestTime = requestTime,
             page = 1
         )
 
@@ -160,8 +162,8 @@ class PartyRewardViewModel @Inject constructor(
         val res = partyRepo.getPartyRewardCandidatesByPartyId(
             accessToken = getAccessToken()!!,
             partyId = partyId,
-            orderBy = orderBy.value.toServerString(),
-            timestamp = _requestTime.value,
+            order = orderBy.value.toServerString(),
+            requestTime = _requestTime.value,
             page = currentPage
         )
 
@@ -203,13 +205,13 @@ class PartyRewardViewModel @Inject constructor(
                 if (rewardValue == null) null
                 else if ((contentIds.size == rewardValue.size) || (ignoreCountNotSame && rewardValue.size > contentIds.size)) {
                     RewardPartyContentsRequestModel(
-                        rewardContents = contentIds.mapIndexed { index, participant ->
+                        rewardList = contentIds.mapIndexed { index, participant ->
                             RewardPartyModel(
-                                ranking = rewardValue[index].rank,
-                                contentId = participant.userId,
-                                rewardType = rewardValue[index].type?.toServerInt() ?: 0,
-                                coin = (rewardValue[index].type as? ETypePartyReward.Coin)?.coin,
-                                content = null
+                                rank = rewardValue[index].rank,
+                                userId = participant.userId,
+                                type = rewardValue[index].type?.toServerInt() ?: 0,
+                                amount = (rewardValue[index].type as? ETypePartyReward.Coin)?.coin,
+                                productId = null
                             )
                         }
                     )
@@ -222,7 +224,7 @@ class PartyRewardViewModel @Inject constructor(
             accessToken = getAccessToken()!!,
             partyId = partyId,
             ignoreCountNotSame = ignoreCountNotSame,
-            model = model
+            request = model
         )
         // After a successful reward, the detail and the ranking are both reloaded. The detail load
         // starts a second ranking load only when the status is FINISHED.
@@ -254,4 +256,22 @@ class PartyRewardViewModel @Inject constructor(
     }
 
     fun clearRewardCandidates() { _rewardCandidates.clear() }
+}
+
+/**
+ * Both `when` blocks are exhaustive over the enum, so adding a constant fails to compile until it
+ * gets a label and a server string.
+ */
+fun PartyContentOrderBy.textRes() = when(this){
+    PartyContentOrderBy.BY_LIKE_DESC -> R.string.party_content_order_by_like_desc
+    PartyContentOrderBy.BY_TIMESTAMP_ASC -> R.string.party_content_order_by_timestamp_asc
+}
+
+/**
+ * Each sort order maps to the literal the server expects, so these strings must match the server's
+ * values exactly; renaming an enum constant does not change what is sent.
+ */
+fun PartyContentOrderBy.toServerString() = when(this){
+    PartyContentOrderBy.BY_TIMESTAMP_ASC -> "ascending"
+    PartyContentOrderBy.BY_LIKE_DESC -> "like"
 }

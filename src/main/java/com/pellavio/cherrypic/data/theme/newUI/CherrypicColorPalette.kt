@@ -3,7 +3,9 @@ package com.pellavio.cherrypic.data.theme.newUI
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.data.theme.newUI.CherrypicColor.Black
 import com.pellavio.cherrypic.data.theme.newUI.CherrypicColor.Blue30
 import com.pellavio.cherrypic.data.theme.newUI.CherrypicColor.Blue50
@@ -1163,3 +1165,17 @@ val SUBSCRIPTION_PAGE_CHERRY_BALANCE_TITLE_TEXT_COLOR = SUBSCRIPTION_PAGE_TITLE_
  * This resolves through the calendar Sunday colour to CHERRYPIC_RED_400.
  */
 val SUBSCRIPTION_PAGE_CHERRY_BALANCE_DISCOUNT_DIVIDER_COLOR = CALENDAR_VIEW_MONTH_DATE_SUNDAY_TEXT_COLOR
+
+@Composable
+fun getGradientBGColor(): Color {
+    return getColorManager().lightButtonColor
+}
+
+@Composable
+fun getGradientFGColor(): Color {
+    return getColorManager().lightButtonFGColor
+}
+
+/** [getGradientFGColor] by the name the composables read. */
+val gradientFGColor: Color
+    @Composable @JvmName("gradientFGColorOf") get() = getGradientFGColor()

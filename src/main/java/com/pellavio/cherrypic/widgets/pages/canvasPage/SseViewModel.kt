@@ -122,7 +122,7 @@ class SseViewModel constructor(
 
                     sendingMessages.add(
                         AiAssistantChatLogModel(
-                            message = it.message,
+                            content = it.message,
                             role = if (it.isAssistant) "assistant" else "user",
                             image = toServerImageString(it.image64),
                         )
@@ -130,7 +130,7 @@ class SseViewModel constructor(
                 }
                 sendingMessages.add(
                     AiAssistantChatLogModel(
-                        message = message.message,
+                        content = message.message,
                         role = "user",
                         image = toServerImageString(appendImage)
                     )
@@ -345,7 +345,7 @@ class SseViewModel constructor(
 
                     sendingMessages.add(
                         AiAssistantChatLogModel(
-                            message = it.message,
+                            content = it.message,
                             role = if (it.isAssistant) "assistant" else "user",
                             image = toServerImageString(it.image64),
                         )
@@ -354,7 +354,7 @@ class SseViewModel constructor(
 
                 sendingMessages.add(
                     AiAssistantChatLogModel(
-                        message = currMessage,
+                        content = currMessage,
                         role = "user",
                         image = toServerImageString(appendImage)
                     )
@@ -451,7 +451,7 @@ class SseViewModel constructor(
 
     private suspend fun requestMessage(messages: List<AiAssistantChatLogModel>) {
         val requestString =
-            Gson().toJson(AiAssistantChatLogRequestModel(chat_logs = messages))
+            Gson().toJson(AiAssistantChatLogRequestModel(messages = messages))
 
         // Images are shortened so the log stays readable
         val loggingString = Gson().toJson(messages.map {

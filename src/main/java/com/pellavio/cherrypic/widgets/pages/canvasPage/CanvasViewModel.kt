@@ -10,6 +10,16 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getActivity
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Size
@@ -198,7 +208,7 @@ class CanvasViewModel(
         get() = if (0L == address.value || 5 != points.size || (0L == lasso.value?.address ?: 0L)) null else PointF(0.5f * (points[2].x + points[3].x), 0.5f * (points[2].y + points[3].y))
 
     fun isLogin(): Boolean {
-        return repoProvider.tokenRepo().isLogin() && userDefault.isLoaded()
+        return repoProvider.tokenRepo().isLogin() && userDefault.isLoaded
     }
 
     val brushOpacityPreviewVisibility: State<Boolean> = _brushOpacityPreviewVisibility
@@ -1288,4 +1298,51 @@ class CanvasViewModel(
 
             return version to thumbnail.imageFileToBase64()
         }
+}
+
+/**
+ * The canvas editor's state for the calling screen: every value is saved with the screen's state,
+ * so a recreated activity finds the same papers, layers, history and open panels (the native
+ * handles stay valid while the process lives).
+ */
+@Composable
+fun getCanvasViewModel(canvasType: CanvasType): CanvasViewModel {
+    return CanvasViewModel(
+        amplitude = getAmplitude(),
+        activity = getActivity(),
+        application = getApplication(),
+        repoProvider = getRepositoryProvider(),
+        userDefault = getUserInfo(),
+        viewModelScope = rememberCoroutineScope(),
+        canvasType = canvasType,
+        address = rememberSaveable { mutableStateOf(0L) },
+        aspectRatio = rememberSaveable { mutableStateOf(1f) },
+        offset = rememberSaveable { mutableStateOf(PointF(0f, 0f)) },
+        angle = rememberSaveable { mutableStateOf(0f) },
+        scale = rememberSaveable { mutableStateOf(1f) },
+        tool = rememberSaveable { mutableStateOf(Tool.PAINT) },
+        color = rememberSaveable { mutableStateOf(0) },
+        penRadius = rememberSaveable { mutableStateOf(0.5f) },
+        eraserRadius = rememberSaveable { mutableStateOf(0.5f) },
+        opacity = rememberSaveable { mutableStateOf(1f) },
+        papers = rememberSnapshotStateList(),
+        paperIndex = rememberSaveable { mutableStateOf(0) },
+        layers = rememberSnapshotStateList(),
+        layerIndex = rememberSaveable { mutableStateOf(0) },
+        previewIndex = rememberSaveable { mutableStateOf<Int?>(null) },
+        points = rememberSnapshotStateList(),
+        lasso = rememberSaveable { mutableStateOf<Lasso?>(null) },
+        spoid = rememberSaveable { mutableStateOf<PointF?>(null) },
+        itemDrafts = rememberSnapshotStateList(),
+        works = rememberSnapshotStateList(),
+        cursor = rememberSaveable { mutableStateOf(0) },
+        records = rememberSnapshotStateList(),
+        openCabinet = rememberSaveable { mutableStateOf(false) },
+        openItemDrafts = rememberSaveable { mutableStateOf(false) },
+        openLayerSetting = rememberSaveable { mutableStateOf(false) },
+        openColor = rememberSaveable { mutableStateOf(false) },
+        openBrushStudio = rememberSaveable { mutableStateOf(false) },
+        _brushOpacityPreviewVisibility = rememberSaveable { mutableStateOf(false) },
+        _brushSizePreviewVisibility = rememberSaveable { mutableStateOf(false) },
+    )
 }

@@ -1,8 +1,20 @@
 package com.pellavio.cherrypic.widgets.pages.canvasPage
 
 import android.app.Application
+import com.pellavio.cherrypic.extensions.custom.ApiState
+import android.widget.Toast
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getMetaInfo
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.amplitude.core.Amplitude
@@ -73,7 +85,7 @@ class SseViewModel constructor(
     val aiChatTicketPlus100Price get() = metaInfo.aiChatTicketPlus100Price
 
     fun isLogin(): Boolean {
-        return repoProvider.tokenRepo().isLogin() && userDefault.isLoaded()
+        return repoProvider.tokenRepo().isLogin() && userDefault.isLoaded
     }
 
     fun retryFailedMessage(message: AiMessageDraftValue, page: String?) =
@@ -388,7 +400,7 @@ class SseViewModel constructor(
             aiChatRepo.insertAiMessage(
                 canvasId = canvasId,
                 message = message,
-                createdAt = currentEpochSecondMillis
+                dateTime = currentEpochSecondMillis
             )
 
         }
@@ -502,7 +514,7 @@ class SseViewModel constructor(
                     val previousWaitingMessage = _sendingMessage.value
                     if (previousWaitingMessage != null) {
                         _sendingMessage.value = null
-                        _failedMessages.add(0, previousWaitingMessage.copy(image64 = null))
+                        _failedMessages.add(0, previousWaitingMessage.copy(image = null))
                         while (_failedMessages.size > 5) {
                             _failedMessages.removeLast()
                         }
@@ -549,9 +561,83 @@ class SseViewModel constructor(
             .newEventSource(request, listener)
     }
 
+
+    // The steps the stream and the buttons run on the main thread.
+
+    private fun sendMessageTooLongOnMain() {
+        Toast.makeText(appContext, R.string.canvas_page_assistant_oing_chat_overflow_message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The typed message becomes the one being sent, and the input box empties. */
+    private fun sendMessageOnMain(message: String, image: String?) {
+        _sendingMessage.value = AiMessageDraftValue(message, image)
+        _messageInput.value = ""
+    }
+
+    /** A failed message leaves the failed list and is sent again, with the page if it changed. */
+    private fun retryFailedMessageOnMain(message: AiMessageDraftValue, image: String?) {
+        deleteFailedMessage(message)
+        _sendingMessage.value = message.copy(image = image)
+    }
+
+    private fun deleteFailedMessageMatcher(message: AiMessageDraftValue): (AiMessageDraftValue) -> Boolean =
+        DeleteFailedMessageFilter(message)
+
+    private suspend fun clearChattingOnMain(onFinished: () -> Unit) = clearChattingFinish(onFinished)
+
+    /** Tickets are bought with cherries; the result is told, then the count is read again. */
+    private suspend fun buyChattingTicket(type: ETypeAsstistantChattingTicket, price: Int) {
+        val response = subscriptionRepo.purchaseAiChatTicket(accessToken!!, price, type)
+        withContext(Dispatchers.Main) {
+            showPurchaseResultToast(response)
+        }
+        if (!response.isNotSuccessFul) {
+            userDefault.loadCherryBalance(accessToken!!)
+            refreshChattingTicketCount()
+        }
+    }
+
+    private suspend fun refreshOnMain(result: ApiState<Int>) {
+        Toast.makeText(appContext, result.message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** An open stream has taken one ticket. */
+    private suspend fun handleOpened() = decrementChattingTicketCount()
+
+    private suspend fun handleFailureOnMain() = showServerErrorToast()
+
+    private suspend fun handleFailureRetry() = showServerErrorToastRetry()
+
+    private suspend fun handleEventOnMain(model: AiAssistantChatLogResponseModel) = handleEvent(viewModelScope, model)
+
+    /** A page image as the server takes it: a JPEG data URL of the Base64 text. */
+    private fun toServerImageString(image64: String?): String? = image64?.let { "data:image/jpeg;base64,$it" }
+
     companion object {
         // The running stream, shared by all instances
         internal var eventSource: EventSource? = null
+
+        /** The longest message the assistant takes, in characters. */
+        const val MAX_CANVAS_ASSISTANT_INPUT_STRING = 500
     }
 
+}
+
+/** The drawing assistant's state for the canvas named canvasId; its chat is kept per canvas. */
+@Composable
+fun getSseViewModel(canvasId: String): SseViewModel {
+    return SseViewModel(
+        amplitude = getAmplitude(),
+        _chattingTicketCount = rememberSaveable { mutableStateOf(0) },
+        canvasId = canvasId,
+        _messageInput = rememberSaveable { mutableStateOf("") },
+        _aiOutput = rememberSaveable { mutableStateOf("") },
+        _sendingMessage = rememberSaveable { mutableStateOf<AiMessageDraftValue?>(null) },
+        _failedMessages = rememberSnapshotStateList(),
+        repoProvider = getRepositoryProvider(),
+        application = getApplication(),
+        userDefault = getUserInfo(),
+        metaInfo = getMetaInfo(),
+        viewModelScope = rememberCoroutineScope(),
+    )
 }

@@ -27,79 +27,52 @@ import com.pellavio.cherrypic.utils.snapshotStateList.rememberStateListSaveable
  */
 @Composable
 fun getUploadViewModel(): UploadViewModel{
-    // The raw text stays null until the user types. This lets the derived check below tell "no
-    // input yet" (null) apart from "input given but no usable price" (true).
-    var priceInput = rememberSaveable { mutableStateOf<String?>(null) }
-    // Null here while the input is non-null counts the same as a zero price in the derived check.
-    var price = rememberSaveable { mutableStateOf<Int?>(null) }
-    // When this is LIKE_POST, the price check is always false, whatever is in the price fields.
-    var purchaseMoney = rememberSaveable { mutableStateOf(ETypePurchaseMoney.default()) }
-    var isExtended = rememberSaveable { mutableStateOf(false) }
-    var purchaseRequirement = rememberSaveable { mutableStateOf(ETypePurchaseRequirement.default())}
-    var searchedUsers = rememberSnapshotStateList<LimitedListSearchUserValue>()
-    var selectedUsers = rememberSnapshotStateList<LimitedListSearchUserValue>()
-    var recentUsers = rememberSnapshotStateList<LimitedListSearchUserValue>()
-    var selectedDeadline = rememberSaveable { mutableStateOf<Long?>(null) }
-    var isLoading = rememberSaveable { mutableStateOf(false) }
-    var isPinned = rememberSaveable { mutableStateOf(false) }
-    var isCommentEnabled = rememberSaveable { mutableStateOf(false) }
-    // null while no price has been entered; true when the entered price is missing or zero
-    var isPriceSelectedBeforeInfoInput = remember { derivedStateOf { if(purchaseMoney.value == ETypePurchaseMoney.LIKE_POST) false else if(priceInput.value == null) null else if(price.value == null) true else if(price.value == 0) true else false } }
-    var isTagSearchWidgetOpen = rememberSaveable { mutableStateOf(false) }
-    // The providers are looked up on every recomposition rather than remembered, so the view model
-    // receives whatever they return at that moment.
-    var amplitude = getAmplitude()
-    var isDrafted = rememberSaveable { mutableStateOf(false) }
-    var isTermsAndConditionsAgreed = rememberSaveable { mutableStateOf(false) }
-    var localDescription = rememberSaveable { mutableStateOf("") }
-    // Starts at 1f until another ratio is chosen.
-    var ratio = rememberSaveable { mutableFloatStateOf(1f) }
-    var releaseDate = rememberSaveable { mutableStateOf<Long?>(null) }
-    var uploadStep = rememberSaveable { mutableStateOf(UploadStep.DATA) }
-    // Tags use the saveable list helper, unlike the user lists above, which use
-    // rememberSnapshotStateList.
-    var tagList = rememberStateListSaveable { SnapshotStateList<String>() }
-    var localTitle = rememberSaveable {mutableStateOf("")}
-    var localContent = rememberSaveable {mutableStateOf("")}
-    var category = rememberSaveable { mutableStateOf<ECategoryHomePost?>(null) }
-    var isCategoryBottomSheetOpen = rememberSaveable { mutableStateOf(false) }
-    var application = getApplication()
-    var userInfo = getUserInfo()
-    var repositoryProvider = getRepositoryProvider()
-    // Work launched in this scope is cancelled when the calling composable leaves composition, so
-    // uploads started through it stop with the screen.
-    var coroutineScope = rememberCoroutineScope()
+    // The raw price text stays empty until the user types; the parsed price stays null until a
+    // number is entered.
+    val priceInput = rememberSaveable { mutableStateOf("") }
+    val price = rememberSaveable { mutableStateOf<Int?>(null) }
+    // When this is LIKE_POST, the post is given for likes and no price applies.
+    val purchaseMoney = rememberSaveable { mutableStateOf(ETypePurchaseMoney.default()) }
+    // A post with no price, or a price of 0, is free.
+    val priceIsFree = remember { derivedStateOf { purchaseMoney.value == ETypePurchaseMoney.LIKE_POST || price.value == null || price.value == 0 } }
+    // Starts at 1f: the upload status dialog shows only while a started upload is below 1f.
+    val uploadProgress = rememberSaveable { mutableFloatStateOf(1f) }
 
     return UploadViewModel(
-        patchSelectedIsDrafted = isDrafted,
-        patchIsPurchaseWidgetOpen = isExtended,
-        patchUploadStep = uploadStep,
-        patchRatio = ratio,
-        patchSelectedDate = releaseDate,
-        patchIsPinned = isPinned,
-        patchIsCommentEnabled = isCommentEnabled,
-        isPriceSelectedBeforeInfoInput = isPriceSelectedBeforeInfoInput,
-        patchTagList = tagList,
-        patchLocalTitle = localTitle,
-        patchIsTermsAndConditionsAgreed = isTermsAndConditionsAgreed,
-        patchLocalDescription = localDescription,
-        patchLocalPrice = price,
-        patchAmplitude = amplitude,
-        patchSearchedUsers = searchedUsers,
-        patchRecentUsers = recentUsers,
-        patchIsLoading = isLoading,
-        patchSelectedDeadline = selectedDeadline,
-        patchIsTagSearchWidgetOpen = isTagSearchWidgetOpen,
-        patchIsCategoryBottomSheetOpen = isCategoryBottomSheetOpen,
-        patchLocalContent = localContent,
-        patchSelectedUsers = selectedUsers,
-        patchPurchaseRequirement = purchaseRequirement,
-        patchCateogory = category,
-        patchPurchaseMoney = purchaseMoney,
-        patchApplication = application,
-        patchRepositoryProvider = repositoryProvider,
-        patchUserInfo = userInfo,
-        patchCoroutineScope = coroutineScope,
-        patchLocalPriceInput = priceInput,
+        _pasted = rememberSaveable { mutableStateOf(false) },
+        _agreement = rememberSaveable { mutableStateOf(false) },
+        uploadStep = rememberSaveable { mutableStateOf(UploadStep.DATA) },
+        _uploadProgress = uploadProgress,
+        _uploadedPostId = rememberSaveable { mutableStateOf<Long?>(null) },
+        _priceErrorState = rememberSaveable { mutableStateOf(false) },
+        _categoryErrorState = rememberSaveable { mutableStateOf(false) },
+        priceIsFree = priceIsFree,
+        // Tags use the saveable list helper, like the user lists below.
+        tags = rememberStateListSaveable { SnapshotStateList<String>() },
+        _calendarDate = rememberSaveable { mutableStateOf("") },
+        _isCherrypicOnly = rememberSaveable { mutableStateOf(false) },
+        _description = rememberSaveable { mutableStateOf("") },
+        _price = price,
+        // The providers are looked up on every recomposition rather than remembered, so the view
+        // model receives whatever they return at that moment.
+        _amplitude = getAmplitude(),
+        selectedUserList = rememberSnapshotStateList<LimitedListSearchUserValue>(),
+        followerList = rememberSnapshotStateList<LimitedListSearchUserValue>(),
+        followerHasMore = rememberSaveable { mutableStateOf(true) },
+        followerLastId = rememberSaveable { mutableStateOf<Long?>(null) },
+        _requirementErrorState = rememberSaveable { mutableStateOf(false) },
+        _searchedUserListRefreshing = rememberSaveable { mutableStateOf(false) },
+        _searchWord = rememberSaveable { mutableStateOf("") },
+        _searchedUserList = rememberSnapshotStateList<LimitedListSearchUserValue>(),
+        _selectedRequirement = rememberSaveable { mutableStateOf(ETypePurchaseRequirement.default()) },
+        _postCategory = rememberSaveable { mutableStateOf<ECategoryHomePost?>(null) },
+        _purchaseMoney = purchaseMoney,
+        application = getApplication(),
+        repoProvider = getRepositoryProvider(),
+        userDefault = getUserInfo(),
+        // Work launched in this scope is cancelled when the calling composable leaves composition,
+        // so uploads started through it stop with the screen.
+        viewModelScope = rememberCoroutineScope(),
+        _priceInput = priceInput,
     )
 }

@@ -44,13 +44,11 @@ fun CherrypicMonthValue.getCheckInReceiveLimitMonthDate(context: Context): Strin
     // The deadline is the next month's date, built with month - 1 because the value's month is
     // one-based while Calendar is zero-based.
     return with(getNextMonth(context)) {
-        getMonthDateName(
-            getKoreaCalendar().apply {
-                set(Calendar.YEAR, year)
-                set(Calendar.MONTH, month - 1)
-                set(Calendar.DATE, dateCount)
-            }
-        )
+        getKoreaCalendar().apply {
+            set(Calendar.YEAR, year)
+            set(Calendar.MONTH, month - 1)
+            set(Calendar.DATE, dateCount)
+        }.getMonthDateName()
     }
 }
 
@@ -144,7 +142,7 @@ class AttendanceRepository @Inject constructor(
         val month = if (last) "last" else "current"
         val body = GetCheckInRewardRequestModel(
             rewardIndex = count,
-            userMailPeriod = month
+            month = month
         )
         val response = api.getCheckInReward(
             accessToken,
@@ -267,27 +265,27 @@ class AttendanceRepository @Inject constructor(
             }
             val rewards = listOf(
                 CheckInRewardValue(
-                    rewardType = 1,
+                    reward = 1,
                     count = 1,
-                    reward = response.body()?.reward?.get1() == true,
-                    unlocked = checkIns.count { it == CheckInState.success_end } >= 1
+                    received = response.body()?.reward?.`1` == true,
+                    available = checkIns.count { it == CheckInState.success_end } >= 1
                 ),
                 CheckInRewardValue(
-                    rewardType = 2,
+                    reward = 2,
                     count = 1,
-                    reward = response.body()?.reward?.get2() == true,
-                    unlocked = checkIns.count { it == CheckInState.success_end } >= 2
+                    received = response.body()?.reward?.`2` == true,
+                    available = checkIns.count { it == CheckInState.success_end } >= 2
                 ),
                 CheckInRewardValue(
-                    rewardType = 3,
+                    reward = 3,
                     count = if (checkInSpecialGiftAvailable(isLast)) 3 else 1,
-                    reward = response.body()?.reward?.get3() == true,
-                    unlocked = checkIns.count { it == CheckInState.success_end } >= 3
+                    received = response.body()?.reward?.`3` == true,
+                    available = checkIns.count { it == CheckInState.success_end } >= 3
                 )
             )
             val specialReward = CheckInSpecialRewardValue(
-                rewardSent = response.body()?.reward?.get4() == true,
-                unlocked = checkInSpecialGiftAvailable(isLast) && checkIns.find {
+                received = response.body()?.reward?.`4` == true,
+                available = checkInSpecialGiftAvailable(isLast) && checkIns.find {
                     it == CheckInState.none
                 } == null
             )

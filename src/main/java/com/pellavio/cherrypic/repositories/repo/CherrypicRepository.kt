@@ -115,8 +115,8 @@ class CherrypicRepository @Inject constructor(
                 mode = ESubcategoryHome.RECENT
             )
         } else {
-            val hasProduct = getHasProductByProductFilter(productFilter)
-            val price = getPriceByPriceFilter(priceFilter)
+            val hasProduct = getHasProductByProductFilter(productFilter ?: EFilterHomeProduct.ALL)
+            val price = getPriceByPriceFilter(priceFilter ?: EFilterHomePrice.ALL)
 
             val response =
                 api.getAllPostList(
@@ -158,8 +158,8 @@ class CherrypicRepository @Inject constructor(
         priceFilter: EFilterHomePrice?,
         locale: String,
     ): ApiState<Pair<Long, MutableList<PostValue>>> {
-        val hasProduct = getHasProductByProductFilter(productFilter)
-        val price = getPriceByPriceFilter(priceFilter)
+        val hasProduct = getHasProductByProductFilter(productFilter ?: EFilterHomeProduct.ALL)
+        val price = getPriceByPriceFilter(priceFilter ?: EFilterHomePrice.ALL)
 
         val response =
             api.getAllPostList(
@@ -234,8 +234,8 @@ class CherrypicRepository @Inject constructor(
         description: String? = null,
         locale: String
     ): ApiState<Pair<Long, MutableList<PostValue>>> {
-        val price = getPriceByPriceFilter(priceFilter)
-        val hasProduct = getHasProductByProductFilter(productFilter)
+        val price = getPriceByPriceFilter(priceFilter ?: EFilterHomePrice.ALL)
+        val hasProduct = getHasProductByProductFilter(productFilter ?: EFilterHomeProduct.ALL)
 
         val response =
             api.getAllPostList(
@@ -323,8 +323,8 @@ class CherrypicRepository @Inject constructor(
                     )
                 }
             } else {
-                val hasProduct = getHasProductByProductFilter(productFilter)
-                val price = getPriceByPriceFilter(priceFilter)
+                val hasProduct = getHasProductByProductFilter(productFilter ?: EFilterHomeProduct.ALL)
+                val price = getPriceByPriceFilter(priceFilter ?: EFilterHomePrice.ALL)
 
                 val response =
                     api.getBestPosts(
@@ -438,8 +438,8 @@ class CherrypicRepository @Inject constructor(
         locale: String,
         pageSize: Int = 24
     ): ApiState<Pair<Long, MutableList<PostValue>>>{
-        val hasProduct = getHasProductByProductFilter(productFilter)
-        val price = getPriceByPriceFilter(priceFilter)
+        val hasProduct = getHasProductByProductFilter(productFilter ?: EFilterHomeProduct.ALL)
+        val price = getPriceByPriceFilter(priceFilter ?: EFilterHomePrice.ALL)
 
         val response =
             api.getBestPosts(
@@ -490,8 +490,8 @@ class CherrypicRepository @Inject constructor(
         postFolderId: Long? = null,
         locale: String,
     ): ApiState<Pair<Long, MutableList<PostValue>>> {
-        val hasProduct = getHasProductByProductFilter(productFilter)
-        val price = getPriceByPriceFilter(priceFilter)
+        val hasProduct = getHasProductByProductFilter(productFilter ?: EFilterHomeProduct.ALL)
+        val price = getPriceByPriceFilter(priceFilter ?: EFilterHomePrice.ALL)
 
         // Asks for a single post, so the result holds at most one item and its id doubles as the
         // cursor.
@@ -535,7 +535,7 @@ class CherrypicRepository @Inject constructor(
     private suspend fun parseResponse(
         accessToken: String?,
         userSelfId: Long?,
-        responseBody: MutableList<PostModel>?,
+        responseBody: List<PostModel>?,
         isGrid: Boolean = true,
     ): ApiState<Pair<Long, MutableList<PostValue>>> = coroutineScope {
         if (responseBody.isNullOrEmpty()) {
@@ -621,8 +621,8 @@ class CherrypicRepository @Inject constructor(
                     appContext,
                     'f',
                     purchaseStatus,
-                    userData = userInfoResponse?.data,
-                    postById = responseBody,
+                    user = userInfoResponse?.data,
+                    singlePost = responseBody,
                 )
             )
         } else {
@@ -664,21 +664,21 @@ class CherrypicRepository @Inject constructor(
                 }
                 ApiState.Success(
                     UserValue(
-                        id = data.id,
+                        userId = data.id,
                         numFollower = data.numFollower!!,
-                        name = data.name,
-                        description = data.description ?: "",
-                        profileThumbnailImageUrl = data.profileThumbnailImageUrl,
-                        coverImageUrl = data.coverImageUrl,
-                        socialLink = socialLink,
-                        themeColor = EStickitColorTheme.fromInt(data.themeColor),
-                        isActiveCherryStyle = data.isActiveCherryStyle ?: false,
+                        userName = data.name,
+                        userDescription = data.description ?: "",
+                        userProfileThumbnail = data.profileThumbnailImageUrl,
+                        coverImage = data.coverImageUrl,
+                        socialLinkMap = socialLink,
+                        colorTheme = EStickitColorTheme.fromInt(data.themeColor),
+                        usingCherryStyle = data.isActiveCherryStyle ?: false,
                         isCherryPicker = data.isCherryPicker,
-                        badge = data.badge?.let {
+                        userBadge = data.badge?.let {
                             getETypeUserBadge(it)
                         },
-                        isFollowed = data.isFollow,
-                        activateDate = data.createdAt?.let { createdAt ->
+                        isFollow = data.isFollow,
+                        createdAtMonth = data.createdAt?.let { createdAt ->
                             val koreaCalendar = getKoreaCalendar(
                                 getServerEnglandDate(
                                     createdAt

@@ -56,24 +56,24 @@ class DmMessageRepository @Inject constructor(
         dao.insertMessage(
             decodedMessage?.let {
                 ChatMessage(
-                    chatMessagePk = chatRoomPk(roomId, selfUserId),
+                    chatRoomPk = chatRoomPk(roomId, selfUserId),
                     dateTime = messageValue.dateTime,
                     messageAuthorId = messageValue.userId,
                     messageType = it.first,
                     messageBody = it.second,
                     prevSkipped = messageValue.skipped,
-                    deleted = messageValue.deleted,
-                    reported = reported,
+                    messageDeleted = messageValue.deleted,
+                    messageReported = reported,
                 )
             } ?: ChatMessage(
-                chatMessagePk = chatRoomPk(roomId, selfUserId),
+                chatRoomPk = chatRoomPk(roomId, selfUserId),
                 dateTime = messageValue.dateTime,
                 messageAuthorId = messageValue.userId,
                 messageType = ETypeDirectMessageMessage.text,
                 messageBody = messageValue.text,
                 prevSkipped = messageValue.skipped,
-                deleted = messageValue.deleted,
-                reported = reported,
+                messageDeleted = messageValue.deleted,
+                messageReported = reported,
             )
         )
     }
@@ -97,24 +97,24 @@ class DmMessageRepository @Inject constructor(
             dao.insertMessage(
                 decodedMessage?.let {
                     ChatMessage(
-                        chatMessagePk = chatRoomPk(roomId, selfUserId),
+                        chatRoomPk = chatRoomPk(roomId, selfUserId),
                         dateTime = messageValue.dateTime,
                         messageAuthorId = messageValue.userId,
                         messageType = it.first,
                         messageBody = it.second,
                         prevSkipped = messageValue.skipped,
-                        deleted = messageValue.deleted,
-                        reported = reportedMessages.contains(messageValue.messageId),
+                        messageDeleted = messageValue.deleted,
+                        messageReported = reportedMessages.contains(messageValue.messageId),
                     )
                 } ?: ChatMessage(
-                    chatMessagePk = chatRoomPk(roomId, selfUserId),
+                    chatRoomPk = chatRoomPk(roomId, selfUserId),
                     dateTime = messageValue.dateTime,
                     messageAuthorId = messageValue.userId,
                     messageType = ETypeDirectMessageMessage.text,
                     messageBody = messageValue.text,
                     prevSkipped = messageValue.skipped,
-                    deleted = messageValue.deleted,
-                    reported = reportedMessages.contains(messageValue.messageId),
+                    messageDeleted = messageValue.deleted,
+                    messageReported = reportedMessages.contains(messageValue.messageId),
                 )
             )
         }
@@ -202,9 +202,9 @@ class DmMessageRepository @Inject constructor(
             // added and stay as stored.
             if (decodedMessage != null) {
                 if (type == ETypeDirectMessageMessage.image)
-                    list.add(it.copy(type = type, messageBody = decodedMessage.second))
+                    list.add(it.copy(messageType = type, messageBody = decodedMessage.second))
                 else if (type == ETypeDirectMessageMessage.canvas)
-                    list.add(it.copy(type = type, messageBody = decodedMessage.second))
+                    list.add(it.copy(messageType = type, messageBody = decodedMessage.second))
             }
         }
         // Only the decoded rows are upserted, replacing their type and body; everything else in

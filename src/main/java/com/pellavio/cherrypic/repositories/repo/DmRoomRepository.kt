@@ -79,8 +79,8 @@ class DmRoomRepository @Inject constructor(
     }
 
     /**
-     * Marks the room temp = true so deleteTempChatRooms can remove it.
-     * updateChatRoomByServerRoomList resets temp to false once the server lists the room.
+     * Marks the room notCreated = true so deleteTempChatRooms can remove it.
+     * updateChatRoomByServerRoomList resets notCreated to false once the server lists the room.
      */
     suspend fun insertTempChatRoom(roomId: String, joinedUserIds: List<Long>) {
         val selfUserId = userInfo.selfUserId ?: return
@@ -98,7 +98,7 @@ class DmRoomRepository @Inject constructor(
                 alarm = true,
                 banned = EStatusDirectMessageAvailability.AVAILABLE,
                 banDate = null,
-                temp = true
+                notCreated = true
             )
         )
 
@@ -128,8 +128,8 @@ class DmRoomRepository @Inject constructor(
      */
     suspend fun updateChatRoomLastMessage(
         roomId: String,
-        lastMessage: String?,
-        lastMessageTime: String?,
+        lastMessage: String,
+        lastMessageTime: String,
         lastMessageType: ETypeDirectMessageMessage,
         fromSelf: Boolean,
         isReading: Boolean,
@@ -278,22 +278,22 @@ class DmRoomRepository @Inject constructor(
 
             // An existing row is copied, so fields the server list does not carry (lastDeleteTime,
             // banned, banDate) keep their local values. A new row starts them at 0 and null.
-            // Either way temp becomes false, so a temporary room becomes a regular one.
+            // Either way notCreated becomes false, so a temporary room becomes a regular one.
             dao.upsertChatRooms(
                 room?.copy(
                     roomId = it.roomId, selfUserId = selfUserId,
                     lastMessage = it.lastChat,
                     lastMessageType = ETypeDirectMessageMessage.fromString(it.lastChatType),
-                    lastMessageTime = it.lastChatTime.toEpochMillis(),
-                    unReadMessageCount = if (it.roomId == currentRoomId) 0 else it.unreadMessageCnt,
+                    lastMessageTime = it.lastChatTime?.toEpochMillis(),
+                    unreadMessageCount = if (it.roomId == currentRoomId) 0 else it.unreadMessageCnt,
                     alarm = !it.mute,
                     lastMessageIsDeleted = it.lastChatDeleted == true,
-                    temp = false,
+                    notCreated = false,
                 ) ?: ChatRoom(roomId = it.roomId,
                     selfUserId = selfUserId,
                     lastMessage = it.lastChat,
                     lastMessageType = ETypeDirectMessageMessage.fromString(it.lastChatType),
-                    lastMessageTime = it.lastChatTime.toEpochMillis(),
+                    lastMessageTime = it.lastChatTime?.toEpochMillis(),
                     unreadMessageCount = if (it.roomId == currentRoomId) 0 else it.unreadMessageCnt,
                     alarm = !it.mute,
                     lastMessageIsDeleted = it.lastChatDeleted == true,

@@ -123,7 +123,7 @@ class NotificationRepository @Inject constructor(
             // unrecognised category throws out of map, so one unknown item fails the whole page
             // with an exception instead of an ApiState error.
             val notifications = models.map { model ->
-                when (model.payloadModel.category) {
+                when (model.category) {
                     ECategoryNotification.BUSINESS.category -> {
                         convertToBusiness(model)
                     }
@@ -428,20 +428,20 @@ class NotificationRepository @Inject constructor(
             type = model.payloadModel.type,
             triggeredBy = model.payloadModel.triggeredBy,
             link = model.payloadModel.link,
-            boxId = model.payloadModel.partyId,
-            partyId = model.payloadModel.contentId
+            partyId = model.payloadModel.partyId,
+            contentId = model.payloadModel.contentId
     )
 
     private fun convertToBusiness(
             model: NotificationModel
     ) = BusinessNotificationValue(
-            id = model.id,
+            notificationId = model.id,
             message = model.message ?: appContext.getString(R.string.notification_page_message_null),
             read = model.read,
             createdAt = model.createdAt,
             type = model.payloadModel.type,
-            orderIds = model.payloadModel.buyHistoryIds,
-            orderId = model.payloadModel.buyHistoryId,
+            buyHistoryIds = model.payloadModel.buyHistoryIds,
+            buyHistoryId = model.payloadModel.buyHistoryId,
     )
 
     /**
@@ -451,12 +451,12 @@ class NotificationRepository @Inject constructor(
     private fun convertToFollow(
             model: NotificationModel
     ) = FollowNotificationValue(
-            id = model.id,
+            notificationId = model.id,
             message = model.message ?: appContext.getString(R.string.notification_page_message_null),
             read = model.read,
             createdAt = model.createdAt,
             type = model.payloadModel.type,
-            followerId = model.payloadModel.postId!!,
+            postId = model.payloadModel.postId!!,
     )
 
     private fun convertToNews(
@@ -474,9 +474,9 @@ class NotificationRepository @Inject constructor(
                         with(model.payloadModel) {
                             PostReportResultValue(
                                     postId = postId!!,
-                                    result = result == "approve",
+                                    success = result == "approve",
                                     reportedAt = reportedAt!!,
-                                    postThumbnail = postThumbnailUrl
+                                    thumbnail = postThumbnailUrl
                             )
                         }
                     } catch (e: Exception) {
@@ -489,10 +489,10 @@ class NotificationRepository @Inject constructor(
                         with(model.payloadModel) {
                             CommentReportResultValue(
                                     commentId = commentId!!,
-                                    result = result == "approve",
+                                    success = result == "approve",
                                     reportedAt = reportedAt!!,
-                                    commentType = commentType!!,
-                                    content = body
+                                    type = commentType!!,
+                                    body = body
                             )
                         }
                     } catch (e: Exception) {
@@ -500,15 +500,15 @@ class NotificationRepository @Inject constructor(
                     }
                 } else null
         return NewsNotificationValue(
-                id = model.id,
+                notificationId = model.id,
                 message = model.message ?: appContext.getString(R.string.notification_page_message_null),
                 read = model.read,
                 createdAt = model.createdAt,
                 type = model.payloadModel.type,
-                result = result,
+                reportResultValue = result,
                 link = model.payloadModel.link,
                 postId = model.payloadModel.postId,
-                senderId = model.payloadModel.targetUserId,
+                targetUserId = model.payloadModel.targetUserId,
 
                 )
     }

@@ -314,24 +314,24 @@ class PartyRepository @Inject constructor(
                 // Reward rows built here carry only rank and reward. Winner fields stay null
                 // because winners are loaded separately by getPartyRankingByPartyId.
                 PartyDetailValue(
-                    id = body.id,
-                    user = body.user?.let {
+                    partyId = body.id,
+                    host = body.user?.let {
                         PartyParticipantValue(
-                            id = it.id,
+                            userId = it.id,
                             name = it.name,
                             badge = getETypeUserBadge(it.badge),
-                            profileUrl = it.profileThumbnailImageUrl,
+                            profile = it.profileThumbnailImageUrl,
                         )
                     },
                     status = EStatusParty.fromInt(body.status),
-                    title = body.title,
-                    description = body.description ?: "",
-                    coin = ETypePartyParticipation.fromInt(body.joinerRequirementsType),
-                    joinerCnt = body.joinerCnt,
-                    endDateTimeMills = body.endDate.toEpochMillis(),
-                    startDateTimeMills = body.startDate.toEpochMillis(),
-                    templateImgUrl = body.partyTemplatePage.templateImageUrl,
-                    ranking = body.rewardInfo?.let {
+                    partyTitle = body.title,
+                    partyDescription = body.description ?: "",
+                    participationType = ETypePartyParticipation.fromInt(body.joinerRequirementsType),
+                    partyContentCount = body.joinerCnt,
+                    partyEndEpoch = body.endDate.toEpochMillis(),
+                    partyStartEpoch = body.startDate.toEpochMillis(),
+                    partyOriginal = body.partyTemplatePage.templateImageUrl,
+                    rewardValue = body.rewardInfo?.let {
                         // rewardInfo is another JSON string. When it is null the ranking is an
                         // empty list rather than null.
                         val model = Gson().fromJson(
@@ -342,26 +342,26 @@ class PartyRepository @Inject constructor(
                         model.rewards.map {
                             PartyRewardValue(
                                 rank = it.rank,
-                                winnerPartyContentId = null,
-                                reward = ETypePartyReward.fromInt(
-                                    type = it.type,
-                                    amount = it.amount,
+                                contentId = null,
+                                type = ETypePartyReward.fromInt(
+                                    value = it.type,
+                                    coin = it.amount,
                                 ),
-                                winner = null,
-                                winnerImgUrl = null,
+                                user = null,
+                                contentThumbnail = null,
                             )
                         }
                     } ?: emptyList(),
-                    isDeletable = PartyDetailValue.canDelete(
+                    canDelete = PartyDetailValue.canDelete(
                         minimCount = body.minimumUserCnt,
                         participantCount = body.joinerCnt,
                         status = body.status,
                     ),
-                    createAtTime = body.createdAt.toEpochMillis(),
-                    updateAtTime = body.updatedAt.toEpochMillis(),
-                    minimumUserCnt = body.minimumUserCnt,
-                    itemInfos = value,
-                    usedInPartyProductItems = noIncludedItemData
+                    partyRewardStartEpoch = body.createdAt.toEpochMillis(),
+                    partyRewardEndEpoch = body.updatedAt.toEpochMillis(),
+                    minimumCount = body.minimumUserCnt,
+                    stickers = value,
+                    usedStickerList = noIncludedItemData
                         .mapNotNull {
                             // Only items explicitly marked deletable == false count as used. The
                             // toSet step removes duplicate ids while keeping first-seen order, so
@@ -370,7 +370,7 @@ class PartyRepository @Inject constructor(
                         }
                         .toSet()
                         .toList(),
-                    notUsedInPartyProductItems = value
+                    fixedStickerList = value
                         .filter {
                             // Items whose deletable is true or null land here, so every item with
                             // an id falls into exactly one of the two lists.
@@ -381,7 +381,7 @@ class PartyRepository @Inject constructor(
                         }
                         .toSet()
                         .toList(),
-                    hasBackgroundImage = body.partyTemplatePage.hasBackgroundImage ?: false,
+                    backgroundDownloadAvailable = body.partyTemplatePage.hasBackgroundImage ?: false,
                     backgroundData = body.partyTemplatePage.backgroundData,
                 )
             }?.let {
@@ -421,20 +421,20 @@ class PartyRepository @Inject constructor(
                     val noIncludedItemData = value.filter { it.deletable == false }
 
                     PartyContentValue(
-                        id = it.id,
+                        contentId = it.id,
                         partyId = it.partyId,
                         contentDescription = it.description ?:"",
                         user = it.user?.let {
                             PartyParticipantValue(
-                                id = it.id,
+                                userId = it.id,
                                 name = it.name,
                                 badge = getETypeUserBadge(it.badge),
-                                profileUrl = it.profileThumbnailImageUrl
+                                profile = it.profileThumbnailImageUrl
                             )
                         },
                         isLiked = it.isLiked,
                         contentOriginal = it.contentImageUrl,
-                        thumbnailContentImageUrl = it.contentThumbnailUrl,
+                        contentThumbnail = it.contentThumbnailUrl,
                         fixedStickerList = value
                             .filter {
                                 it.deletable != false
@@ -494,20 +494,20 @@ class PartyRepository @Inject constructor(
                 val noIncludedItemData = value.filter { it.deletable == false }
 
                 PartyContentValue(
-                    id = it.id,
+                    contentId = it.id,
                     partyId = it.partyId,
                     contentDescription = it.description ?:"",
                     user = it.user?.let {
                         PartyParticipantValue(
-                            id = it.id,
+                            userId = it.id,
                             name = it.name,
                             badge = getETypeUserBadge(it.badge),
-                            profileUrl = it.profileThumbnailImageUrl
+                            profile = it.profileThumbnailImageUrl
                         )
                     },
                     isLiked = it.isLiked,
                     contentOriginal = it.contentImageUrl,
-                    thumbnailContentImageUrl = it.contentThumbnailUrl,
+                    contentThumbnail = it.contentThumbnailUrl,
                     fixedStickerList = value
                         .filter {
                             it.deletable != false
@@ -571,8 +571,8 @@ class PartyRepository @Inject constructor(
             ApiState.Success(
                 response.body()!!.map {
                     PartyUsedStickerSourceValue(
-                        srcPostId = it.srcPostId,
-                        postId = it.itemId,
+                        itemId = it.itemId,
+                        postId = it.srcPostId,
                         creatorName = it.user.name ?: appContext.getString(R.string.unknown_user_name),
                         thumbnail = it.item.thumbnailUrl,
                         userBadge = getETypeUserBadge(it.user.badge),
@@ -602,8 +602,8 @@ class PartyRepository @Inject constructor(
             ApiState.Success(
                 response.body()!!.map {
                     PartyUsedStickerSourceValue(
-                        srcPostId = it.srcPostId,
-                        postId = it.itemId,
+                        itemId = it.itemId,
+                        postId = it.srcPostId,
                         creatorName = it.user.name ?: appContext.getString(R.string.unknown_user_name),
                         thumbnail = it.item.thumbnailUrl,
                         userBadge = getETypeUserBadge(it.user.badge),
@@ -627,9 +627,9 @@ class PartyRepository @Inject constructor(
     ): ApiState<Pair<List<PartyValue>, Int>> {
         val response = api.loadPartyList(
             accessToken = accessToken,
-            tab = 0,
+            category = 0,
             orderBy = "joiners",
-            clientBegin = epochSecond,
+            requestTime = epochSecond,
             page = page,
         )
 
@@ -640,32 +640,32 @@ class PartyRepository @Inject constructor(
                         // The list response does not include the participation type or the reward
                         // count, so this fills them with OPEN_TO_ALL and 0.
                         PartyValue(
-                            id = it.id,
+                            partyId = it.id,
                             status = EStatusParty.fromInt(it.status),
                             category = ECategoryParty.fromInt(it.category),
-                            startDateTimeMills = it.startDate.toEpochMillis(),
-                            endDateTimeMills = it.endDate.toEpochMillis(),
-                            rewardEndDateTimeMills = it.rewardEndDate?.toEpochMillis(),
-                            title = it.title,
-                            participant = it.user?.let { user ->
+                            partyStartEpoch = it.startDate.toEpochMillis(),
+                            partyEndEpoch = it.endDate.toEpochMillis(),
+                            partyRewardEndEpoch = it.rewardEndDate?.toEpochMillis(),
+                            partyName = it.title,
+                            partyHost = it.user?.let { user ->
                                 if(user.id != null && user.name != null) {
                                     // The creator is kept only when both id and name are present.
                                     // Otherwise participant is null rather than partly filled.
                                     PartyParticipantValue(
-                                        id = user.id,
+                                        userId = user.id,
                                         name = user.name,
                                         badge = getETypeUserBadge(user.badge),
-                                        profileUrl = user.profileThumbnailImageUrl,
+                                        profile = user.profileThumbnailImageUrl,
                                     )
                                 } else {
                                     null
                                 }
                             },
-                            joinerCnt = it.joinerCnt,
-                            rewardCnt = 0,
-                            type = ETypePartyParticipation.OPEN_TO_ALL,
-                            imgUrl = it.partyTemplatePage.templateThumbnailUrl,
-                            joiners = it.joiners.map { joiner ->
+                            partyContentCount = it.joinerCnt,
+                            rewardCount = 0,
+                            participationType = ETypePartyParticipation.OPEN_TO_ALL,
+                            partyThumbnail = it.partyTemplatePage.templateThumbnailUrl,
+                            partyMemberProfiles = it.joiners.mapNotNull { joiner ->
                                 joiner.profileThumbnailImageUrl
                             },
                             minimumUserCnt = it.minimumUserCnt,
@@ -694,7 +694,7 @@ class PartyRepository @Inject constructor(
             accessToken = accessToken,
             partyId = partyId,
             page = page,
-            filter = order,
+            sort = order,
             requestTime = requestTime,
         )
 
@@ -707,13 +707,13 @@ class PartyRepository @Inject constructor(
                     data = contents.contents.map {
                         PartyRewardCandidateContentValue(
                             contentId = it.id,
-                            participant = PartyParticipantValue(
-                                id = it.userId,
+                            user = PartyParticipantValue(
+                                userId = it.userId,
                                 name = it.user.name,
-                                profileUrl = it.user.profileThumbnailImageUrl,
+                                profile = it.user.profileThumbnailImageUrl,
                                 badge = getETypeUserBadge(it.user.badge)
                             ),
-                            imgUrl = it.contentThumbnailUrl,
+                            contentThumbnail = it.contentThumbnailUrl,
                             likeCount = it.likeCnt,
                             isBlock = it.isBlock,
                         )
@@ -725,13 +725,13 @@ class PartyRepository @Inject constructor(
                     data = contents?.contents?.map {
                         PartyRewardCandidateContentValue(
                             contentId = it.id,
-                            participant = PartyParticipantValue(
-                                id = it.userId,
+                            user = PartyParticipantValue(
+                                userId = it.userId,
                                 name = it.user.name,
-                                profileUrl = it.user.profileThumbnailImageUrl,
+                                profile = it.user.profileThumbnailImageUrl,
                                 badge = getETypeUserBadge(it.user.badge)
                             ),
-                            imgUrl = it.contentThumbnailUrl,
+                            contentThumbnail = it.contentThumbnailUrl,
                             likeCount = if (order == "like") it.likeCnt else null,
                             isBlock = it.isBlock,
                         )
@@ -766,34 +766,34 @@ class PartyRepository @Inject constructor(
                 ApiListState.Success(
                     data = response.contents.map {
                         PartyValue(
-                            id = it.id,
+                            partyId = it.id,
                             status = EStatusParty.fromInt(it.status),
                             category = ECategoryParty.fromInt(it.category),
-                            startDateTimeMills = it.startDate.toEpochMillis(),
-                            endDateTimeMills = it.endDate.toEpochMillis(),
-                            rewardEndDateTimeMills = it.rewardEndDate?.toEpochMillis(),
-                            title = it.title,
-                            participant = it.user?.let { user ->
+                            partyStartEpoch = it.startDate.toEpochMillis(),
+                            partyEndEpoch = it.endDate.toEpochMillis(),
+                            partyRewardEndEpoch = it.rewardEndDate?.toEpochMillis(),
+                            partyName = it.title,
+                            partyHost = it.user?.let { user ->
                                 if(user.id != null && user.name != null)
                                     PartyParticipantValue(
-                                        id = user.id,
+                                        userId = user.id,
                                         name = user.name,
                                         badge = getETypeUserBadge(user.badge),
-                                        profileUrl = user.profileThumbnailImageUrl,
+                                        profile = user.profileThumbnailImageUrl,
                                     )
                                 else
                                     null
                             },
-                            joinerCnt = it.joinerCnt,
-                            rewardCnt = it.rewardInfo?.let { info ->
+                            partyContentCount = it.joinerCnt,
+                            rewardCount = it.rewardInfo?.let { info ->
                                 Gson().fromJson(
                                     info,
                                     PartyRewardModel::class.java
                                 ).rewards.size
                             } ?: 0,
-                            type = ETypePartyParticipation.OPEN_TO_ALL,
-                            imgUrl = it.partyTemplatePage.templateThumbnailUrl,
-                            joiners = it.joiners.map { joiner ->
+                            participationType = ETypePartyParticipation.OPEN_TO_ALL,
+                            partyThumbnail = it.partyTemplatePage.templateThumbnailUrl,
+                            partyMemberProfiles = it.joiners.mapNotNull { joiner ->
                                 joiner.profileThumbnailImageUrl
                             },
                             minimumUserCnt = it.minimumUserCnt,
@@ -805,34 +805,34 @@ class PartyRepository @Inject constructor(
                 ApiListState.ReachedEnd(
                     data = response?.contents?.map {
                         PartyValue(
-                            id = it.id,
+                            partyId = it.id,
                             status = EStatusParty.fromInt(it.status),
                             category = ECategoryParty.fromInt(it.category),
-                            startDateTimeMills = it.startDate.toEpochMillis(),
-                            endDateTimeMills = it.endDate.toEpochMillis(),
-                            rewardEndDateTimeMills = it.rewardEndDate?.toEpochMillis(),
-                            title = it.title,
-                            participant = it.user?.let { user ->
+                            partyStartEpoch = it.startDate.toEpochMillis(),
+                            partyEndEpoch = it.endDate.toEpochMillis(),
+                            partyRewardEndEpoch = it.rewardEndDate?.toEpochMillis(),
+                            partyName = it.title,
+                            partyHost = it.user?.let { user ->
                                 if(user.id != null && user.name != null)
                                     PartyParticipantValue(
-                                        id = user.id,
+                                        userId = user.id,
                                         name = user.name,
                                         badge = getETypeUserBadge(user.badge),
-                                        profileUrl = user.profileThumbnailImageUrl,
+                                        profile = user.profileThumbnailImageUrl,
                                     )
                                 else
                                     null
                             },
-                            joinerCnt = it.joinerCnt,
-                            rewardCnt = it.rewardInfo?.let { info ->
+                            partyContentCount = it.joinerCnt,
+                            rewardCount = it.rewardInfo?.let { info ->
                                 Gson().fromJson(
                                     info,
                                     PartyRewardModel::class.java
                                 ).rewards.size
                             } ?: 0,
-                            type = ETypePartyParticipation.OPEN_TO_ALL,
-                            imgUrl = it.partyTemplatePage.templateThumbnailUrl,
-                            joiners = it.joiners.map { joiner ->
+                            participationType = ETypePartyParticipation.OPEN_TO_ALL,
+                            partyThumbnail = it.partyTemplatePage.templateThumbnailUrl,
+                            partyMemberProfiles = it.joiners.mapNotNull { joiner ->
                                 joiner.profileThumbnailImageUrl
                             },
                             minimumUserCnt = it.minimumUserCnt,
@@ -868,29 +868,29 @@ class PartyRepository @Inject constructor(
                 ApiListState.Success(
                     data = response.contents.map {
                         MyPartyContentValue(
-                            id = it.id,
-                            thumbnailUrl = it.contentThumbnailUrl,
-                            party = it.party?.let { party ->
+                            contentId = it.id,
+                            contentThumbnail = it.contentThumbnailUrl,
+                            partyValue = it.party?.let { party ->
                                 if (party.status != null && EStatusParty.fromInt(party.status) != EStatusParty.STOPPED)
                                     MyPartyContentPartyValue(
-                                        id = party.id,
+                                        partyId = party.id,
                                         status = EStatusParty.fromInt(party.status),
                                         category = ECategoryParty.fromInt(party.category),
-                                        startDateTimeMills = party.startDate.toEpochMillis(),
-                                        endDateTimeMills = party.endDate.toEpochMillis(),
-                                        rewardEndDateTimeMills = party.rewardEndDate?.toEpochMillis(),
-                                        title = party.title,
-                                        participant = party.user?.let { user ->
+                                        partyStartEpoch = party.startDate.toEpochMillis(),
+                                        partyEndEpoch = party.endDate.toEpochMillis(),
+                                        partyRewardEndEpoch = party.rewardEndDate?.toEpochMillis(),
+                                        partyName = party.title,
+                                        partyHost = party.user?.let { user ->
                                             PartyParticipantValue(
-                                                id = user.id,
+                                                userId = user.id,
                                                 name = user.name,
                                                 badge = getETypeUserBadge(user.badge),
-                                                profileUrl = user.profileThumbnailImageUrl,
+                                                profile = user.profileThumbnailImageUrl,
                                             )
                                         },
-                                        joinerCnt = party.joinerCnt,
-                                        type = ETypePartyParticipation.OPEN_TO_ALL,
-                                        minimumUserCnt = party.minimumUserCnt,
+                                        partyContentCount = party.joinerCnt,
+                                        participationType = ETypePartyParticipation.OPEN_TO_ALL,
+                                        minimumContentCount = party.minimumUserCnt,
                                     )
                                 else
                                     null
@@ -903,29 +903,29 @@ class PartyRepository @Inject constructor(
                 ApiListState.ReachedEnd(
                     data = response?.contents?.map {
                         MyPartyContentValue(
-                            id = it.id,
-                            thumbnailUrl = it.contentThumbnailUrl,
-                            party = it.party?.let { party ->
+                            contentId = it.id,
+                            contentThumbnail = it.contentThumbnailUrl,
+                            partyValue = it.party?.let { party ->
                                 if (party.status != null && EStatusParty.fromInt(party.status) != EStatusParty.STOPPED)
                                     MyPartyContentPartyValue(
-                                        id = party.id,
+                                        partyId = party.id,
                                         status = EStatusParty.fromInt(party.status),
                                         category = ECategoryParty.fromInt(party.category),
-                                        startDateTimeMills = party.startDate.toEpochMillis(),
-                                        endDateTimeMills = party.endDate.toEpochMillis(),
-                                        rewardEndDateTimeMills = party.rewardEndDate?.toEpochMillis(),
-                                        title = party.title,
-                                        participant = party.user?.let { user ->
+                                        partyStartEpoch = party.startDate.toEpochMillis(),
+                                        partyEndEpoch = party.endDate.toEpochMillis(),
+                                        partyRewardEndEpoch = party.rewardEndDate?.toEpochMillis(),
+                                        partyName = party.title,
+                                        partyHost = party.user?.let { user ->
                                             PartyParticipantValue(
-                                                id = user.id,
+                                                userId = user.id,
                                                 name = user.name,
                                                 badge = getETypeUserBadge(user.badge),
-                                                profileUrl = user.profileThumbnailImageUrl,
+                                                profile = user.profileThumbnailImageUrl,
                                             )
                                         },
-                                        joinerCnt = party.joinerCnt,
-                                        type = ETypePartyParticipation.OPEN_TO_ALL,
-                                        minimumUserCnt = party.minimumUserCnt,
+                                        partyContentCount = party.joinerCnt,
+                                        participationType = ETypePartyParticipation.OPEN_TO_ALL,
+                                        minimumContentCount = party.minimumUserCnt,
                                     )
                                 else
                                     null
@@ -958,26 +958,26 @@ class PartyRepository @Inject constructor(
             val value =  response.body()?.let { contents ->
                 (1..5).map { rank ->
                     val model = contents.firstOrNull { content ->
-                        content.rank == rank
+                        content?.rank == rank
                     }
 
                     PartyRewardValue(
                         rank = rank,
-                        reward = model?.let{
+                        type = model?.let{
                             // The reward type is fixed to 0 here, and only the amount comes from
                             // the server.
                             ETypePartyReward.fromInt(0, it.amount)
                         },
-                        winner = model?.user?.let {
+                        user = model?.user?.let {
                             PartyParticipantValue(
-                                id = it.id,
+                                userId = it.id,
                                 name = it.name,
                                 badge = getETypeUserBadge(it.badge),
-                                profileUrl = it.profileThumbnailImageUrl,
+                                profile = it.profileThumbnailImageUrl,
                             )
                         },
-                        winnerImgUrl = model?.contentThumbnailUrl,
-                        winnerPartyContentId = model?.id,
+                        contentThumbnail = model?.contentThumbnailUrl,
+                        contentId = model?.id,
                     )
                 }
             } ?: emptyList()

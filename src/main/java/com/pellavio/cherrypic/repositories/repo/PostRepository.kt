@@ -28,6 +28,7 @@ import com.pellavio.cherrypic.models.vo.product.ProductValue
 import com.pellavio.cherrypic.repositories.sources.remote.CherrypicApi
 import com.pellavio.cherrypic.utils.parseError
 import com.pellavio.cherrypic.utils.analytics.firebase.logEventFirebase
+import com.pellavio.cherrypic.utils.analytics.firebase.param
 import com.pellavio.cherrypic.utils.bitmap.convertBitmapToWebp
 import com.pellavio.cherrypic.utils.converters.convertPageInfos
 import com.pellavio.cherrypic.utils.date.getEnglandDateFormatToKoreanDateDotted
@@ -371,8 +372,8 @@ class PostRepository @Inject constructor(
         // count, author info and follow state. Each one falls back to zero or false on failure, so
         // the screen still loads with partial data.
         return PostDetailValue(
-            id = post.id,
-            postImages = post.pages.map { PostPage -> PostPage.imageUrl },
+            postId = post.id,
+            pages = post.pages.map { PostPage -> PostPage.imageUrl },
             tags = post.tags.map { PostDetailTag -> PostDetailTagValue(PostDetailTag.id, PostDetailTag.name) },
             pageInfos = if (post.pageInfos.isNullOrEmpty()) {
                 emptyList()
@@ -380,15 +381,15 @@ class PostRepository @Inject constructor(
                 convertPageInfos(post.pageInfos)
             },
             description = post.description,
-            isBookmarked = post.isBookmarked ?: false,
-            createdAt = post.createdAt,
-            updatedAt = getEnglandDateFormatToKoreanDateDotted(post.createdAt),
-            isUpdated = post.createdAt != post.updatedAt,
-            bookmarkCount = post.bookmarkCnt ?: 0,
+            isLiked = post.isBookmarked ?: false,
+            date = post.createdAt,
+            parsedDate = getEnglandDateFormatToKoreanDateDotted(post.createdAt),
+            modified = post.createdAt != post.updatedAt,
+            likedCount = post.bookmarkCnt ?: 0,
             commentCount = getCommentSize(accessToken, post.id).data ?: 0,
-            postUserId = post.userId,
-            postUserBadge = postValue.userBadge,
-            isInfluencer =
+            userId = post.userId,
+            userBadge = postValue.userBadge,
+            userIsCherrypicker =
                 if (post.userId != null) {
                     val response = api.getUserInfoByUserId(accessToken, post.userId)
                     if (response.isSuccessful) {
@@ -399,14 +400,14 @@ class PostRepository @Inject constructor(
                 } else {
                     false
                 },
-            postUserName = postValue.userName,
-            postUserProfileImage = postValue.userProfile,
-            isFollowedByCurrentUser = if (accessToken != null && postValue.userId != null) {
+            userName = postValue.userName,
+            userProfile = postValue.userProfile,
+            isFollowingUser = if (accessToken != null && postValue.userId != null) {
                 getIsUserFollowingUser(accessToken, postValue.userId!!).data ?: false
             } else {
                 false
             },
-            productValue = ProductValue.getProductValue(
+            product = ProductValue.getProductValue(
                 post,
                 if (isPurchased) ETypePurchaseStatus.PURCHASED else
                     if (userSelfId != null) {
@@ -420,7 +421,7 @@ class PostRepository @Inject constructor(
                     }
             ),
 
-            rank = post.rank,
+            ranking = post.rank,
 
             category = ECategoryHomePost.fromString(post.category)
         )

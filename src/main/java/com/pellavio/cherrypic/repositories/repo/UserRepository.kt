@@ -92,13 +92,13 @@ class UserRepository @Inject constructor(
                     }
 
                     val userLocationValue = UserValue(
-                        id = response.id,//nullck
-                        name = response.name,//nullck
-                        description = response.description ?: "",
-                        followerCount = response.numFollower ?: 0,
-                        imgThumbnail = response.profileThumbnailImageUrl,//nullable
-                        imgCover = response.coverImageUrl,//nullable
-                        socialLink = mutableMapOf<ETypeProfileSocialLink, String>().apply {
+                        userId = response.id,//nullck
+                        userName = response.name,//nullck
+                        userDescription = response.description ?: "",
+                        numFollower = response.numFollower ?: 0,
+                        userProfileThumbnail = response.profileThumbnailImageUrl,//nullable
+                        coverImage = response.coverImageUrl,//nullable
+                        socialLinkMap = mutableMapOf<ETypeProfileSocialLink, String>().apply {
                             // A link is only added to the map when its string is non-empty. A
                             // missing or empty socialLink therefore gives an empty map, not
                             // entries holding blank strings.
@@ -113,14 +113,14 @@ class UserRepository @Inject constructor(
                                     it.etc
                             }
                         },
-                        color = EStickitColorTheme.fromInt(response.themeColor),
+                        colorTheme = EStickitColorTheme.fromInt(response.themeColor),
                         isFollow = response.isFollow,//nullable
-                        isCherryStyle = response.isActiveCherryStyle ?: false,//nullable(false)
+                        usingCherryStyle = response.isActiveCherryStyle ?: false,//nullable(false)
                         isCherryPicker = response.isCherryPicker,
-                        badge = response.badge?.let {
+                        userBadge = response.badge?.let {
                             getETypeUserBadge(it)
                         }, //nullable
-                        createAt = response.createdAt?.let {
+                        createdAtMonth = response.createdAt?.let {
                             // The server timestamp is parsed with getServerEnglandDate and then
                             // moved into the Korea calendar before the year and month are read.
                             // Reading the fields before that conversion can put a user created
@@ -221,7 +221,7 @@ class UserRepository @Inject constructor(
                     )
                 }
                 ApiState.Success(days)
-            } else ApiState.Empty(data = appContext)
+            } else ApiState.Empty(appContext)
         } else parseError(this, appContext)
     }
 
@@ -262,7 +262,7 @@ class UserRepository @Inject constructor(
         with(api.getBlockedUserIds(accessToken)) {
             if (isSuccessful) ApiState.Success(mutableListOf<Long>().apply {
                 // A null body gives an empty mutable list, not an error.
-                body()?.let { response -> addAll(response) }
+                body()?.let { response -> addAll(response.filterNotNull()) }
             })
             else parseError(this, appContext)
         }
@@ -388,12 +388,12 @@ class UserRepository @Inject constructor(
             ApiState.Success(body()?.let {
                 it.map {
                     LimitedListSearchUserValue(
-                        id = it.id,
-                        name = it.name,
+                        userId = it.id,
+                        userName = it.name,
                         description = it.description,
-                        imgThumbnail = it.profileThumbnailImageUrl,
-                        badge = getETypeUserBadge(it.badge),
-                        isFollowing = it.isFollower
+                        profile = it.profileThumbnailImageUrl,
+                        userBadge = getETypeUserBadge(it.badge),
+                        isFollower = it.isFollower
                     )
                 }
             } ?: listOf())

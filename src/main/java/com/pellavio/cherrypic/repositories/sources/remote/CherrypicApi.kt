@@ -488,24 +488,24 @@ interface CherrypicApi {
     //알림 정보 가져오기
     @GET("v1/api/notifications")
     suspend fun getNotifications(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Query("pageSize") pageSize: Int,
         @Query("lastIndex") lastIndex: Long?,
-        @Query("category") category: String,
-        @Query("language") language: String
+        @Query("category") category: String?,
+        @Query("language") language: String?
     ): Response<NotificationResponseModel>
 
     //알림 배지 카운트 초기화
     @POST("/v2/api/notifications/clear-badge-count")
     suspend fun setNotificationClearRead(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Query("lastIndex") lastIndex: Long
     ): Response<Void?>
 
     //카테고리별 알림 배지 카운트 초기화
     @POST("/v1/api/notifications/clear-badge-count/{category}")
     suspend fun setNotificationRead(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("category") tabName: String,
         @Query("lastIndex") lastIndex: Long
     ): Response<Void?>
@@ -513,14 +513,14 @@ interface CherrypicApi {
     //알림 읽음 상태 업데이트
     @POST("v1/api/notifications/read")
     suspend fun setNotificationDetailRead(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Body request: ReadNotificationsRequestModel
     ): Response<Void?>
 
     //알림 모두 삭제
     @DELETE("v1/api/notifications/")
     suspend fun deleteAllNotificationByRead(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Query("lastIndex") lastIndex: Long,
         @Query("read") read: Boolean?
     ): Response<Void?>
@@ -528,7 +528,7 @@ interface CherrypicApi {
     //카테고리별 알림 모두 삭제
     @DELETE("v1/api/notifications/{category}")
     suspend fun deleteNotificationByCategoryRead(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("category") tabName: String,
         @Query("lastIndex") lastIndex: Long,
         @Query("read") read: Boolean?
@@ -539,7 +539,7 @@ interface CherrypicApi {
      */
     @GET("v1/api/notifications/config")
     suspend fun getNotificationConfig(
-        @Header("Authorization") accessToken: String
+        @Header("Authorization") accessToken: String?
     ): Response<GetNotificationConfigResponseModel>
 
     /**
@@ -547,7 +547,7 @@ interface CherrypicApi {
      */
     @POST("v1/api/notifications/config")
     suspend fun setNotificationConfig(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Body request: SetNotificationConfigRequestModel
     ): Response<Void?>
 
@@ -730,7 +730,7 @@ interface CherrypicApi {
         @Header("Authorization") accessToken: String,
         @Path("tagId") tagId: Long,
         @Query("pageSize") pageSize: Int = 24,
-        @Query("lastIndex") lastIndex: Long? = null,
+        @Query("lastIndex") lastPostIndex: Long? = null,
         @Query("order") order: String,
     ): Response<GetPostsByTagIdDTO>
 
@@ -853,8 +853,8 @@ interface CherrypicApi {
         @Header("Authorization") accessToken: String,
         @Query("bookmarkFolderId") bookmarkFolderId: Long?,
         @Query("hasProduct") hasProduct: Boolean? = null,
-        @Query("lastIndex") lastIndex: Long? = null,
-        @Query("pageSize") pageSize: Int = 16
+        @Query("lastIndex") lastPostIndex: Long? = null,
+        @Query("pageSize") qty: Int = 16
     ): Response<ListPostResponseModel>
 
     /**
@@ -958,16 +958,16 @@ interface CherrypicApi {
     @GET("v2/api/post")
     suspend fun getAllPostList(
         @Header("Authorization") accessToken: String? = null,
-        @Query("lastIndex") from: Long? = null,
-        @Query("category") category: String? = null,
-        @Query("hasProduct") mode: Boolean? = getHasProductByProductFilter(EFilterHomeProduct.ALL),
+        @Query("lastIndex") lastPostIndex: Long? = null,
+        @Query("category") subCategory: String? = null,
+        @Query("hasProduct") hasProduct: Boolean? = getHasProductByProductFilter(EFilterHomeProduct.ALL),
         @Query("price") price: String? = getPriceByPriceFilter(EFilterHomePrice.ALL),
         @Query("tagId") tagId: Long? = null,
         @Query("description") description: String? = null,
         @Query("userId") userId: Long? = null,
         @Query("userIdForFollowerSearch") followerSelfUserId: Long? = null,
         @Query("postFolderId") postFolderId: Long? = null,
-        @Query("locale") locale: String,
+        @Query("locale") countryCode: String,
         @Query("pageSize") size: Int = 16,
     ): Response<ListPostResponseModel>
 
@@ -1034,13 +1034,13 @@ interface CherrypicApi {
     @GET("/v2/api/best/post")
     suspend fun getBestPosts(
         @Header("Authorization") accessToken: String,
-        @Query("lastIndex") from: Long? = null,
-        @Query("category") category: String? = null,
+        @Query("lastIndex") lastPostIndex: Long? = null,
+        @Query("category") subCategory: String? = null,
         @Query("hasProduct") hasProduct: Boolean? = null,
         @Query("tagId") tagId: Long? = null,
-        @Query("price") price: String,
-        @Query("locale") locale: String,
-        @Query("pageSize") pageSize: Int = 24,
+        @Query("price") price: String?,
+        @Query("locale") countryCode: String,
+        @Query("pageSize") size: Int = 24,
     ): Response<GetBestPostResponseModel>
 
     //게시물 작성
@@ -1552,12 +1552,12 @@ interface CherrypicApi {
     @PATCH("v1/api/user")
     suspend fun updateUserProfile(
         @Header("Authorization") accessToken: String,
-        @Part profileImage: MultipartBody.Part? = null,
-        @Part profileThumbnailImage: MultipartBody.Part? = null,
+        @Part image: MultipartBody.Part? = null,
+        @Part thumbnail: MultipartBody.Part? = null,
         @Part description: MultipartBody.Part? = null,
         @Part themeColor: MultipartBody.Part? = null,
         @Part socialLink: MultipartBody.Part? = null,
-        @Part isDeleteProfileImage: MultipartBody.Part? = null
+        @Part deleteProfileImage: MultipartBody.Part? = null
     ): Response<UpdateUserProfileResponseModel>
 
     /**
@@ -1586,7 +1586,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party")
     suspend fun loadPartyList(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Query("category") category: Int,
         @Query("sort") orderBy: String,
         @Query("requestTime") requestTime: Long,
@@ -1603,7 +1603,7 @@ interface CherrypicApi {
     @Multipart
     suspend fun createParty(
 
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Part templateImages: List<MultipartBody.Part>,
         @Part templateThumbnailImages: List<MultipartBody.Part>, // List for thumbnails
         @Part backgroundImages: List<MultipartBody.Part>? = null,
@@ -1626,7 +1626,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/{partyId}")
     suspend fun getPartyDetail(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long
     ): Response<PartyDetailResponseModel>
 
@@ -1635,7 +1635,7 @@ interface CherrypicApi {
      */
     @DELETE("/v1/api/party/{partyId}")
     suspend fun deleteParty(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long
     ): Response<Void?>
 
@@ -1644,7 +1644,7 @@ interface CherrypicApi {
      */
     @PATCH("/v1/api/party/{partyId}")
     suspend fun editPartyDescription(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long,
         @Body body: EditPartyDescriptionRequestModel
     ): Response<Void?>
@@ -1655,10 +1655,10 @@ interface CherrypicApi {
      */
     @POST("/v1/api/party/{partyId}/reward")
     suspend fun rewardPartyContents(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long,
         @Query("ignoreDiscrepancy") ignoreDiscrepancy: Boolean,
-        @Body request: RewardPartyContentsRequestModel
+        @Body request: RewardPartyContentsRequestModel?
     ): Response<Any?>
 
     /**
@@ -1667,7 +1667,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/user/{userId}")
     suspend fun getPartyListCreatedByMe(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("userId") userId: Long,
         @Query("lastIndex") lastIndex: Long?,
         @Query("pageSize") pageSize: Int = 16,
@@ -1688,7 +1688,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/{partyId}/winner")
     suspend fun getRewardedPartyWinners(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long,
     ): Response<List<GetRewardedPartyWinnersResponseModel?>>
 
@@ -1698,10 +1698,10 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/{partyId}/content/attend")
     suspend fun getPartyContentToReward(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long,
         @Query("page") page: Int,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("requestTime") requestTime: Long
     ): Response<GetPartyContentToRewardResponseModel>
 
@@ -1711,7 +1711,7 @@ interface CherrypicApi {
      */
     @GET("v1/api/party/{partyId}/item-used")
     suspend fun getPartyUsingProductItems(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long
     ): Response<List<GetPartyContentUsingProductItemsModel>>
 
@@ -1720,7 +1720,7 @@ interface CherrypicApi {
      */
     @DELETE("/v1/api/party/content/{contentId}")
     suspend fun deletePartyContent(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("contentId") contentId: Long
     ): Response<Void?>
 
@@ -1731,7 +1731,7 @@ interface CherrypicApi {
     @Multipart
     @POST("/v1/api/party/{partyId}/content")
     suspend fun createPartyContent(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long,
         @Part contentImages: List<MultipartBody.Part>,
         @Part contentThumbnailImages: List<MultipartBody.Part>,
@@ -1748,7 +1748,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/{partyId}/content")
     suspend fun getPartyContents(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long,
         @Query("lastIndex") lastIndex: Long?,
         @Query("forward") isPrev: Boolean,
@@ -1760,7 +1760,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/content/user/{userId}")
     suspend fun getContentsCreatedByMe(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("userId") userId: Long,
         @Query("lastIndex") lastIndex: Long?,
         @Query("filter") filter: Int
@@ -1771,7 +1771,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/content/{contentId}")
     suspend fun getPartyContentByContentId(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("contentId") contentId: Long
     ): Response<PartyContentModel>
 
@@ -1780,7 +1780,7 @@ interface CherrypicApi {
      */
     @DELETE("/v1/api/party/content/{contentId}/like")
     suspend fun cancelLikePartyContent(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("contentId") contentId: Long
     ): Response<Void?>
 
@@ -1789,7 +1789,7 @@ interface CherrypicApi {
      */
     @POST("/v1/api/party/content/{contentId}/like")
     suspend fun likePartyContent(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("contentId") contentId: Long
     ): Response<Void?>
 
@@ -1798,7 +1798,7 @@ interface CherrypicApi {
      */
     @PATCH("/v1/api/party/content/{contentId}")
     suspend fun editPartyContentDescription(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("contentId") contentId: Long,
         @Body body: EditPartyDescriptionRequestModel
     ): Response<Void?>
@@ -1808,7 +1808,7 @@ interface CherrypicApi {
      */
     @GET("/v1/api/party/{partyId}/participated")
     suspend fun getPartyAvailable(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("partyId") partyId: Long
     ): Response<GetPartyAvailableResponseModel>
 
@@ -1817,7 +1817,7 @@ interface CherrypicApi {
      */
     @GET("v1/api/party/content/{contentId}/item-used")
     suspend fun getContentUsingProductItems(
-        @Header("Authorization") accessToken: String,
+        @Header("Authorization") accessToken: String?,
         @Path("contentId") contentId: Long
     ): Response<List<GetPartyContentUsingProductItemsModel>>
 

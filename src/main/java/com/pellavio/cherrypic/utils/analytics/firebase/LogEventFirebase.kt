@@ -21,3 +21,7 @@ inline fun logEventFirebase(
             })
     }
 }
+
+/** The `param` call form that logEventFirebase blocks use, on the event's Bundle. */
+fun Bundle.param(key: String, value: String) = putString(key, value)
+fun Bundle.param(key: String, value: Long) = putLong(key, value)

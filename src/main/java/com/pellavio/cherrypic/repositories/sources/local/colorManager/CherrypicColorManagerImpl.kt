@@ -33,7 +33,7 @@ class CherrypicColorManagerImpl @Inject constructor(): CherrypicColorManager() {
      */
     override var theme: EStickitColorTheme
         get() = _colorTheme.value
-        set(value) { _colorTheme.value = value }
+        public set(value) { _colorTheme.value = value }
 
     override val color100: Color
         get() = _colorTheme.value.color100

@@ -20,7 +20,7 @@ interface DirectMessageMessageDao {
     fun getMessagesFlow(chatRoomPk: String): Flow<List<ChatMessageWithEmojis>>
 
     @Upsert
-    suspend fun upsertMessages(messages: Array<ChatMessage>)
+    suspend fun upsertMessages(vararg messages: ChatMessage)
 
     /**
      * MAX over an empty room yields NULL, which does not fit the non-null Long return.
@@ -35,7 +35,7 @@ interface DirectMessageMessageDao {
     suspend fun insertMessage(chatMessage: ChatMessage)
 
     @Insert
-    suspend fun insertEmojis(emoji: Array<ChatMessageEmoji>)
+    suspend fun insertEmojis(vararg emoji: ChatMessageEmoji)
 
     @Query("DELETE FROM chatMessageEmoji WHERE chat_message_pk = :chatMessagePk")
     suspend fun removeEmojiByChatMessagePk(chatMessagePk: String)

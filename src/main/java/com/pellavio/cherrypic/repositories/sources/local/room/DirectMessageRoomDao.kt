@@ -63,7 +63,7 @@ interface DirectMessageRoomDao {
 
     // region chatRoom upsert
     @Upsert
-    suspend fun upsertChatRooms(room: Array<ChatRoom>)
+    suspend fun upsertChatRooms(vararg room: ChatRoom)
 
     @Delete
     suspend fun deleteChatRoom(room: ChatRoom)
@@ -71,10 +71,10 @@ interface DirectMessageRoomDao {
 
     // region chatRoomUserState upsert
     @Upsert
-    suspend fun upsertChatRoomUserStates(roomUserState: Array<ChatRoomUserState>)
+    suspend fun upsertChatRoomUserStates(vararg roomUserState: ChatRoomUserState)
 
     @Insert
-    suspend fun insertChatRoomUserStates(userState: Array<ChatRoomUserState>)
+    suspend fun insertChatRoomUserStates(vararg userState: ChatRoomUserState)
     // endregion
 
     @Upsert
@@ -142,7 +142,7 @@ interface DirectMessageRoomDao {
     suspend fun updateChatRoomBanned(
         roomId: String,
         selfUserId: Long,
-        banned: String,
+        banned: String?,
         banDate: Long?
     )
 

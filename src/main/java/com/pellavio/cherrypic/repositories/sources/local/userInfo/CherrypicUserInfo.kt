@@ -17,7 +17,9 @@ import com.pellavio.cherrypic.models.vo.user.MyUserValue
  */
 interface CherrypicUserInfo {
     val isLoaded: Boolean
-    val user: State<MyUserValue>
+    /** The call form most callers use; the JVM name keeps it apart from the property's getter. */
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("isLoadedNow") fun isLoaded(): Boolean = isLoaded
+    val user: State<MyUserValue?>
     val followingTags: List<FollowingCommunityTagValue>
     suspend fun initFollowingTags(accessToken: String): ApiState<Unit>
     /**
@@ -29,7 +31,7 @@ interface CherrypicUserInfo {
     suspend fun loadBlockedUserIds(accessToken: String): ApiState<Unit>
     val blockedPostIds: List<Long>
     suspend fun loadBlockedPostIds(accessToken: String): ApiState<Unit>
-    val cherrypicerState: State<CherrypicerValue>
+    val cherrypicerState: State<CherrypicerValue?>
     suspend fun loadCherrypicerState(accessToken: String): ApiState<Unit>
     val usingCherryStyle: Boolean
     val usingCherryStudio: Boolean
@@ -48,6 +50,7 @@ interface CherrypicUserInfo {
     suspend fun loadCherryBalance(accessToken: String): ApiState<Unit>
     suspend fun loadUserInfo(accessToken: String)
     val selfUserId: Long?
+    @Suppress("INAPPLICABLE_JVM_NAME") @JvmName("selfUserIdNow") fun getSelfUserId(): Long? = selfUserId
     fun isMe(userId: Long?): Boolean
     suspend fun addOneNameTicket()
     suspend fun consumeOneNameTicket()

@@ -82,7 +82,7 @@ class CherrypicUserInfoImpl @Inject constructor(
         val res = api.getPurchasedSubscriptionItem(accessToken = accessToken)
 
         return if (res.isSuccessful) {
-            val responseList: List<GetPurchasedSubscriptionItemResponseModel> = res.body() ?: listOf()
+            val responseList: List<GetPurchasedSubscriptionItemResponseModel> = res.body()?.filterNotNull() ?: listOf()
             val data = mutableMapOf<ETypeCherryPlan, CherryPlanReceiptValue>()
             responseList.forEach {
                 // Product ids with no matching plan are dropped, so they never count as active.
@@ -108,7 +108,7 @@ class CherrypicUserInfoImpl @Inject constructor(
                     // by integer division; 36 hours past the baseline gives 1, and a plan ending
                     // before the baseline gives a negative count.
                     val remainDays = ((calendar.timeInMillis - fixedEndDate) / 1000) / 60 / 60 / 24
-                    data[plan] = CherryPlanReceiptValue(date = strEndAt, remaining = remainDays.toInt())
+                    data[plan] = CherryPlanReceiptValue(packageExpiryDate = strEndAt, bonusDate = remainDays.toInt())
                 }
             }
             // The whole map is replaced in one assignment, so plans missing from the latest
@@ -194,22 +194,22 @@ class CherrypicUserInfoImpl @Inject constructor(
                 } else {
                     EStickitColorTheme.fromInt(response.themeColor)
                 }
-                colorManager.setTheme(colorTheme)
+                colorManager.theme = colorTheme
 
                 _user.value = MyUserValue(
                     userId = response.id,
-                    isSocialAccount = response.account.socialType in listOf("kakao", "google"),
-                    followeeCount = response.followeeCount,
-                    name = response.name,
-                    description = response.description ?: "",
-                    profileImageUrl = response.profileThumbnailImageUrl,
-                    coverImageUrl = response.coverImageUrl,
-                    createdAt = response.account.createdAt,
-                    createdAtCherrypicForm = response.account.createdAt.getEnglandDateFormatToKoreanDateDotted(),
-                    isAlarmApproved = response.account.adAgreement,
-                    eMail = response.account.email,
-                    socialType = response.account.socialType,
-                    socialLink = let {
+                    isSocialLogin = response.account.socialType in listOf("kakao", "google"),
+                    numFollower = response.followeeCount,
+                    userName = response.name,
+                    userDescription = response.description ?: "",
+                    userProfileThumbnail = response.profileThumbnailImageUrl,
+                    coverImage = response.coverImageUrl,
+                    createdAtOriginal = response.account.createdAt,
+                    registeredDate = response.account.createdAt.getEnglandDateFormatToKoreanDateDotted(),
+                    adAgreement = response.account.adAgreement,
+                    email = response.account.email,
+                    loginType = response.account.socialType,
+                    socialLinkMap = let {
                         // Empty strings count as no link, so the resulting map holds only the
                         // platforms the user actually filled in.
                         val map = mutableMapOf<ETypeProfileSocialLink, String>()
@@ -229,9 +229,9 @@ class CherrypicUserInfoImpl @Inject constructor(
                         }
                         map.toMap()
                     },
-                    stickitColorTheme = colorTheme,
-                    userBadge = response.badge?.let { getETypeUserBadge(it) },
-                    accountCreatedAtCherrypicForm = response.account.createdAt.let {
+                    colorTheme = colorTheme,
+                    badge = response.badge?.let { getETypeUserBadge(it) },
+                    createdAtMonth = response.account.createdAt.let {
                         // The server date is moved to the Korean calendar before the year and
                         // month are taken, so a sign-up close to midnight at month end can land in
                         // the next month.
@@ -239,8 +239,8 @@ class CherrypicUserInfoImpl @Inject constructor(
                         CherrypicMonthValue(
                             year = calendar.get(Calendar.YEAR),
                             month = calendar.get(Calendar.MONTH) + 1,
-                            startAt = ETypeDayOfWeek.SUN,
-                            arrayPosition = 0,
+                            firstDayOfWeek = ETypeDayOfWeek.SUN,
+                            dateCount = 0,
                             monthName = calendar.getMonthName(appContext),
                             yearMonthName = calendar.getYearMonthName(appContext)
                         )
@@ -261,7 +261,7 @@ class CherrypicUserInfoImpl @Inject constructor(
         val res = api.getBlockedUserIds(accessToken)
         return if (res.isSuccessful) {
             _blockedUserIds.clear()
-            _blockedUserIds.addAll(res.body()!!)
+            _blockedUserIds.addAll(res.body()!!.filterNotNull())
             ApiState.Success(data = Unit)
         } else {
             parseError(res, appContext)
@@ -290,7 +290,7 @@ class CherrypicUserInfoImpl @Inject constructor(
             // mutable list, so Compose does not observe these changes.
             withContext(Dispatchers.Main) {
                 _blockedPostIds.clear()
-                _blockedPostIds.addAll(res.body()!!)
+                _blockedPostIds.addAll(res.body()!!.filterNotNull())
             }
             ApiState.Success(data = Unit)
         } else {
@@ -381,14 +381,14 @@ class CherrypicUserInfoImpl @Inject constructor(
                         startDate = it.subscription.startDate.toEpochMillis().toSubscriptionStartDateString(),
                         endDate = it.nonRenewingSubscription.endDate.toEpochMillis().toSubscriptionEndDateString(),
                         endDateServerForm = it.subscription.endDate,
-                        subscription = SubscriptionValue(
-                            startDate = it.subscription.endDate.toEpochMillis().toSubscriptionStartDateString(),
-                            paymentMethod = ETypePaymentMethod.fromString(it.subscription.paymentMethod),
-                            status = ETypeSubscriptionPackageState.fromString(it.subscription.status)
+                        subscriptionValue = SubscriptionValue(
+                            nextPayment = it.subscription.endDate.toEpochMillis().toSubscriptionStartDateString(),
+                            paymentData = ETypePaymentMethod.fromString(it.subscription.paymentMethod),
+                            state = ETypeSubscriptionPackageState.fromString(it.subscription.status)
                         ),
-                        cherryTicket = TicketValue(
-                            paymentMethod = ETypePaymentMethod.fromString(it.nonRenewingSubscription.paymentMethod),
-                            status = it.nonRenewingSubscription.status.let { s -> ETypeCherrypicerState.fromString(s) }
+                        ticketValue = TicketValue(
+                            paymentData = ETypePaymentMethod.fromString(it.nonRenewingSubscription.paymentMethod),
+                            state = it.nonRenewingSubscription.status.let { s -> ETypeCherrypicerState.fromString(s) }
                         )
                     )
                 } else if (it.nonRenewingSubscription == null && it.subscription != null) {
@@ -396,10 +396,10 @@ class CherrypicUserInfoImpl @Inject constructor(
                         startDate = it.subscription.startDate.toEpochMillis().toSubscriptionStartDateString(),
                         endDate = it.subscription.endDate.toEpochMillis().toSubscriptionEndDateString(),
                         endDateServerForm = it.subscription.endDate,
-                        subscription = SubscriptionValue(
-                            startDate = it.subscription.endDate.toEpochMillis().toSubscriptionStartDateString(),
-                            paymentMethod = ETypePaymentMethod.fromString(it.subscription.paymentMethod),
-                            status = ETypeSubscriptionPackageState.fromString(it.subscription.status)
+                        subscriptionValue = SubscriptionValue(
+                            nextPayment = it.subscription.endDate.toEpochMillis().toSubscriptionStartDateString(),
+                            paymentData = ETypePaymentMethod.fromString(it.subscription.paymentMethod),
+                            state = ETypeSubscriptionPackageState.fromString(it.subscription.status)
                         ),
                     )
                 } else if (it.nonRenewingSubscription != null && it.subscription == null) {
@@ -407,9 +407,9 @@ class CherrypicUserInfoImpl @Inject constructor(
                         startDate = it.nonRenewingSubscription.startDate.toEpochMillis().toSubscriptionStartDateString(),
                         endDate = it.nonRenewingSubscription.endDate.toEpochMillis().toSubscriptionEndDateString(),
                         endDateServerForm = it.nonRenewingSubscription.endDate,
-                        cherryTicket = TicketValue(
-                            paymentMethod = ETypePaymentMethod.fromString(it.nonRenewingSubscription.paymentMethod),
-                            status = it.nonRenewingSubscription.status.let { s -> ETypeCherrypicerState.fromString(s) }
+                        ticketValue = TicketValue(
+                            paymentData = ETypePaymentMethod.fromString(it.nonRenewingSubscription.paymentMethod),
+                            state = it.nonRenewingSubscription.status.let { s -> ETypeCherrypicerState.fromString(s) }
                         )
                     )
                 } else {

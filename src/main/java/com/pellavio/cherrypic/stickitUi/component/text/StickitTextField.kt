@@ -43,8 +43,8 @@ private fun TextFieldPreview() {
     // The hook is given FOLDER_NAME_LENGTH_MAX, so the counter below reads against that same
     // limit.
     val (text, setText) = rememberTextFieldInput(
-        initialValue = stringResource(id = R.string.my_page_new_folder_name),
-        maxLength = FOLDER_NAME_LENGTH_MAX
+        defaultValue = stringResource(id = R.string.my_page_new_folder_name),
+        lengthLimit = FOLDER_NAME_LENGTH_MAX
     )
     // Flags both an empty name and one over 50 characters; the error color then applies to text,
     // hint and counter alike.

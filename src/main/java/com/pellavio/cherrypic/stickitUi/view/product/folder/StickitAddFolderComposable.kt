@@ -145,8 +145,8 @@ internal fun Dialog(
                 // button works without typing. maxLength is passed here too, while the range check
                 // below still guards the click on its own.
                 val (textState, setText) = rememberTextFieldInput(
-                    initialText = stringResource(R.string.my_page_new_folder_name),
-                    maxLength = FOLDER_NAME_LENGTH_MAX
+                    defaultValue = stringResource(R.string.my_page_new_folder_name),
+                    lengthLimit = FOLDER_NAME_LENGTH_MAX
                 )
                 Spacer(Modifier.height(26.dp))
                 // 타이틀

@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -168,7 +170,8 @@ private fun StickitButtonFrame(
         // Content receives the text color matching the enabled state
         val textColor = if (isEnabled) style.textColor else style.disabledTextColor
         val frame = contentModifier.padding(padding).let { if (expandWidth) it.fillMaxWidth() else it }
-        when {
+        // what the content draws without a colour of its own takes the text colour too
+        CompositionLocalProvider(LocalContentColor provides textColor) { when {
             contentHorizontalArrangement != null -> Row(
                 frame, horizontalArrangement = contentHorizontalArrangement, verticalAlignment = Alignment.CenterVertically,
             ) { content.invoke(RowContentScope, textColor) }
@@ -177,7 +180,7 @@ private fun StickitButtonFrame(
                 trailingIcon()
             }
             else -> Box(frame, contentAlignment = Alignment.TopStart) { content.invoke(this, textColor) }
-        }
+        } }
     }
 }
 

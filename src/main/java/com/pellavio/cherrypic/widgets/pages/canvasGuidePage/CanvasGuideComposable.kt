@@ -52,7 +52,7 @@ fun CanvasGuideComposable(popBack: () -> Unit) {
 
         // The page layout is picked by the width-based screen type, but the content dialog below
         // uses isTablet(), and the two checks may differ.
-        if (screenTypeState.value.isTablet()) {
+        if (screenTypeState.value.isTablet) {
             CanvasGuidePageTablet(popBack, selectedGuide, setGuide)
         } else {
             CanvasGuidePageMobile(popBack, selectedGuide, setGuide)

@@ -16,13 +16,13 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.views.assistant.CanvasAss
 class CanvasAssistantContent(
     private val sseViewModel: SseViewModel,
     private val dismissAiAssistant: () -> Unit,
-    private val failedMessageMenuVisibility: State<AiMessageDraftValue>,
-    private val showFailedMessageMenu: (AiMessageDraftValue) -> Unit,
+    private val failedMessageMenuVisibility: State<AiMessageDraftValue?>,
+    private val showFailedMessageMenu: (AiMessageDraftValue?) -> Unit,
     private val onFailedMessageMenuClick: (EMenuDirectMessage, AiMessageDraftValue) -> Unit,
-    private val canvasThumbnail: State<ByteArray>,
+    private val canvasThumbnail: State<ByteArray?>,
     private val showCanvasAssistantTicketView: (Boolean) -> Unit,
     private val sendMessage: () -> Unit,
-    private val messages: State<List<AiChatMessage?>>,
+    private val messages: State<List<AiChatMessage>>,
 ) {
     /**
      * Builds its callbacks as small named classes rather than lambdas. Only the ticket-view opener
@@ -39,7 +39,7 @@ class CanvasAssistantContent(
             showFailedMessageMenu,
             onFailedMessageMenuClick,
             canvasThumbnail,
-            showCanvasAssistantTicketView = remember(showCanvasAssistantTicketView) {
+            openTicketView = remember(showCanvasAssistantTicketView) {
                 // Keyed on the callback, so the same OpenTicketView instance is reused until the
                 // callback itself changes. These classes do not override equals, so each new
                 // instance compares as different.
@@ -48,11 +48,11 @@ class CanvasAssistantContent(
             sendMessage = sendMessage,
             messageInput = sseViewModel.messageInput,
             setMessage = SetMessageReference(sseViewModel),
-            aiOutput = sseViewModel.aiOutput,
+            messageOutput = sseViewModel.aiOutput,
             messages = messages,
             chattingTicketCount = sseViewModel.chattingTicketCount,
-            clearChatting = ClearChattingAction(sseViewModel),
-            clearChattingAndDismissAssistant = ClearChattingAndDismiss(sseViewModel, dismissAiAssistant),
+            clearMessage = ClearChattingAction(sseViewModel),
+            deleteChatRoom = ClearChattingAndDismiss(sseViewModel, dismissAiAssistant),
         )
     }
 }

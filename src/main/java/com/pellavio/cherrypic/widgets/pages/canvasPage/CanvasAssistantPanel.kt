@@ -16,13 +16,13 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.views.assistant.CanvasAss
 class CanvasAssistantPanel(
     private val sseViewModel: SseViewModel,
     private val dismissAiAssistant: () -> Unit,
-    private val failedMessageMenuVisibility: State<AiMessageDraftValue>,
-    private val showFailedMessageMenu: (AiMessageDraftValue) -> Unit,
+    private val failedMessageMenuVisibility: State<AiMessageDraftValue?>,
+    private val showFailedMessageMenu: (AiMessageDraftValue?) -> Unit,
     private val onFailedMessageMenuClick: (EMenuDirectMessage, AiMessageDraftValue) -> Unit,
-    private val canvasThumbnail: State<ByteArray>,
+    private val canvasThumbnail: State<ByteArray?>,
     private val showCanvasAssistantTicketView: (Boolean) -> Unit,
     private val sendMessage: () -> Unit,
-    private val messages: State<List<AiChatMessage?>>,
+    private val messages: State<List<AiChatMessage>>,
 ) {
     /**
      * SetMessageReference and the clear actions are created anew on every recomposition. Only
@@ -39,7 +39,7 @@ class CanvasAssistantPanel(
             showFailedMessageMenu,
             onFailedMessageMenuClick,
             canvasThumbnail,
-            showCanvasAssistantTicketView = remember(showCanvasAssistantTicketView) {
+            openTicketView = remember(showCanvasAssistantTicketView) {
                 // The remember key is the callback, so passing a new callback produces a new
                 // OpenTicketView.
                 OpenTicketView(showCanvasAssistantTicketView)
@@ -47,11 +47,11 @@ class CanvasAssistantPanel(
             sendMessage = sendMessage,
             messageInput = sseViewModel.messageInput,
             setMessage = SetMessageReference(sseViewModel),
-            aiOutput = sseViewModel.aiOutput,
+            messageOutput = sseViewModel.aiOutput,
             messages = messages,
             chattingTicketCount = sseViewModel.chattingTicketCount,
-            clearChatting = ClearChattingAction(sseViewModel),
-            clearChattingAndDismissAssistant = ClearChattingAndDismiss(sseViewModel, dismissAiAssistant),
+            clearMessage = ClearChattingAction(sseViewModel),
+            deleteChatRoom = ClearChattingAndDismiss(sseViewModel, dismissAiAssistant),
         )
     }
 }

@@ -2,6 +2,35 @@ package com.pellavio.cherrypic.widgets.pages.canvasPage
 
 import android.graphics.PointF
 import androidx.activity.compose.BackHandler
+import android.net.Uri
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.amplitude.android.Amplitude
+import com.pellavio.cherrypic.data.enumData.type.isTablet
+import com.pellavio.cherrypic.models.vo.ai.AiMessageDraftValue
+import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManager
+import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfo
+import com.pellavio.cherrypic.stickitUi.util.state.rememberScreenTypeByWidth
+import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
+import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Canvas_ToolsPhone
+import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Tool
+import com.pellavio.cherrypic.widgets.pages.canvasPage.page.AppBar
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CabinetView
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.UploadViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.assistant.CanvasAssistantLeaveWhileChattingDialog
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.uploadDialog.PostUploadPopupComposable
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.getMyCabinetViewModel
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -70,7 +99,7 @@ internal fun CanvasPage(
     val sseViewModel = getSseViewModel(canvasName)
     // Canvas Assistant visibility
     val (canvasAssistantViewVisibility, showCanvasAssistantView) = rememberUiVisibility(
-        onVisible = { amplitude.track("assistant") },
+        onShow = { amplitude.track("assistant") },
     )
     val toCanvasGuide = {
         amplitude.track("tool_guide")
@@ -85,7 +114,7 @@ internal fun CanvasPage(
         // The lambda reads canvasViewModel.papers again instead of the captured value, so it
         // tracks whatever the view model holds when it runs. This does a file system check on
         // every recomputation.
-        derivedStateOf { canvasViewModel.papers.any { File(it.path(canvasViewModel.canvasPath) + "/thumbnail").exists() } }
+        derivedStateOf { canvasViewModel.papers.any { File(it.path(canvasViewModel.canvasPath).path + "/thumbnail").exists() } }
     }
     // Initialization runs in the start action and teardown in the destroy action, so the view
     // model is set up again each time that start point is reached; a null calendarDate is passed
@@ -312,4 +341,143 @@ internal fun line(points: List<PointF>): Path {
         }
     }
     return path
+}
+
+/**
+ * The canvas page's body inside its page base: the app bar, the canvas with its tools and menus
+ * (the phone tool bar below it), and over them the drawing assistant with its ticket view, the
+ * upload dialog and the cabinet when they are open.
+ */
+@ExperimentalUnsignedTypes
+@ExperimentalMaterial3Api
+@Composable
+internal fun BoxWithConstraintsScope.canvasPageContent(
+    openUploadState: MutableState<Boolean>,
+    canvasViewModel: CanvasViewModel,
+    uploadViewModel: UploadViewModel,
+    canvasAssistantViewVisibility: State<Boolean>,
+    sseViewModel: SseViewModel,
+    showCanvasCloseDialog: (Boolean) -> Unit,
+    showCanvasAssistantView: (Boolean) -> Unit,
+    isProductLayerProcessing: MutableState<Boolean>,
+    toCanvasGuide: () -> Unit,
+    showError: (String) -> Unit,
+    notLoginMessage: String,
+    navigateToAccounts: () -> Unit,
+    uploadEnabled: State<Boolean>,
+    checkUri: (Uri) -> Unit,
+    itemToolX: MutableFloatState,
+    onClickStickerAddAction: () -> Unit,
+    onMakeItemDraftAction: () -> Unit,
+    openColorPaletteAction: () -> Unit,
+    navigateToSubscriptionPlanPage: () -> Unit,
+    colorManager: CherrypicColorManager,
+    lockedState: State<Boolean>,
+    canMergeState: State<Boolean>,
+    canDuplicateState: State<Boolean>,
+    canDeleteState: State<Boolean>,
+    canChangeOpacityState: State<Boolean>,
+    onSaveOpacityAction: () -> Unit,
+    layerMenuExpanded: MutableState<Boolean>,
+    onExpandLayerMenu: (Boolean) -> Unit,
+    onPasteAction: () -> Unit,
+    amplitude: Amplitude,
+    userInfo: CherrypicUserInfo,
+    navigateToCherryCharge: () -> Unit,
+    onError: (String) -> Unit,
+    onDisconnected: () -> Unit,
+) {
+    val screenType = rememberScreenTypeByWidth()
+    Column(modifier = Modifier.fillMaxSize()) {
+        AppBar(
+            screenType = screenType,
+            canvasViewModel = canvasViewModel,
+            popBack = { showCanvasCloseDialog(true) },
+            showCanvasAssistantView = showCanvasAssistantView,
+            addingProductState = isProductLayerProcessing,
+            toCanvasGuide = toCanvasGuide,
+            handleNotLogin = NotLoggedInAction(showError, notLoginMessage, navigateToAccounts),
+            uploadEnabled = uploadEnabled,
+            openUpload = openUploadState,
+            checkURI = checkUri,
+            setItemToolX = ItemToolXUpdate(itemToolX),
+            onClickStickerAdd = onClickStickerAddAction,
+        )
+        CanvasPageBoxContent(
+            this, canvasViewModel, screenType, colorManager, isProductLayerProcessing, onMakeItemDraftAction,
+            lockedState, canMergeState, canDuplicateState, onClickStickerAddAction, canDeleteState,
+            canChangeOpacityState, onSaveOpacityAction, layerMenuExpanded, onExpandLayerMenu, onPasteAction,
+            openColorPaletteAction, navigateToSubscriptionPlanPage, amplitude,
+        )()
+        if (!screenType.value.isTablet) {
+            Canvas_ToolsPhone(
+                modifier = Modifier.fillMaxWidth(),
+                tool = canvasViewModel.tool.value,
+                color = canvasViewModel.color.value,
+                onSelectTool = ChangeToolAction(canvasViewModel),
+                radius = (if (canvasViewModel.tool.value == Tool.PAINT) canvasViewModel.penRadius else canvasViewModel.eraserRadius).value,
+                onRadiusChanged = ChangeRadiusAction(canvasViewModel),
+                onRadiusSaved = SaveRadiusAction(canvasViewModel),
+                opacity = canvasViewModel.opacity.value,
+                onOpacityChanged = ChangeOpacityAction(canvasViewModel),
+                onOpacitySaved = canvasViewModel::saveOpacity,
+                openColorPalette = openColorPaletteAction,
+                canUndo = canvasViewModel.cursor.value < canvasViewModel.records.size,
+                onUndo = AddUndoWork(canvasViewModel),
+                canRedo = canvasViewModel.cursor.value > 0,
+                onRedo = AddRedoWork(canvasViewModel),
+            )
+        }
+    }
+
+    if (canvasAssistantViewVisibility.value) {
+        // The ticket count and the failed messages are read again each time the assistant opens.
+        LaunchedEffect(Unit, CanvasRefreshSseAction(sseViewModel))
+        val (exitDialogVisibility, showExitDialog) = rememberUiVisibility()
+        val (ticketViewVisibility, showTicketView) = rememberUiVisibility()
+        val failedMessageMenu = remember { mutableStateOf<AiMessageDraftValue?>(null) }
+        val canvasThumbnail = remember { mutableStateOf(CanvasThumbnailProvider(canvasViewModel)()) }
+        val messages = sseViewModel.aiMessages.collectAsState(initial = emptyList())
+        val dismissAiAssistant = DismissAiAssistant(sseViewModel, showExitDialog, showCanvasAssistantView)
+        CherrypicNewSurface(
+            modifier = if (screenType.value.isTablet) Modifier.align(Alignment.CenterEnd).width(400.dp).fillMaxHeight() else Modifier.fillMaxSize(),
+            shadowElevation = 4.dp,
+        ) {
+            if (ticketViewVisibility.value) {
+                CanvasAssistantTicketContent(userInfo, sseViewModel, showTicketView, PurchaseChattingTicketHandler(sseViewModel), navigateToCherryCharge)()
+            } else {
+                CanvasAssistantPanel(
+                    sseViewModel, dismissAiAssistant, failedMessageMenu, { failedMessageMenu.value = it },
+                    OnFailedMessageMenuClick(canvasViewModel, sseViewModel), canvasThumbnail, showTicketView,
+                    SendMessageAction(sseViewModel, showTicketView, canvasViewModel), messages,
+                ).Content()
+            }
+        }
+        if (exitDialogVisibility.value) {
+            CanvasAssistantLeaveWhileChattingDialog(
+                onDismissRequest = { showExitDialog(false) },
+                destroyRoom = CanvasDismissAiAssistantAction({ showExitDialog(false); showCanvasAssistantView(false) }, sseViewModel),
+            )
+        }
+    }
+
+    if (openUploadState.value) {
+        PostUploadPopupComposable(
+            screenType = screenType,
+            onDismissRequest = OpenUploadClose(openUploadState),
+            canvasViewModel = canvasViewModel,
+            uploadViewModel = uploadViewModel,
+        )
+    }
+
+    if (canvasViewModel.openCabinet.value) {
+        val editFolderVisibility = remember(calculation = EditCabinetFolderDialogVisibility)
+        val createFolderVisibility = remember { mutableStateOf(false) }
+        CabinetView(
+            cabinetViewModel = getMyCabinetViewModel(),
+            onDismiss = OnDismissCabinetView(canvasViewModel),
+            editCabinetFolder = EditCabinetFolderOpen(editFolderVisibility),
+            createCabinetFolder = CreateCabinetFolderOpen(createFolderVisibility),
+        )
+    }
 }

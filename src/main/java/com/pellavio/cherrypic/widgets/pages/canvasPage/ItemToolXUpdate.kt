@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.canvasPage
 
 import androidx.compose.runtime.MutableFloatState
 
-private class ItemToolXUpdate(private val itemToolX: MutableFloatState) : (Float) -> Unit {
+internal class ItemToolXUpdate(private val itemToolX: MutableFloatState) : (Float) -> Unit {
     /**
      * Stores the latest x position as a float state so readers recompose on change.
      */

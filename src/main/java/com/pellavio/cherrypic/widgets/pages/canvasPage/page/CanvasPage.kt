@@ -57,6 +57,7 @@ import com.pellavio.cherrypic.widgets.common.component.dropsownMenuItem.Cherrypi
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.indicator.horizontalScrollWithScrollbar
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
+import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.components.CabinetTool
@@ -110,13 +111,13 @@ fun AiAssistantRecommendationDropDownMenu(
             // weight(1f) lets the text take all width left after the fixed icon, spacers and the
             // 32dp close button. Long translations wrap inside that space instead of pushing the
             // close button out of the row.
-            StickitText(
+            CherrypicNewText(
                 text = text,
                 modifier = Modifier
                     .weight(
                         1f,
                     ),
-                textStyle = ETypographyStickit.newStyle(
+                font = ETypographyStickit.newStyle(
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                     fontWeight = FontWeight(600),
@@ -213,7 +214,7 @@ fun AppBar(
     // The tablet branch puts the paper selector and every tool in one row beside the back button.
     // The phone branch splits them into a tool row and a paper row. Both branches must be kept in
     // sync when a tool is added or its callback changes.
-    if (screenType.value.isTablet()) {
+    if (screenType.value.isTablet) {
         /** 테블릿을 사용하는 경우 */
         Column(
             verticalArrangement = Arrangement.Top,
@@ -263,22 +264,12 @@ fun AppBar(
                         modifier = buttonModifier,
                         canvasPath = canvasViewModel.canvasPath,
                         papers = canvasViewModel.papers,
-                        index = canvasViewModel.paperIndex,
-                        expandPaperList = {
-                            canvasViewModel.togglePaperList()
-                        },
-                        onClickPaper = { paperId ->
-                            canvasViewModel.onChangePaper(paperId)
-                        },
-                        movePaper = { from, to ->
-                            canvasViewModel.movePaper(from, to)
-                        },
-                        onCheckPaperList = { paperId ->
-                            canvasViewModel.checkPaper(paperId)
-                        },
-                        loadCanvasPaper = {
-                            canvasViewModel.loadCanvasPapers()
-                        }
+                        selectedPaperIndex = canvasViewModel.paperIndex,
+                        createPaper = CreatePaperAction(canvasViewModel),
+                        selectPaper = SelectPaperAction(canvasViewModel),
+                        reorderPaper = MovePaperAction(canvasViewModel),
+                        endReorderPaper = ReorderPaperAction(canvasViewModel),
+                        deletePaper = DeletePaperAction(canvasViewModel),
                     )
                     Spacer(
                         Modifier
@@ -333,7 +324,7 @@ fun AppBar(
                                         },
                                         closeForever = {
                                             aiAssistantRecommendVisibility.value = false
-                                            canvasViewModel.updateStopAiIntroduceUiShow()
+                                            canvasViewModel.stopAiIntroduceUi()
                                         }
                                     )
                                 }
@@ -354,19 +345,17 @@ fun AppBar(
                                         .onGloballyPositioned { layoutCoordinates ->
                                             setItemToolX(layoutCoordinates.positionInParent().x)
                                         },
-                                    onClick = {
-                                        canvasViewModel.toggleStickerWindow()
-                                    }
+                                    onClick = ToggleItemDraftsAction(canvasViewModel)
                                 )
-                                // derivedStateOf turns "a paper is selected" into a Boolean, so
-                                // StickerWindow recomposes only when that Boolean flips, not on
-                                // every change to currentPaper. remember has no keys, so the
+                                // derivedStateOf turns "the layer can become a sticker" into a
+                                // Boolean, so StickerWindow recomposes only when that Boolean
+                                // flips. remember has no keys, so the
                                 // derivation is built once for this composition position. It still
                                 // re-reads canvasViewModel on each evaluation.
                                 val stickerDrawerEnabled: State<Boolean> =
                                     remember {
                                         derivedStateOf {
-                                            canvasViewModel.currentPaper != null
+                                            StickerEnabledCheck(canvasViewModel)()
                                         }
                                     }
 
@@ -375,17 +364,13 @@ fun AppBar(
                                 // the view model's openItemDrafts is the single source of truth
                                 // for visibility.
                                 StickerWindow(
-                                    show = canvasViewModel.openItemDrafts,
-                                    dismissRequest = {
-                                        canvasViewModel.toggleStickerWindow()
-                                    },
+                                    expanded = canvasViewModel.openItemDrafts,
+                                    onDismissRequest = CloseItemDraftsAction(canvasViewModel),
                                     itemDrafts = canvasViewModel.itemDrafts,
-                                    canvasPaths = canvasViewModel.canvasPath,
-                                    clickDraft = { draft ->
-                                        canvasViewModel.selectItemDraft(draft)
-                                    },
-                                    buttonDisabled = stickerDrawerEnabled.value,
-                                    saveDraft = onClickStickerAdd,
+                                    canvasPath = canvasViewModel.canvasPath,
+                                    deleteItemDraft = DeleteItemDraftAction(canvasViewModel),
+                                    addStickerEnabled = stickerDrawerEnabled.value,
+                                    onClickAdd = onClickStickerAdd,
                                     addingProductState = addingProductState
                                 )
                             }
@@ -393,9 +378,7 @@ fun AppBar(
 
                             /** 캐비넷 */
                             CabinetTool(
-                                onClick = {
-                                    canvasViewModel.onClickCabinetTool(handleNotLogin)
-                                }
+                                onClick = OpenCabinetAction(canvasViewModel, handleNotLogin)
                             )
 
 
@@ -422,13 +405,7 @@ fun AppBar(
                         /** 완료 버튼 */
                         Canvas_UploadButton(
                             uploadEnabled = uploadEnabled,
-                            upload = {
-                                canvasViewModel.onClickTappedUploadButton(
-                                    handleNotLogin = handleNotLogin,
-                                    context = context,
-                                    openUpload = openUpload
-                                )
-                            }
+                            upload = UploadLimitAction(canvasViewModel, handleNotLogin, context, openUpload)
                         )
                     }
                     Spacer(
@@ -522,7 +499,7 @@ fun AppBar(
                                             closeForever = {
                                                 aiAssistantRecommendVisibility.value =
                                                     false
-                                                canvasViewModel.updateStopAiIntroduceUiShow()
+                                                canvasViewModel.stopAiIntroduceUi()
                                             }
                                         )
                                     }
@@ -541,9 +518,7 @@ fun AppBar(
                             /** 캐비넷 */
                             item {
                                 CabinetTool(
-                                    onClick = {
-                                        canvasViewModel.onClickCabinetTool(handleNotLogin)
-                                    }
+                                    onClick = OpenCabinetAction(canvasViewModel, handleNotLogin)
                                 )
                             }
 
@@ -593,13 +568,7 @@ fun AppBar(
                         /** 완료 버튼 */
                         Canvas_UploadButton(
                             uploadEnabled = uploadEnabled,
-                            upload = {
-                                canvasViewModel.onClickTappedUploadButton(
-                                    handleNotLogin = handleNotLogin,
-                                    context = context,
-                                    openUpload = openUpload
-                                )
-                            }
+                            upload = UploadLimitAction(canvasViewModel, handleNotLogin, context, openUpload)
                         )
                         Spacer(
                             Modifier
@@ -631,22 +600,12 @@ fun AppBar(
                                 ),
                             canvasPath = canvasViewModel.canvasPath,
                             papers = canvasViewModel.papers,
-                            index = canvasViewModel.paperIndex,
-                            expandPaperList = {
-                                canvasViewModel.togglePaperList()
-                            },
-                            onClickPaper = { paperId ->
-                                canvasViewModel.onChangePaper(paperId)
-                            },
-                            movePaper = { from, to ->
-                                canvasViewModel.movePaper(from, to)
-                            },
-                            onCheckPaperList = { paperId ->
-                                canvasViewModel.checkPaper(paperId)
-                            },
-                            loadCanvasPaper = {
-                                canvasViewModel.loadCanvasPapers()
-                            }
+                            selectedPaperIndex = canvasViewModel.paperIndex,
+                            createPaper = CreatePaperAction(canvasViewModel),
+                            selectPaper = SelectPaperAction(canvasViewModel),
+                            reorderPaper = MovePaperAction(canvasViewModel),
+                            endReorderPaper = ReorderPaperAction(canvasViewModel),
+                            deletePaper = DeletePaperAction(canvasViewModel),
                         )
                         Spacer(
                             Modifier
@@ -660,31 +619,25 @@ fun AppBar(
                             // Unlike the tablet layout, no position is reported here.
                             ItemTool(
                                 modifier = Modifier,
-                                onClick = {
-                                    canvasViewModel.toggleStickerWindow()
-                                }
+                                onClick = ToggleItemDraftsAction(canvasViewModel)
                             )
                             // Same single-creation derivation as the tablet layout. It is
                             // recreated only if this branch leaves and re-enters composition.
                             val stickerDrawerEnabled: State<Boolean> =
                                 remember {
                                     derivedStateOf {
-                                        canvasViewModel.currentPaper != null
+                                        StickerEnabledCheck(canvasViewModel)()
                                     }
                                 }
 
                             StickerWindow(
-                                show = canvasViewModel.openItemDrafts,
-                                dismissRequest = {
-                                    canvasViewModel.toggleStickerWindow()
-                                },
+                                expanded = canvasViewModel.openItemDrafts,
+                                onDismissRequest = CloseItemDraftsAction(canvasViewModel),
                                 itemDrafts = canvasViewModel.itemDrafts,
-                                canvasPaths = canvasViewModel.canvasPath,
-                                clickDraft = { draft ->
-                                    canvasViewModel.selectItemDraft(draft)
-                                },
-                                buttonDisabled = stickerDrawerEnabled.value,
-                                saveDraft = onClickStickerAdd,
+                                canvasPath = canvasViewModel.canvasPath,
+                                deleteItemDraft = DeleteItemDraftAction(canvasViewModel),
+                                addStickerEnabled = stickerDrawerEnabled.value,
+                                onClickAdd = onClickStickerAdd,
                                 addingProductState = addingProductState
                             )
                         }

@@ -393,8 +393,8 @@ internal fun RegisterPageInputInfoUI(
         Spacer(modifier = Modifier.height(46.dp))
 
         StickitTermsText(
-            onServiceTermsClick = navigateToServiceTerms,
-            onPrivacyTermsClick = navigateToPrivacyTerms
+            navigateToServiceTerms = navigateToServiceTerms,
+            navigateToPrivacyTerms = navigateToPrivacyTerms
         )
 
         Spacer(modifier = Modifier.height(10.dp))
@@ -410,7 +410,7 @@ internal fun RegisterPageInputInfoUI(
             },
             isEnabled = isRegisterEnabled.value,
             style = stickitPrimaryStyleButton(),
-            "registerNewAccount"
+            tag = "registerNewAccount"
         ) {
             StickitText(title = R.string.register_page_register_button)
         }

@@ -9,3 +9,5 @@ private suspend fun addLoadMorePosts(
     model: NewHomeViewModel,
     list: List<PostValue>,
 ): Boolean = model._postList.addAll(list)
+
+internal suspend fun NewHomeViewModel.recommendListSuccess(list: List<PostValue>) = addLoadMorePosts(this, list)

@@ -9,3 +9,5 @@ private suspend fun addLoadMorePostsAgain(
     model: NewHomeViewModel,
     list: List<PostValue>,
 ): Boolean = model._postList.addAll(list)
+
+internal suspend fun NewHomeViewModel.recentListSuccess(list: List<PostValue>) = addLoadMorePostsAgain(this, list)

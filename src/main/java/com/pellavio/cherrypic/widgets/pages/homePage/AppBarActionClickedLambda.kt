@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.data.enumData.menu.EMenuAppBarActions.NOTIFICATION
  */
 @SuppressLint("ComposeParameterOrder")
 @Composable
-private fun AppBarActionClickedLambda(
+internal fun AppBarActionClickedLambda(
     viewModel: NewHomeViewModel,
     navigateToAccounts: () -> Unit,
     amplitude: Amplitude,

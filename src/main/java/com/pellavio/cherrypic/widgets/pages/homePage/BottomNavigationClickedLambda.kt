@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.data.enumData.menu.EMenuBottomNavigation.SEARCH
  * ignored.
  */
 @Composable
-private fun BottomNavigationClickedLambda(
+internal fun BottomNavigationClickedLambda(
     viewModel: NewHomeViewModel,
     navigateToAccounts: () -> Unit,
     navigateToMyPage: () -> Unit,

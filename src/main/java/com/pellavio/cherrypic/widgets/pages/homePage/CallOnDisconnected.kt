@@ -6,3 +6,5 @@ package com.pellavio.cherrypic.widgets.pages.homePage
 internal suspend fun callOnDisconnected(onDisconnected: () -> Unit) {
     onDisconnected()
 }
+
+internal suspend fun userLocaleDisconnected(onDisconnected: () -> Unit) = callOnDisconnected(onDisconnected)

@@ -7,3 +7,5 @@ internal suspend fun callOnDisconnectedFromPostJob(onDisconnected: () -> Unit) {
     // 서버와 연결되지 않은 경우
     onDisconnected()
 }
+
+internal suspend fun subscriptionStatusDisconnected(onDisconnected: () -> Unit) = callOnDisconnectedFromPostJob(onDisconnected)

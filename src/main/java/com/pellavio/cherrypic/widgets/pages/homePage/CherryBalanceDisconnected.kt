@@ -9,3 +9,5 @@ private class CherryBalanceDisconnected(private val onDisconnected: () -> Unit) 
     this.onDisconnected.invoke()
   }
 }
+
+internal fun cherryBalanceDisconnected(onDisconnected: () -> Unit) = CherryBalanceDisconnected(onDisconnected).invoke()

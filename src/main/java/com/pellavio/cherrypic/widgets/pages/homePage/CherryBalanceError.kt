@@ -14,3 +14,5 @@ private class CherryBalanceError(
     this.onError(response.message)
   }
 }
+
+internal fun cherryBalanceError(onError: (String) -> Unit, response: ApiState<Unit>) = CherryBalanceError(onError, response).invoke()

@@ -5,3 +5,5 @@ package com.pellavio.cherrypic.widgets.pages.homePage
  */
 internal fun emptyHomePostListTask() {
 }
+
+internal fun boostPostListFixedPostJob(onDisconnected: () -> Unit, onError: (String) -> Unit) = emptyHomePostListTask()

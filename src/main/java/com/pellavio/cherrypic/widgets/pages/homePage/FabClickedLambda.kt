@@ -7,7 +7,7 @@ import com.amplitude.android.Amplitude
  * Tracks note creation tagged as coming from home, then opens the note screen.
  */
 @Composable
-private fun FabClickedLambda(
+internal fun FabClickedLambda(
     amplitude: Amplitude,
     navigateToNote: () -> Unit,
 ) = {

@@ -33,26 +33,26 @@ internal fun FilterWindowContent(
             // StickitPostFilter receives no sort filter at all.
             val filterBySort = if (subcategory != null) {
                 FilterEntry(
-                    title = R.string.home_page_filter_title_sort,
-                    selectedData = subcategory,
-                    onClick = { viewModel.setSubcategory(it) },
-                    allFilters = ESubcategoryHome.values(),
+                    titleTextRes = R.string.home_page_filter_title_sort,
+                    selected = subcategory,
+                    selectItem = { viewModel.setSubcategory(it) },
+                    entries = ESubcategoryHome.values(),
                 )
             } else null
 
             // Each entry reads the current selection at composition time, so a change in the view
             // model recomposes the window with the new selection.
             val filterByProduct = FilterEntry(
-                title = R.string.home_page_filter_title_product,
-                selectedData = viewModel.productFilter.value,
-                onClick = { viewModel.setProductFilter(it) },
-                allFilters = EFilterHomeProduct.values(),
+                titleTextRes = R.string.home_page_filter_title_product,
+                selected = viewModel.productFilter.value,
+                selectItem = { viewModel.setProductFilter(it) },
+                entries = EFilterHomeProduct.values(),
             )
             val filterByPrice = FilterEntry(
-                title = R.string.home_page_filter_title_price,
-                selectedData = viewModel.priceFilter.value,
-                onClick = { viewModel.setPriceFilter(it) },
-                allFilters = EFilterHomePrice.values(),
+                titleTextRes = R.string.home_page_filter_title_price,
+                selected = viewModel.priceFilter.value,
+                selectItem = { viewModel.setPriceFilter(it) },
+                entries = EFilterHomePrice.values(),
             )
 
             // Phones show the filters in a bottom sheet, tablets in a dropdown menu
@@ -68,7 +68,7 @@ internal fun FilterWindowContent(
                         subcategoryFilter = filterBySort,
                         priceFilter = filterByPrice,
                         productFilter = filterByProduct,
-                        onFinished = { showFilterWindow(false) },)
+                        onDismissRequest = { showFilterWindow(false) },)
                     },
                 )
             } else {
@@ -84,7 +84,7 @@ internal fun FilterWindowContent(
                             subcategoryFilter = filterBySort,
                             priceFilter = filterByPrice,
                             productFilter = filterByProduct,
-                            onFinished = { showFilterWindow(false) },
+                            onDismissRequest = { showFilterWindow(false) },
                         )
                     },
                 )

@@ -6,3 +6,15 @@ package com.pellavio.cherrypic.widgets.pages.homePage
 internal fun followingTagListDisconnected(onDisconnected: () -> Unit) {
     onDisconnected()
 }
+
+private class FollowingTagListDisconnected(private val onDisconnected: () -> Unit) {
+  /**
+   * Forwards the disconnected signal to the callback, with no arguments.
+   */
+  fun invoke() {
+
+    this.onDisconnected.invoke()
+  }
+}
+
+internal fun loadMoreFollowingTagDisconnected(onDisconnected: () -> Unit) = FollowingTagListDisconnected(onDisconnected).invoke()

@@ -14,3 +14,5 @@ private class FollowingTagListError(
     this.onError(response.message)
   }
 }
+
+internal fun loadMoreFollowingTagError(onError: (String) -> Unit, response: ApiState<Unit>) = FollowingTagListError(onError, response).invoke()

@@ -9,3 +9,5 @@ private class HasUnReadNotificationDisconnected(private val onDisconnected: () -
     this.onDisconnected.invoke()
   }
 }
+
+internal fun unreadNotificationDisconnected(onDisconnected: () -> Unit) = HasUnReadNotificationDisconnected(onDisconnected).invoke()

@@ -14,3 +14,5 @@ private class HasUnReadNotificationError(
     this.onError(response.message)
   }
 }
+
+internal fun unreadNotificationError(onError: (String) -> Unit, response: ApiState<Unit>) = HasUnReadNotificationError(onError, response).invoke()

@@ -9,3 +9,5 @@ private class HasUnreadMessageDisconnected(private val onDisconnected: () -> Uni
     this.onDisconnected.invoke()
   }
 }
+
+internal fun unreadMessageDisconnected(onDisconnected: () -> Unit) = HasUnreadMessageDisconnected(onDisconnected).invoke()

@@ -11,3 +11,5 @@ private class HasUnreadMessageError(private val onError: (String) -> Unit, priva
     this.onError(response.message)
   }
 }
+
+internal fun unreadMessageError(onError: (String) -> Unit, response: ApiState<Boolean>) = HasUnreadMessageError(onError, response).invoke()

@@ -9,3 +9,5 @@ private class HomePostListDisconnected(private val onDisconnected: () -> Unit) {
     this.onDisconnected.invoke()
   }
 }
+
+internal fun homePostListFixedDisconnected(onDisconnected: () -> Unit) = HomePostListDisconnected(onDisconnected).invoke()

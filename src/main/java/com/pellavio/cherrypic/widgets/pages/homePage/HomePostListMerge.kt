@@ -18,3 +18,5 @@ private class HomePostListMerge(
     }
   }
 }
+
+internal fun NewHomeViewModel.homeListSuccess(list: List<PostValue>) = HomePostListMerge(this, list).invoke()

@@ -17,3 +17,5 @@ private class HomePostListPageError(
     this.onError(response.message)
   }
 }
+
+internal fun bestListError(onError: (String) -> Unit, response: ApiState<Pair<Long, List<PostValue>>>) = HomePostListPageError(onError, response).invoke()

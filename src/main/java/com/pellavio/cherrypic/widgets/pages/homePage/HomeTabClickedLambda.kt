@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Builds the home tab handler; other tabs are ignored.
  */
 @Composable
-private fun HomeTabClickedLambda(
+internal fun HomeTabClickedLambda(
     viewModel: NewHomeViewModel,
     navigateToAccounts: () -> Unit,
 ): (EMenuHome, CoroutineScope) -> Unit = { menu: EMenuHome, scope: CoroutineScope ->

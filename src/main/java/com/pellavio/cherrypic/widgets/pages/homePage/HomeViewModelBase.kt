@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.models.vo.post.PostValue
 import com.pellavio.cherrypic.models.vo.tag.communityTag.FollowingCommunityTagValue
 
 interface HomeViewModelBase {
-    val isLogin: Boolean
+    fun isLogin(): Boolean
 
     val announcementList: List<HomeAnnouncementValue>
 
@@ -24,8 +24,8 @@ interface HomeViewModelBase {
     fun isFixed(postId: Long): Boolean
     fun getPostQuery(postId: Long): PostQuery
 
-    val postCategory: State<ECategoryHomePost>
-    val subcategory: State<ESubcategoryHome>
+    val postCategory: State<ECategoryHomePost?>
+    val subcategory: State<ESubcategoryHome?>
     val productFilter: State<EFilterHomeProduct>
     val priceFilter: State<EFilterHomePrice>
 

@@ -1,6 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.homePage
 
-private class LoadFollowingUsersAction(
+internal class LoadFollowingUsersAction(
     private val followViewModel: HomeFollowViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit

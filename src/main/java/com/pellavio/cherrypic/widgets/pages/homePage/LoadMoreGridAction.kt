@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Starts the next page load in the caller's scope, so cancelling that scope cancels the load; each
  * call launches a separate coroutine.
  */
-private class LoadMoreGridAction(
+internal class LoadMoreGridAction(
     private val viewModel: NewHomeViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit

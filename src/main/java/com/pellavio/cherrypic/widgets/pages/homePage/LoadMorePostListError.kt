@@ -12,3 +12,5 @@ private suspend fun reportLoadMoreError(
 ) {
     onError(response.message)
 }
+
+internal suspend fun recommendListError(onError: (String) -> Unit, response: ApiState<Pair<Long, List<PostValue>>>) = reportLoadMoreError(onError, response)

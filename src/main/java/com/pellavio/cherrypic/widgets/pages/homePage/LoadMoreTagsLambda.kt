@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * load.
  */
 @Composable
-private fun LoadMoreTagsLambda(
+internal fun LoadMoreTagsLambda(
     viewModel: NewHomeViewModel,
     onError: (String) -> Unit,
     onDisconnected: () -> Unit,

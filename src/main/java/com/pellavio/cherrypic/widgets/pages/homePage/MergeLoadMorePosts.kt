@@ -16,3 +16,5 @@ private suspend fun mergeLoadMorePosts(
         }
     }
 }
+
+internal suspend fun NewHomeViewModel.bestListSuccess(list: List<PostValue>) = mergeLoadMorePosts(this, list)

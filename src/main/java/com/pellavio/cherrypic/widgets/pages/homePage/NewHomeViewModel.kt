@@ -38,7 +38,7 @@ import com.pellavio.cherrypic.utils.apiState.isSuccessFul
 import com.pellavio.cherrypic.utils.sentry.addInformationBreadCrumb
 import com.pellavio.cherrypic.utils.snapshotStateList.updateData
 import com.google.firebase.messaging.FirebaseMessaging
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -50,21 +50,21 @@ class NewHomeViewModel (
     private val _announcementList: SnapshotStateList<HomeAnnouncementValue>,
     internal val _postList: SnapshotStateList<PostValue>,
     internal val lastIndex: MutableState<Long?>,
-    internal val hasMore: MutableState<Boolean?>,
+    internal val hasMore: MutableState<Boolean>,
     internal val recommendPageIndex: MutableState<Int>,
     internal val refreshedAt: MutableState<Long> ,
     private val _postsRefreshing: MutableState<Boolean>,
-    private val _checkInNotYet: MutableState<Boolean?>,
+    private val _checkInNotYet: MutableState<Boolean>,
     private val homeMenu: MutableState<EMenuHome>,
     val category: MutableState<StatusHomeCategory>,
     override val focusedTagId: State<FollowingCommunityTagValue?>,
     override val postCategory: State<ECategoryHomePost?>,
     override val subcategory: State<ESubcategoryHome?>,
     private val _postObservable: PostObservable,
-    private val _hasUnreadMessage: MutableState<Boolean?>,
-    override val hasUnreadNotification: State<Int?>,
-    private val _filterProduct: MutableState<EFilterHomeProduct?>,
-    private val _filterPrice: MutableState<EFilterHomePrice?>,
+    private val _hasUnreadMessage: MutableState<Boolean>,
+    override val hasUnreadNotification: State<Int>,
+    private val _filterProduct: MutableState<EFilterHomeProduct>,
+    private val _filterPrice: MutableState<EFilterHomePrice>,
     private val _amplitude: Amplitude,
     private val billingService: GoogleBillingService,
     userEvent: CherrypicUserEvent,
@@ -91,17 +91,17 @@ class NewHomeViewModel (
     private val bookmarkRepo = repoProvider.bookmarkRepo()
     private val userSelfId: Long? = userDefault.selfUserId
 
-    override val cherryBalance: State<Int?> = userDefault.cherryBalance
+    override val cherryBalance: State<Int> = userDefault.cherryBalance
     val loginEvent: State<Boolean?> = userEvent.hasLoginEvent
 
-    val handleLogin: KFunction<Unit> = userEvent::handleLogin
+    val handleLogin: KFunction0<Unit> = userEvent::handleLoginEvent
     override val postList: List<PostValue> get() = _postList
     override val announcementList: List<HomeAnnouncementValue> get() = _announcementList
     override val followingTagList = userDefault.followingTags
-    override val hasUnreadMessage: State<Boolean?> get() = _hasUnreadMessage
-    override val checkInNotYet: State<Boolean?> get() = _checkInNotYet
-    override val productFilter: State<EFilterHomeProduct?> get() = _filterProduct
-    override val priceFilter: State<EFilterHomePrice?> get() = _filterPrice
+    override val hasUnreadMessage: State<Boolean> get() = _hasUnreadMessage
+    override val checkInNotYet: State<Boolean> get() = _checkInNotYet
+    override val productFilter: State<EFilterHomeProduct> get() = _filterProduct
+    override val priceFilter: State<EFilterHomePrice> get() = _filterPrice
     val selectedMenu: State<EMenuHome> get() = homeMenu
     internal val accessToken: String? get() = tokenRepo.accessToken
 
@@ -348,7 +348,7 @@ class NewHomeViewModel (
                 )
             )
             // firebase
-            logEventFirebase("likey_post", addLikeFirebaseEvent(where, post, this@NewHomeViewModel))
+            logEventFirebase("likey_post", AddLikeLogParams(where, post, this@NewHomeViewModel))
 
             // Other screens that show this post get the bookmark change through the observable.
             // This view model is also a PostObserver and is updated through handlePostChanged.
@@ -466,7 +466,7 @@ class NewHomeViewModel (
                 // The Firebase completion listener is not a coroutine, so a new scope is needed to
                 // call the suspending save; this scope is not cancelled with the view model.
                 CoroutineScope(Dispatchers.IO).launch {
-                    saveDeviceToken(repoProvider, token, language, onError)
+                    setDeviceTokenAndReport(this@NewHomeViewModel, token, language, onError)
                 }
             }
         }
@@ -518,7 +518,7 @@ class NewHomeViewModel (
             // The fetch of the fixed home list is awaited before the boost list job starts, so the
             // boosted posts are loaded only after the main list has been replaced.
             launch(Dispatchers.IO) {
-                val job = homePostListFixedJob()
+                val job = homePostListFixedJob(onDisconnected, onError)
                 job.join()
             }.join()
 
@@ -579,7 +579,7 @@ class NewHomeViewModel (
 
         return PostQuery(
             mode = query,
-            userSelfId = this.userSelfId,
+            myId = this.userSelfId,
             lastIndex = prevPostId,
             category = null
         )
@@ -598,11 +598,11 @@ class NewHomeViewModel (
 
         return PostQuery(
             mode = query,
-            userSelfId = this.userSelfId,
+            myId = this.userSelfId,
             lastIndex = prevPostId,
             category = postCategory.value?.name,
-            filterProduct = productFilter.value,
-            filterPrice = priceFilter.value
+            productFilter = productFilter.value,
+            priceFilter = priceFilter.value
         )
     }
 
@@ -613,12 +613,12 @@ class NewHomeViewModel (
 
         return PostQuery(
             mode = query,
-            userSelfId = this.userSelfId,
+            myId = this.userSelfId,
             lastIndex = postId + 1,
             category = null,
-            filterProduct = productFilter.value,
-            filterPrice = priceFilter.value,
-            communityTagId = focusedTagId.value?.tagId
+            productFilter = productFilter.value,
+            priceFilter = priceFilter.value,
+            tagId = focusedTagId.value?.tagId
         )
     }
 
@@ -627,12 +627,12 @@ class NewHomeViewModel (
 
         return PostQuery(
             mode = query,
-            userSelfId = this.userSelfId,
+            myId = this.userSelfId,
             lastIndex = postId + 1,
             category = postCategory.value?.name,
-            filterProduct = productFilter.value,
-            filterPrice = priceFilter.value,
-            communityTagId = focusedTagId.value?.tagId
+            productFilter = productFilter.value,
+            priceFilter = priceFilter.value,
+            tagId = focusedTagId.value?.tagId
         )
     }
 
@@ -861,7 +861,7 @@ class NewHomeViewModel (
         postId: Long,
         changes: PostChangesValue
     ) = withContext(Dispatchers.Main) {
-        applyPostChanges(changes, postId)
+        handlePostChanged(this@NewHomeViewModel, changes, postId)
     }
 
     override suspend fun handleUserChanged(
@@ -872,8 +872,8 @@ class NewHomeViewModel (
             // Updates every listed post that matches the changed user, on the main thread.
             updateData(
                 _postList,
-                userChangedPostFilter(userId),
-                updateFun = userChangedUpdatePost(changes)
+                UserFollowerOnlyPredicate(userId),
+                UserChangeApplier(changes)
             )
         }
     }

@@ -6,3 +6,5 @@ package com.pellavio.cherrypic.widgets.pages.homePage
 private suspend fun notifyDisconnected(onDisconnected: () -> Unit) {
     onDisconnected()
 }
+
+internal suspend fun loadMoreHomePostListDisconnected(onDisconnected: () -> Unit) = notifyDisconnected(onDisconnected)

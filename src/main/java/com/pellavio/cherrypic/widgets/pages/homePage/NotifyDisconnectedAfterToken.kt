@@ -6,3 +6,5 @@ package com.pellavio.cherrypic.widgets.pages.homePage
 private suspend fun notifyDisconnectedAfterToken(onDisconnected: () -> Unit) {
     onDisconnected()
 }
+
+internal suspend fun deviceTokenDisconnected(onDisconnected: () -> Unit) = notifyDisconnectedAfterToken(onDisconnected)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Logged-out users go to accounts; no request is sent.
  */
 @Composable
-private fun PostLikeClickedLambda(
+internal fun PostLikeClickedLambda(
     viewModel: NewHomeViewModel,
     navigateToAccounts: () -> Unit,
     scope: CoroutineScope,
@@ -22,7 +22,7 @@ private fun PostLikeClickedLambda(
         scope.launch {
             // The like state is read from the post as passed in, so a tap toggles it: liked posts
             // are unliked, others liked.
-            if (post.isLiked().not()) {
+            if (post.isLiked.not()) {
                 viewModel.addLike(post, onError, onDisconnected)
             } else {
                 viewModel.deleteLike(post, onError, onDisconnected)

@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.homePage
 
 import androidx.compose.runtime.MutableState
 
-private class RefreshFollowingPostsAction(
+internal class RefreshFollowingPostsAction(
     private val needRefresh: MutableState<Boolean>,
     private val viewModel: NewHomeViewModel,
     private val followViewModel: HomeFollowViewModel,

@@ -4,6 +4,7 @@ import com.pellavio.cherrypic.data.enumData.category.ECategoryStatusHome
 import com.pellavio.cherrypic.data.test.test.SERVER_DOMAIN_IS_PROD
 import com.pellavio.cherrypic.utils.date.epochSecond.currentEpochSecond
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun refreshHomePostList(
@@ -47,3 +48,7 @@ internal suspend fun refreshHomePostList(
         }
     }
 }
+
+/** The first page of the home feed, loaded in the view model's scope. */
+internal fun NewHomeViewModel.homePostListFixedJob(onDisconnected: () -> Unit, onError: (String) -> Unit) =
+    viewModelScope.launch(Dispatchers.IO) { refreshHomePostList(this@homePostListFixedJob, onDisconnected, onError) }

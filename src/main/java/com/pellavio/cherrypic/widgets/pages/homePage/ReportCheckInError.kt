@@ -8,3 +8,5 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
 internal suspend fun reportCheckInError(onError: (message: String) -> Unit, response: ApiState<Boolean>) {
     onError(response.message)
 }
+
+internal suspend fun checkInNotYetError(onError: (message: String) -> Unit, response: ApiState<Boolean>) = reportCheckInError(onError, response)

@@ -8,3 +8,5 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
 internal suspend fun reportFollowingTagListError(onError: (message: String) -> Unit, response: ApiState<Unit>) {
     onError(response.message)
 }
+
+internal suspend fun followingTagListError(onError: (message: String) -> Unit, response: ApiState<Unit>) = reportFollowingTagListError(onError, response)

@@ -12,3 +12,5 @@ private suspend fun reportLoadMoreErrorLast(
 ) {
     onError(response.message)
 }
+
+internal suspend fun homeListError(onError: (String) -> Unit, response: ApiState<Pair<Long, List<PostValue>>>) = reportLoadMoreErrorLast(onError, response)

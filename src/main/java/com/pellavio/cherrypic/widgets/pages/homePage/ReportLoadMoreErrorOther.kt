@@ -12,3 +12,5 @@ private suspend fun reportLoadMoreErrorOther(
 ) {
     onError(response.message)
 }
+
+internal suspend fun recentListError(onError: (String) -> Unit, response: ApiState<Pair<Long, List<PostValue>>>) = reportLoadMoreErrorOther(onError, response)

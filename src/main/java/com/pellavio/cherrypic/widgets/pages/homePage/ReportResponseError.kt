@@ -8,3 +8,5 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
 internal fun reportResponseError(onError: (String) -> Unit, response: ApiState<Unit>) {
     onError(response.message)
 }
+
+internal fun userLocaleError(onError: (String) -> Unit, response: ApiState<Unit>) = reportResponseError(onError, response)

@@ -11,3 +11,5 @@ private suspend fun reportSubscriptionError(
 ) {
     onError(response.message)
 }
+
+internal suspend fun subscriptionStatusError(onError: (String) -> Unit, response: ApiState<Unit>) = reportSubscriptionError(onError, response)

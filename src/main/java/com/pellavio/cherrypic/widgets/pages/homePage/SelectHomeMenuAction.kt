@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.homePage
 /**
  * Adapts selectHomeMenu to a plain () -> Unit callback.
  */
-private class SelectHomeMenuAction(
+internal class SelectHomeMenuAction(
     private val viewModel: NewHomeViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import com.pellavio.cherrypic.data.enumData.category.amplitudeText
  * The event is tracked before the category changes, so it records the newly chosen category.
  */
 @Composable
-private fun SetPostCategoryLambda(
+internal fun SetPostCategoryLambda(
     amplitude: Amplitude,
     viewModel: NewHomeViewModel,
 ) = { category: ECategoryHomePost ->

@@ -7,6 +7,6 @@ import com.pellavio.cherrypic.data.enumData.category.ESubcategoryHome
  * Forwards the chosen subcategory straight to the view model, with no tracking.
  */
 @Composable
-private fun SetSubcategoryLambda(
+internal fun SetSubcategoryLambda(
     viewModel: NewHomeViewModel,
 ) = { subcategory: ESubcategoryHome -> viewModel.setSubcategory(subcategory) }

@@ -9,7 +9,7 @@ import com.pellavio.cherrypic.utils.web.openWebBrowserIntentByStringLink
  * Tracks the guide event, then opens the help center page in a web browser.
  */
 @Composable
-private fun TitleClickedLambda(
+internal fun TitleClickedLambda(
     amplitude: Amplitude,
     context: Context,
 ) = {

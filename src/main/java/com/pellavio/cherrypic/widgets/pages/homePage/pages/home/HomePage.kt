@@ -64,11 +64,11 @@ fun HomePage(
             HomeGridView(
                 screenType = screenType,
                 viewModel = viewModel,
-                gridState = gridState,
+                state = gridState,
                 refreshGrid = refreshGrid,
                 loadMoreGrid = loadMoreGrid,
                 setSubcategory = setSubcategory,
-                onPressPostThumbnail = navigateToPostByPostId,
+                navigateToPostByPostId = navigateToPostByPostId,
                 navigateToUserPageByUserId = navigateToUserPageByUserId,
                 onLike = onLike,
                 purchaseProduct = purchaseProduct

@@ -80,28 +80,28 @@ fun BoxScope.HomeGridView(
         bottom = verticalSpace
     )
     CherrypicNewGridWithAdmob<PostValue>(
-        list = postList,
-        isRefreshing = isRefreshing,
+        itemList = postList,
+        refreshing = isRefreshing,
         state = state,
         horizontalSpace = horizontalSpace,
         verticalSpace = verticalSpace,
-        contentPadding = contentPadding,
-        refresh = refreshGrid,
-        loadMore = loadMoreGrid,
-        isEmptyTag = isEmptyTag,
-        itemContent = { post ->
+        gridPadding = contentPadding,
+        onInitList = refreshGrid,
+        onLoadMoreList = loadMoreGrid,
+        showAd = isEmptyTag,
+        itemView = { post ->
             StickitPostItem(
                 postValue = post,
                 screenType = screenType.value,
                 onLike = { onLike(it) },
-                navigateToPostByPostId = {
+                navigateToPostPage = {
                     navigateToPostByPostId(
                         post.postId,
                         viewModel.getPostQuery(post.postId)
                     )
                 },
-                navigateToUserPageByUserId = { navigateToUserPageByUserId(it) },
-                purchaseProduct = { purchaseProduct(post) }
+                navigateToUserPage = { navigateToUserPageByUserId(it) },
+                showPurchaseDialog = { purchaseProduct(post) }
             )
         }
     ) {
@@ -126,8 +126,8 @@ fun BoxScope.HomeGridView(
                     ESubcategoryHome.tagCategoryList().forEach {
                         val isSelected = it == viewModel.subcategory.value
                         StickitTabItem(
-                            isSelected = isSelected,
-                            onSelect = {
+                            selected = isSelected,
+                            onClick = {
                                 setSubcategory(it)
                             },
                             tag = "category_select_category_${it.tag}"

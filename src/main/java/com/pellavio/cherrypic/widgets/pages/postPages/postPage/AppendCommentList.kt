@@ -9,3 +9,5 @@ import com.pellavio.cherrypic.models.vo.comment.CommentValue
 fun PostViewModel.appendCommentList(responseBody: List<CommentValue>): Boolean{
     return this.commentList.addAll(responseBody)
 }
+
+internal fun applyCommentList(viewModel: PostViewModel, list: List<CommentValue>) = viewModel.appendCommentList(list)

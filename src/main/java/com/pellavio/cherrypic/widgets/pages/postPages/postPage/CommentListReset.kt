@@ -8,3 +8,5 @@ class CommentListReset(
      */
     operator fun invoke() { viewModel.commentList.clear() }
 }
+
+internal fun prepareCommentList(viewModel: PostViewModel) = CommentListReset(viewModel)()

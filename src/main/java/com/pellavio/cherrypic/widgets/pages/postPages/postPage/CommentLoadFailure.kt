@@ -17,3 +17,5 @@ class CommentLoadFailure(
         viewModel._commentHasMore.value = false
     }
 }
+
+internal fun notifyError(onError: (String) -> Unit, response: ApiState<List<CommentValue>>, viewModel: PostViewModel) = CommentLoadFailure(onError, response, viewModel)()

@@ -12,3 +12,5 @@ fun loadMoreCommentListError(
 ){
     onError(response.message)
 }
+
+internal fun notifyError(onError: (String) -> Unit, response: ApiState<List<CommentValue>>) = loadMoreCommentListError(onError, response)

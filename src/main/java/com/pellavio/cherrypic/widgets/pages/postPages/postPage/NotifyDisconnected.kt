@@ -8,3 +8,5 @@ class NotifyDisconnected(private val onDisconnected: () -> Unit) {
         onDisconnected()
     }
 }
+
+internal fun notifyDisconnected(onDisconnected: () -> Unit) = NotifyDisconnected(onDisconnected)()

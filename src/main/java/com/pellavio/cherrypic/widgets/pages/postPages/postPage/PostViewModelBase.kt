@@ -7,12 +7,12 @@ import com.pellavio.cherrypic.models.vo.post.PostDetailValue
 
 interface PostViewModelBase {
     val selectedParentComment: State<CommentValue?>
-    val isLogin: Boolean
+    fun isLogin(): Boolean
     fun getPostByIndex(index: Int): PostDetailValue?
-    fun getPostKey(index: Int): Any
+    fun getPostKey(index: Int): Any?
 
     val postList: MutableList<PostDetailValue>
-    val userProfile: String
+    val userProfile: String?
     val currentPost: State<PostDetailValue?>
 
     val blockedPostIds : List<Long>
@@ -24,10 +24,10 @@ interface PostViewModelBase {
      */
     val pinComment: State<CommentValue?>
 
-    val commentList: MutableList<CommentValue?>
+    val commentList: MutableList<CommentValue>
     val subCommentList: MutableList<CommentValue>
     fun isPinComment(commentId: Long): Boolean
-    val commentDonation: State<Int>
+    val commentDonation: State<Int?>
 
     val selfId: Long?
     val currentBalance: State<Int?>

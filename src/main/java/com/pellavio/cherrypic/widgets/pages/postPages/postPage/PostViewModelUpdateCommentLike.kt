@@ -11,3 +11,6 @@ fun PostViewModel.updateCommentLike(commentId: Long, isLiked: Boolean) {
         )
     }
 }
+
+/** The like of a reply, in the open parent's reply list. */
+internal fun PostViewModel.updateCommentLikeCompletion(updatedCommentId: Long, updatedState: Boolean) = updateCommentLike(updatedCommentId, updatedState)

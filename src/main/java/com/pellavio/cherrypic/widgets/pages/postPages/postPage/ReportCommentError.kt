@@ -14,3 +14,6 @@ class ReportCommentError(
         onError(response.message)
     }
 }
+
+@JvmName("notifyCommentError")
+internal fun notifyError(onError: (String) -> Unit, response: ApiState<CommentValue>) = ReportCommentError(onError, response)()

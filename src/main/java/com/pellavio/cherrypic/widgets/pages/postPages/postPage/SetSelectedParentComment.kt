@@ -15,3 +15,5 @@ class SetSelectedParentComment(
         viewModel._selectedParentComment.value = response.data
     }
 }
+
+internal fun applySelectedComment(viewModel: PostViewModel, response: ApiState<CommentValue>) = SetSelectedParentComment(viewModel, response)()

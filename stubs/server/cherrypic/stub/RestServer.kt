@@ -73,6 +73,7 @@ class RestServer(val store: Store = Store()) {
             RestServer::accountRoutes,
             RestServer::accountPagesRoutes,
             RestServer::canvasRoutes,
+            RestServer::homeRoutes,
         )
     }
 

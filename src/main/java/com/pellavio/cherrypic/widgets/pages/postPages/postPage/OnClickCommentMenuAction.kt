@@ -15,7 +15,7 @@ class OnClickCommentMenuAction(
     private val showCommentForceDeleteWithChildAlertDialog: (Pair<Long, Long>) -> Unit,
     private val showCommentForceDeleteAlertDialog: (Pair<Long, Long>) -> Unit,
     private val showCommentSelfDeleteAlertDialog: (Pair<Long, Long>) -> Unit,
-    private val showReportCommentDialog: MutableState<Long>,
+    private val showReportCommentDialog: MutableState<Long?>,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit
 ) : (EMenuComment, PostDetailValue, CommentValue) -> Unit {
@@ -27,13 +27,13 @@ class OnClickCommentMenuAction(
                 when {
                     // Post owner deleting a top-level comment (no parent) gets the dialog that
                     // also removes its children.
-                    post.userId == viewModel.getSelfId() && comment.parentCommentId == null -> {
+                    post.userId == viewModel.selfId && comment.parentCommentId == null -> {
                         showCommentForceDeleteWithChildAlertDialog(Pair(postId, comment.commentId))
                     }
 
                     // Post owner deleting a reply gets the force-delete dialog; branch order
                     // matters, since this also matches top-level comments.
-                    post.userId == viewModel.getSelfId() -> {
+                    post.userId == viewModel.selfId -> {
                         showCommentForceDeleteAlertDialog(Pair(postId, comment.commentId))
                     }
 

@@ -54,7 +54,7 @@ class PostInitEffect(
             )
             logEventFirebase(
                 "view",
-                PostViewEventLogger(initialPostId, tags)
+                PostIdTagLogger(initialPostId, tags ?: emptyArray())
             )
             // The selected comment is loaded only when a comment id was passed in; its job is not
             // joined.

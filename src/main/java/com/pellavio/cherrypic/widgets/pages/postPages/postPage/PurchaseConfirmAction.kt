@@ -34,7 +34,7 @@ class PurchaseConfirmAction(
             where = ETypeProductPurchaseWhere.detail,
             onError = onError,
             onDisconnected = onDisconnected,
-            onComplete = {
+            onSuccess = {
                 purchaseConfirmDialogVisibility.value = null
                 purchaseFinishedDialogVisibility.value = true
             },

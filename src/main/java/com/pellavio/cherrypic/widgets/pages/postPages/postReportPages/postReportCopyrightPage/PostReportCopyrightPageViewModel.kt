@@ -19,6 +19,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
 
 /**
  * The selected type and victim URL live in caller-supplied MutableState, so edits made here are
@@ -79,8 +86,8 @@ class PostReportCopyrightPageViewModel(
         val state = postRepo.reportPost(
             accessToken = getAccessToken(),
             postId = _postId,
-            copyRightReasonTypeId = getReasonCode(_selectedReportType.value),
-            victimPostUrl = _victimPostUrl.value
+            reason = getReasonCode(_selectedReportType.value),
+            url = _victimPostUrl.value
         )
 
         if (state.isError()) {
@@ -96,4 +103,27 @@ class PostReportCopyrightPageViewModel(
             onSuccess(REPORT_POST_RESULT_REPORTED)
         }
     }
+}
+
+/**
+ * Builds a new view model on every recomposition, while the selected type and text live in
+ * saveable state, so they survive recomposition and configuration change.
+ */
+@Composable
+fun getPostReportCopyrightPageViewModel(
+    postId: Long
+): PostReportCopyrightPageViewModel{
+    // Starts from the enum's default type. A restored value replaces it after recreation.
+    val selectedType = rememberSaveable { mutableStateOf(ETypeReportPostCopyRight.default()) }
+    // Report text starts empty.
+    val text = rememberSaveable { mutableStateOf("") }
+    return PostReportCopyrightPageViewModel(
+        _postId = postId,
+        _selectedReportType = selectedType,
+        _victimPostUrl = text,
+        application = getApplication(),
+        userDefault = getUserInfo(),
+        repoProvider = getRepositoryProvider(),
+        viewModelScope = rememberCoroutineScope()
+    )
 }

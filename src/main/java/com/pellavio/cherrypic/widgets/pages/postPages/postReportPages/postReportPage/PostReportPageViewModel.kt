@@ -15,6 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
 
 class PostReportPageViewModel(
   private val _postId: Long,
@@ -47,7 +52,7 @@ class PostReportPageViewModel(
 
     val reportState: ApiState<Unit> = postRepo.reportPost(
       accessToken = accessToken,
-      id = _postId
+      postId = _postId
     )
     // Any state that is not an error counts as success and sends REPORT_POST_RESULT_REPORTED back.
     if (reportState.isError()) {
@@ -69,4 +74,26 @@ class PostReportPageViewModel(
   private fun getAccessToken(): String {
     return repoProvider.tokenRepo().getAccessToken()!!
   }
+}
+
+/**
+ * Builds a new view model on every recomposition; only the coroutine scope is remembered across
+ * recompositions.
+ */
+@Composable
+fun getPostReportPageViewModel(postId: Long): PostReportPageViewModel {
+    val application = getApplication()
+    val userInfo = getUserInfo()
+    val repositoryProvider = getRepositoryProvider()
+    // rememberCoroutineScope ties the scope to this composition, so launched work is cancelled
+    // when the page leaves composition.
+    val coroutineScope = rememberCoroutineScope()
+
+    return PostReportPageViewModel(
+        postId,
+        application,
+        repositoryProvider,
+        userInfo,
+        coroutineScope
+    )
 }

@@ -13,18 +13,18 @@ import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY70
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 /**
- * rememberUpdatedState wraps fixed values into State, here pixels 10 and typeExpanded false. Every
- * callback is a no-op, so input and submit change nothing.
+ * rememberUpdatedState wraps fixed values into State, here a donation of 10 and no comment being
+ * sent. Every callback is a no-op, so input and submit change nothing.
  */
 internal val insertViewContent: @Composable () -> Unit = {
     PostPagePostItemCommentInsertView(
-        pixels = rememberUpdatedState(10),
-        typeExpanded = rememberUpdatedState(false),
+        donationValue = rememberUpdatedState(10),
+        sendingComment = rememberUpdatedState(false),
         onSubmit = {},
-        addComment = {},
-        onIsTypeExpanded = {},
-        onTypeInput = {},
-        onContactCommentInput = {}
+        openDrawCommentView = {},
+        openDonationView = {},
+        clearDonation = {},
+        onDismissRequest = {}
     )
 }
 

@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
  * Holds two composable lambdas created once, so the same instances are reused on every
  * recomposition instead of being rebuilt.
  */
-object `ComposableSingletons$PostReportCopyrightPageKt` {
+object ComposableSingletonsPostReportCopyrightPageKt {
   /**
    * Puts an 8dp gap before the title text; both lambdas draw the same content with the same
    * resource, color and sizes.

@@ -5,6 +5,11 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -146,7 +151,7 @@ fun WriteSourceViewPhone(modifier: Modifier, viewModel: PostReportCopyrightPageV
             TextField(
                 modifier = Modifier.fillMaxWidth(),
                 text = viewModel.victimPostUrl.value,
-                onTextChange = { viewModel.victimPostUrl.value = it },
+                onTextChange = { viewModel.setVictimPostUrl(it) },
                 hint = LocalContext.current.getString(R.string.post_report_copyright_paste_original_post_url_hint),
                 tag = "",
             )
@@ -237,7 +242,7 @@ fun WriteSourceView(modifier: Modifier, viewModel: PostReportCopyrightPageViewMo
             TextField(
                 modifier = Modifier.fillMaxWidth(),
                 text = viewModel.victimPostUrl.value,
-                onTextChange = { viewModel.victimPostUrl.value = it },
+                onTextChange = { viewModel.setVictimPostUrl(it) },
                 hint = stringResource(R.string.post_report_copyright_paste_original_post_url_hint),
                 tag = "",
             )
@@ -559,3 +564,38 @@ private fun TextField(
         )
     }
 }
+
+/** The phone page: back, the four report types, then the original post's URL and the report button. */
+@Composable
+private fun postReportCopyrightPagePhoneContent(popBack: () -> Unit, viewModel: PostReportCopyrightPageViewModel, popBackWithResult: (String) -> Unit) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp)) {
+        CherrypicNewBackButton(modifier = Modifier.padding(vertical = 12.dp), onClick = popBack, tag = "postReportCopyrightBack",
+            rightContent = ComposableSingletonsPostReportCopyrightPageKt.lambda_1)
+        SelectCopyrightViewPhone(Modifier.fillMaxWidth(), viewModel)
+        Spacer(Modifier.height(14.dp))
+        WriteSourceViewPhone(Modifier.fillMaxWidth().height(IntrinsicSize.Min), viewModel, popBackWithResult)
+        Spacer(Modifier.height(20.dp))
+    }
+}
+
+/** The tablet page: back, then the report types beside the original post's URL and the report button. */
+@Composable
+private fun postReportCopyrightPageContent(popBack: () -> Unit, viewModel: PostReportCopyrightPageViewModel, popBackWithResult: (String) -> Unit) {
+    Column(Modifier.fillMaxSize().padding(horizontal = 40.dp)) {
+        CherrypicNewBackButton(modifier = Modifier.padding(vertical = 16.dp), onClick = popBack, tag = "postReportCopyrightBack",
+            rightContent = ComposableSingletonsPostReportCopyrightPageKt.lambda_2)
+        Row(Modifier.fillMaxWidth().weight(1f).padding(bottom = 30.dp), horizontalArrangement = Arrangement.spacedBy(20.dp)) {
+            SelectCopyrightView(Modifier.weight(1f).fillMaxHeight(), viewModel)
+            WriteSourceView(Modifier.weight(1f).fillMaxHeight(), viewModel, popBackWithResult)
+        }
+    }
+}
+
+private fun selectSellingOthersProductFraud(viewModel: PostReportCopyrightPageViewModel) = viewModel.setSelectedReportType(ETypeReportPostCopyRight.SELLING_OTHERS_PRODUCT_FRAUD)
+private fun selectSelfMadeOthersProductFraud(viewModel: PostReportCopyrightPageViewModel) = viewModel.setSelectedReportType(ETypeReportPostCopyRight.SELF_MADE_OTHERS_PRODUCT_FRAUD)
+private fun selectSellingOthersPostFraud(viewModel: PostReportCopyrightPageViewModel) = viewModel.setSelectedReportType(ETypeReportPostCopyRight.SELLING_OTHERS_POST_FRAUD)
+private fun selectSelfMadeOthersPostFraud(viewModel: PostReportCopyrightPageViewModel) = viewModel.setSelectedReportType(ETypeReportPostCopyRight.SELF_MADE_OTHERS_POST_FRAUD)
+
+/** Sends the copyright report; its result goes back to the post page. */
+private fun reportButtonClick(viewModel: PostReportCopyrightPageViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit, popBackWithResult: (String) -> Unit) =
+    viewModel.reportPost(onError, onDisconnected, popBackWithResult)

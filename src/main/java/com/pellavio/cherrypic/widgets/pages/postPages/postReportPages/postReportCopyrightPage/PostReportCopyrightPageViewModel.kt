@@ -54,6 +54,8 @@ class PostReportCopyrightPageViewModel(
     val victimPostUrl: State<String>
         get() = _victimPostUrl
 
+    val selectedReportType: ETypeReportPostCopyRight get() = _selectedReportType.value
+
     fun getSelectedReportType(): ETypeReportPostCopyRight {
         return _selectedReportType.value
     }

@@ -79,11 +79,12 @@ fun PostReportPagePhone(
             modifier = Modifier.fillMaxSize(),
         ) {
             PostReportPagePhoneContent(
+                dirty = 0,
                 popBack = popBack,
                 navigateToPostReportCopyrightPageByPostId = navigateToPostReportCopyrightPageByPostId,
                 postId = postId,
                 viewModel = viewModel,
-                popBackToPostWithResult = popBackWithResult,
+                popBackWithResult = popBackWithResult,
             )
         }
     }
@@ -106,11 +107,12 @@ fun PostReportPage(
         ) {
             PostReportPageContent(
                 popBack = popBack,
+                dirty = 0,
                 navigateToPostReportCopyrightPageByPostId = navigateToPostReportCopyrightPageByPostId,
                 postId = postId,
                 viewModel = viewModel,
-                popBackToPostWithResult = popBackWithResult,
-            )
+                popBackWithResult = popBackWithResult,
+            ).Content()
         }
     }
 }

@@ -22,8 +22,18 @@ import com.pellavio.cherrypic.data.theme.newUI.POST_REPORT_PAGE_TEXT_COLOR
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.pellavio.cherrypic.data.theme.newUI.POST_REPORT_PAGE_SURFACE_BG_COLOR
+import com.pellavio.cherrypic.utils.compose.isLandScape
+import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
+import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 
-private class PostReportPageContent(
+internal class PostReportPageSurfaceContent(
     private val viewModel: PostReportPageViewModel,
     private val navigateToPostReportCopyrightPageByPostId: (postId: Long) -> Unit,
     private val popBackWithResult: (popDestinationAndGoNext: String) -> Unit,
@@ -62,9 +72,9 @@ private class PostReportPageContent(
                 // handlers.
                 ReportReasonView(
                     modifier = Modifier.weight(1f),
-                    icon = { Icon(Icons.Default.Warning, contentDescription = null) },
-                    reasonTitle = R.string.post_report_page_reason_angry,
-                    onClickAction = {
+                    image = { Icon(Icons.Default.Warning, contentDescription = null) },
+                    textRes = R.string.post_report_page_reason_angry,
+                    reportPost = {
                         viewModel.reportPost(
                             onError = cherrypicOnError,
                             onDisconnected = cherrypicOnDisconnected
@@ -78,9 +88,9 @@ private class PostReportPageContent(
                 Spacer(Modifier.width(28.dp))
                 ReportReasonView(
                     modifier = Modifier.weight(1f),
-                    icon = { Icon(Icons.Default.FileCopy, contentDescription = null) },
-                    reasonTitle = R.string.post_report_page_reason_copyright,
-                    onClickAction = remember(navigateToPostReportCopyrightPageByPostId, postId) {
+                    image = { Icon(Icons.Default.FileCopy, contentDescription = null) },
+                    textRes = R.string.post_report_page_reason_copyright,
+                    reportPost = remember(navigateToPostReportCopyrightPageByPostId, postId) {
                         {
                             navigateToPostReportCopyrightPageByPostId(postId)
                         }
@@ -89,6 +99,52 @@ private class PostReportPageContent(
             }
 
             Spacer(Modifier.height(46.dp))
+        }
+    }
+}
+
+/**
+ * Screen content for reporting a post: a back button pinned to the top-left corner, with a centred
+ * surface that holds the report choices. The dirty value is passed on unchanged to
+ * PostReportPageSurfaceContent.
+ */
+internal class PostReportPageContent(
+    private val popBack: () -> Unit,
+    private val dirty: Int,
+    private val navigateToPostReportCopyrightPageByPostId: (Long) -> Unit,
+    private val postId: Long,
+    private val viewModel: PostReportPageViewModel,
+    private val popBackWithResult: (String) -> Unit,
+) {
+    @Composable
+    fun Content() {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            CherrypicNewBackButton(
+                modifier = Modifier.padding(30.dp),
+                onClick = remember(popBack) { PopBackAction(popBack) },
+                tag = ""
+            )
+            // The Box draws in order, so the surface is drawn over the back button wherever they
+            // overlap.
+            CherrypicNewSurface(
+                modifier = Modifier
+                    .then(
+                        if (isLandScape()) {
+                            Modifier.fillMaxHeight(0.8f)
+                        } else {
+                            Modifier.fillMaxWidth(0.8f)
+                        }
+                    )
+                    .aspectRatio(1.2f)
+                    .align(Alignment.Center),
+                shape = RoundedCornerShape(5.dp),
+                bgColor = POST_REPORT_PAGE_SURFACE_BG_COLOR
+            ) {
+                PostReportPageSurfaceContent(viewModel, navigateToPostReportCopyrightPageByPostId, popBackWithResult, postId)()
+            }
         }
     }
 }

@@ -12,12 +12,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.theme.newUI.POST_REPORT_PAGE_TEXT_COLOR
-import com.pellavio.cherrypic.widgets.common.component.icon.CherrypicNewIcon
-import com.pellavio.cherrypic.widgets.common.component.icon.CpcNewIcon26
-import com.pellavio.cherrypic.widgets.common.component.icon.CpcNewIconF6
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FileCopy
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.Icon
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.pellavio.cherrypic.data.theme.newUI.POST_REPORT_PAGE_SURFACE_BG_COLOR
+import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
+import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 
 internal class PostReportPagePhoneContent(
     private val navigateToPostReportCopyrightPageByPostId: (Long) -> Unit,
@@ -45,13 +52,9 @@ internal class PostReportPagePhoneContent(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 28.dp, vertical = 0.dp),
-                iconContent = {
-                    CherrypicNewIcon(
-                        icon = CpcNewIconF6.ICON
-                    )
-                },
-                labelRes = R.string.post_report_page_reason_angry,
-                onClick = ReportAction(
+                image = { Icon(Icons.Default.Warning, contentDescription = null) },
+                textRes = R.string.post_report_page_reason_angry,
+                reportPost = ReportAction(
                     viewModel = viewModel,
                     onError = cherrypicOnError(),
                     onDisconnected = cherrypicOnDisconnected(),
@@ -63,13 +66,9 @@ internal class PostReportPagePhoneContent(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 28.dp, vertical = 0.dp),
-                iconContent = {
-                    CherrypicNewIcon(
-                        icon = CpcNewIcon26.ICON,
-                    )
-                },
-                labelRes = R.string.post_report_page_reason_copyright,
-                onClick = remember(navigateToPostReportCopyrightPageByPostId, postId) {
+                image = { Icon(Icons.Default.FileCopy, contentDescription = null) },
+                textRes = R.string.post_report_page_reason_copyright,
+                reportPost = remember(navigateToPostReportCopyrightPageByPostId, postId) {
                     NavigateToCopyrightAction(
                         navigateToPostReportCopyrightPageByPostId = navigateToPostReportCopyrightPageByPostId,
                         postId = postId
@@ -79,4 +78,41 @@ internal class PostReportPagePhoneContent(
             Spacer(modifier = Modifier.height(46.dp))
         }
     }
+}
+
+/**
+ * Phone layout for the post report page: a back button on top, then a surface that takes the rest
+ * of the height and holds the report content.
+ */
+@Composable
+fun PostReportPagePhoneContent(
+  dirty: Int,
+  popBack: () -> Unit,
+  popBackWithResult: (String) -> Unit,
+  navigateToPostReportCopyrightPageByPostId: (Long) -> Unit,
+  postId: Long,
+  viewModel: PostReportPageViewModel,
+){
+  Column(
+    modifier = Modifier.fillMaxSize(),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.Start
+  ) {
+    // The back button drops any result and only pops the page; results go back through
+    // popBackWithResult from the surface content.
+    CherrypicNewBackButton(
+      Modifier.padding(30.dp), { popBack() }, ""
+    )
+    // weight(1f) lets the surface fill all height left below the back button, so it grows with the
+    // screen.
+    CherrypicNewSurface(
+      modifier = Modifier
+        .fillMaxWidth()
+        .weight(1f),
+      shape = RoundedCornerShape(5.dp),
+      color = POST_REPORT_PAGE_SURFACE_BG_COLOR
+    ) {
+      PostReportPagePhoneContent(navigateToPostReportCopyrightPageByPostId, postId, dirty, viewModel, popBackWithResult).Content()
+    }
+  }
 }

@@ -431,8 +431,8 @@ private fun FinishedUi(
         StickitPositiveButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            positiveButtonEventUseDefault = { popBack() },
-            positiveButtonName = "verifyEmailfinishedButton"
+            onClick = { popBack() },
+            tag = "verifyEmailfinishedButton"
         )
 
         Spacer(

@@ -62,7 +62,7 @@ class KeyboardCabinetViewModel(
     val gridItemList get() = _gridItemList
     val selectedItemList get() = _selectedItemList
     val focusedProduct: State<CabinetProductValue?> get() = _focusedProduct
-    fun isLogin() = repoProvider.tokenRepo().isLogin && userDefault.isLoaded
+    fun isLogin() = repoProvider.tokenRepo().isLogin() && userDefault.isLoaded
 
     // ---------------------- Fns ----------------------
     fun focusItem(itemData: CabinetProductValue) = viewModelScope.launch {
@@ -191,35 +191,32 @@ class KeyboardCabinetViewModel(
         withContext(Dispatchers.Main) {
             _gridItemList.clear()
         }
-        // A folder id of -1 lists non-Cherrypic items, -2 requests the zip listing, null lists
-        // everything, and any other id lists that folder.
+        // The keyboard listing filters by folder only: -1, -2 and null list every item, any other
+        // id lists that folder.
         val response = when (val selectedFolderId = _selectedFolderId.value) {
             -1L -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                 accessToken = accessToken,
-                forNonCherrypic = true,
                 lastIndex = _lastIndex.value,
-                maxPrefetch = 30
+                pageSize = 30
             )
 
             -2L -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                 accessToken = accessToken,
-                getZip = true,
                 lastIndex = _lastIndex.value,
-                maxPrefetch = 30
+                pageSize = 30
             )
 
             null -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                 accessToken = accessToken,
-                getAll = true,
                 lastIndex = _lastIndex.value,
-                maxPrefetch = 30
+                pageSize = 30
             )
 
             else -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                 accessToken = accessToken,
                 lastIndex = _lastIndex.value,
-                maxPrefetch = 30,
-                moveFolderId = selectedFolderId
+                pageSize = 30,
+                folderId = selectedFolderId
             )
         }
         if (isNotSuccessFul(response)) {
@@ -269,26 +266,23 @@ class KeyboardCabinetViewModel(
             val response = when (val selectedFolderId = _selectedFolderId.value) {
                 -1L -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                     accessToken = accessToken,
-                    forNonCherrypic = true,
                     lastIndex = _lastIndex.value
                 )
 
                 -2L -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                     accessToken = accessToken,
-                    getZip = true,
                     lastIndex = _lastIndex.value
                 )
 
                 null -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                     accessToken = accessToken,
-                    getAll = true,
                     lastIndex = _lastIndex.value
                 )
 
                 else -> cabinetRepo.listCabinetItemsNonCherrypicOnly(
                     accessToken = accessToken,
                     lastIndex = _lastIndex.value,
-                    moveFolderId = selectedFolderId
+                    folderId = selectedFolderId
                 )
             }
             if (isNotSuccessFul(response)) {

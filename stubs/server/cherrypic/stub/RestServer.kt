@@ -105,6 +105,7 @@ class RestServer(val store: Store = Store()) {
 
     private fun dispatch(ex: HttpExchange) {
         try {
+            store.maintenance?.let { send(ex, 503, "application/json; charset=utf-8", gson.toJson(it).toByteArray()); return }
             val path = ex.requestURI.rawPath
             val candidates = routes.filter { it.regex.matches(path) }
             val route = candidates.firstOrNull { it.method == ex.requestMethod }

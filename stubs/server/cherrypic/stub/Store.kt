@@ -46,6 +46,8 @@ class Store {
     val verificationTokens = mutableMapOf<String, String>()
     /** Meta-info fields (v2/api/meta-info), each a string as the server keeps it. */
     val meta = mutableMapOf<String, String>()
+    /** A maintenance notice (reason {en, ko, hi} and endTime): while set, every request is answered 503 with it. */
+    @Volatile var maintenance: Map<String, Any?>? = null
 
     /** The next id of a table (1, 2, ...). */
     fun nextId(table: String): Long = synchronized(ids) { (ids[table] ?: 0L).plus(1).also { ids[table] = it } }

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.StandIns
 import com.amplitude.android.Amplitude
+import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.data.enumData.type.ETypeDirectMessageMessage
 import com.pellavio.cherrypic.extensions.custom.ApiState
@@ -20,6 +21,7 @@ import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.build
 import com.pellavio.cherrypic.repositories.sources.local.userEvent.CherrypicUserEventImpl
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.authenticator.CherrypicAuthenticator_Factory
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherryAuthApi
+import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.interceptor.getCherrypicTimeoutInterceptor
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -33,6 +35,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +100,23 @@ class DataLayerTest {
             assertEquals(503, code503)
             assertTrue(body503.contains("\"statusCode\":503"))
         }
+    }
+
+    @Test
+    fun maintenanceAnswerSetsTheAppsNotice() = runBlocking {
+        val api = getCherrypicApi(context)
+        CherrypicApp.setMaintenance(null)
+        // An error answer of another shape sets nothing.
+        assertEquals(401, api.getUserSelfInfo("bearer none").code())
+        assertNull(CherrypicApp.maintenance.value)
+        StandIns.rest.store.maintenance = mapOf("reason" to mapOf("en" to "upgrade", "ko" to "k", "hi" to null), "endTime" to "2030-01-01T00:00:00.000Z")
+        try {
+            assertEquals(503, api.getAppLaunchMetaInfo().code())
+        } finally {
+            StandIns.rest.store.maintenance = null
+        }
+        assertEquals("upgrade", CherrypicApp.maintenance.value!!.reason.en)
+        assertEquals("2030-01-01T00:00:00.000Z", CherrypicApp.maintenance.value!!.endTime)
     }
 
     @Test

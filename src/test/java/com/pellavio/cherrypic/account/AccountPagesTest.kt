@@ -1,0 +1,200 @@
+package com.pellavio.cherrypic.account
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.StandIns
+import cherrypic.stub.emailCodeLifeSeconds
+import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.data.enumData.status.EStatusPassword
+import com.pellavio.cherrypic.data.enumData.status.EStatusPasswordRepeat
+import com.pellavio.cherrypic.data.enumData.status.getNewEmailStatus
+import com.pellavio.cherrypic.data.enumData.status.EStatusRegisterUsername
+import com.pellavio.cherrypic.extensions.custom.ApiState
+import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.repositories.repo.AccountRepository
+import com.pellavio.cherrypic.repositories.repo.TokenRepository
+import com.pellavio.cherrypic.repositories.repo.UserRepository
+import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
+import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
+import com.pellavio.cherrypic.repositories.sources.local.userEvent.CherrypicUserEventImpl
+import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfoImpl
+import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherryAuthApi
+import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
+import com.pellavio.cherrypic.stickitUi.pages.account.changePassword.ChangePasswordViewModel
+import com.pellavio.cherrypic.stickitUi.pages.account.forgotPassword.ForgotPasswordViewModel
+import com.pellavio.cherrypic.stickitUi.pages.account.fourteenCheck.FourteenCheckViewModel
+import com.pellavio.cherrypic.stickitUi.pages.account.verifyEmail.VerifyEmailViewModel
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account pages' view models against the REST stand-in, with the repositories built as the
+ * app's graph builds them.
+ */
+@RunWith(CherrypicTestRunner::class)
+class AccountPagesTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val prefs = getCherrypicSharedPreference(app)
+    private val amplitude = getAmplitude(app)
+    private val api = getCherrypicApi(app)
+    private val repos = mapOf<String, Any>(
+        "accountRepo" to AccountRepository(prefs, getCherryAuthApi(app), amplitude, app, CherrypicUserEventImpl()),
+        "tokenRepo" to TokenRepository(prefs),
+        "userRepo" to UserRepository(api, app, amplitude),
+    )
+    private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
+        repos.getValue(m.name)
+    } as RepositoryProvider
+    private val userInfo = CherrypicUserInfoImpl(api, CherrypicColorManagerImpl(), amplitude, app)
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val accountRepo = repoProvider.accountRepo()
+    private val store = StandIns.rest.store
+
+    /** Runs the main looper until the view model's job (which posts its callbacks there) ends. */
+    private fun Job?.await(until: () -> Boolean = { this!!.isCompleted }) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    private fun otherCode(code: String) = if (code == "000000") "111111" else "000000"
+
+    @Test
+    fun forgotPasswordResetsItByTheMailedCode() {
+        val user = TestAccounts.newUser(password = "old-pass1")
+        val vm = ForgotPasswordViewModel(mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(null), mutableStateOf(null), mutableStateOf(emptyList()), app, repoProvider, userInfo, scope)
+        vm.setEmail(user.email)
+        var sent = false
+        vm.requestEmailCode({ sent = true }, { fail(it) }, { fail("offline") }).await()
+        assertTrue(sent)
+        val code = store.lastCode(user.email, "password")!!
+        vm.setPassword("new-pass1")
+        vm.setPasswordRecheck("new-pass1")
+
+        // A wrong code: the server refuses and the page's code is no longer verified.
+        vm.setCode(otherCode(code))
+        var error: String? = null
+        vm.changePassword({ fail("changed") }, { error = it }, { fail("offline") }).await()
+        assertNotNull(error)
+        assertEquals(false, vm.emailVerified.value)
+
+        vm.setCode(code)
+        var changed = false
+        vm.changePassword({ changed = true }, { fail(it) }, { fail("offline") }).await()
+        assertTrue(changed)
+        runBlocking {
+            assertTrue(accountRepo.login(user.email, "new-pass1") is ApiState.Success)
+            assertTrue(accountRepo.login(user.email, "old-pass1") is ApiState.Error)
+        }
+
+        // An unknown address gets no code.
+        vm.setEmail("nobody@test.example")
+        error = null
+        vm.requestEmailCode({ fail("sent") }, { error = it }, { fail("offline") }).await()
+        assertNotNull(error)
+    }
+
+    @Test
+    fun changePasswordChecksBothFieldsAndChangesIt() {
+        val user = TestAccounts.newUser(password = "old-pass2")
+        TestAccounts.signIn(repoProvider.tokenRepo(), user)
+        val vm = ChangePasswordViewModel(mutableStateOf(null), mutableStateOf(null), app, repoProvider, userInfo, scope)
+        vm.onNewPasswordChange("short")
+        assertEquals(EStatusPassword.NEW_PASSWORD_WRONG_LENGTH, vm.newPasswordMessage.value)
+        assertEquals(EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_EMPTY, vm.newPasswordRepeatMessage.value)
+        vm.onNewPasswordChange("new-pass2")
+        vm.onNewPasswordRepeatChange("new-pass3")
+        assertEquals(EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_INCORRECT, vm.newPasswordRepeatMessage.value)
+        vm.onNewPasswordRepeatChange("new-pass2")
+        assertEquals(EStatusPasswordRepeat.NEW_PASSWORD_REPEAT_CONFIRMED, vm.newPasswordRepeatMessage.value)
+
+        var changed = false
+        vm.changePassword({ fail(it) }, { fail("offline") }, { changed = true }).await()
+        assertTrue(changed)
+        runBlocking { assertTrue(accountRepo.login(user.email, "new-pass2") is ApiState.Success) }
+    }
+
+    @Test
+    fun verifyEmailTakesTheLastCodeWhileItHolds() {
+        val user = TestAccounts.newUser()
+        TestAccounts.signIn(repoProvider.tokenRepo(), user)
+        val vm = VerifyEmailViewModel(mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(emptyList()), app, repoProvider, userInfo, scope)
+        var sent = false
+        vm.requestVerifyEmail({ fail("offline") }, { fail(it) }, { sent = true }).await()
+        assertTrue(sent)
+        assertNotNull(vm.limitTimeString.value)
+        val code = store.lastCode(user.email, "verify")!!
+
+        var error: String? = null
+        vm.setEmailCode(otherCode(code), { fail("offline") }, { error = it }, { fail("verified") })
+        null.await { error != null }
+        // An expired code is refused too.
+        emailCodeLifeSeconds = -1
+        error = null
+        try {
+            vm.setEmailCode(code, { fail("offline") }, { error = it }, { fail("verified") })
+            null.await { error != null }
+        } finally {
+            emailCodeLifeSeconds = 15 * 60L
+        }
+        assertFalse(user.isEmailVerified)
+
+        var verified = false
+        vm.setEmailCode(code, { fail("offline") }, { fail(it) }, { verified = true })
+        null.await { verified }
+        assertTrue(user.isEmailVerified)
+    }
+
+    @Test
+    fun anUnder14NewUserGetsTheGuardiansConsentByTheirCode() {
+        val name = mutableStateOf<String?>(null)
+        val email = mutableStateOf<String?>(null)
+        val vm = FourteenCheckViewModel(true, name, email, mutableStateOf(getNewEmailStatus(null)),
+            mutableStateOf(EStatusRegisterUsername.getStatusByUsername(null)), mutableStateOf(""), mutableStateOf(null),
+            mutableStateOf(null), mutableStateOf(null), app, repoProvider, userInfo, scope, mutableStateOf(emptyList()))
+        // 14 or older: a new user goes on with no guardian.
+        var over = false
+        vm.setUserAgeOverFourteen({ fail(it) }, { fail("offline") }, { over = true })
+        assertTrue(over)
+        assertEquals(Pair(false, null), vm.getLegalGuardianValue())
+
+        vm.clear()
+        assertEquals(null, vm.getLegalGuardianValue())
+        val guardian = "guardian${System.nanoTime()}@test.example"
+        vm.setLegalGuardianName("Guardian")
+        vm.setLegalGuardianEmail(guardian)
+        vm.requestEmail()
+        null.await { vm.limitTimeString.value != null }
+        val code = store.lastCode(guardian, "guardian")!!
+
+        var error: String? = null
+        vm.setEmailCode(otherCode(code), { error = it }, { fail("offline") }, { fail("verified") })
+        null.await { error != null }
+        var verified = false
+        vm.setEmailCode(code, { fail(it) }, { fail("offline") }, { verified = true })
+        null.await { verified }
+        val (under14, consentId) = vm.getLegalGuardianValue()!!
+        assertTrue(under14)
+        assertNotNull(consentId)
+    }
+}

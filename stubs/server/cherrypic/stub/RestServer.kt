@@ -72,6 +72,7 @@ class RestServer(val store: Store = Store()) {
         val areas: List<RestServer.() -> Unit> = listOf(
             RestServer::accountRoutes,
             RestServer::accountPagesRoutes,
+            RestServer::partyRoutes,
         )
     }
 

@@ -25,7 +25,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 // Button contents shared by the deleted party content page.
-internal object `ComposableSingletons$DeletedPartyContentPageKt` {
+internal object ComposableSingletonsDeletedPartyContentPage {
     /**
      * Each slot is built once and reused, so the same lambda instance is passed on every
      * recomposition. The color argument is the button's current tint; this back icon ignores it

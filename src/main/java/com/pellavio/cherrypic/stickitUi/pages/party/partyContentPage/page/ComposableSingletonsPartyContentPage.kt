@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 // Button contents shared by the party content page.
-internal object `ComposableSingletons$PartyContentPageKt` {
+internal object ComposableSingletonsPartyContentPage {
     /**
      * Same back icon as on the deleted page, 12.dp vector in a 32.dp box, also ignoring the passed
      * color.

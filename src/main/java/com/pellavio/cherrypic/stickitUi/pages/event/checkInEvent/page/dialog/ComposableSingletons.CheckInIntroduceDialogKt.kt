@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 // Shared composable lambdas for the check-in introduce dialog: its preview and the check-in button label.
-object `ComposableSingletons$CheckInIntroduceDialogKt` {
+object ComposableSingletons_CheckInIntroduceDialogKt {
 
     /**
      * Preview body with a no-op dismiss callback, so dismissing does nothing in the preview.

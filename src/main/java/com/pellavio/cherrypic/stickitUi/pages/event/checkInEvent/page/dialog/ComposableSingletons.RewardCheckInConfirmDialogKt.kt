@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
 
 // Preview content for the reward check-in confirm dialog.
-object `ComposableSingletons$RewardCheckInConfirmDialogKt` {
+object ComposableSingletons_RewardCheckInConfirmDialogKt {
 
     /**
      * Preview with equal total and unclaimed counts (1 and 1). isLoading is passed as state, not a

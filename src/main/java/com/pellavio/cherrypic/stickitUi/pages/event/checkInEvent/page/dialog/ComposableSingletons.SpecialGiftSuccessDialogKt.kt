@@ -15,7 +15,7 @@ import com.pellavio.cherrypic.data.theme.ETypographyStickit
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 // Shared composable lambdas for the special gift success dialog: its preview and the two button labels.
-object `ComposableSingletons$SpecialGiftSuccessDialogKt` {
+object ComposableSingletons_SpecialGiftSuccessDialogKt {
 
     /**
      * Preview body with no-op callbacks for both dismiss and navigate.

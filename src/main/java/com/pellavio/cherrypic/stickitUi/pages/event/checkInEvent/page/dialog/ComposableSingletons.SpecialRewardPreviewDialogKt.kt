@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
 
 // Preview content for the special reward preview dialog.
-object `ComposableSingletons$SpecialRewardPreviewDialogKt` {
+object ComposableSingletons_SpecialRewardPreviewDialogKt {
 
     /**
      * The preview URL is wrapped in state because the dialog takes the URL as state, not as a

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Shared item lambdas kept as singletons so list item content is created once, not rebuilt each
  * recomposition.
  */
-internal object `ComposableSingletons$MyPartyItemKt` {
+internal object ComposableSingletonsMyPartyItemKt {
     /**
      * Adds 30 dp of vertical space as a lazy list item.
      */

@@ -21,7 +21,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 // Button contents used by the party content view; each receives the button's current tint.
-object `ComposableSingletons$PartyContentViewKt` {
+object ComposableSingletonsPartyContentViewKt {
   /**
    * Disabled IconButton with a no-op onClick, so it only shows the unfilled profile icon; taps
    * must be handled by whatever wraps this content.

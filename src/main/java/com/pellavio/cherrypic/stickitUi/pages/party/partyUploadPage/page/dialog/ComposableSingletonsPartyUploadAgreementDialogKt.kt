@@ -21,7 +21,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Holds one shared instance of each button-label lambda, so every composition reuses the same
  * object instead of allocating a new lambda each time it runs.
  */
-object `ComposableSingletons$PartyUploadAgreementDialogKt` {
+object ComposableSingletonsPartyUploadAgreementDialogKt {
     /**
      * Label for the back button. The Color comes from the caller, so one lambda serves enabled and
      * disabled tints. The trailing Composer and Int parameters carry the composer and its change

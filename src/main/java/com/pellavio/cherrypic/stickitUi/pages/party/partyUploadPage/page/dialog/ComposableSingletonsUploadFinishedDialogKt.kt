@@ -23,7 +23,7 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.UploadFinish
  * strings and styles but are separate objects with separate keys, so one can be changed without
  * affecting its twin.
  */
-object `ComposableSingletons$UploadFinishedDialogKt` {
+object ComposableSingletonsUploadFinishedDialogKt {
     /**
      * Renders the dialog with three empty callbacks. Any button pressed in this instance does
      * nothing.

@@ -20,7 +20,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Shared content for the content-upload information view. Each lambda is held once in a field, so
  * callers reuse the same instance instead of creating a new one.
  */
-internal object `ComposableSingletons$ContentUploadInformationViewKt` {
+internal object ComposableSingletonsContentUploadInformationView {
     /**
      * Hint text for the content description: 14sp font on a 20sp line, weight 500, start-aligned,
      * in gray 50.

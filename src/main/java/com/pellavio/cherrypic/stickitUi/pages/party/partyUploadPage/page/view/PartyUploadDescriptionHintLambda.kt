@@ -15,7 +15,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Party description hint. It uses the same 14sp/20sp, weight 500, gray 50 style as the
  * content-upload hint.
  */
-internal object `ComposableSingletons$PartyUploadInformationViewKt$3` {
+internal object ComposableSingletonsPartyUploadInformationViewKt3 {
     @JvmField
     val lambda_11: @Composable BoxScope.() -> Unit = {
             StickitText(text = R.string.party_upload_description_hint

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * A slot filler that draws nothing. It is for callers that need a BoxScope lambda but no content.
  */
-internal object `ComposableSingletons$PartyUploadInformationViewKt$2` {
+internal object ComposableSingletonsPartyUploadInformationViewKt2 {
     @JvmField
     val lambda_10: @Composable BoxScope.() -> Unit = {
         }

@@ -11,7 +11,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 /**
  * Minus icon for the reward stepper, drawn at 20dp by 30dp.
  */
-internal object `ComposableSingletons$PartyUploadInformationViewKt$10` {
+internal object ComposableSingletonsPartyUploadInformationViewKt10 {
     /**
      * The Color argument is ignored, so a caller's tint has no effect on this icon.
      */

@@ -19,7 +19,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * The label comes from uploadTextRes for OPEN_TO_ALL, so it follows whatever that mapping returns,
  * not a fixed string.
  */
-internal object `ComposableSingletons$PartyUploadInformationViewKt$4` {
+internal object ComposableSingletonsPartyUploadInformationViewKt4 {
     /**
      * The fractional sizes keep a 1.5 ratio: 16.14 × 1.5 ≈ 24.21. The text is right-aligned, with
      * 30dp horizontal and 12dp vertical padding. The color comes from the caller.

@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
  * Plus icon for the reward stepper. It is 24dp wide, 4dp wider than the minus icon, at the same
  * 30dp height.
  */
-internal object `ComposableSingletons$PartyUploadInformationViewKt$11` {
+internal object ComposableSingletonsPartyUploadInformationViewKt11 {
     /**
      * The Color argument is ignored, so the drawable shows its own colors regardless of state.
      */

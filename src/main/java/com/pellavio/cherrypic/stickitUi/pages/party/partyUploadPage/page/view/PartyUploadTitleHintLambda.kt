@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 /**
  * Title hint slot for the party upload information view.
  */
-internal object `ComposableSingletons$PartyUploadInformationViewKt$1` {
+internal object ComposableSingletonsPartyUploadInformationViewKt1 {
     /**
      * The 18sp line height is below the 20sp font size, so wrapped lines sit closer together than
      * the glyph height. The text is centered, weight 700, in gray 70.

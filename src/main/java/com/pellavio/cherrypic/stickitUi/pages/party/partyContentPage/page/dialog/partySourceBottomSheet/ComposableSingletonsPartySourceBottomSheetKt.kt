@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 /**
  * Holds the bottom sheet's close-button icon as a single shared lambda.
  */
-object `ComposableSingletons$PartySourceBottomSheetKt` {
+object ComposableSingletonsPartySourceBottomSheetKt {
   // Close icon content of the bottom sheet's button
   internal val lambda_1: @Composable BoxScope.(Color) -> Unit = {
     CherrypicNewIcon(

@@ -73,6 +73,8 @@ class RestServer(val store: Store = Store()) {
             RestServer::accountRoutes,
             RestServer::accountPagesRoutes,
             RestServer::partyRoutes,
+            RestServer::canvasRoutes,
+            RestServer::homeRoutes,
         )
     }
 

@@ -31,6 +31,7 @@ import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.page.dialog
 import com.pellavio.cherrypic.utils.apiState.isError
 import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
 import com.pellavio.cherrypic.utils.date.epochSecond.getCurrentEpochSecond
+import com.pellavio.cherrypic.utils.date.epochSecond.getCurrentEpochSecondMillis
 import com.pellavio.cherrypic.utils.snapshotStateList.updateData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -84,7 +85,7 @@ class PartyContentViewModel @Inject constructor(
 
     fun isPartyOnGoing(): Boolean {
         // With no detail loaded the end time counts as 0, so the party is treated as not ongoing.
-        return (_partyDetailValue.value?.partyEndEpoch ?: 0L) > getCurrentEpochSecond()
+        return (_partyDetailValue.value?.partyEndEpoch ?: 0L) > getCurrentEpochSecondMillis()
     }
 
     fun selectTab(tab: ETabPartyContentInfo) {

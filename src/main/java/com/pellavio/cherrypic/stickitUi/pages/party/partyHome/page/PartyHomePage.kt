@@ -1,5 +1,6 @@
 package com.pellavio.cherrypic.stickitUi.pages.party.partyHome.page
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -36,6 +37,7 @@ import com.pellavio.cherrypic.data.enumData.menu.EMenuBottomNavigation
 import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
 import com.pellavio.cherrypic.data.theme.ETypographyStickit
 import com.pellavio.cherrypic.data.theme.color.JUST_GRAYD9
+import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
 import com.pellavio.cherrypic.stickitUi.component.image.StickitImage
 import com.pellavio.cherrypic.stickitUi.pages.party.partyHome.PartyHomeViewModel
 import com.pellavio.cherrypic.stickitUi.pages.party.partyHome.page.item.PartyItem
@@ -120,13 +122,12 @@ fun PartyHomePage(
                         // receives null as its profile.
                         val image = viewModel.userInfo.user.value?.userProfileThumbnail
                         PartyUserProfile(
-                            profile = image,
+                            userProfile = image,
                             modifier = Modifier.stickitClickable("party_hone_page_user_profile") {
                                 navigateToMyPartyPage()
                             },
                             size = 32.dp,
-                            null,
-                            borderWidth = 2.dp,
+                            BorderStroke(2.dp, STICKIT_GRAY100),
                         )
                         //spacer
                         Spacer(modifier = Modifier.width(20.dp))
@@ -150,7 +151,7 @@ fun PartyHomePage(
                     CherrypicNewSurface(
                         modifier = Modifier
                             .stickitClickable(
-                                testId = "party_home_guide_banner",
+                                tag = "party_home_guide_banner",
                                 onClick = onClickGuideBanner,
                             )
                             .fillMaxWidth()
@@ -177,7 +178,7 @@ fun PartyHomePage(
                                 modifier = Modifier
                                     .matchParentSize(),
                                 testTag = "party_home_page_banner_image",
-                                true,
+                                crop = true,
                             )
                             // The top and bottom spacers (18dp and 16dp) give the text its
                             // vertical padding inside the banner, which in turn sets the banner
@@ -239,7 +240,7 @@ fun PartyHomePage(
                     .align(Alignment.BottomEnd)
                     .padding(horizontal = 18.dp, vertical = 15.dp)
                     .stickitClickable(
-                        testId = "create_party",
+                        tag = "create_party",
                         onClick = navigateToCreateParty,
                     ),
                 shape = CircleShape,
@@ -256,10 +257,10 @@ fun PartyHomePage(
         }
         //bottomNavigation
         StickitBottomNavigation(
-            selectedTab = EMenuBottomNavigation.CHALLENGE,
+            selectedMenu = EMenuBottomNavigation.CHALLENGE,
             screenType = screenType.value,
-            onClickMenu = onClickBottomNavigationMenu,
-            onClickCanvasButton = onClickBottomNavigationCanvasButton,
+            onClickMenus = onClickBottomNavigationMenu,
+            onClickFloatingAction = onClickBottomNavigationCanvasButton,
         )
     }
 }

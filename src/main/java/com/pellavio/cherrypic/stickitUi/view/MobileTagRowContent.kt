@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("LongParameterList")
 internal fun mobileTagRowContent(
     followingTags: List<FollowingCommunityTagValue>,
-    selectedMenu: EMenuHome,
-    focusedFollowingTag: State<FollowingCommunityTagValue>,
+    selectedMenu: EMenuHome?,
+    focusedFollowingTag: State<FollowingCommunityTagValue?>,
     setTagFocused: (FollowingCommunityTagValue, CoroutineScope) -> Unit
 ): LazyListScope.() -> Unit {
     // Returns the block rather than emitting items, so the caller decides where in its LazyRow

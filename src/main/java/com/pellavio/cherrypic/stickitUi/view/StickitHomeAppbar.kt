@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Divider
@@ -35,6 +36,7 @@ import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY70
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY90
 import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.models.vo.tag.communityTag.FollowingCommunityTagValue
+import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManager
 import com.pellavio.cherrypic.stickitUi.component.surface.StickitBackground
 import com.pellavio.cherrypic.stickitUi.view.coin.StickitCoinButton
 import com.pellavio.cherrypic.widgets.common.component.button.EStyleButtonBase
@@ -185,7 +187,7 @@ fun StickitAppbarTablet(
                 ) {
                     StickitCoinButton(
                         onClick = navigateToCherryPlan,
-                        balanceText = cherryBalance.value.toString(),
+                        cherryBalance = cherryBalance.value.toString(),
                     )
 
                     // The enum's description doubles as the button tag, so every action button has
@@ -493,19 +495,23 @@ fun StickitAppbarMobile(
 
 @Composable
 fun StickitTabItem(
-    selected: Boolean,
+    selected: Boolean? = null,
     onClick: () -> Unit,
-    tag: String,
-    content: @Composable BoxScope.(contentColor: Color) -> Unit,
+    tag: String? = null,
+    // other names the callers give
+    isSelected: Boolean = selected ?: false,
+    testTag: String = tag ?: "",
+    tabContent: (@Composable BoxScope.(contentColor: Color) -> Unit)? = null,
+    content: @Composable BoxScope.(contentColor: Color) -> Unit = tabContent!!,
 ) {
     StickitButton(
         onClick = { if (it) onClick() },
         style = EStyleButtonBase.newStyle(
-            contentColor = if (selected) STICKIT_GRAY0 else STICKIT_GRAY70,
+            contentColor = if (isSelected) STICKIT_GRAY0 else STICKIT_GRAY70,
             contentIndication = Color.Transparent,
             contentShape = RectangleShape,
         ),
-        tag = tag,
+        tag = testTag,
     ) { contentColor ->
         Box(
             modifier = Modifier.width(IntrinsicSize.Max),
@@ -514,7 +520,7 @@ fun StickitTabItem(
             content(contentColor)
             // The underline uses contentColor, so it follows the selected GRAY0 color and not a
             // fixed value.
-            if (selected) {
+            if (isSelected) {
                 Divider(
                     modifier = Modifier.align(Alignment.BottomCenter),
                     thickness = 2.dp,
@@ -524,3 +530,21 @@ fun StickitTabItem(
         }
     }
 }
+
+// The logo takes the theme's full hue.
+private val CherrypicColorManager.mainColor: Color get() = theme.color0
+
+// The followed tags of the app bar's row: the tablet and the mobile tabs.
+private fun LazyListScope.tabletTagList(
+    tags: List<FollowingCommunityTagValue>,
+    home: EMenuHome?,
+    focusedFollowingTag: State<FollowingCommunityTagValue?>,
+    setTagFocused: (FollowingCommunityTagValue, CoroutineScope) -> Unit,
+) = StickitTabRow(tags, home, focusedFollowingTag, setTagFocused)(this)
+
+private fun LazyListScope.mobileTagList(
+    tags: List<FollowingCommunityTagValue>,
+    home: EMenuHome?,
+    focusedFollowingTag: State<FollowingCommunityTagValue?>,
+    setTagFocused: (FollowingCommunityTagValue, CoroutineScope) -> Unit,
+) = mobileTagRowContent(tags, home, focusedFollowingTag, setTagFocused)(this)

@@ -121,7 +121,7 @@ fun StickitPostFilter(
 private fun FilterItem(
     @StringRes titleTextRes: Int,
     selected: FilterItemEntry,
-    entries: Array<FilterItemEntry>,
+    entries: Array<out FilterItemEntry>,
     onClick: (FilterItemEntry) -> Unit
 ) {
     val currentColorManager = colorManager

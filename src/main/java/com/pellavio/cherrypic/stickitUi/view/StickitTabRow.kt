@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StickitTabRow(
         private val followingTags: List<FollowingCommunityTagValue>,
-        private val selectedMenu: EMenuHome,
-        private val focusedFollowingTag: State<FollowingCommunityTagValue>,
+        private val selectedMenu: EMenuHome?,
+        private val focusedFollowingTag: State<FollowingCommunityTagValue?>,
         private val setTagFocused: (tag: FollowingCommunityTagValue, coroutineScope: CoroutineScope) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {

@@ -74,13 +74,13 @@ fun StickitUploadSelectorView(
                     radius = with(density) {
                         8.dp.toPx()
                     },
-                    notchRadius = with(density) {
+                    pointWidth = 2 * with(density) { // twice the notch radius
                         7.dp.toPx()
                     },
-                    arrowDepth = with(density) {
+                    pointHeight = with(density) {
                         10.dp.toPx()
                     },
-                    notchPosition = 0.5f,
+                    pointWeight = 0.5f,
                 ),
                 backgroundColor = getButtonColor(theme),
                 shadowRadius = 4.dp,

@@ -172,12 +172,12 @@ fun StickitUserPageGridItem(
             CherrypicNewPostThumbnail(
                 modifier = modifier,
                 cacheImage = cacheImage,
-                state = pagerState,
+                pagerState = pagerState,
                 pages = pages,
                 alpha = alpha
             )
             StickitPageIndicator(
-                state = pagerState, modifier = Modifier
+                pagerState = pagerState, modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(16.dp)
             )

@@ -81,14 +81,14 @@ fun ETypeCherryStyleBenefit.BenefitView() {
     ) {
         // boxHeight keeps every row the same height regardless of the icon size chosen above.
         CherrypicNewIcon(
-            icon = this.getIconRes(),
-            size = this.getIconSize(),
+            icon = this@BenefitView.getIconRes(),
+            size = this@BenefitView.getIconSize(),
             boxHeight = 24.dp,
             color = getSTICKIT_GRAY30()
         )
         Spacer(modifier = Modifier.width(6.dp))
         StickitText(
-            resourceId = this.getTextRes(),
+            resourceId = this@BenefitView.getTextRes(),
             color = getSTICKIT_GRAY20(),
             textStyle = ETypographyStickit.newStyle(12.sp, 18.sp, FontWeight(500), TextAlign.Start)
         )

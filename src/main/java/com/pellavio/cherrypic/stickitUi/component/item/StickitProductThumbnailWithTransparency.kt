@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 
@@ -23,17 +24,22 @@ import com.skydoves.landscapist.glide.GlideImage
 @Composable
 fun StickitProductThumbnailWithTransparency(
     modifier: Modifier,
-    itemThumbnail: Any?,
-    border: BorderStroke?,
-    shape: Shape,
-    content: @Composable BoxScope.() -> Unit = {}
+    itemThumbnail: Any? = null,
+    border: BorderStroke? = null,
+    shape: Shape = RectangleShape,
+    // other names the callers give: each stands for the one before it
+    imageModel: Any? = itemThumbnail, thumbnail: Any? = imageModel, image: Any? = thumbnail, url: Any? = image,
+    unClickBorder: BorderStroke? = border, unClickShape: Shape = shape, cornerShape: Shape = unClickShape,
+    contentDescription: String? = null,
+    suffix: @Composable BoxScope.() -> Unit = {},
+    content: @Composable BoxScope.() -> Unit = suffix
 ) {
     // The gray fill shows only where the checkered drawable does not cover the shape.
     CherrypicNewSurface(
         modifier = Modifier.then(modifier),
-        shape = shape,
+        shape = cornerShape,
         color = STICKIT_GRAY100,
-        border = border
+        border = unClickBorder
     ) {
         Box(
             contentAlignment = Alignment.TopStart
@@ -48,7 +54,7 @@ fun StickitProductThumbnailWithTransparency(
             // stretched. The same placeholder is drawn while loading and on failure, so a null
             // model looks like a pending load.
             GlideImage(
-                imageModel = { itemThumbnail },
+                imageModel = { url },
                 modifier = Modifier.matchParentSize(),
                 imageOptions = ImageOptions(contentScale = ContentScale.Inside),
                 loading = {

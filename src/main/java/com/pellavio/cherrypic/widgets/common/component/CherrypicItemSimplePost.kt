@@ -158,10 +158,10 @@ private fun PagerThumbnailImage(
                 .cherrypicTag(TAG_CHERRYPIC_SEARCH_SIMPLE_POST_ITEM_INDICATOR)
                 .align(Alignment.BottomCenter)
                 .padding(16.dp),
-            indicatorWidth = 10.dp,
-            indicatorHeight = 6.dp,
-            spacing = 4.dp,
-            theme = colorTheme
+            bigCircleSize = 10.dp,
+            smallCircleSize = 6.dp,
+            spaceWidth = 4.dp,
+            colorTheme = colorTheme
         )
     }
 }

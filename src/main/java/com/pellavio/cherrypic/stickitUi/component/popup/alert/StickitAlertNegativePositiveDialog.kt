@@ -34,12 +34,13 @@ fun StickitAlertNegativePositiveDialog(
     message: String? = null,
     onConfirm: () -> Unit,
     colorTheme: EStickitColorTheme = getColorManager().stickitTheme.value,
-    tag: String
+    tag: String? = null,
+    testTag: String = tag ?: "",
 ) {
     CherrypicNewDialog(
         onDismissRequest = onDismissRequest,
         modifier = Modifier.width(334.dp),
-        tag = tag,
+        tag = testTag,
     ) {
         // The scroll lets a long message stay reachable instead of being cut off when the content
         // is taller than the dialog.

@@ -97,7 +97,7 @@ fun StickitProductDownloadSuccessDialog(
             StickitPositiveButton(
                 onClick = onDismissRequest,
                 modifier = Modifier.fillMaxWidth(),
-                adContentDescription = "positive_button"
+                contentDescription = "positive_button"
             )
             Spacer(modifier = Modifier.height(26.dp))
         }

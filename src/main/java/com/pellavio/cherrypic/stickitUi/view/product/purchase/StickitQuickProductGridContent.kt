@@ -39,7 +39,7 @@ private fun StickitQuickProductGridContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f),
-                thumbnailUrl = item.itemThumbnail,
+                itemThumbnail = item.itemThumbnail,
                 null,
                 shape = RoundedCornerShape(6.dp)
             )

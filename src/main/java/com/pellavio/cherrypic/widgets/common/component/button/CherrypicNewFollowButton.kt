@@ -53,12 +53,12 @@ fun CherrypicNewFollowButton(
     // 24.dp and only the inner padding can be changed.
     CherrypicNewRectangleButton(
         modifier = Modifier.then(modifier),
-        text = followButtonTextId,
+        textRes = followButtonTextId,
         onClick = onClick,
         tag = tag,
-        textPadding = buttonTextPadding,
-        roundCornerSize = 24.dp,
-        buttonBackgroundColor = followButtonColor,
-        buttonTextColor = followButtonTextColor,
+        buttonTextPadding = buttonTextPadding,
+        radius = 24.dp,
+        buttonColor = followButtonColor,
+        textColor = followButtonTextColor,
     )
 }

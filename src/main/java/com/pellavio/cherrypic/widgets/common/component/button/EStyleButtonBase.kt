@@ -38,6 +38,7 @@ interface EStyleButtonBase {
             disabledBorderColor: Color? = null,
             cornerRadius: Shape = shape, roundedCornerShape: Shape = cornerRadius, contentShape: Shape = roundedCornerShape,
             cornerShape: Shape = contentShape, additionalShape: Shape = cornerShape,
+            contentIndication: Color? = null, // the press indication's colour: these buttons draw none
         ): EStyleButtonBase = newStyleOf(
             textColor = enabledColor ?: Color.Unspecified,
             // the disabled colours follow the enabled ones unless they are given

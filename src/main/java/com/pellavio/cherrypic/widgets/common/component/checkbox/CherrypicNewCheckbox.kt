@@ -39,7 +39,7 @@ fun CherrypicNewCheck(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = verticalAlignment
     ) {
-        CherrypicCircleCheck(isChecked, theme = colorTheme)
+        CherrypicCircleCheck(isChecked, colorTheme = colorTheme)
         rightContent()
     }
 }

@@ -60,7 +60,7 @@ fun <T> BoxScope.CherrypicNewGridWithAdmob(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-           CherrypicNewEmptyView(type = "grid")
+           CherrypicNewEmptyView("grid")
         }
     }
 

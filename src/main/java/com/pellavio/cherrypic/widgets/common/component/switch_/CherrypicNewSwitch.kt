@@ -31,11 +31,12 @@ val COMMON_CHERRYPIC_NEW_SWITCH_SURFACE_FG_COLOR = Color.White
  * still owns the state.
  */
 @Composable
-fun CherrypicNewSwitch(isOn: State<Boolean>, setOn: (Boolean) -> Unit, modifier: Modifier = Modifier) =
-    CherrypicNewSwitch(isOn.value, setOn, modifier)
+fun CherrypicNewSwitch(isEnabled: State<Boolean>, setValue: (Boolean) -> Unit, modifier: Modifier = Modifier) =
+    CherrypicNewSwitch(isEnabled.value, setValue, modifier)
 
 @Composable
-fun CherrypicNewSwitch(isOn: Boolean, setOn: (Boolean) -> Unit, modifier: Modifier = Modifier) {
+fun CherrypicNewSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier = Modifier) {
+    val isOn = checked; val setOn = onCheckedChange
     val colorManager = getColorManager()
     // The 32 by 52 dp track is applied after the caller's modifier, so these sizes override any
     // size the caller sets.

@@ -77,7 +77,7 @@ fun StickitText(
     stringResource: Int? = resourceId, stringResourceId: Int? = stringResource, strRes: Int? = stringResourceId,
     res: Int? = strRes, mResId: Int? = res, textID: Int? = mResId, textResource: Int? = textID,
     title: Int? = textResource, value: Int? = title, message: Int? = value, msg: Int? = message,
-    string: Int? = msg, textContents: Int? = string,
+    string: Int? = msg, textContents: Int? = string, resource: Int? = textContents,
     textColor: Color? = color, fontColor: Color? = textColor, textColorStyle: Color? = fontColor,
     contentColor: Color? = textColorStyle, defaultTextColor: Color? = contentColor,
     colorStyle: Color? = defaultTextColor, colorPalette: Color? = colorStyle,
@@ -90,7 +90,7 @@ fun StickitText(
     textOverflow: TextOverflow = overflow, overFlow: TextOverflow = textOverflow, ellipsis: TextOverflow = overFlow,
 ) {
     StickitText(
-        text = textContents?.let { stringResource(it) } ?: "",
+        text = resource?.let { stringResource(it) } ?: "",
         modifier = modifier,
         color = colorPalette,
         style = typoGraphy,

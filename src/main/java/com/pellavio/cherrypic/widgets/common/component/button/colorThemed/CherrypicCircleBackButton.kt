@@ -28,9 +28,9 @@ fun CherrypicCircleBackButton(modifier: Modifier, onClick: () -> Unit) {
             modifier = Modifier.align(
                 Alignment.Center
             ),
-            iconDrawable = R.drawable.new_fg_back,
-            size = 24.dp,
-            padding = 9.dp
+            fgRes = R.drawable.new_fg_back,
+            fgSize = 24.dp,
+            iconSize = 24.dp + 9.dp * 2, // the arrow with 9dp of padding around it
         )
     }
 }

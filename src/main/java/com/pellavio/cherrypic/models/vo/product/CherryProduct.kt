@@ -14,6 +14,8 @@ data class CherryProduct(
     override val sellCount: Long,
     override val price: Int,
 ) : ProductValue, Parcelable {
+    // The previews' form (StickitPurchaseButton): a product with no items or sales yet; id is not kept.
+    constructor(productId: Long?, isPurchased: ETypePurchaseStatus, id: Long? = null, price: Int = 0) : this(productId, isPurchased, emptyList(), 0L, price)
 
     companion object {
         @JvmField

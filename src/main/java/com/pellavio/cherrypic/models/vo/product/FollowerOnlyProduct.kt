@@ -15,6 +15,8 @@ data class FollowerOnlyProduct(
     override val price: Int,
     val isFollow: Boolean
 ) : ProductValue, Parcelable {
+    // The previews' form (StickitPurchaseButton): a product with no items or sales yet; id is not kept.
+    constructor(productId: Long?, isPurchased: ETypePurchaseStatus, isFollow: Boolean, id: Long? = null, price: Int = 0) : this(productId, isPurchased, emptyList(), 0L, price, isFollow)
 
     companion object {
         @JvmField

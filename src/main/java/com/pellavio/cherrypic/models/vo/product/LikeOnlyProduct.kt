@@ -15,6 +15,8 @@ data class LikeOnlyProduct(
     override val price: Int = 0,
     val isLike: Boolean
 ) : ProductValue, Parcelable {
+    // The previews' form (StickitPurchaseButton): a product with no items or sales yet; id is not kept.
+    constructor(productId: Long?, isPurchased: ETypePurchaseStatus, id: Long? = null, price: Int = 0, isLike: Boolean) : this(productId, isPurchased, emptyList(), 0L, price, isLike)
 
     companion object {
         @JvmField

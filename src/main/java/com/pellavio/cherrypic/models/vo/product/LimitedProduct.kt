@@ -13,6 +13,8 @@ data class LimitedProduct(
     val isInLimitedList: Boolean,
     val limitedUserIds: List<Long>,
 ) : ProductValue, Parcelable {
+    // The previews' form (StickitPurchaseButton): a product with no items, sales or list yet; id is not kept.
+    constructor(productId: Long?, isPurchased: ETypePurchaseStatus, isInLimitedList: Boolean, id: Long? = null, price: Int = 0) : this(productId, isPurchased, emptyList(), 0L, price, isInLimitedList, emptyList())
     override fun describeContents(): Int {
         return 0
     }

@@ -2,6 +2,7 @@ package com.pellavio.cherrypic.stickitUi.view.product.purchase
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -17,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import anse.yeeun.stickit.ui.R as StickitUiR
@@ -854,3 +856,11 @@ fun ProductValue.StickitPurchaseButtonMobile(
         )
     }
 }
+
+// The screen widths the previews lay the buttons out for.
+private enum class ETypeScreenSize(val width: Dp) { MOBILE(360.dp), TABLET(800.dp) }
+
+// A preview frame as wide as the given screen, its content stacked from the top.
+@Composable
+private fun StickitConstraintLayout(screenSize: ETypeScreenSize, content: @Composable ColumnScope.() -> Unit) =
+    Column(modifier = Modifier.width(screenSize.width), content = content)

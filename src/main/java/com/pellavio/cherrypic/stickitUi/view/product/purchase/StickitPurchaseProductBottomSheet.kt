@@ -35,6 +35,8 @@ import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY0
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY10
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY90
 import com.pellavio.cherrypic.hilt.providers.getColorManager
+import com.pellavio.cherrypic.data.enumData.type.ETypePurchaseStatus
+import com.pellavio.cherrypic.models.vo.product.CherryProduct
 import com.pellavio.cherrypic.models.vo.product.ProductValue
 import com.pellavio.cherrypic.models.vo.product.productPurchaseMessage
 import com.pellavio.cherrypic.stickitUi.component.button.StickitDialogCloseButton
@@ -162,8 +164,7 @@ fun StickitPurchaseProductBottomSheet(
             Spacer(modifier = Modifier.height(height = 4.dp))
             // The purchase button spans the full width minus the same 20dp horizontal inset as the
             // header.
-            StickitPurchaseButtonMobile(
-                product = product,
+            product.StickitPurchaseButtonMobile(
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -228,3 +229,6 @@ private fun StickitPurchaseProductBottomSheetPreview() {
         )
     }
 }
+
+// The preview's product: a paid sticker product with no items or sales yet.
+private fun dummyProductValue(): ProductValue = CherryProduct(1L, ETypePurchaseStatus.NOT_PURCHASED, price = 100)

@@ -72,7 +72,7 @@ internal fun CherrypicLowStorageAlertComposable() {
     }
     CherrypicComposableBase { visible, setInit ->
         LaunchedEffect(visible) {
-            CherrypicLowStorageAlertComposableEffect(
+            checkLowStorage(
                 visible,
                 lowStorageAlertViewModel,
                 context,
@@ -169,7 +169,7 @@ private fun LowStorageAlertDialog500(
 
             Row(
                 modifier = Modifier.cherrypicClickable(
-                    onClick = remember(setChecked, checked) { checkRowClick500(setChecked, checked) }
+                    onClick = remember(setChecked, checked) { LowStorageAlertDialog500CheckToggle(setChecked, checked) }
                 ), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
             ) {
                 StickitCheckIcon1(checked = checked.value)
@@ -184,7 +184,7 @@ private fun LowStorageAlertDialog500(
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
                 StickitButton(
                     modifier = Modifier.weight(1f),
-                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { storageSettingClick500(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
+                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { LowStorageAlertDialog500ConfirmAction(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
                     colorSet = stickitPrimaryStyleButton(),
                     buttonTag = "storageSetting"
                 ) {
@@ -202,7 +202,7 @@ private fun LowStorageAlertDialog500(
                 Spacer(Modifier.width(10.dp))
                 StickitButton(
                     modifier = Modifier.weight(1f),
-                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { closeClick500(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
+                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { LowStorageAlertDialog500SecondConfirmAction(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
                     colorSet = EStyleButtonBase.newStyle(
                         STICKIT_GRAY60,
                         backgroundColor = STICKIT_GRAY90,
@@ -291,7 +291,7 @@ private fun LowStorageAlertDialog100(
 
             Row(
                 modifier = Modifier.cherrypicClickable(
-                    onClick = remember(setChecked, checked) { checkRowClick100(setChecked, checked) }
+                    onClick = remember(setChecked, checked) { LowStorageAlertDialog100CheckToggle(setChecked, checked) }
                 ), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
             ) {
                 StickitCheckIcon1(checked = checked.value)
@@ -306,7 +306,7 @@ private fun LowStorageAlertDialog100(
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
                 StickitButton(
                     modifier = Modifier.weight(1f),
-                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { storageSettingClick100(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
+                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { LowStorageAlertDialog100ConfirmAction(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
                     colorSet = stickitPrimaryStyleButton(),
                     buttonTag = "storageSetting"
                 ) {
@@ -324,7 +324,7 @@ private fun LowStorageAlertDialog100(
                 Spacer(Modifier.width(10.dp))
                 StickitButton(
                     modifier = Modifier.weight(1f),
-                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { closeClick100(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
+                    onClick = remember(checked, saveSkipShowing, onDismissRequest, openStorageSetting) { LowStorageAlertDialog100SecondConfirmAction(checked, saveSkipShowing, onDismissRequest, openStorageSetting) },
                     colorSet = EStyleButtonBase.newStyle(
                         STICKIT_GRAY60,
                         backgroundColor = STICKIT_GRAY90,
@@ -367,4 +367,18 @@ fun LowStorage500DialogPreview() {
         LowStorageAlertDialog500({}, {}, {})
 
     }
+}
+
+/** The device's free storage now, in whole megabytes. */
+@Composable
+private fun FreeDeviceStorageComposable() {
+    val context = LocalContext.current
+    val viewModel = getLowStorageAlertViewModel()
+    val freeMB = remember(viewModel) { viewModel.getFreeSpaceStorageMB(context.applicationContext) }
+    StickitText(
+        "$freeMB MB",
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
+        color = STICKIT_GRAY30,
+        style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(600), TextAlign.Center),
+    )
 }

@@ -21,7 +21,7 @@ class LowStorageAlertViewModel(
     val skipDialog: Long
         get() = dialogSkipRepo.getLowStorageDialogStopShowing()
 
-    val setSkipDialog: KFunction<Unit> = dialogSkipRepo::saveLowStorageDialogStopShowing
+    val setSkipDialog: () -> Unit = dialogSkipRepo::saveLowStorageDialogStopShowing
 
     @Suppress("DEPRECATION")
     fun getFreeSpaceStorageMB(

@@ -203,7 +203,7 @@ fun ApplyMembershipDialogBase(
                         }
                     },
                     tag = "logOut",
-                    content = {},
+                    content = ComposableSingletonsApplyMembershipDialogBaseKt.lambda_3,
                 )
             }
             Spacer(modifier = Modifier.height(18.dp))

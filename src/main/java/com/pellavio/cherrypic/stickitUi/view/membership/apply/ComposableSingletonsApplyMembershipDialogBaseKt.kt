@@ -19,19 +19,19 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Holds composable lambdas that capture nothing, created once and reused instead of allocated on
  * every recomposition.
  */
-object `ComposableSingletons$ApplyMembershipDialogBaseKt` {
+object ComposableSingletonsApplyMembershipDialogBaseKt {
   // Empty content slot.
   internal val lambda_1: @Composable () -> Unit = {}
 
   // Dialog with placeholder arguments and no-op callbacks.
   internal val lambda_2: @Composable () -> Unit = {
     ApplyMembershipDialogBase(
-      onEventClick = {  },
-      onRegisterDialogCanceled = {  },
-      onNavigateToLogin = {  },
+      applyMembership = {  },
+      onDismissRequest = {  },
+      logOut = {  },
       userName = "userName",
-      unusedShould = lambda_1,
-      appTitle = "tag",
+      content = lambda_1,
+      tag = "tag",
     )
   }
 

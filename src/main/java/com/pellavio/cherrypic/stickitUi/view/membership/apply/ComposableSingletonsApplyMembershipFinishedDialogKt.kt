@@ -19,12 +19,12 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Holds capture-free composable lambdas for the finished dialog, each created once and shared
  * across recompositions.
  */
-object `ComposableSingletons$ApplyMembershipFinishedDialogKt` {
+object ComposableSingletonsApplyMembershipFinishedDialogKt {
   // Dialog with no-op callbacks.
   internal val lambda_1: @Composable () -> Unit = {
     ApplyMembershipFinishedDialog(
-      confirm = {  },
-      onRegisterDialogCanceled = {  },
+      navigateToMySubscription = {  },
+      onDismissRequest = {  },
     )
   }
 

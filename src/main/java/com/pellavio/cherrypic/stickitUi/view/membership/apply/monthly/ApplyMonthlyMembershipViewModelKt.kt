@@ -20,13 +20,13 @@ fun getApplyMonthlyMembershipViewModel(): ApplyMonthlyMembershipViewModel {
     // A new view model is built on every recomposition. Only saveBilling persists, and it also
     // survives configuration changes; all other state starts fresh.
     return ApplyMonthlyMembershipViewModel(
-        saveBilling = rememberSaveable { mutableStateOf(false) },
+        subscriptionNotFinished = rememberSaveable { mutableStateOf(false) },
         billingService = googleBillingService,
         colorManager = colorManager,
         amplitude = amplitude,
         application = application,
-        userInfo = userInfo,
-        repositoryProvider = repositoryProvider,
-        scope = rememberCoroutineScope()
+        userDefault = userInfo,
+        repoProvider = repositoryProvider,
+        viewModelScope = rememberCoroutineScope()
     )
 }

@@ -20,6 +20,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getColorManager
+import com.pellavio.cherrypic.hilt.providers.getGoogleBillingService
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
 
 /**
  * Runs its work on its own IO scope rather than viewModelScope, so jobs outlive the screen unless
@@ -126,4 +136,24 @@ class ApplyTicketMembershipViewModel(
             repoProvider
         )
     }
+}
+
+/**
+ * Must be called from a composable, since it remembers state and a scope.
+ */
+@Composable
+fun getApplyTicketMembershipViewModel() : ApplyTicketMembershipViewModel {
+    // A new view model is built on every recomposition; only the saveable loading flag survives
+    // recreation, while the coroutine scope is cancelled when this composable leaves the
+    // composition.
+    return ApplyTicketMembershipViewModel(
+        subscriptionNotFinished = rememberSaveable { mutableStateOf(false) },
+        billingService = getGoogleBillingService(),
+        colorManager = getColorManager(),
+        amplitude = getAmplitude(),
+        application = getApplication(),
+        userDefault = getUserInfo(),
+        repoProvider = getRepositoryProvider(),
+        viewModelScope = rememberCoroutineScope()
+    )
 }

@@ -33,8 +33,8 @@ internal object ComposableSingletonsStickitAddFolderComposableKt {
   @JvmField
   val lambda_2: @Composable () -> Unit = { Dialog(
     onDismissRequest = {},
-    confirmBtnText = "",
-    onClickConfirmBtn = {}
+    tag = "",
+    createFolder = {}
   ) };
 
   /**

@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.models.vo.folder.FolderValueBase
  */
 class EditFolderItemContent(
     private val editedFolderList: List<FolderValueBase>,
-    private val getOriginalFolderName: (Long) -> String,
+    private val getOriginalFolderName: (Long?) -> String,
     private val folderErrorStates: SnapshotStateList<Boolean>,
     private val onRenameFolder: (Int, String) -> Unit,
     private val onDeleteFolder: (FolderValueBase) -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 
 import kotlinx.coroutines.delay
 
-private suspend fun addProduct(
+internal suspend fun addProduct(
     onCreateFolder: () -> Unit,
     gridState: LazyGridState
 ) {

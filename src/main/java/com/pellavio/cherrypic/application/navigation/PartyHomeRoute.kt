@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
 import com.pellavio.cherrypic.stickitUi.pages.party.partyHome.PartyHomeComposable
@@ -57,4 +58,25 @@ internal class PartyHomeRoute(private val graph: CherryNavGraph) {
             detail,
         )
     }
+}
+
+/** The party home's back press, handed the remembered popBack callback. */
+internal class PartyHomePopBackAction(private val popBack: () -> Unit) : () -> Unit {
+    override fun invoke() = popBack()
+}
+
+/** The party home's create-party button: the party upload page without a party. */
+internal class PartyHomeNavigation4(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() = navController.navigateToCreateParty()
+}
+
+/** The party home's my-page menu. */
+internal class PartyHomeNavigation10(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() = navController.navigateToMyPage()
+}
+
+/** Opens a party (and an entry of it, with its detail tab) from the party home. */
+internal class PartyHomeNavigation11(private val navController: NavHostController) : (Long?, Long?, String?) -> Unit {
+    override fun invoke(partyId: Long?, contentId: Long?, detail: String?) =
+        navController.navigateToPartyContent(partyId, contentId, detail)
 }

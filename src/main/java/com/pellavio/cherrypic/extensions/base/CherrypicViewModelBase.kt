@@ -31,4 +31,9 @@ interface CherrypicViewModelBase {
             val activeNetwork: NetworkInfo? = getConnManager().activeNetworkInfo
             return activeNetwork?.isConnected == true
         }
+
+    /** Call form of [isNetworkConnectedNow]: most callers call it as a function. */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("isNetworkConnectedNowCall")
+    fun isNetworkConnectedNow(): Boolean = isNetworkConnectedNow
 }

@@ -33,6 +33,7 @@ import com.pellavio.cherrypic.utils.locale.getLocaleString
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
 import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
+import com.pellavio.cherrypic.widgets.pages.homePage.dialog.HomePageNotificationPermissionDialog
 import com.pellavio.cherrypic.widgets.pages.homePage.pages.home.HomePage
 import com.pellavio.cherrypic.widgets.pages.homePage.pages.home.dialog.StickitAppCloseDialog
 import kotlinx.coroutines.launch

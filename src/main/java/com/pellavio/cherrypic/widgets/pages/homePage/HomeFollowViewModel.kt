@@ -1,14 +1,24 @@
 package com.pellavio.cherrypic.widgets.pages.homePage
 
 import android.app.Application
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.LocalContext
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomePrice
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
 import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getPostObservable
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.models.vo.follow.FollowingUserValue
 import com.pellavio.cherrypic.models.vo.post.PostQuery
 import com.pellavio.cherrypic.models.vo.post.PostValue
@@ -19,10 +29,14 @@ import com.pellavio.cherrypic.repositories.repo.FollowRepository
 import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfo
 import com.pellavio.cherrypic.sync.PostObserver
 import com.pellavio.cherrypic.sync.syncViewModelBase.PostAndUserSyncReceiveViewModel
+import com.pellavio.cherrypic.sync.updateValues.applyChanges
 import com.pellavio.cherrypic.utils.apiState.isEmpty
 import com.pellavio.cherrypic.utils.apiState.isError
 import com.pellavio.cherrypic.utils.apiState.isSuccessFul
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.locale.getLocaleString
 import com.pellavio.cherrypic.utils.sentry.addInformationBreadCrumb
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import com.pellavio.cherrypic.utils.snapshotStateList.updateData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,10 +195,10 @@ class HomeFollowViewModel(
         // The index is postId + 1 so that a query paging downward starts with this post itself
         // included. For example, postId 500 gives index 501.
         return PostQuery(
-            initial = EModePostPageQuery.POST,
-            index = postId + 1,
-            creatorUserId = focusedUser.value?.userId,
-            userId = userSelfId!!,
+            mode = EModePostPageQuery.POST,
+            lastIndex = postId + 1,
+            userId = focusedUser.value?.userId,
+            myId = userSelfId!!,
             followingUserId = focusedUser.value?.userId,
             productFilter = productFilter,
             priceFilter = priceFilter,
@@ -297,7 +311,7 @@ class HomeFollowViewModel(
         withContext(Dispatchers.Main) {
             // Only posts already in the loaded list are updated; a post that was not loaded is
             // ignored.
-            _followingPostList.updateData({ it.postId == postId }) { post -> changes.applyTo(post) }
+            _followingPostList.updateData({ it.postId == postId }) { post -> post.applyChanges(changes) }
         }
     }
 
@@ -305,10 +319,62 @@ class HomeFollowViewModel(
         withContext(Dispatchers.Main) {
             // A follow change touches both lists, because each post carries its author's follow
             // flag.
-            val update = { user: FollowingUserValue -> user.copy(follow = changes.follow) }
-            val updatePost = { post: PostValue -> post.copy(follow = changes.follow) }
+            val update = { user: FollowingUserValue -> user.applyChanges(changes) }
+            val updatePost = { post: PostValue -> post.applyChanges(changes) }
             _followingUserList.updateData({ it.userId == userId }, update)
             _followingPostList.updateData({ it.userId == userId }, updatePost)
         }
     }
+}
+
+@Composable
+fun rememberLocale(): State<String> {
+    val context = LocalContext.current
+    return remember { derivedStateOf { context.getLocaleString() } }
+}
+
+@Composable
+fun getHomeFollowViewModel(
+    needRefresh: MutableState<Boolean>
+): HomeFollowViewModel {
+    val followingUserList = rememberSnapshotStateList<FollowingUserValue>()
+    val focusedFollowingUserId = rememberSaveable { mutableStateOf<Long?>(null) }
+    val focusedFollowingUser = remember {
+        derivedStateOf {
+            followingUserList.firstOrNull { it.userId == focusedFollowingUserId.value }
+        }
+    }
+    val postList = rememberSnapshotStateList<PostValue>()
+    val postsRefreshing = rememberSaveable { mutableStateOf(false) }
+    val selectedPostId = rememberSaveable { mutableStateOf<Long?>(null) }
+    val hasUnreadMessage = rememberSaveable { mutableStateOf(false) }
+    val selectedUserId = rememberSaveable { mutableStateOf<Long?>(null) }
+    val checkInNotYet = rememberSaveable { mutableStateOf(false) }
+    val application = getApplication()
+    val userInfo = getUserInfo()
+    val repositoryProvider = getRepositoryProvider()
+    val coroutineScope = rememberCoroutineScope()
+    val locale = rememberLocale()
+
+    val model = HomeFollowViewModel(
+        _followingUserList = followingUserList,
+        followingUserHasMore = rememberSaveable { mutableStateOf(true) },
+        followingUserLastIndex = rememberSaveable { mutableStateOf<Long?>(null) },
+        focusedFollowingUserId = focusedFollowingUserId,
+        focusedUser = focusedFollowingUser,
+        _needRefresh = needRefresh,
+        _followingPostList = postList,
+        followingPostHasNext = rememberSaveable { mutableStateOf(true) },
+        followingPostLastIndex = rememberSaveable { mutableStateOf<Long?>(null) },
+        _followingPostsRefreshing = postsRefreshing,
+        language = locale,
+        application = application,
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = coroutineScope,
+    )
+
+    getPostObservable().subscribe(model)
+
+    return model
 }

@@ -72,7 +72,7 @@ class NewHomeViewModel (
     override val repoProvider: RepositoryProvider,
     override val userDefault: CherrypicUserInfo,
     override val viewModelScope: CoroutineScope,
-    private val locale: State<String?>
+    private val locale: State<String>
 ): CherrypicViewModelBase,
     PostObserver,
     PostAndUserSyncReceiveViewModel,
@@ -103,7 +103,7 @@ class NewHomeViewModel (
     override val productFilter: State<EFilterHomeProduct> get() = _filterProduct
     override val priceFilter: State<EFilterHomePrice> get() = _filterPrice
     val selectedMenu: State<EMenuHome> get() = homeMenu
-    internal val accessToken: String? get() = tokenRepo.accessToken
+    internal val accessToken: String? get() = tokenRepo.getAccessToken()
 
     // Both must hold: a token alone, before user info has loaded, is not treated as logged in.
     override fun isLogin(): Boolean {
@@ -317,7 +317,7 @@ class NewHomeViewModel (
     ) = launchIO {
         // Read before the connectivity check, so the call throws when there is no token even while
         // offline; callers must be logged in.
-        val accessToken = tokenRepo.accessToken!!
+        val accessToken = tokenRepo.getAccessToken()!!
         if (!isNetworkConnectedNow()) {
             withContext(Dispatchers.Main) {
                 addLikeDisconnected(onInternetDisconnected)
@@ -354,7 +354,7 @@ class NewHomeViewModel (
             // This view model is also a PostObserver and is updated through handlePostChanged.
             _postObservable.notifyObservers(
                 postId = postId,
-                changes = post.copyChanges(bookmarked = true)
+                post = post.copyChanges(isLiked = true)
             )
         }
     }
@@ -365,7 +365,7 @@ class NewHomeViewModel (
         onInternetDisconnected: () -> Unit
     ) = launchIO {
         // As in addLike, the token must exist even before the offline check.
-        val accessToken = tokenRepo.accessToken!!
+        val accessToken = tokenRepo.getAccessToken()!!
         if (!isNetworkConnectedNow()) {
             withContext(Dispatchers.Main) {
                 deleteLikeDisconnected(onInternetDisconnected)
@@ -381,7 +381,7 @@ class NewHomeViewModel (
         } else if (response.isSuccessFul) {
             _postObservable.notifyObservers(
                 postId = postId,
-                changes = post.copyChanges(bookmarked = false)
+                post = post.copyChanges(isLiked = false)
             )
         }
     }
@@ -433,9 +433,9 @@ class NewHomeViewModel (
         }
     }
 
-    fun getPushProposal(): Boolean { return onboardingRepo.pushProposal }
+    fun getPushProposal(): Boolean { return onboardingRepo.getPushProposal() }
 
-    fun getDeviceTokenInit(): Boolean { return onboardingRepo.deviceTokenSend }
+    fun getDeviceTokenInit(): Boolean { return onboardingRepo.getDeviceTokenSend() }
 
     fun setDeviceTokenInit() { onboardingRepo.setDeviceTokenSend() }
 
@@ -647,20 +647,20 @@ class NewHomeViewModel (
             // the subcategory check below; all other categories choose best or recent by
             // subcategory.
             category == ECategoryStatusHome.RECOMMENDATION -> cherrypicRepo.getBestPosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = null,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = category.parse().first?.tagId,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,
                 locale = locale.value
             )
             category == ECategoryStatusHome.ALL_RECENT -> cherrypicRepo.getHomePosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = null,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = null,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,
@@ -668,20 +668,20 @@ class NewHomeViewModel (
             )
 
             sub == ESubcategoryHome.BEST -> cherrypicRepo.getBestPosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = category.parse().second,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = category.parse().first?.tagId,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,
                 locale = locale.value
             )
             else -> cherrypicRepo.getHomePosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = category.parse().second,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = category.parse().first?.tagId,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,
@@ -724,10 +724,10 @@ class NewHomeViewModel (
 
         if (category == ECategoryStatusHome.RECOMMENDATION) {
             val res = cherrypicRepo.getBestPosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = null,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = category.parse().first?.tagId,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,
@@ -756,10 +756,10 @@ class NewHomeViewModel (
 
         } else if (category == ECategoryStatusHome.ALL_RECENT) {
             val res = cherrypicRepo.getHomePosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = null,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = category.parse().first?.tagId,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,
@@ -784,10 +784,10 @@ class NewHomeViewModel (
 
         } else if (sub == ESubcategoryHome.BEST) {
             val res = cherrypicRepo.getBestPosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = category.parse().second,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = category.parse().first?.tagId,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,
@@ -812,10 +812,10 @@ class NewHomeViewModel (
 
         } else {
             val res = cherrypicRepo.getHomePosts(
-                accessToken = accessToken,
-                index = lastIndex.value,
+                accessToken = accessToken ?: "",
+                lastIndex = lastIndex.value,
                 category = category.parse().second,
-                selfId = userSelfId,
+                userSelfId = userSelfId,
                 tagId = category.parse().first?.tagId,
                 productFilter = productFilter.value,
                 priceFilter = priceFilter.value,

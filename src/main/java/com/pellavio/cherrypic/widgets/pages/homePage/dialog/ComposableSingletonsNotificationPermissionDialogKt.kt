@@ -24,8 +24,8 @@ internal object ComposableSingletonsNotificationPermissionDialogKt {
     // Dialog with no-op callbacks
     val lambda1: @Composable () -> Unit = {
         HomePageNotificationPermissionDialog(
-            onDismiss = {},
-            goToSetting = {})
+            onDismissRequest = {},
+            requestNotificationPermission = {})
     }
 
     // Centered label of the dialog's button

@@ -54,7 +54,7 @@ fun UploadExHasDraftConfirmDialog(
             Spacer(modifier = Modifier.height(26.dp))
             StickitAlertIcon(
                 iconSize = 15.dp,
-                backgroundSize = 24.dp,
+                size = 24.dp,
             )
             Spacer(modifier = Modifier.height(16.dp))
             StickitText(
@@ -91,7 +91,7 @@ fun UploadExHasDraftConfirmDialog(
                         .weight(1f)
                         .height(36.dp),
                     onClick = createNew,
-                    testTag = "uploadExHasDraftDialogCreateNewButton",
+                    tag = "uploadExHasDraftDialogCreateNewButton",
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 StickitPositiveButton(
@@ -99,7 +99,7 @@ fun UploadExHasDraftConfirmDialog(
                         .weight(1f)
                         .height(36.dp),
                     onClick = restoreData,
-                    testTag = "uploadExHasDraftDialogRestoreDataButton",
+                    tag = "uploadExHasDraftDialogRestoreDataButton",
                 )
             }
             Spacer(modifier = Modifier.height(25.dp))

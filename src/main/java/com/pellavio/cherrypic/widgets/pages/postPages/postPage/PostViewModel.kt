@@ -39,6 +39,7 @@ import com.pellavio.cherrypic.sync.PostObservable
 import com.pellavio.cherrypic.sync.PostObserver
 import com.pellavio.cherrypic.sync.syncViewModelBase.PostAndUserSyncViewModel
 import com.pellavio.cherrypic.utils.analytics.firebase.logEventFirebase
+import com.pellavio.cherrypic.utils.analytics.firebase.param
 import com.pellavio.cherrypic.utils.apiState.isEmpty
 import com.pellavio.cherrypic.utils.apiState.isError
 import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
@@ -89,8 +90,8 @@ class PostViewModel(
     private val cherrypicRepo = repoProvider.cherrypicRepo()
     private val postRepo = repoProvider.postRepo()
 
-    private fun getAccessToken() = repoProvider.tokenRepo().accessToken
-    private val accessToken get() = getAccessToken()
+    private fun getAccessToken() = repoProvider.tokenRepo().getAccessToken()
+    private val accessToken: String get() = getAccessToken() ?: ""
     private fun getCurrentPost() = currentPost
     override val blockedPostIds: List<Long> get() = userDefault.blockedPostIds
 
@@ -313,7 +314,7 @@ class PostViewModel(
         }
         // The breadcrumb is recorded before the request, so it is present even when the like
         // fails.
-        addInformationBreadCrumb(tag = "postPage", message = "like comment@$commentId at post@$postId")
+        addInformationBreadCrumb(category = "postPage", message = "like comment@$commentId at post@$postId")
         val token = getAccessToken()!!
         val response = postRepo.likeComment(commentId = commentId, postId = postId, accessToken = token)
         if (response.isError()) {
@@ -577,10 +578,7 @@ class PostViewModel(
             if(donation != null){
                 _amplitude.track("don_comment", mapOf("price" to donation))
                 logEventFirebase("don_comment"){
-                    val bundle = Bundle().apply {
-                        putInt("price", donation)
-                    }
-                    return@logEventFirebase bundle
+                    putInt("price", donation)
                 }
             }
 
@@ -981,7 +979,7 @@ class PostViewModel(
             pId,
             currentPost.value!!.copyChanges(
                 description = data.description,
-                tags = data.tags.map { PostDetailTagValue(id = it.id, name = it.name) },
+                tags = data.tags.map { PostDetailTagValue(tagId = it.id, tagName = it.name) },
             )
         )
     }
@@ -1059,9 +1057,8 @@ class PostViewModel(
             null
         )
 
-        // Deletion is broadcast as a null change; after it, this view model unsubscribes so it
-        // gets no further updates for the removed post.
-        _postObservable.notifyObservers(postId, null)
+        // The deletion reaches the other pages through the change map above (observers take only
+        // non-null changes); this view model then unsubscribes from the removed post's updates.
         _postObservable.unsubscribe(observer = this@PostViewModel)
     }
 

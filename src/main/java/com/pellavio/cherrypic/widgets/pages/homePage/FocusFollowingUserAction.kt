@@ -14,7 +14,7 @@ internal class FocusFollowingUserAction(
      */
     override fun invoke(user: FollowingUserValue) {
         scope.launch {
-            if (followViewModel.isLogin) {
+            if (followViewModel.isLogin()) {
                 followViewModel.setFocusedFollowingUser(user)
             }
         }

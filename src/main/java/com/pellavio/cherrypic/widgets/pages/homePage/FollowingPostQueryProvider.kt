@@ -14,7 +14,7 @@ internal class FollowingPostQueryProvider(
      */
     override fun invoke(categoryId: Long): PostQuery {
         return followViewModel.getFollowingPostQuery(
-            categoryId = categoryId,
+            postId = categoryId,
             productFilter = viewModel.productFilter.value,
             priceFilter = viewModel.priceFilter.value
         )

@@ -19,7 +19,7 @@ fun handlePostChanged(
         // Otherwise only posts with this id are replaced by their changed copy.
         viewModel._postList.updateData(
             predicate = PostIdMatchForUpdate(postId),
-            transform = PostChangeApplier(changes)
+            update = PostChangeApplier(changes)
         )
     }
 }

@@ -45,13 +45,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeFollowViewModel(
-    private val _followingUserList: SnapshotStateList<FollowingUserValue>,
+    internal val _followingUserList: SnapshotStateList<FollowingUserValue>,
     private val followingUserHasMore: MutableState<Boolean>,
     private val followingUserLastIndex: MutableState<Long?>,
     private val focusedFollowingUserId: MutableState<Long?>,
     override val focusedUser: State<FollowingUserValue?>,
     private val _needRefresh: MutableState<Boolean>,
-    private val _followingPostList: SnapshotStateList<PostValue>,
+    internal val _followingPostList: SnapshotStateList<PostValue>,
     private val followingPostHasNext: MutableState<Boolean>,
     private val followingPostLastIndex: MutableState<Long?>,
     private val _followingPostsRefreshing: MutableState<Boolean>,

@@ -15,9 +15,9 @@ internal suspend fun setDeviceTokenAndReport(
     onError: (String) -> Unit
 ) {
     // Throws if no access token is available, before any repository call succeeds.
-    model.alarmRepo.deleteDeviceToken(model.getAccessToken()!!)
+    model.alarmRepo.deleteDeviceToken(model.accessToken!!)
     val response =
-        model.alarmRepo.setDeviceToken(model.getAccessToken()!!, token, language)
+        model.alarmRepo.setDeviceToken(model.accessToken!!, token, language)
     when {
         // The error callback is delivered on the main thread
         response.isError -> withContext(Dispatchers.Main) {

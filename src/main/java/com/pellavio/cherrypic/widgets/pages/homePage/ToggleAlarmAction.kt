@@ -15,7 +15,7 @@ internal class ToggleAlarmAction(
      */
     override fun invoke() {
         scope.launch {
-            if (followViewModel.isLogin) {
+            if (followViewModel.isLogin()) {
                 followViewModel.toggleAlarmFocusedUser(
                     onError = onError,
                     onDisconnected = onDisconnected

@@ -9,4 +9,4 @@ import com.pellavio.cherrypic.models.vo.follow.FollowingUserValue
  */
 internal fun HomeFollowViewModel.initLoadFollowingUsersAdded(
     response: ApiState<List<FollowingUserValue>>
-) = _followingUserList.addAll(response.data)
+) = _followingUserList.addAll(response.data.orEmpty())

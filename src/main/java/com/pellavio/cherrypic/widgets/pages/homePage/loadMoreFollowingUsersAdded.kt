@@ -8,4 +8,4 @@ import com.pellavio.cherrypic.models.vo.follow.FollowingUserValue
  */
 internal fun HomeFollowViewModel.loadMoreFollowingUsersAdded(
     response: ApiState<List<FollowingUserValue>>
-) = _followingUserList.addAll(response.data)
+) = _followingUserList.addAll(response.data.orEmpty())

@@ -24,8 +24,8 @@ suspend fun addCommentImage(
     return getCanvasFolder(canvasType, context)?.let { folder ->
         viewModel.addImageComment(
             image = bitmap,
-            ratio = 2f,
-            isMine = isMine,
+            imageRatio = 2f,
+            usedSticker = isMine,
             onError = onError,
             onDisconnected = onDisconnected
         ) {

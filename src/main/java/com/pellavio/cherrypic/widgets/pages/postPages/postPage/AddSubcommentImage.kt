@@ -29,8 +29,8 @@ suspend fun addSubcommentImage(
     return getCanvasFolder(canvasType, context)?.let { folder ->
         viewModel.addSubImageCommentByParentComment(
             image = bitmap,
-            ratio = 2f,
-            isMine = isMine,
+            imageRatio = 2f,
+            usedSticker = isMine,
             parentCommentId = parentComment.commentId,
             onError = onError,
             onDisconnected = onDisconnected

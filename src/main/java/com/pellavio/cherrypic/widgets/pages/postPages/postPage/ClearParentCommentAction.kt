@@ -7,6 +7,6 @@ internal class ClearParentCommentAction(
     private val viewModel: PostViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.parentComment = null
+        viewModel.setParentComment(null)
     }
 }

@@ -7,6 +7,6 @@ internal class ClearParentCommentActionSecond(
      * Same effect as ClearParentCommentAction, setting parentComment to null.
      */
     override fun invoke() {
-        viewModel.parentComment = null
+        viewModel.setParentComment(null)
     }
 }

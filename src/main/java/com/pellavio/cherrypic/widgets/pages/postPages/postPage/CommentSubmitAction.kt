@@ -15,10 +15,10 @@ class CommentSubmitAction(
      */
     override fun invoke(commentContent: String) {
         viewModel.addComment(
-            commentContent = commentContent,
+            message = commentContent,
             onError = onError,
             onDisconnected = onDisconnected,
-            onComplete = {
+            onSuccess = {
                 commentListViewVisibility.value = true
                 commentInsertViewVisibility.value = null
             },

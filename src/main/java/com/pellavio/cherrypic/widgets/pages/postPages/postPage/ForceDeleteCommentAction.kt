@@ -16,9 +16,9 @@ internal class ForceDeleteCommentAction(
      */
     override fun invoke() {
         showCommentForceDeleteAlertDialog(null)
-        // isAdmin true marks this as the moderator path, unlike the self-delete action.
+        // authorForce true marks this as the post author's path, unlike the self-delete action.
         viewModel.deleteComment(
-            isAdmin = true,
+            authorForce = true,
             postId = postId,
             commentId = commentId,
             onError = onError,

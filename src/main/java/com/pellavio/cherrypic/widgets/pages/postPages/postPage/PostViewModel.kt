@@ -68,7 +68,7 @@ class PostViewModel(
     private val locale: State<String>,
     _postChangeMap: MutableMap<Long, PostChangesValue?>,
     _userChangeMap: MutableMap<Long, UserChangesValue>,
-    private val postQuery: PostQuery,
+    internal val postQuery: PostQuery,
     internal val _pinComment: MutableState<CommentValue?>,
     override val commentList: SnapshotStateList<CommentValue>,
     internal val _commentHasMore: MutableState<Boolean>,
@@ -90,8 +90,8 @@ class PostViewModel(
     private val cherrypicRepo = repoProvider.cherrypicRepo()
     private val postRepo = repoProvider.postRepo()
 
-    private fun getAccessToken() = repoProvider.tokenRepo().getAccessToken()
-    private val accessToken: String get() = getAccessToken() ?: ""
+    private fun getAccessToken() = repoProvider.tokenRepo().getAccessToken() ?: ""
+    private val accessToken get() = getAccessToken()
     private fun getCurrentPost() = currentPost
     override val blockedPostIds: List<Long> get() = userDefault.blockedPostIds
 
@@ -1415,7 +1415,7 @@ class PostViewModel(
         }
 
         val postResponse = postRepo.getPostById(
-            accessToken,
+            accessToken ?: "",
             userSelfId,
             postValue,
         )

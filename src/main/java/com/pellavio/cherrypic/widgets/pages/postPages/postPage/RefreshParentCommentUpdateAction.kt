@@ -8,10 +8,11 @@ suspend fun refreshParentCommentUpdateAction(
     response: ApiState<CommentValue>,
     commentId: Long
 ) {
+    val data = response.data ?: return
     // Only the first comment with this id is replaced; with no match the list is left as it is.
     viewModel.commentList.find { it.commentId == commentId }?.let { comment ->
-        viewModel.commentList[viewModel.commentList.indexOf(comment)] = response.data
+        viewModel.commentList[viewModel.commentList.indexOf(comment)] = data
     }
     // The selected parent comment is set even when the list holds no match.
-    viewModel._selectedParentComment.value = response.data
+    viewModel._selectedParentComment.value = data
 }

@@ -11,13 +11,13 @@ internal class SelfDeleteCommentAction(
     private val onDisconnected: () -> Unit,
 ) : () -> Unit {
     /**
-     * Closes the dialog first, then sends the delete with isAdmin false, unlike the force-delete
+     * Closes the dialog first, then sends the delete with authorForce false, unlike the force-delete
      * action.
      */
     override fun invoke() {
         showCommentSelfDeleteAlertDialog(null)
         viewModel.deleteComment(
-            isAdmin = false,
+            authorForce = false,
             postId = postId,
             commentId = commentId,
             onError = onError,

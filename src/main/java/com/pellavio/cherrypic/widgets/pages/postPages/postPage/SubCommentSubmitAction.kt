@@ -21,15 +21,26 @@ internal class SubCommentSubmitAction(
         // Only the parent's commentId is sent, so the reply is always attached to the comment
         // captured at construction.
         viewModel.addSubCommentByParentComment(
-            content = content,
+            message = content,
             parentCommentId = parentComment.commentId,
             onError = onError,
             onDisconnected = onDisconnected,
-            callback =
+            onSuccess =
             SubCommentInsertedCallback(
                 subcommentInsertViewVisibility = subcommentInsertViewVisibility,
                 refreshSubComment = refreshSubComment,
             ),
         )
+    }
+}
+
+/** Runs once the reply is stored: closes the reply input, then reloads the replies under the parent. */
+internal class SubCommentInsertedCallback(
+    private val subcommentInsertViewVisibility: MutableState<SaveablePairBoolean<CommentValue>?>,
+    private val refreshSubComment: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        subcommentInsertViewVisibility.value = null
+        refreshSubComment()
     }
 }

@@ -27,13 +27,13 @@ class ToggleLikePostAction(
             viewModel.deleteLike(
                 post = post,
                 onError = onError,
-                onDisconnected = onDisconnected,
+                onInternetDisconnected = onDisconnected,
             )
         } else {
             viewModel.addLike(
                 post= post,
                 onError = onError,
-                onDisconnected = onDisconnected,
+                onInternetDisconnected = onDisconnected,
             )
         }
     }

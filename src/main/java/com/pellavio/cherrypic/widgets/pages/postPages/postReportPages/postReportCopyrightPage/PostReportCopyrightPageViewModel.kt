@@ -48,7 +48,7 @@ class PostReportCopyrightPageViewModel(
      * is present.
      */
     fun getAccessToken(): String {
-        return repoProvider.tokenRepo().accessToken!!
+        return repoProvider.tokenRepo().getAccessToken()!!
     }
 
     val victimPostUrl: State<String>

@@ -1,6 +1,15 @@
 package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.dialog.editPostDialog
 
 import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getPostObservable
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -18,6 +27,7 @@ import com.pellavio.cherrypic.utils.apiState.isError
 import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
 import com.pellavio.cherrypic.utils.apiState.isSuccessFul
 import com.pellavio.cherrypic.utils.sentry.addInformationBreadCrumb
+import com.pellavio.cherrypic.utils.string.getDescriptionAndTagListFromString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PostPageEditPostViewModel(
-    private val _postObservable: PostObservable,
+    internal val _postObservable: PostObservable,
     private val _searchWord : MutableState<String>,
     private val _searchedUsersRefreshing : MutableState<Boolean>,
     private val _searchedUsers : SnapshotStateList<LimitedListSearchUserValue>,
@@ -61,7 +71,7 @@ class PostPageEditPostViewModel(
     /**
      * Read on each use rather than stored, so requests use the token current at call time.
      */
-    private val accessToken get() = repoProvider.tokenRepo().accessToken
+    private val accessToken get() = repoProvider.tokenRepo().getAccessToken() ?: ""
 
     fun clearSelectedUser(){
         selectedUsers.clear()
@@ -123,8 +133,8 @@ class PostPageEditPostViewModel(
         return LimitedListSearchUserValue(
             userId = user.userId,
             userName = user.userName,
-            userDescription = user.userDescription,
-            userProfile = user.userProfileThumbnail,
+            description = user.userDescription,
+            profile = user.userProfileThumbnail,
             userBadge = user.userBadge,
             isFollower = false
         )
@@ -170,8 +180,8 @@ class PostPageEditPostViewModel(
                     LimitedListSearchUserValue(
                         userId = user.userId,
                         userName = user.userName ?: appContext.getString(R.string.unknown_user_name),
-                        userProfile = user.userProfile,
-                        userDescription = user.userDescription,
+                        profile = user.userProfile,
+                        description = user.userDescription,
                         userBadge = user.userBadge,
                         isFollower = true
                     )
@@ -219,8 +229,8 @@ class PostPageEditPostViewModel(
                     LimitedListSearchUserValue(
                         userId = user.userId,
                         userName = user.userName ?: appContext.getString(R.string.unknown_user_name),
-                        userProfile = user.userProfile,
-                        userDescription = user.userDescription,
+                        profile = user.userProfile,
+                        description = user.userDescription,
                         userBadge = user.userBadge,
                         isFollower = true
                     )
@@ -287,7 +297,8 @@ class PostPageEditPostViewModel(
             // The description and limited-user edits are started together; each reports its own
             // failure through onError on the main thread.
             val descriptionSave = async {
-                val resp = postRepo.editPostDescription(accessToken, post.postId, userInputDescription)
+                val (pDescription, pTags) = getDescriptionAndTagListFromString(userInputDescription)
+                val resp = postRepo.editPostDescription(accessToken, post.postId, pDescription, pTags)
                 withContext(Dispatchers.Main){
                     // A successful description edit refreshes the post immediately, even if the
                     // limited-user save later fails and onSuccess is never called.
@@ -296,7 +307,7 @@ class PostPageEditPostViewModel(
                 resp
             }
             val limitedUserSave = async {
-                val resp = postRepo.editLimitedUserList(accessToken, post.postId, selectedUsers.map { it.userId })
+                val resp = postRepo.editPostLimitedUserList(accessToken, post.postId, selectedUsers.map { it.userId })
                 if (!resp.isSuccessFul()) {
                     withContext(Dispatchers.Main){
                         onError(resp.message ?: "")
@@ -322,4 +333,29 @@ class PostPageEditPostViewModel(
         }
     }
 
+}
+
+/**
+ * Must be called from a composable; the search word, refreshing flag and follower paging are saved
+ * across configuration change and process restore, while the user lists and the scope live only as
+ * long as the composition.
+ */
+@Composable
+fun getPostPageEditPostViewModel(): PostPageEditPostViewModel{
+    val postObservable = getPostObservable()
+
+    return PostPageEditPostViewModel(
+        _postObservable = postObservable,
+        _searchWord = rememberSaveable { mutableStateOf("") },
+        _searchedUsersRefreshing = rememberSaveable { mutableStateOf(false) },
+        _searchedUsers = rememberSnapshotStateList(),
+        _followingUsers = rememberSnapshotStateList(),
+        followerHasMore = rememberSaveable { mutableStateOf(true) },
+        followerLastId = rememberSaveable { mutableStateOf<Long?>(null) },
+        selectedUsers = rememberSnapshotStateList(),
+        userDefault = getUserInfo(),
+        repoProvider = getRepositoryProvider(),
+        application = getApplication(),
+        viewModelScope = rememberCoroutineScope(),
+    )
 }

@@ -1,6 +1,14 @@
 package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.usageView
 
 import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
@@ -22,7 +30,7 @@ class PostPagePostItemUsageViewModel(
     val _usedProductsList: SnapshotStateList<UsedProductValue>,
     val _postProductUsedPosts : SnapshotStateList<ProductUsingPostValue>,
     val _hasMore: MutableState<Boolean>,
-    val _lastIndex: MutableState<Long>,
+    val _lastIndex: MutableState<Long?>,
     override val application: Application,
     override val repoProvider: RepositoryProvider,
     override val userDefault: CherrypicUserInfo,
@@ -33,7 +41,7 @@ class PostPagePostItemUsageViewModel(
     /**
      * A getter, so each request reads the current token rather than one captured at construction.
      */
-    private val accessToken get() = repoProvider.tokenRepo().getAccessToken()
+    private val accessToken get() = repoProvider.tokenRepo().getAccessToken() ?: ""
 
     /**
      * Read-only view of _usedProductsList for callers that must not modify it.
@@ -153,4 +161,37 @@ class PostPagePostItemUsageViewModel(
                 }
             }
         }
+}
+
+@Composable
+fun getPostPagePostItemUsageViewModel(): PostPagePostItemUsageViewModel {
+    val usageList = rememberSnapshotStateList<UsedProductValue>()
+    val postList = rememberSnapshotStateList<ProductUsingPostValue>()
+    /**
+     * Starts false on each new composition, since it is remembered, not saved; only
+     * initLoadPostProductUsedPostsList turns paging on.
+     */
+    val hasMore = remember {
+        mutableStateOf(false)
+    }
+    val lastIndex = remember {
+        mutableStateOf<Long?>(null)
+    }
+    val application = getApplication()
+    val userInfo = getUserInfo()
+    val repo = getRepositoryProvider()
+    /**
+     * Coroutines launched here are cancelled when the calling composable leaves composition.
+     */
+    val coroutineScope = rememberCoroutineScope()
+    return PostPagePostItemUsageViewModel(
+        usageList,
+        postList,
+        hasMore,
+        lastIndex,
+        application,
+        repo,
+        userInfo,
+        coroutineScope
+    )
 }

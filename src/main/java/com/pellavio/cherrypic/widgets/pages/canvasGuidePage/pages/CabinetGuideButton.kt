@@ -16,9 +16,9 @@ internal class CabinetGuideButton(private val setGuide: (EGuideCanvas) -> Unit) 
     @Composable
     override fun invoke() {
         CherrypicNewIconButton(
-            iconResourceId = R.drawable.all_cabinet_icon,
+            iconRes = R.drawable.all_cabinet_icon,
             iconSize = 20.dp,
-            buttonSize = 40.dp,
+            size = 40.dp,
             onClick = remember(setGuide) { SelectCabinetAction(setGuide) },
         )
     }

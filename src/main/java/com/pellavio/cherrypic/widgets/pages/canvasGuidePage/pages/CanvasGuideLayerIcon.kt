@@ -19,8 +19,8 @@ internal fun CanvasGuideLayerIcon(
     // The icon is 24dp wide inside a 40dp button.
     CherrypicNewIconButton(
         onClick = remember(setGuide) { CanvasGuideLayerClick(setGuide) },
-        iconId = R.drawable.ic_layer,
-        iconWidth = 24.dp,
-        width = 40.dp,
+        iconRes = R.drawable.ic_layer,
+        iconSize = 24.dp,
+        size = 40.dp,
     )
 }

@@ -16,6 +16,6 @@ internal fun CanvasGuidePageTabletLassoTool(setGuide: (EGuideCanvas) -> Unit) {
     CherrypicNewIconButton(
         R.drawable.canvas_page_lasso_tool_icon,
         size = 40.dp,
-        iconPadding = 22.dp,
+        iconSize = 22.dp,
         onClick = { setGuide(EGuideCanvas.LASSO) })
 }

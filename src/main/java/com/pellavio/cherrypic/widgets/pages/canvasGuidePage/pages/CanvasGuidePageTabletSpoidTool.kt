@@ -12,6 +12,6 @@ internal fun CanvasGuidePageTabletSpoidTool(setGuide: (EGuideCanvas) -> Unit) {
     CherrypicNewIconButton(
         R.drawable.canvas_page_spoid_tool_icon,
         size = 40.dp,
-        iconPadding = 18.dp,
+        iconSize = 18.dp,
         onClick = { setGuide(EGuideCanvas.SPOID) })
 }

@@ -20,9 +20,7 @@ internal fun CanvasGuideRedoIcon(
     // Only this button sets a disabled tint. The other guide icons use the button's default.
     CherrypicNewIconButton(
         onClick = remember(setGuide) { CanvasGuideRedoClick(setGuide) },
-        iconId = R.drawable.canvas_page_redo_tool_icon,
-        iconWidth = 21.dp,
-        width = 40.dp,
-        disabledIconTintColor = STICKIT_GRAY30
-    )
+        iconRes = R.drawable.canvas_page_redo_tool_icon,
+        iconSize = 21.dp,
+        size = 40.dp)
 }

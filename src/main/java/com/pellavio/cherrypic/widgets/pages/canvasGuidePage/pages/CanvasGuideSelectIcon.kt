@@ -19,8 +19,8 @@ internal fun CanvasGuideSelectIcon(
     // The icon is drawn 18dp wide inside a 40dp button.
     CherrypicNewIconButton(
         onClick = remember(setGuide) { CanvasGuideSelectClick(setGuide) },
-        iconId = R.drawable.canvas_page_select_tool_icon,
-        iconWidth = 18.dp,
-        width = 40.dp,
+        iconRes = R.drawable.canvas_page_select_tool_icon,
+        iconSize = 18.dp,
+        size = 40.dp,
     )
 }

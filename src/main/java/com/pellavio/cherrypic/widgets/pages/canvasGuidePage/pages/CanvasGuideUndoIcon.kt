@@ -19,8 +19,8 @@ internal fun CanvasGuideUndoIcon(
     // The icon is 21dp wide, the same as redo, inside a 40dp button.
     CherrypicNewIconButton(
         onClick = remember(setGuide) { CanvasGuideUndoClick(setGuide) },
-        iconId = R.drawable.canvas_page_undo_tool_icon,
-        iconWidth = 21.dp,
-        width = 40.dp,
+        iconRes = R.drawable.canvas_page_undo_tool_icon,
+        iconSize = 21.dp,
+        size = 40.dp,
     )
 }

@@ -15,9 +15,9 @@ internal class ImageGuideButton(private val setGuide: (EGuideCanvas) -> Unit) : 
     @Composable
     override fun invoke() {
         CherrypicNewIconButton(
-            iconResourceId = R.drawable.canvas_page_image_icon,
+            iconRes = R.drawable.canvas_page_image_icon,
             iconSize = 20.dp,
-            buttonSize = 40.dp,
+            size = 40.dp,
             onClick = remember(setGuide) { SelectImageAction(setGuide) },
         )
     }

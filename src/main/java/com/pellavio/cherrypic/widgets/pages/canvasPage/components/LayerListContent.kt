@@ -108,13 +108,13 @@ private class LayerListContent(
                                     contentAlignment = Alignment.TopStart
                                 ) {
                                     CherrypicNewIcon(
-                                        resourceId = R.drawable.my_page_stats_sticker_layer1,
+                                        iconRes = R.drawable.my_page_stats_sticker_layer1,
                                         iconSize = 14.dp,
                                         size = 24.dp,
                                         tintColor = STICKIT_GRAY100,
                                     )
                                     CherrypicNewIcon(
-                                        resourceId = R.drawable.my_page_stats_sticker_layer2,
+                                        iconRes = R.drawable.my_page_stats_sticker_layer2,
                                         iconSize = 14.dp,
                                         size = 24.dp,
                                         tintColor = STICKIT_GRAY30,
@@ -125,7 +125,7 @@ private class LayerListContent(
                                 // Lock marker in the bottom end corner, independent of the item
                                 // info marker.
                                 CherrypicNewIcon(
-                                    resourceId = R.drawable.canvas_page_lock_tool_icon,
+                                    iconRes = R.drawable.canvas_page_lock_tool_icon,
                                     modifier = Modifier.align(Alignment.BottomEnd),
                                     iconSize = 12.dp,
                                     size = 24.dp,

@@ -284,9 +284,9 @@ fun LayerCheckButton(
     tag: String
 ) {
     CherrypicNewIconButton(
-        id = if (isChecked) R.drawable.all_see_icon else anse.yeeun.stickit.ui.R.drawable.all_hide_2_icon,
+        iconRes = if (isChecked) R.drawable.all_see_icon else anse.yeeun.stickit.ui.R.drawable.all_hide_2_icon,
         iconSize = 24.dp,
-        minTouchSize = 32.dp,
+        size = 32.dp,
         onClick = onClick,
         tag = tag
     )

@@ -303,10 +303,10 @@ fun CabinetTool(
     onTouchCabinet: () -> Unit
 ) {
     CherrypicNewIconButton(
-        iconId = R.drawable.all_cabinet_icon,
+        iconRes = R.drawable.all_cabinet_icon,
         iconSize = 20.dp,
-        buttonSize = 40.dp,
-        onTouched = onTouchCabinet,
+        size = 40.dp,
+        onClick = onTouchCabinet,
         tag = "cabinet_tool"
     )
 }
@@ -334,10 +334,10 @@ fun ImageTool(
     }
 
     CherrypicNewIconButton(
-        iconId = R.drawable.canvas_page_image_icon,
+        iconRes = R.drawable.canvas_page_image_icon,
         iconSize = 20.dp,
-        buttonSize = 40.dp,
-        onTouched = {
+        size = 40.dp,
+        onClick = {
             checkExternalImagePermission(activity) { showImagePicker(true) }
         },
         tag = "image_tool"
@@ -355,11 +355,11 @@ fun ItemTool(
 ) {
     Box(modifier = modifier) {
         CherrypicNewIconButton(
-            iconId = R.drawable.my_page_stats_sticker_layer2,
+            iconRes = R.drawable.my_page_stats_sticker_layer2,
             iconSize = 24.dp,
-            buttonSize = 40.dp,
-            onTouched = { onOpenItemDrafts() },
-            iconColor = STICKIT_GRAY30
+            size = 40.dp,
+            onClick = { onOpenItemDrafts() },
+            tintColor = STICKIT_GRAY30
         )
     }
 }
@@ -413,11 +413,11 @@ fun LayerTool(
 @Composable
 fun UndoTool(canUndo: Boolean, onUndo: () -> Unit) {
     CherrypicNewIconButton(
-        iconId = R.drawable.canvas_page_undo_tool_icon,
+        iconRes = R.drawable.canvas_page_undo_tool_icon,
         iconSize = 21.dp,
-        buttonSize = 40.dp,
-        onTouched = onUndo,
-        iconColor = if (canUndo) STICKIT_GRAY30 else STICKIT_GRAY70,
+        size = 40.dp,
+        onClick = onUndo,
+        tintColor = if (canUndo) STICKIT_GRAY30 else STICKIT_GRAY70,
         tag = "undo_tool",
     )
 }
@@ -425,11 +425,11 @@ fun UndoTool(canUndo: Boolean, onUndo: () -> Unit) {
 @Composable
 fun RedoTool(canRedo: Boolean, onRedo: () -> Unit) {
     CherrypicNewIconButton(
-        iconId = R.drawable.canvas_page_redo_tool_icon,
+        iconRes = R.drawable.canvas_page_redo_tool_icon,
         iconSize = 21.dp,
-        buttonSize = 40.dp,
-        onTouched = onRedo,
-        iconColor = if (canRedo) STICKIT_GRAY30 else STICKIT_GRAY70,
+        size = 40.dp,
+        onClick = onRedo,
+        tintColor = if (canRedo) STICKIT_GRAY30 else STICKIT_GRAY70,
         tag = "redo_tool"
     )
 }

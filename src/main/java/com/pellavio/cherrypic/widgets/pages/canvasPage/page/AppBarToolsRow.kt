@@ -38,7 +38,7 @@ internal class AppBarToolsRow(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     CherrypicNewIcon(
-                        resourceId = R.drawable.canvas_page_assistant_profile,
+                        iconRes = R.drawable.canvas_page_assistant_profile,
                         iconSize = 28.dp,
                         boxHeight = 40.dp,
                     )
@@ -73,9 +73,9 @@ internal class AppBarToolsRow(
         }
         lazyRow.item {
             CherrypicNewIconButton(
-                resourceId = R.drawable.canvas_page_guide_icon,
-                width = 24.dp,
-                boxHeight = 40.dp,
+                iconRes = R.drawable.canvas_page_guide_icon,
+                iconSize = 24.dp,
+                size = 40.dp,
                 onClick = { toCanvasGuide() },
             )
         }

@@ -390,8 +390,8 @@ fun AppBar(
                             /** 가이드 버튼 */
                             CherrypicNewIconButton(
                                 UiR.drawable.canvas_page_guide_icon,
-                                width = 20.dp,
-                                height = 40.dp,
+                                iconSize = 20.dp,
+                                size = 40.dp,
                                 onClick = {
                                     toCanvasGuide()
                                 }
@@ -547,7 +547,8 @@ fun AppBar(
                             item {
                                 CherrypicNewIconButton(
                                     UiR.drawable.canvas_page_guide_icon,
-                                    height = 40.dp,
+                                    iconSize = 24.dp,
+                                    size = 40.dp,
                                     onClick = {
                                         toCanvasGuide()
                                     }

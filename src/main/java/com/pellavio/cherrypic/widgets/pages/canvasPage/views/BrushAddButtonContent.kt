@@ -25,15 +25,15 @@ internal class BrushAddButtonContent(
         // A 40dp plus button centered in the column; tapping it adds a brush through
         // BrushAddAction.
         CherrypicNewIconButton(
-            drawableId = R.drawable.new_ic_common_plus,
+            iconSize = 24.dp,
+            iconRes = R.drawable.new_ic_common_plus,
             modifier = with(scope) {
                 // align is only available inside ColumnScope, which is why the scope is held and
                 // entered with with(scope).
                 Modifier
                     .align(alignment = Alignment.CenterHorizontally)
             },
-            paddingValue = 20.dp,
-            containerSize = 40.dp,
+            size = 40.dp,
             onClick = BrushAddAction(
                 context = context,
                 brushes = brushes,

@@ -127,9 +127,9 @@ private class BrushItemContent(
                             R.drawable.new_ic_cherry_charge_fold_collapse_info
                         }
                     CherrypicNewIconButton(
-                        icon = openSettingIcon,
-                        iconSizeDp = 20.dp,
-                        modifierSizeDp = 32.dp,
+                        iconRes = openSettingIcon,
+                        iconSize = 20.dp,
+                        size = 32.dp,
                         onClick =
                             remember(openSetting, brushIndex, index) {
                                 { toggleBrushSetting(openSetting, brushIndex, index) }

@@ -21,18 +21,18 @@ fun CabinetViewFolderButtons(
     // Adds a folder. Its test tag is what UI tests use to find this button, so keep it stable.
     CherrypicNewIconButton(
         iconRes = R.drawable.my_page_add_icon,
-        svgSize = 16.dp,
+        iconSize = 16.dp,
         size = 40.dp,
         onClick = createCabinetFolder,
-        testTag = ETestTagMyPageFolderBar.ADD_FOLDER_BUTTON.tag
+        tag = ETestTagMyPageFolderBar.ADD_FOLDER_BUTTON.tag
     )
     // Edits folders. This button is the same 40 dp size as the add button, with a larger 20 dp
     // icon.
     CherrypicNewIconButton(
         iconRes = R.drawable.my_page_folder_icon,
-        svgSize = 20.dp,
+        iconSize = 20.dp,
         size = 40.dp,
         onClick = editCabinetFolder,
-        testTag = ETestTagMyPageFolderBar.EDIT_FOLDER_BUTTON.tag
+        tag = ETestTagMyPageFolderBar.EDIT_FOLDER_BUTTON.tag
     )
 }

@@ -24,8 +24,8 @@ internal class CabinetViewPhoneFolderButtons(
         Spacer(modifier = Modifier.width(78.dp))
         // 폴더 추가 버튼
         CherrypicNewIconButton(
-            iconId = R.drawable.my_page_add_icon,
-            padding = 16.dp,
+            iconSize = 24.dp,
+            iconRes = R.drawable.my_page_add_icon,
             size = 40.dp,
             onClick = createCabinetFolder,
             tag = ETestTagMyPageFolderBar.ADD_FOLDER_BUTTON.tag
@@ -33,8 +33,8 @@ internal class CabinetViewPhoneFolderButtons(
 
         // 폴더 수정 버튼
         CherrypicNewIconButton(
-            iconId = R.drawable.my_page_folder_icon,
-            padding = 20.dp,
+            iconSize = 24.dp,
+            iconRes = R.drawable.my_page_folder_icon,
             size = 40.dp,
             onClick = editCabinetFolder,
             tag = ETestTagMyPageFolderBar.EDIT_FOLDER_BUTTON.tag

@@ -33,7 +33,7 @@ fun CabinetViewSelectModeButtons(
     )
     else CherrypicNewIconButton(
         iconRes = R.drawable.my_page_edit_icon,
-        svgSize = 18.dp,
+        iconSize = 18.dp,
         size = 40.dp,
         onClick = { onClickSelect() }
     )

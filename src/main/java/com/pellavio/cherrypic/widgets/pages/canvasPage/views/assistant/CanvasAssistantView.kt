@@ -167,11 +167,11 @@ fun CanvasAssistantView(
                             // open after a configuration change such as rotation.
                             val expandPostMenu = rememberSaveable { mutableStateOf(false) }
                             CherrypicNewIconButton(
-                                iconResId = anse.yeeun.stickit.ui.R.drawable.my_page_setting_icon,
+                                iconRes = anse.yeeun.stickit.ui.R.drawable.my_page_setting_icon,
                                 iconSize = 26.dp,
-                                buttonSize = 40.dp,
+                                size = 40.dp,
                                 onClick = { expandPostMenu.value = true },
-                                tint = STICKIT_GRAY100,
+                                tintColor = STICKIT_GRAY100,
                             )
                             CherrypicNewNewDropdownMenu(
                                 expanded = expandPostMenu.value,
@@ -275,11 +275,11 @@ fun CanvasAssistantView(
                     Box {
                         val expandPostMenu = rememberSaveable { mutableStateOf(false) }
                         CherrypicNewIconButton(
-                            iconResId = anse.yeeun.stickit.ui.R.drawable.my_page_setting_icon,
+                            iconRes = anse.yeeun.stickit.ui.R.drawable.my_page_setting_icon,
                             iconSize = 26.dp,
-                            buttonSize = 40.dp,
+                            size = 40.dp,
                             onClick = { expandPostMenu.value = true },
-                            tint = STICKIT_GRAY100,
+                            tintColor = STICKIT_GRAY100,
                         )
                         CherrypicNewNewDropdownMenu(
                             expanded = expandPostMenu.value,

@@ -420,9 +420,9 @@ private fun PaperToggleButton(
     ) {
         // Paper Toggle Button
         CherrypicNewIconButton(
-            id = anse.yeeun.stickit.ui.R.drawable.upload_ex_page_paper_icon,
-            width = 22.dp,
-            height = 40.dp,
+            iconRes = anse.yeeun.stickit.ui.R.drawable.upload_ex_page_paper_icon,
+            iconSize = 22.dp,
+            size = 40.dp,
             onClick = onClick
         )
     }

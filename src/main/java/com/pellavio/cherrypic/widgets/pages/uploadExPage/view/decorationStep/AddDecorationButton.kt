@@ -13,10 +13,10 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.inform
 @Composable
 fun AddDecorationButton(showAddDecorationPopup: (Boolean) -> Unit) {
     CherrypicNewIconButton(
-        iconResource = R.drawable.my_page_stats_sticker_layer2,
-        padding = 24.dp,
+        iconSize = 24.dp,
+        iconRes = R.drawable.my_page_stats_sticker_layer2,
         size = 40.dp,
-        color = STICKIT_GRAY30,
+        tintColor = STICKIT_GRAY30,
         onClick = {
             showAddDecorationPopup(true)
         },

@@ -15,9 +15,9 @@ internal fun CanvasIconButton(
 ) {
 
     CherrypicNewIconButton(
+        size = 40.dp,
         iconRes = R.drawable.upload_ex_page_canvas_icon,
-        cornerRadius = 40.dp,
         iconSize = 24.dp,
-        onClickAction = { finishDrawMode() },
+        onClick = { finishDrawMode() },
     )
 }

@@ -12,8 +12,8 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.inform
 @Composable
 fun DrawModeButton(startDrawMode: () -> Unit) {
     CherrypicNewIconButton(
-        iconResource = R.drawable.upload_ex_page_canvas_icon,
-        padding = 24.dp,
+        iconSize = 24.dp,
+        iconRes = R.drawable.upload_ex_page_canvas_icon,
         size = 40.dp,
         onClick = {
             startDrawMode()

@@ -18,11 +18,10 @@ internal fun DrawModeStickerButton(
 ) {
 
     CherrypicNewIconButton(
+        size = 40.dp,
         iconRes = R.drawable.my_page_stats_sticker_layer2,
-        containerColor = STICKIT_GRAY30,
-        cornerRadius = 40.dp,
         iconSize = 24.dp,
-        onClickAction = {
+        onClick = {
             finishDrawMode()
             showAddDecorationPopup(true)
         }

@@ -71,9 +71,9 @@ fun SelectStickerImageView(
 			CherrypicNewIconButton(
 				R.drawable.ic_stickit_common_close,
 				iconSize = 24.dp,
-				widthSize = 40.dp,
+				size = 40.dp,
 				onClick = onDismissRequest,
-				tint = STICKIT_GRAY30
+				tintColor = STICKIT_GRAY30
 			)
 
 			StickitText(
@@ -200,9 +200,9 @@ fun SelectStickerImageViewMobile(
 			CherrypicNewIconButton(
 				R.drawable.ic_stickit_common_close,
 				iconSize = 24.dp,
-				widthSize = 40.dp,
+				size = 40.dp,
 				onClick = onDismissRequest,
-				tint = STICKIT_GRAY30
+				tintColor = STICKIT_GRAY30
 			)
 
 			StickitText(

@@ -238,10 +238,10 @@ private fun AddDecorationView(
                         // The gallery tab has nothing to select in the cabinet.
                         if (mode.value == EModeUploadExAddDecoration.STICKER_MODE) {
                             CherrypicNewIconButton(
-                                image = StickitUiR.drawable.my_page_edit_icon,
+                                iconSize = 24.dp,
+                                iconRes = StickitUiR.drawable.my_page_edit_icon,
                                 size = 18.dp,
-                                padding = 40.dp,
-                                tint = STICKIT_GRAY30,
+                                tintColor = STICKIT_GRAY30,
                                 onClick = { showSelectMode(true) },
                             )
                         }

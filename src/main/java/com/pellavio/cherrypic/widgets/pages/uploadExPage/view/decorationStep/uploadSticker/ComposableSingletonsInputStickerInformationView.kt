@@ -20,4 +20,4 @@ internal val lambda1: @Composable BoxScope.(Color) -> Unit = { color -> StickitT
  * Close icon as a plain composable slot with no color parameter, so it cannot follow a content
  * color; the 11dp glyph sits in a 24dp box to keep a larger touch area.
  */
-internal val lambda2: @Composable () -> Unit = { CherrypicNewIcon(iconRes = R.drawable.new_fg_close, size = 11.dp, size = 24.dp) }
+internal val lambda2: @Composable () -> Unit = { CherrypicNewIcon(iconRes = R.drawable.new_fg_close, iconSize = 11.dp, size = 24.dp) }

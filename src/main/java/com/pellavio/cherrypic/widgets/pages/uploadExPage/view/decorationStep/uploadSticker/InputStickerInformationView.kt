@@ -68,12 +68,10 @@ fun InputStickerInformationView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CherrypicNewIconButton(
-                iconId = R.drawable.ic_back,
+                iconRes = R.drawable.ic_back,
                 iconSize = 24.dp,
-                boxSize = 40.dp,
-                onClick = moveToPrevStep,
-                backgroundColor = STICKIT_GRAY30
-            )
+                size = 40.dp,
+                onClick = moveToPrevStep)
             // The title and the back button share one color, STICKIT_GRAY30.
             StickitText(
                 textId = R.string.upload_ex_decorate_upload_sticker_title,

@@ -9,4 +9,4 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 
 // Plus icon shown as StickitButton content; the content color is not used.
-internal val lambda1: @Composable BoxScope.(Color) -> Unit = { _ -> CherrypicNewIcon(iconRes = R.drawable.new_fg_plus, size = 14.dp, size = 48.dp) }
+internal val lambda1: @Composable BoxScope.(Color) -> Unit = { _ -> CherrypicNewIcon(iconRes = R.drawable.new_fg_plus, iconSize = 14.dp, size = 48.dp) }

@@ -47,9 +47,8 @@ fun LayerWindowView(
             // Top padding above the icon; the Column's 8.dp spacing is added on top of it.
             Spacer(modifier = Modifier.height(10.dp))
             CherrypicNewIcon(
-                resourceId = R.drawable.ic_layer,
-                contentDescription = null,
-                size = 24.dp,
+                iconRes = R.drawable.ic_layer,
+                iconSize = 24.dp,
                 size = 40.dp
             )
             Row(modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -108,9 +107,8 @@ private fun CheckButton(select: () -> Unit, selected: Boolean, tag: String) {
         ) {
             if (selected) {
                 CherrypicNewIcon(
-                    resourceId = R.drawable.new_fg_check,
-                    contentDescription = null,
-                    size = 12.dp,
+                    iconRes = R.drawable.new_fg_check,
+                    iconSize = 12.dp,
                     size = 24.dp
                 )
             } else {

@@ -20,6 +20,6 @@ internal fun BrushStudioContent(
         modifier = Modifier
             .size(width = 260.dp, height = 512.dp),
         navigateToSubscriptionPlanPage = navigateToSubscriptionPlanPage,
-        onSelected = BrushSelectedAction(amplitude, canvasViewModel),
+        onChangeBrush = BrushSelectedAction(amplitude, canvasViewModel),
     )
 }

@@ -8,5 +8,5 @@ internal class ClearChattingAndDismiss(
     private val sseViewModel: SseViewModel,
     private val dismissAiAssistant: () -> Unit,
 ) : () -> Unit {
-    override fun invoke() = sseViewModel.clearChatting(DismissAction(dismissAiAssistant))
+    override fun invoke() { sseViewModel.clearChatting(DismissAction(dismissAiAssistant)) }
 }

@@ -18,6 +18,6 @@ internal class DrawLassoPathAction(private val canvasViewModel: CanvasViewModel,
         val path = line(canvasViewModel.points.map { canvasViewModel.canvasToScreen(it, Size(boxWithConstraints.constraints.maxWidth.toFloat(), boxWithConstraints.constraints.maxHeight.toFloat())) })
         // Stroke is 3dp converted to pixels for the current density; the dash pattern is 10px on
         // and 10px off, with round caps at each dash end.
-        canvas.drawPath(path, colorManager.color800, style = Stroke(width = canvas.toPx(3.dp), cap = StrokeCap.Round, pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f))))
+        canvas.drawPath(path, colorManager.color800, style = Stroke(width = with(canvas) { 3.dp.toPx() }, cap = StrokeCap.Round, pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f))))
     }
 }

@@ -11,11 +11,10 @@ class PlacementBlock(
      * 60 px down; for a width of 101, x is round(-50.5) = -50.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        placementScope.placeRelative(
-            placeable,
+        with(placementScope) { placeable.placeRelative(
             (-placeable.width * .5f).roundToInt(),
             60
-        )
+        ) }
 
     }
 

@@ -67,7 +67,7 @@ class SseViewModel constructor(
     val aiChatRepo = repoProvider.aiChatRepo()
     val tokenRepo = repoProvider.tokenRepo()
     val aiMessages = aiChatRepo.getAiMessages(canvasId)
-    private val accessToken get() = tokenRepo.accessToken
+    private val accessToken get() = tokenRepo.getAccessToken()
     val chattingTicketCount: State<Int> get() = _chattingTicketCount
 
     /**

@@ -18,7 +18,7 @@ internal fun CanvasGuideSelectIcon(
 ) {
     // The icon is drawn 18dp wide inside a 40dp button.
     CherrypicNewIconButton(
-        onClick = remember(setGuide) { CanvasGuideSelectClick(setGuide) },
+        onClick = remember(setGuide) { CanvasGuidePageTabletSelectAction(setGuide) },
         iconRes = R.drawable.canvas_page_select_tool_icon,
         iconSize = 18.dp,
         size = 40.dp,

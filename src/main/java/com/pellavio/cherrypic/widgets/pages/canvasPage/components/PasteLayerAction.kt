@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.widgets.pages.canvasPage.components
 
 import android.content.Context
+import com.pellavio.cherrypic.widgets.pages.canvasPage.CanPaste
 
 private class PasteLayerAction(
     private val context: Context,
@@ -12,7 +13,7 @@ private class PasteLayerAction(
      * content available.
      */
     override fun invoke() {
-        if (context.canPaste()) {
+        if (CanPaste(context)()) {
             onPasteLayer()
         }
     }

@@ -30,11 +30,11 @@ internal class AppBarToolsRow(
     override fun invoke(lazyRow : LazyListScope){
         // The assistant button is only added when logged in, so logged-out users see one fewer
         // item in the row.
-        if (canvasViewModel.isLogin) {
+        if (canvasViewModel.isLogin()) {
             lazyRow.item {
                 Box(
                     modifier = Modifier
-                        .cherrypicClickable(onClick = ToggleAssistantAction(showCanvasAssistantView)),
+                        .cherrypicClickable(onClick = ShowAssistantAction(showCanvasAssistantView)),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     CherrypicNewIcon(
@@ -46,8 +46,8 @@ internal class AppBarToolsRow(
                     // icon's top-start corner.
                     AiAssistantRecommendationDropDownMenu(
                         aiAssistantRecommendVisibility,
-                        ToggleRecommendDropDownAction(aiAssistantRecommendVisibility),
-                        AssistantRecommendSelectAction(aiAssistantRecommendVisibility, canvasViewModel)
+                        HideAiRecommendAction(aiAssistantRecommendVisibility),
+                        HideAiRecommendAndStopAction(aiAssistantRecommendVisibility, canvasViewModel)
                     )
                 }
             }
@@ -57,7 +57,7 @@ internal class AppBarToolsRow(
             CabinetTool {
                 // The cabinet stays visible when logged out, and tapping it routes to the
                 // not-logged-in handler instead of opening.
-                if (!canvasViewModel.isLogin) {
+                if (!canvasViewModel.isLogin()) {
                     handleNotLogin()
                 } else {
                     // Drafts are closed before the cabinet opens, so the two panels never show at

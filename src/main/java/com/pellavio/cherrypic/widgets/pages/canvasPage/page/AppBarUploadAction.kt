@@ -14,7 +14,7 @@ internal class AppBarUploadAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // The login check runs first, so a logged-out user never gets the count-limit toast.
-        if (!canvasViewModel.isLogin) {
+        if (!canvasViewModel.isLogin()) {
             handleNotLogin()
         } else if (canvasViewModel.itemDrafts.size > 50) {
             Toast.makeText(context, context.getString(R.string.template_canvas_item_count_limit_message).format(50), Toast.LENGTH_SHORT).show()

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 val brushViewLambda1: @Composable () -> Unit = {
     BrushStudioPreview(
-        onChangePreviewClick = brushStudioPreviewOnClick,
+        navigateToSubscriptionPlanPage = brushStudioPreviewOnClick,
     )
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.math.MathUtils
+import com.pellavio.cherrypic.utils.analytics.firebase.param
 import com.amplitude.android.Amplitude
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.nativeRenderPaper
@@ -102,7 +103,7 @@ class UploadViewModel(
     val searchedUserList: SnapshotStateList<LimitedListSearchUserValue> get() = if (_searchWord.value.isEmpty()) followerList else _searchedUserList
 
     private val postRepository = repoProvider.postRepo()
-    private val accessToken get() = repoProvider.tokenRepo().accessToken
+    private val accessToken get() = repoProvider.tokenRepo().getAccessToken()
     private val followerRepo = repoProvider.followRepo()
 
     val calendarDate: State<String> get() = _calendarDate
@@ -155,7 +156,7 @@ class UploadViewModel(
         onDisconnected: () -> Unit
     ) {
 
-        if (!isNetworkConnectedNow()) {
+        if (!isNetworkConnectedNow) {
             withContext(Dispatchers.Main) { onDisconnected() }
             return
         }
@@ -191,10 +192,10 @@ class UploadViewModel(
                         LimitedListSearchUserValue(
                             userId = it.userId,
                             userName = it.userName ?: appContext.getString(R.string.unknown_user_name),
-                            userDescription = it.userDescription,
-                            userProfile = it.userProfile,
+                            description = it.userDescription,
+                            profile = it.userProfile,
                             userBadge = it.userBadge,
-                            isFollowing = true
+                            isFollower = true
                         )
                     })
                     followerLastId.value = result.lastOrNull()?.index
@@ -209,7 +210,7 @@ class UploadViewModel(
     ) {
 
         if (!followerHasMore.value) return
-        if (!isNetworkConnectedNow()) {
+        if (!isNetworkConnectedNow) {
             withContext(Dispatchers.Main) { onDisconnected() }
             return
         }
@@ -234,10 +235,10 @@ class UploadViewModel(
                         LimitedListSearchUserValue(
                             userId = it.userId,
                             userName = it.userName ?: appContext.getString(R.string.unknown_user_name),
-                            userDescription = it.userDescription,
-                            userProfile = it.userProfile,
+                            description = it.userDescription,
+                            profile = it.userProfile,
                             userBadge = it.userBadge,
-                            isFollowing = true
+                            isFollower = true
                         )
                     })
                     followerLastId.value = result.lastOrNull()?.index
@@ -252,7 +253,7 @@ class UploadViewModel(
         onDisconnected: () -> Unit
     ) {
 
-        if (!isNetworkConnectedNow()) {
+        if (!isNetworkConnectedNow) {
             withContext(Dispatchers.Main) { onDisconnected() }
             return
         }
@@ -420,13 +421,13 @@ class UploadViewModel(
         onError: (String) -> Unit
     ): LimitedListSearchUserValue? {
 
-        if (!isNetworkConnectedNow()) {
+        if (!isNetworkConnectedNow) {
             withContext(Dispatchers.Main) { onDisconnected() }
             return null
         }
 
         val response =
-            repoProvider.userRepo().getUserInfoByUserId(accessToken, userId)
+            repoProvider.userRepo().getUserInfoByUserId(accessToken.orEmpty(), userId)
 
         return when {
 
@@ -441,10 +442,10 @@ class UploadViewModel(
                     LimitedListSearchUserValue(
                         userId = it.userId,
                         userName = it.userName,
-                        userDescription = it.userDescription,
-                        userProfile = it.userProfileThumbnail,
+                        description = it.userDescription,
+                        profile = it.userProfileThumbnail,
                         userBadge = it.userBadge,
-                        isFollowing = false
+                        isFollower = false
                     )
                 }
             }
@@ -530,7 +531,7 @@ class UploadViewModel(
         }
 
         // 인터넷이 연결되어 있지 않는 경우
-        if (!isNetworkConnectedNow()) {
+        if (!isNetworkConnectedNow) {
             withContext(Dispatchers.Main) { onDisconnected() }
             return@launch
         }
@@ -585,8 +586,8 @@ class UploadViewModel(
                             layers.add(
                                 PostUsedProductPosition(
                                     itemInfo.itemID,
-                                    MathUtils.clamp(it.x, 0.0, 1.0),
-                                    MathUtils.clamp(it.y, 0.0, 1.0)
+                                    MathUtils.clamp(it.x.toDouble(), 0.0, 1.0),
+                                    MathUtils.clamp(it.y.toDouble(), 0.0, 1.0)
                                 )
                             )
                         }

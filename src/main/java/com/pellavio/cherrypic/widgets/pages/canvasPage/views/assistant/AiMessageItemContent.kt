@@ -14,8 +14,8 @@ private class AiMessageItemContent(
         // The clock is read on every composition, so the shown time can change whenever this item
         // recomposes.
         AiMessageItem(
-            messageBody = message,
-            epochMillis = System.currentTimeMillis(),
+            message = message,
+            dateTime = System.currentTimeMillis(),
         )
     }
 }

@@ -686,7 +686,7 @@ fun UserMessageFailedItem(
  * A full-width box centres the date text horizontally within the list.
  */
 @Composable
-private fun DateView(
+internal fun DateView(
     dateString: String
 ) {
     Box(modifier = Modifier.fillMaxWidth()) {

@@ -5,6 +5,6 @@ import com.pellavio.cherrypic.utils.date.epochSecond.currentEpochSecondMillis
 /**
  * Stateless clock source, usable as a saveable initializer.
  */
-private object CurrentEpochMillisSource : () -> Long {
+internal object CurrentEpochMillisSource : () -> Long {
     override fun invoke() = currentEpochSecondMillis
 }

@@ -23,8 +23,8 @@ private class DatedMessageContent(
     override fun invoke(scope: LazyItemScope) {
         // Both the time and the date label come from one dateTime value, so they cannot disagree.
         AiMessageItem(
-            messageBody = sseViewModel.initMessage,
-            epochMillis = chatMessage.dateTime,
+            message = sseViewModel.getInitMessage(),
+            dateTime = chatMessage.dateTime,
         )
 
         DateView(chatMessage.dateTime.toChattingRoomDateString())

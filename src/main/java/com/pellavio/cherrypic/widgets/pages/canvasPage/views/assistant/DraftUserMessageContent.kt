@@ -13,7 +13,7 @@ private class DraftUserMessageContent(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = UserMessageDraftItem(
-        messageBody = draft.message,
-        imageBase64 = draft.image,
+        message = draft.message,
+        image = draft.image,
     )
 }

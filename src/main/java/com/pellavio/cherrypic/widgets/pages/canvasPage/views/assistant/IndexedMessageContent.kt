@@ -17,7 +17,7 @@ import com.pellavio.cherrypic.utils.date.epochSecond.toChattingRoomDateString
 private class IndexedMessageContent(
     private val items: List<AiChatMessage>,
     private val messages: List<AiChatMessage>,
-) : @Composable (LazyItemScope, index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The message comes from items, but the day comparison looks at messages at index + 1.
@@ -31,14 +31,14 @@ private class IndexedMessageContent(
 
         if (message.isAssistant) {
             AiMessageItem(
-                messageBody = message.message,
-                epochMillis = message.dateTime,
+                message = message.message,
+                dateTime = message.dateTime,
             )
         } else {
             UserMessageItem(
-                epochMillis = message.dateTime,
-                imageBase64 = message.image64,
-                messageBody = message.message,
+                dateTime = message.dateTime,
+                image = message.image64,
+                message = message.message,
             )
         }
 

@@ -24,8 +24,8 @@ private class InitialMessageContent(
         val loadDate = rememberSaveable(init = CurrentEpochMillisSource)
 
         AiMessageItem(
-            messageBody = sseViewModel.initMessage,
-            epochMillis = loadDate,
+            message = sseViewModel.getInitMessage(),
+            dateTime = loadDate,
         )
 
         // The date label comes from the same saved time, so it always matches the message time.

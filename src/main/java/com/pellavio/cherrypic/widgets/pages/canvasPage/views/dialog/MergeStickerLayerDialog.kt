@@ -100,7 +100,7 @@ fun MergeStickerLayerDialog(
                         }
                         onDismissRequest()
                     },
-                    message = ""
+                    tag = ""
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 // stopShowing runs before onConfirm, so the opt-out is recorded even if confirming
@@ -113,7 +113,7 @@ fun MergeStickerLayerDialog(
                         }
                         onConfirm()
                     },
-                    message = ""
+                    tag = ""
                 )
             }
             Spacer(modifier = Modifier.height(22.dp))

@@ -101,7 +101,7 @@ fun RegisterLassoToStickerDialog(
 
             NoMoreShowCheckbox(
                 noMoreShow = noMoreShow,
-                onClickNoMoreShow = {
+                toggleNoShow = {
                     noMoreShow = !noMoreShow
                 }
             )
@@ -126,7 +126,7 @@ fun RegisterLassoToStickerDialog(
                         }
                         onDismissRequest()
                     },
-                    text = ""
+                    tag = ""
                 )
                 Spacer(Modifier.width(12.dp))
                 StickitPositiveButton(
@@ -139,7 +139,7 @@ fun RegisterLassoToStickerDialog(
                         }
                         onConfirm()
                     },
-                    text = ""
+                    tag = ""
                 )
             }
             Spacer(Modifier.height(22.dp))

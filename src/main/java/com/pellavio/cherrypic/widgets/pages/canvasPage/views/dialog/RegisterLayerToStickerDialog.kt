@@ -91,7 +91,7 @@ fun RegisterLayerToStickerDialog(
                         }
                         onDismissRequest()
                     },
-                    text = ""
+                    tag = ""
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 StickitPositiveButton(
@@ -104,7 +104,7 @@ fun RegisterLayerToStickerDialog(
                         }
                         onConfirm()
                         },
-                    text = ""
+                    tag = ""
                 )
             }
             Spacer(modifier = Modifier.height(22.dp))

@@ -132,7 +132,7 @@ private fun CanvasPageStickerItem(
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .size(48.dp),
-            thumbnail = thumbnail,
+            itemThumbnail = thumbnail,
             border = BorderStroke(1.dp, STICKIT_GRAY90),
             shape = RoundedCornerShape(3.dp)
         )

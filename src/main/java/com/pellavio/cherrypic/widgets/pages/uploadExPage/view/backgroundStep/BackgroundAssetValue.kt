@@ -24,7 +24,6 @@ sealed interface BackgroundAssetValue {
             out.writeInt(1)
         }
 
-        companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<EmptyBackgroundValue> =
                 object : Parcelable.Creator<EmptyBackgroundValue> {
@@ -39,7 +38,6 @@ sealed interface BackgroundAssetValue {
                         return arrayOfNulls(size)
                     }
                 }
-        }
     }
 
     /**
@@ -99,7 +97,7 @@ sealed interface BackgroundAssetValue {
                     override fun createFromParcel(parcel: Parcel): GalleryBackgroundValue {
                         // readParcelable returns a nullable value, yet uri is non-null; a parcel
                         // that held a null Uri would fail at this point.
-                        return GalleryBackgroundValue(parcel.readParcelable(GalleryBackgroundValue::class.java.classLoader))
+                        return GalleryBackgroundValue(parcel.readParcelable<Uri>(GalleryBackgroundValue::class.java.classLoader)!!)
                     }
 
                     override fun newArray(size: Int): Array<GalleryBackgroundValue?> {

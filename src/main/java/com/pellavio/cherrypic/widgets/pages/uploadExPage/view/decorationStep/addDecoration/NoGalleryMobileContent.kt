@@ -25,7 +25,7 @@ class NoGalleryMobileContent(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(horizontal = 24.dp, vertical = 16.dp),
-            onRequestPermission = requestPermission,
+            requestPermission = requestPermission,
         )
     }
 }

@@ -20,7 +20,7 @@ fun DeleteProductConfirmDialog(
         onDismissRequest = onDismissRequest,
         title = stringResource(R.string.upload_ex_page_delete_product_draft_confirm_dialog_title),
         message = stringResource(R.string.upload_ex_page_delete_product_draft_confirm_dialog_message),
-        onClickPositive = deleteProduct,
-        testTag = "deleteProductConfirmDialog",
+        onConfirm = deleteProduct,
+        tag = "deleteProductConfirmDialog",
     )
 }

@@ -32,3 +32,6 @@ interface CherrypicViewModelBase {
             return activeNetwork?.isConnected == true
         }
 }
+
+/** The call form `isNetworkConnectedNow()` that most view models use; reads the property. */
+fun CherrypicViewModelBase.isNetworkConnectedNow(): Boolean = isNetworkConnectedNow

@@ -13,6 +13,7 @@ import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.color.toServerInt
 import com.pellavio.cherrypic.data.test.getDescriptionOverflowMessage
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.dto.repo.user.UpdateSocialLinkModel
@@ -46,7 +47,7 @@ class EditProfileViewModel(
     private val _profileThumbnailImage: MutableState<Any?>,
     private val _profileImageType: MutableState<SaveImageType?>,
     private val _coverImageType: MutableState<SaveImageType?>,
-    override val userData: State<MyUserValue>,
+    override val userData: State<MyUserValue?>,
     private val _userName: MutableState<String>,
     override val userNameIsError: State<Boolean>,
     private val _userNameUnsaved: MutableState<Boolean>,
@@ -57,7 +58,7 @@ class EditProfileViewModel(
     private val _youtubeLink: MutableState<String>,
     private val _twitterLink: MutableState<String>,
     private val _etcLink: MutableState<String>,
-    override val nameTicketCount: State<Int>,
+    override val nameTicketCount: State<Int?>,
     private val colorManager: CherrypicColorManager,
     private val metaInfo: CherrypicMetaInfo,
     override val application: Application,
@@ -67,7 +68,7 @@ class EditProfileViewModel(
 ) : CherrypicViewModelBase, EditProfileViewModelBase {
     private val userRepo = this.repoProvider.userRepo()
     private val subscriptionRepo = this.repoProvider.subscriptionRepo()
-    val nameTicketPrice: State<Int> get() = metaInfo.nameTicketPrice
+    val nameTicketPrice: State<Int?> get() = metaInfo.nameTicketPrice
 
     /**
      * This throws if no access token is stored, so every network call here assumes a signed-in
@@ -285,7 +286,7 @@ class EditProfileViewModel(
     fun saveUserData(onDisconnected: () -> Unit, onError: (err: String) -> Unit, onSuccess: () -> Unit) = CoroutineScope(Dispatchers.IO).launch {
         if (!isNetworkConnectedNow()) { withContext(Dispatchers.Main) { onDisconnected() }; return@launch }
 
-        val socialLinks = UpdateSocialLinkModel(youTubeLink = youtubeLink.value, instagramLink = instagramLink.value, twitterLink = twitterLink.value, etcLink = etcLink.value)
+        val socialLinks = UpdateSocialLinkModel(youtube = youtubeLink.value, instagram = instagramLink.value, twitter = twitterLink.value, etc = etcLink.value)
 
         val response = userRepo.updateUserProfile(accessToken, _userDescription.value, colorTheme.value.toServerInt(), socialLinks)
 

@@ -88,7 +88,7 @@ fun getEditProfileViewModel(): EditProfileViewModel {
     }
 
     val selectedImage = remember {
-        mutableStateOf<Uri?>(null)
+        mutableStateOf<Any?>(null)
     }
 
     val saveImageType = rememberSaveable {
@@ -98,11 +98,11 @@ fun getEditProfileViewModel(): EditProfileViewModel {
     // Not saveable: the picked image, its Uri and Bitmap are lost on recreation while
     // saveImageType and shareImageType persist.
     val imageUri = remember {
-        mutableStateOf<Uri?>(null)
+        mutableStateOf<Any?>(null)
     }
 
     val imageBitmap = remember {
-        mutableStateOf<Bitmap?>(null)
+        mutableStateOf<Any?>(null)
     }
 
     val shareImageType = rememberSaveable {
@@ -142,30 +142,30 @@ fun getEditProfileViewModel(): EditProfileViewModel {
 
     return EditProfileViewModel(
         amplitude = amplitude,
-        isSaving = isSaving,
-        isUploading = isUploading,
-        selectedImage = selectedImage,
-        imageUri = imageUri,
-        imageBitmap = imageBitmap,
-        shareImageType = shareImageType,
-        saveImageType = saveImageType,
-        user = user,
-        userName = userName,
+        _removeCoverImage = isSaving,
+        _removeProfileImage = isUploading,
+        _coverImage = selectedImage,
+        _profileImage = imageUri,
+        _profileThumbnailImage = imageBitmap,
+        _profileImageType = shareImageType,
+        _coverImageType = saveImageType,
+        userData = user,
+        _userName = userName,
         userNameIsError = userNameIsError,
         userNameRed = userNameRed,
-        userDescription = userDescription,
+        _userDescription = userDescription,
         userDescriptionRed = userDescriptionRed,
-        instagramLink = instagramLink,
-        youtubeLink = youtubeLink,
-        twitterLink = twitterLink,
-        etcLink = etcLink,
-        isLoading = isLoading,
+        _instagramLink = instagramLink,
+        _youtubeLink = youtubeLink,
+        _twitterLink = twitterLink,
+        _etcLink = etcLink,
+        _userNameUnsaved = isLoading,
         nameTicketCount = nameTicketCount,
         colorManager = colorManager,
         metaInfo = metaInfo,
         application = application,
-        repositoryProvider = repositoryProvider,
-        userInfo = userInfo,
-        coroutineScope = coroutineScope
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = coroutineScope
     )
 }

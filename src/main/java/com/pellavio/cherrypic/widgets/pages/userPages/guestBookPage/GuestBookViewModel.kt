@@ -11,6 +11,7 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.type.ETypeCherryProduct
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.subscription.CherrypicerValue
@@ -19,6 +20,7 @@ import com.pellavio.cherrypic.models.vo.user.GuestBookValue
 import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfo
 import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMetaInfo
 import com.pellavio.cherrypic.utils.analytics.firebase.logEventFirebase
+import com.pellavio.cherrypic.utils.analytics.firebase.param
 import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,13 +28,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GuestBookViewModel(
-    private val amplitude: Amplitude,
+    internal val amplitude: Amplitude,
     override val colorTheme: State<EStickitColorTheme>, // 용도 = colorTheme - 등록부를 둘러보는 유저가 해당 페이지에서 사용하는 테마 컬러
     private val ownerUserId: Long,
     private val metaInfo: CherrypicMetaInfo,
     private val lastIndex: MutableState<Long?>,
     private val hasMore: MutableState<Boolean>,
-    private val _guestBookList: SnapshotStateList<GuestBookValue>,
+    internal val _guestBookList: SnapshotStateList<GuestBookValue>,
     private val _enabledLimit: MutableState<Int>,
     private val _totalSize: MutableState<Int>,
     private val _ownerInfo: MutableState<GuestBookOwnerValue?>,
@@ -42,7 +44,7 @@ class GuestBookViewModel(
     override val repoProvider: RepositoryProvider,
     override val userDefault: CherrypicUserInfo,
     override val viewModelScope: CoroutineScope,
-    private val _isBlock: MutableState<Boolean>,
+    private val _isBlock: MutableState<Boolean?>,
 ) : GuestBookViewModelBase, CherrypicViewModelBase {
     override val boxSizeUp5Price: State<Int?> = metaInfo.guestbookStoragePlus5Price
     override val boxSizeUp30Price: State<Int?> = metaInfo.guestbookStoragePlus30Price
@@ -52,11 +54,11 @@ class GuestBookViewModel(
      * Requires both a login token and loaded local user info; either alone counts as logged out.
      */
     override val isLogin: Boolean
-        get() = repoProvider.tokenRepo().isLogin && userDefault.isLoaded
+        get() = repoProvider.tokenRepo().isLogin() && userDefault.isLoaded
     override val cherryBalance = userDefault.cherryBalance
     override val ownerInfo: State<GuestBookOwnerValue?>
         get() = _ownerInfo
-    override val cherrypicer: State<CherrypicerValue>
+    override val cherrypicer: State<CherrypicerValue?>
         get() = userDefault.cherrypicerState
 
     override val usingCherryStyle: Boolean
@@ -76,7 +78,7 @@ class GuestBookViewModel(
         derivedStateOf { ownerInfo.value?.run { selfUserId.value == ownerInfo.value?.userId } ?: false }
 
     private val accessToken: String?
-        get() = repoProvider.tokenRepo().accessToken
+        get() = repoProvider.tokenRepo().getAccessToken()
 
     private val userRepo = repoProvider.userRepo()
     private val guestbookRepo = repoProvider.guestbookRepo()
@@ -93,11 +95,11 @@ class GuestBookViewModel(
             // nullable.
             val apiState = guestbookRepo.getGuestbookCapacity(
                 accessToken = accessToken!!,
-                userId = ownerUserId,
+                ownerUserId = ownerUserId,
             )
             if (apiState.isNotSuccessFul()) {
                 return@launch withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             }
 
@@ -116,7 +118,7 @@ class GuestBookViewModel(
             withContext(Dispatchers.Main) {
                 // Clears the list on Main before the network check, so a disconnected refresh
                 // leaves the list empty rather than stale.
-                _guestBookList.refresh()
+                clearGuestBookList(this@GuestBookViewModel)
             }
             if (!isNetworkConnectedNow()) {
                 return@launch withContext(Dispatchers.Main) {
@@ -126,14 +128,14 @@ class GuestBookViewModel(
 
             // lastIndex = null requests the first page.
             val apiState = guestbookRepo.getGuestbooks(
-                accessToken = accessToken,
-                userId = ownerUserId,
+                accessToken = accessToken.orEmpty(),
+                ownerUserId = ownerUserId,
                 lastIndex = null,
             )
 
             if (apiState.isNotSuccessFul()) {
                 return@launch withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             }
 
@@ -145,7 +147,7 @@ class GuestBookViewModel(
                     lastIndex.value = it.last().guestbookId
                     hasMore.value = true
                     withContext(Dispatchers.Main) {
-                        _guestBookList.applyAll(it)
+                        AppendGuestBooks(this@GuestBookViewModel, it)()
                     }
                 } else {
                     lastIndex.value = null
@@ -172,14 +174,14 @@ class GuestBookViewModel(
             }
 
             val apiState = guestbookRepo.getGuestbooks(
-                accessToken = accessToken,
-                userId = ownerUserId,
+                accessToken = accessToken.orEmpty(),
+                ownerUserId = ownerUserId,
                 lastIndex = lastIndex.value,
             )
 
             if (apiState.isNotSuccessFul()) {
                 return@launch withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             }
 
@@ -190,7 +192,7 @@ class GuestBookViewModel(
                     lastIndex.value = it.last().guestbookId
                     hasMore.value = true
                     withContext(Dispatchers.Main) {
-                        _guestBookList.applyAll(it)
+                        AppendGuestBooks(this@GuestBookViewModel, it)()
                     }
                 } else {
                     hasMore.value = false
@@ -209,13 +211,13 @@ class GuestBookViewModel(
             }
 
             val apiState = userRepo.getUserInfoByUserId(
-                accessToken = accessToken,
-                userId = ownerUserId,
+                accessToken = accessToken.orEmpty(),
+                ownerUserId = ownerUserId,
             )
 
             if (apiState.isNotSuccessFul()) {
                 return@launch withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             }
 
@@ -224,11 +226,11 @@ class GuestBookViewModel(
             _ownerInfo.value = apiState.data?.run {
                 GuestBookOwnerValue(
                     userId = userId,
-                    userName = userName,
-                    userProfileThumbnail = userProfileThumbnail,
-                    userBadge = userBadge,
-                    isCherrypicker = isCherryPicker,
-                    userColorName = colorTheme,
+                    name = userName,
+                    profile = userProfileThumbnail,
+                    badge = userBadge,
+                    isCherrypicer = isCherryPicker,
+                    theme = colorTheme,
                 )
             }
         }
@@ -244,12 +246,12 @@ class GuestBookViewModel(
 
             val apiState = userRepo.checkUserBlock(
                 accessToken = accessToken!!,
-                blockedUserId = ownerUserId,
+                userId = ownerUserId,
             )
 
             if (apiState.isNotSuccessFul()) {
                 return@launch withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             }
 
@@ -278,15 +280,15 @@ class GuestBookViewModel(
         try {
             val apiState = guestbookRepo.createGuestbook(
                 accessToken = accessToken!!,
-                ownerUserId = ownerUserId,
+                receiverUserId = ownerUserId,
                 image = image,
-                thumbnail = thumbnail,
+                thumbnailImage = thumbnail,
                 donateAmount = donateAmount,
             )
 
             if (apiState.isNotSuccessFul()) {
                 withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -327,7 +329,7 @@ class GuestBookViewModel(
 
             if (apiState.isNotSuccessFul()) {
                 withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             } else {
                 // On success the whole list is reloaded from the first page instead of removing
@@ -352,13 +354,13 @@ class GuestBookViewModel(
 
             if (apiState.isNotSuccessFul()) {
                 withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             } else {
                 withContext(Dispatchers.Main) {
                     // Updates only the local entry after the server accepts the like, with no
                     // reload, so paging position is kept.
-                    _guestBookList.likeGuestbook(guestbookId)
+                    likeGuestbookLocally(this@GuestBookViewModel, guestbookId)
                 }
             }
         }
@@ -382,13 +384,13 @@ class GuestBookViewModel(
 
         if (apiState.isNotSuccessFul()) {
             withContext(Dispatchers.Main) {
-                onError(apiState.errorMessage)
+                onError(apiState.message)
             }
         } else {
             withContext(Dispatchers.Main) {
                 // Mirrors likeGuestbook: the local entry changes only after the server confirms
                 // the cancel.
-                _guestBookList.cancelLikeGuestbook(guestbookId)
+                CancelLikeGuestbookUpdate(this@GuestBookViewModel, guestbookId).invokeSuspend()
             }
         }
     }
@@ -408,7 +410,7 @@ class GuestBookViewModel(
             // A successful report changes no local state and invokes no callback.
             if (apiState.isNotSuccessFul()) {
                 return@launch withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             }
         }
@@ -462,13 +464,13 @@ class GuestBookViewModel(
                     }
                 }
 
-                else -> ApiState.Error(errorMessage = appContext.getString(R.string.guest_book_page_cannot_purchase_product_null))
-            } ?: ApiState.Error(errorMessage = appContext.getString(R.string.guest_book_page_cannot_purchase_price_null))
+                else -> ApiState.Error(message = appContext.getString(R.string.guest_book_page_cannot_purchase_product_null))
+            } ?: ApiState.Error(message = appContext.getString(R.string.guest_book_page_cannot_purchase_price_null))
 
 
             if (apiState.isNotSuccessFul()) {
                 return@launch withContext(Dispatchers.Main) {
-                    onError(apiState.errorMessage)
+                    onError(apiState.message)
                 }
             }
 

@@ -14,24 +14,24 @@ interface GuestBookViewModelBase {
     val totalSize: State<Int>
     val cherryBalance: State<Int>
 
-    val boxSizeUp5Price: State<Int>
-    val boxSizeUp30Price: State<Int>
+    val boxSizeUp5Price: State<Int?>
+    val boxSizeUp30Price: State<Int?>
 
     val colorTheme: State<EStickitColorTheme>
-    val cherrypicer: State<CherrypicerValue>
+    val cherrypicer: State<CherrypicerValue?>
 
     /**
      * Plain values rather than State, so Compose does not observe changes to them.
      */
     val usingCherryStyle: Boolean
-    val selfUserId: State<Long>
-    val ownerInfo: State<GuestBookOwnerValue>
+    val selfUserId: State<Long?>
+    val ownerInfo: State<GuestBookOwnerValue?>
     val isLogin: Boolean
     val isEditMode: State<Boolean>
-    val isBlock: State<Boolean>
+    val isBlock: State<Boolean?>
 
     /**
      * Exposed as MutableList, so callers can edit the entries directly.
      */
-    val guestBookList: MutableList<GuestBookValue>
+    val guestBookList: List<GuestBookValue>
 }

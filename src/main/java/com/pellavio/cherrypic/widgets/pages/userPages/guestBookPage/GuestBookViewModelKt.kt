@@ -2,6 +2,7 @@
 
 package com.pellavio.cherrypic.widgets.pages.userPages.guestBookPage
 
+import com.pellavio.cherrypic.models.vo.user.GuestBookValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -39,7 +40,7 @@ fun getGuestBookViewModel(userId: Long): GuestBookViewModel {
 
     // Remembered in this order so the saveable slots keep their composition positions
     val amplitude = getAmplitude()
-    val guestBookList = rememberSnapshotStateList()
+    val guestBookList = rememberSnapshotStateList<GuestBookValue>()
     // Nullable, so null is a third state separate from true and false.
     val showDialog = rememberSaveable { mutableStateOf<Boolean?>(null) }
     // Pages hold 6 entries and numbering starts at 1.
@@ -56,21 +57,21 @@ fun getGuestBookViewModel(userId: Long): GuestBookViewModel {
 
     return GuestBookViewModel(
         amplitude = amplitude,
-        _colorTheme = colorTheme,
-        userId = userId,
+        colorTheme = colorTheme,
+        ownerUserId = userId,
         metaInfo = metaInfo,
-        ownerId = ownerId,
-        isLoading = isLoading,
-        guestBookList = guestBookList,
-        nextPage = nextPage,
-        pageSize = pageSize,
+        lastIndex = ownerId,
+        hasMore = isLoading,
+        _guestBookList = guestBookList,
+        _enabledLimit = nextPage,
+        _totalSize = pageSize,
         _ownerInfo = _ownerInfo,
-        isSending = isSending,
+        _isSendingGuestbook = isSending,
         selfUserId = selfUserId,
-        app = app,
-        repositoryProvider = repositoryProvider,
-        userInfo = userInfo,
-        scope = scope,
-        showDialog = showDialog
+        application = app,
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = scope,
+        _isBlock = showDialog
     )
 }

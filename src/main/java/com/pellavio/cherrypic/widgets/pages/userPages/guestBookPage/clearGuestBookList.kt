@@ -3,6 +3,6 @@ package com.pellavio.cherrypic.widgets.pages.userPages.guestBookPage
 /**
  * Empties the backing list; nothing on the model other than _guestBookList is reset here.
  */
-private suspend fun clearGuestBookList(model: GuestBookViewModel) {
+internal suspend fun clearGuestBookList(model: GuestBookViewModel) {
     model._guestBookList.clear()
 }

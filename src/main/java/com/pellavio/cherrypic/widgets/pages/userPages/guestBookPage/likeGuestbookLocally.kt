@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.utils.snapshotStateList.updateData
  * Tracks the event, then updates the entry matching guestbookId; an entry with a null body stays
  * unchanged.
  */
-private suspend fun likeGuestbookLocally(
+internal suspend fun likeGuestbookLocally(
     model: GuestBookViewModel,
     guestbookId: Long,
 ) {
@@ -14,20 +14,20 @@ private suspend fun likeGuestbookLocally(
     updateData(
         model._guestBookList,
 
-        findTarget = {
+        predicate = {
             it.guestbookId == guestbookId
         },
-        onUpdated = {
+        update = {
             it.copy(
                 body = it.body?.copy(
-                    likedByOwner = if (model.isEditMode().value) {
+                    likedByOwner = if (model.isEditMode.value) {
                         true
                     } else {
                         // Outside edit mode the existing owner flag is kept.
                         it.body.likedByOwner
                     },
                     likeCount = it.body.likeCount + 1,
-                    liked = true,
+                    isLiked = true,
                 ),
             )
         },

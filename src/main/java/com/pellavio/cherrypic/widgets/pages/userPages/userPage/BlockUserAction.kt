@@ -8,7 +8,7 @@ import android.content.Context
  */
 class BlockUserAction(private val viewModel: UserPageViewModel, private val navigateToAccounts: () -> Unit, private val showBlockDialog: (Boolean) -> Unit, private val userId: Long, private val onDisconnected: () -> Unit, private val onError: (String) -> Unit, private val context: Context) : () -> Unit {
     override fun invoke() {
-        if (!viewModel.isLogin)
+        if (!viewModel.isLogin())
             navigateToAccounts()
         // Blocking asks for confirmation first; unblocking happens right away
         else if (viewModel.isBlock.value != true)

@@ -8,7 +8,7 @@ import android.content.Context
  */
 class BlockUserOrNavigateAction(private val viewModel: UserPageViewModel, private val navigateToAccounts: () -> Unit, private val userId: Long, private val onDisconnected: () -> Unit, private val onError: (String) -> Unit, private val showBlockDialog: (Boolean) -> Unit, private val context: Context) : () -> Unit  {
     override fun invoke() {
-        if (!viewModel.isLogin)
+        if (!viewModel.isLogin())
             navigateToAccounts()
         else {
             // The result callback also closes the block dialog, so the dialog must be open when

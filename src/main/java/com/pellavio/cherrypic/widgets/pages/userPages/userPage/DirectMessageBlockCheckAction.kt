@@ -6,7 +6,7 @@ package com.pellavio.cherrypic.widgets.pages.userPages.userPage
  */
 class DirectMessageBlockCheckAction(private val viewModel: UserPageViewModel, private val userId: Long, private val onDisconnected: () -> Unit, private val onError: (String) -> Unit, private val refreshProfile: () -> Unit, private val navigateToDirectMessage: (Long) -> Unit) : () -> Unit {
     override fun invoke() {
-        if (viewModel.isLogin)
+        if (viewModel.isLogin())
             viewModel.checkUserBlockAnd(
                 userId = userId,
                 onDisconnected = onDisconnected,

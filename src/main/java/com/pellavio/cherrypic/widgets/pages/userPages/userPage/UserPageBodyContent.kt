@@ -67,7 +67,7 @@ internal class UserPageBodyContent(
             boxWidth = scope.maxWidth
         )
         // Read once per recomposition and passed down as isEditMode.
-        val editMode = viewModel.isEditMode
+        val editMode = viewModel.isEditMode()
         // Fully qualified call avoids clashing with the same-named UserPage in this package.
         com.pellavio.cherrypic.widgets.pages.userPages.userPage.pages.UserPage(
             screenState = rememberTypeScreenByWidth,

@@ -1,5 +1,20 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.userPage
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getColorManager
+import com.pellavio.cherrypic.hilt.providers.getMetaInfo
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
+import com.pellavio.cherrypic.widgets.pages.homePage.rememberLocale
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,6 +28,7 @@ import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.data.enumData.status.EStatusDmStartAvailability
 import com.pellavio.cherrypic.data.enumData.status.dmAvailable
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.folder.FolderValue
@@ -93,6 +109,7 @@ class UserPageViewModel(
 
 	override val pinPost: State<UserPagePostValue?> get() = _pinPost
 	private val accessToken get() = repoProvider.tokenRepo().getAccessToken()
+	private fun appString(resId: Int): String = appContext.getString(resId)
 
 	override fun isLogin(): Boolean {
 		// Both the token and the loaded local user info are required.
@@ -692,4 +709,103 @@ class UserPageViewModel(
 			putChange(userId, changes)
 		}
 	}
+}
+
+@Composable
+fun getUserPageViewModel(): UserPageViewModel {
+    val user = rememberSaveable { mutableStateOf<UserValue?>(null) }
+    /**
+     * Derived from user, so it needs no saving of its own and follows every replacement of user. A
+     * null user or a null isFollow both read as false.
+     */
+    val isFollow = remember { derivedStateOf { user.value?.isFollow == true } }
+    val userInfo = getUserInfo()
+    /**
+     * Recomputed on every recomposition from the current user id, so a block made elsewhere shows
+     * up the next time this composes. With no user loaded the id passed is null.
+     */
+    val isBlocked = rememberUpdatedState(userInfo.isBlocked(user.value?.userId))
+    val colorManager = getColorManager()
+    val amplitude = getAmplitude()
+
+    val dmStartAvailability = rememberSaveable { mutableStateOf<EStatusDmStartAvailability?>(null) }
+    /**
+     * Lists kept through a separate helper rather than rememberSaveable, since a SnapshotStateList
+     * of value objects has no built-in saver.
+     */
+    val folders: SnapshotStateList<FolderValue> = rememberSnapshotStateList()
+    val posts: SnapshotStateList<UserPagePostValue> = rememberSnapshotStateList()
+    val userId = rememberSaveable { mutableStateOf<Long?>(null) }
+    val userListUpdatedNotify = rememberSaveable { mutableStateOf(false) }
+    val selectedMenu = rememberSaveable { mutableStateOf(EMenuUserPage.default()) }
+    val malfunctionUserId = rememberSaveable { mutableStateOf<Long?>(null) }
+    /**
+     * The map is itself the saved value, not wrapped in a state holder, so writes to it trigger no
+     * recomposition. It is kept as a plain Map in the model so readers must re-read it rather than
+     * observe it.
+     */
+    val userChanges = rememberSaveable { mutableMapOf<Long, UserChangesValue>() }
+    val postChanges = rememberSaveable { mutableMapOf<Long, PostChangesValue>() }
+    val loadMore = rememberSaveable { mutableStateOf(false) }
+    val followerUsers: SnapshotStateList<FollowerUserValue> = rememberSnapshotStateList()
+    /**
+     * Plain remember, unlike its neighbours: follower mode resets to false after recreation or
+     * process death, while the rest of the page state is restored.
+     */
+    val isFollowerMode = remember { mutableStateOf(false) }
+    val lastNext = rememberSaveable { mutableStateOf<Long?>(null) }
+    val hasNext = rememberSaveable { mutableStateOf(false) }
+    val selectedCategory = rememberSaveable { mutableStateOf<ECategoryUserPagePost?>(null) }
+    val isAnimating = rememberSaveable { mutableStateOf(false) }
+    val isTextExceeded = rememberSaveable { mutableStateOf(false) }
+    val viewLock = rememberSaveable { mutableStateOf(false) }
+    val stats = rememberSaveable { mutableStateOf<ProfileStatsValue?>(null) }
+    val selectedPost = rememberSaveable { mutableStateOf<UserPagePostValue?>(null) }
+    val application = getApplication()
+    val metaInfo = getMetaInfo()
+    val repositoryProvider = getRepositoryProvider()
+    /**
+     * Tied to this composable's lifetime: work launched on it is cancelled when the page leaves
+     * composition, so it must not carry writes that have to finish.
+     */
+    val scope = rememberCoroutineScope()
+    val locale = rememberLocale()
+
+    /**
+     * Constructed anew on each recomposition, but it only wraps the remembered holders, so state
+     * survives while the wrapper does not.
+     */
+    return UserPageViewModel(
+        _pinPost = selectedPost,
+        colorManager = colorManager,
+        _alarmSetting = viewLock,
+        isFollow = isFollow,
+        _isBlock = isBlocked,
+        _postCategory = selectedCategory,
+        _userValue = user,
+        _postFolderList = folders,
+        _postList = posts,
+        _lastPostId = userId,
+        _isDmAvailable = dmStartAvailability,
+        _selectedMenuTab = selectedMenu,
+        _selectedFolderId = malfunctionUserId,
+        _postChangeMap = postChanges,
+        _userChangeMap = userChanges,
+        _followerList = followerUsers,
+        _hasNextPost = userListUpdatedNotify,
+        locale = locale,
+        _hasNextFollower = hasNext,
+        _followerListRefreshing = isFollowerMode,
+        _lastFollowerIndex = lastNext,
+        _showListFollowerDialog = loadMore,
+        _amplitude = amplitude,
+        _postListRefreshing = isAnimating,
+        _profileRefreshing = isTextExceeded,
+        _profileStats = stats,
+        application = application,
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = scope,
+        metaInfo = metaInfo
+    )
 }

@@ -14,10 +14,10 @@ import com.pellavio.cherrypic.models.vo.user.UserValue
 // Compose 화면에서 공통으로 사용하는 유저 페이지 상태 계약입니다.
 interface UserPageViewModelBase {
     // 현재 보고 있는 사용자 정보입니다.
-    val userValue: State<UserValue>
+    val userValue: State<UserValue?>
 
     // 사용자 통계 정보입니다.
-    val profileStats: State<ProfileStatsValue>
+    val profileStats: State<ProfileStatsValue?>
 
     // 팔로워 리스트입니다.
     val followerList: List<FollowerUserValue>
@@ -26,7 +26,7 @@ interface UserPageViewModelBase {
     val showListFollowerDialog: Boolean
 
     // 현재 로그인한 사용자 여부입니다.
-    val isLogin: Boolean
+    fun isLogin(): Boolean
 
     // 현재 보고 있는 사용자를 팔로우 중인지 여부입니다.
     val isFollow: State<Boolean>
@@ -35,7 +35,7 @@ interface UserPageViewModelBase {
      * Whether the viewed user is blocked; callers treat a null underlying value as not blocked
      * when reporting the toggled state.
      */
-    val isBlock: State<Boolean>
+    val isBlock: State<Boolean?>
 
     /**
      * Whether alarms are enabled for the viewed user.
@@ -45,7 +45,7 @@ interface UserPageViewModelBase {
     // 게시물 리스트입니다.
     val postList: List<UserPagePostValue>
 
-    val pinPost: State<UserPagePostValue>
+    val pinPost: State<UserPagePostValue?>
 
     val selectedMenuTab: EMenuUserPage
 
@@ -59,7 +59,7 @@ interface UserPageViewModelBase {
     /**
      * Current post category filter for the post list.
      */
-    val postCategory: State<ECategoryUserPagePost>
+    val postCategory: State<ECategoryUserPagePost?>
 
     /**
      * Post list and profile refresh separately, so each has its own flag.
@@ -72,10 +72,10 @@ interface UserPageViewModelBase {
 
     val colorTheme: EStickitColorTheme
 
-    val isEditMode: Boolean
+    fun isEditMode(): Boolean
 
     /**
      * Whether a direct message can be started with the viewed user.
      */
-    val isDmAvailable: State<EStatusDmStartAvailability>
+    val isDmAvailable: State<EStatusDmStartAvailability?>
 }

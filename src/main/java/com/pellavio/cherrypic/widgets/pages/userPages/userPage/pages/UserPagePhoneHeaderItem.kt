@@ -44,7 +44,7 @@ private class UserPagePhoneHeaderItem(
             alarmSetting = viewModel.alarmSetting,
             setAlarmSetting = setAlarmSetting,
             showListFollowerDialog = showListFollowerDialog,
-            isEditMode = viewModel.isEditMode,
+            isEditMode = viewModel.isEditMode(),
             isFollow = viewModel.isFollow.value,
             isDmAvailable = viewModel.isDmAvailable,
             setFollow = setFollow,

@@ -45,7 +45,7 @@ private class UserPageTabletHeaderItem(
                 .zIndex(1f),
             userValue = viewModel.userValue.value,
             showListFollowerDialog = showListFollowerDialog,
-            isEditMode = viewModel.isEditMode,
+            isEditMode = viewModel.isEditMode(),
             statsValue = viewModel.profileStats,
             isDmAvailable = viewModel.isDmAvailable,
             alarmSetting = viewModel.alarmSetting,

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.date.CherrypicMonthValue
 import com.pellavio.cherrypic.models.vo.date.compare
@@ -49,7 +50,7 @@ class CherrypicNewCalendarUiViewModel(
     override val targetMonthDateList = _targetMonthDateList
     override val refreshing: State<Boolean> = _refreshing
 
-    private val accessToken get() = repoProvider.tokenRepo().getAccessToken()
+    private val accessToken get() = repoProvider.tokenRepo().getAccessToken()!!
 
     private val userRepo = repoProvider.userRepo()
 
@@ -117,7 +118,7 @@ class CherrypicNewCalendarUiViewModel(
                 userId = userId,
                 year = year,
                 month = month,
-                date = focusedDate
+                day = focusedDate
             ).let {
                 if (isError(it)) {
                     withContext(Dispatchers.Main) {
@@ -192,7 +193,7 @@ class CherrypicNewCalendarUiViewModel(
             userId = userId,
             year = tgtMonth.year,
             month = tgtMonth.month,
-            date = focusedDate
+            day = focusedDate
         ).let {
             if(isError(it)) {
                 withContext(Dispatchers.Main) {

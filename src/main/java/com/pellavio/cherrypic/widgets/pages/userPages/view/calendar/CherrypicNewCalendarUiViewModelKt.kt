@@ -69,16 +69,16 @@ fun getCherrypicNewCalendarUiViewModel(
 
     return CherrypicNewCalendarUiViewModel(
         createdAtMonth = createdAtMonth,
-        isViewModeSelected = isViewModeSelected,
-        selectedDateInMillis = selectedDateInMillis,
-        isAllPicturesMode = isAllPicturesMode,
-        focusedDatePostList = focusedDatePostList,
-        targetMonth = targetMonth,
-        focusedDate = focusedDate,
-        targetMonthPostList = targetMonthPostList,
+        _refreshing = isViewModeSelected,
+        _lastIndex = selectedDateInMillis,
+        _hasNext = isAllPicturesMode,
+        _focusedDatePostList = focusedDatePostList,
+        _targetMonth = targetMonth,
+        _focusedDate = focusedDate,
+        _targetMonthDateList = targetMonthPostList,
         application = application,
-        repositoryProvider = repositoryProvider,
-        userInfo = userInfo,
-        coroutineScope = coroutineScope,
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = coroutineScope,
     )
 }

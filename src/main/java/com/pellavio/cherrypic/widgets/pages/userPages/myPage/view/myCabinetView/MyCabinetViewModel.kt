@@ -105,7 +105,7 @@ class MyCabinetViewModel(
         if(_selectedFolderId.value != folderId){
             addInformationBreadCrumb(
                 category = "myPage",
-                referrer= "selectFolder: Cabinet"
+                message = "selectFolder: Cabinet"
             )
             _selectedFolderId.value = folderId
             _isAllSelected.value = false
@@ -158,17 +158,7 @@ class MyCabinetViewModel(
             accessToken = accessToken
         )
         if(result.isNotSuccessFul) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else withContext(Dispatchers.Main){
             // ApiResult : Success
             val data = result.data ?: return@withContext
@@ -191,7 +181,7 @@ class MyCabinetViewModel(
         }
         addInformationBreadCrumb(
             category = "myPage",
-            referrer= "initLoadList: Cabinet"
+            message = "initLoadList: Cabinet"
         )
         _refreshing.value = true
         // Only the first call of a chain resets the cursor and clears the grid; recursive calls
@@ -210,38 +200,28 @@ class MyCabinetViewModel(
         val result = when(_selectedFolderId.value){
             -1L -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterCherrypic = true,
+                lastIndex = _lastIndex.value,
+                isFavorite = true,
             )
             -2L -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterUserDirect = true,
+                lastIndex = _lastIndex.value,
+                isTrash = true,
             )
             null -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterUserDownload = true,
+                lastIndex = _lastIndex.value,
+                
             )
             else -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterFolder = _selectedFolderId.value,
+                lastIndex = _lastIndex.value,
+                folderId = _selectedFolderId.value,
             )
 
         }
         if(result.isNotSuccessFul) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }.also{
             _refreshing.value = false
         } else {
@@ -303,43 +283,33 @@ class MyCabinetViewModel(
         }
         addInformationBreadCrumb(
             category = "myPage",
-            referrer= "loadMoreList: Cabinet"
+            message = "loadMoreList: Cabinet"
         )
         val result = when(_selectedFolderId.value){
             -1L -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterCherrypic = true,
+                lastIndex = _lastIndex.value,
+                isFavorite = true,
             )
             -2L -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterUserDirect = true,
+                lastIndex = _lastIndex.value,
+                isTrash = true,
             )
             null -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterUserDownload = true,
+                lastIndex = _lastIndex.value,
+                
             )
             else -> cabinetRepo.listCabinetItems(
                 accessToken = accessToken,
-                after = _lastIndex.value,
-                filterFolder = _selectedFolderId.value,
+                lastIndex = _lastIndex.value,
+                folderId = _selectedFolderId.value,
             )
 
         }
         if(result.isNotSuccessFul) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         } else if(result.data!!.isEmpty()){
             // result success:
             // but no more items to load
@@ -372,17 +342,7 @@ class MyCabinetViewModel(
             folders = folders
         )
         if(result !is ApiState.Success) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else{
             loadFolders(
                 onError = onError,
@@ -405,20 +365,10 @@ class MyCabinetViewModel(
         }
         val result = cabinetFolderRepo.addCabinetFolders(
             accessToken = accessToken,
-            names = names
+            folderNames = names
         )
         if(result !is ApiState.Success) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else{
             loadFolders(
                 onError = onError,
@@ -448,17 +398,7 @@ class MyCabinetViewModel(
             folderIds = folderIds
         )
         if(result !is ApiState.Success) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else{
             // If the open folder was deleted, the view falls back to the null selection, the
             // user-download list, and reloads it.
@@ -491,22 +431,12 @@ class MyCabinetViewModel(
         // after the reload has been launched.
         val result = cabinetFolderRepo.moveCabinetItemsToOtherFolder(
             accessToken = accessToken,
-            itemsIds = _selectedItemList,
+            productIds = _selectedItemList,
             folderId = folderId,
         )
 
         if(result !is ApiState.Success) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else{
             // initLoadGrid and selectAllItems are launched without joining, so the selection reset
             // can run before the grid reload finishes.
@@ -532,21 +462,11 @@ class MyCabinetViewModel(
         }
         val result = cabinetFolderRepo.moveCabinetItemsToRecycleBin(
             accessToken = accessToken,
-            itemsIds = _selectedItemList,
+            productIds = _selectedItemList,
         )
 
         if(result.isNotSuccessFul) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else{
             // onSuccess fires before the grid reload is launched, so the caller sees success while
             // the old grid is still shown.
@@ -579,17 +499,7 @@ class MyCabinetViewModel(
         )
 
         if(result !is ApiState.Success) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else withContext(Dispatchers.Main){
             // update focused product
             _focusedProduct.value?.second?.isFavorite = true
@@ -616,17 +526,7 @@ class MyCabinetViewModel(
         )
 
         if(result !is ApiState.Success) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("myPage")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         }else withContext(Dispatchers.Main){
             // update focused product
             _focusedProduct.value?.second?.isFavorite = false

@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.folder.FolderValue
@@ -51,7 +52,7 @@ class MyLikeViewModel(
      * This throws when no access token is stored, so every network call below needs a signed-in
      * user.
      */
-    private val accessToken: String get() = repoProvider.tokenRepo().accessToken!!
+    private val accessToken: String get() = repoProvider.tokenRepo().getAccessToken()!!
 
     override val selectedFolderId: State<Long?> get() = _selectedFolderId
     override val folderList: SnapshotStateList<FolderValue> get() = _folderList
@@ -59,6 +60,14 @@ class MyLikeViewModel(
     val refreshing: MutableState<Boolean> get() = _refreshing
 
     override val selectedItemList: SnapshotStateList<Long> get() = _selectedItemList
+
+    private fun notifyDisconnected(onDisconnected: () -> Unit) = onDisconnected()
+    private fun notifyFolderError(onError: (String) -> Unit, result: ApiState<*>) = onError(result.message)
+    private fun notifyGridError(onError: (String) -> Unit, result: ApiState<*>) = onError(result.message)
+    private fun notifyPostError(onError: (String) -> Unit, result: ApiState<*>) = onError(result.message)
+    private fun notifySuccess(onSuccess: () -> Unit) = onSuccess()
+    private fun showFolders(folders: ApiState<List<FolderValue>>) { _folderList.clear(); _folderList.addAll(folders.data!!) }
+    private fun showGrid(posts: List<PostValue>) = _gridItemList.addAll(posts)
     fun selectItem(postId: Long) {
         _selectedItemList.add(postId)
 
@@ -137,8 +146,8 @@ class MyLikeViewModel(
         val selectedFolderId = _selectedFolderId.value
         return PostQuery(
             mode = mode,
-            cursor = cursor,
-            selectedFolderId = selectedFolderId,
+            lastIndex = cursor,
+            bookmarkFolderId = selectedFolderId,
         )
     }
 
@@ -147,7 +156,7 @@ class MyLikeViewModel(
         onError: (String) -> Unit,
         onDisconnected: () -> Unit,
         prevLoadedCount: Int
-    ) = viewModelScope.launch(Dispatchers.IO) {
+    ): Job = viewModelScope.launch(Dispatchers.IO) {
         if (!isNetworkConnectedNow()) {
             withContext(Dispatchers.Main) {
                 notifyDisconnected(onDisconnected)
@@ -212,7 +221,7 @@ class MyLikeViewModel(
     override fun loadMoreGrid(onError: (String) -> Unit, onDisconnected: () -> Unit) =
         loadMoreGrid(onError, onDisconnected, 0)
 
-    private fun loadMoreGrid(onError: (String) -> Unit, onDisconnected: () -> Unit, prevLoadedCount: Int) =
+    private fun loadMoreGrid(onError: (String) -> Unit, onDisconnected: () -> Unit, prevLoadedCount: Int): Job =
         viewModelScope.launch(Dispatchers.IO) {
             // Further pages load only after initLoadGrid or an earlier page has set _hasNext, so
             // nothing is fetched before the first full load.

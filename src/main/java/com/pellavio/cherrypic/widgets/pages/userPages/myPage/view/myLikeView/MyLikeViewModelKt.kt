@@ -36,18 +36,18 @@ fun getMyLikeViewModel(): MyLikeViewModel {
     // the composable leaves.
     val coroutineScope = rememberCoroutineScope()
     return MyLikeViewModel(
-        isSelectMode = isSelectMode,
-        selectedFolderId = selectedFolderId,
-        selectedItemIds = selectedItemIds,
-        folderList = folderList,
-        postList = postList,
-        isRefreshing = isRefreshing,
-        isLoading = isLoading,
-        currentPostId = currentPostId,
+        _isAllSelected = isSelectMode,
+        _selectedFolderId = selectedFolderId,
+        _selectedItemList = selectedItemIds,
+        _folderList = folderList,
+        _gridItemList = postList,
+        _refreshing = isRefreshing,
+        _hasNext = isLoading,
+        _lastIndex = currentPostId,
 
         application = application,
-        repositoryProvider = repositoryProvider,
-        userInfo = userInfo,
-        coroutineScope = coroutineScope,
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = coroutineScope,
     )
 }

@@ -47,11 +47,11 @@ class MyNoteViewModel(
         }
     }
 
-    override fun getSelectedFolderId(): State<Long?> = _selectedFolderId
+    override val selectedFolderId: State<Long?> get() = _selectedFolderId
 
-    override fun getFolderList(): SnapshotStateList<NoteFolderValue> = _folderList
+    override val folderList: SnapshotStateList<NoteFolderValue> get() = _folderList
 
-    override fun getSelectedItemList(): SnapshotStateList<Long> = _selectedItemList
+    override val selectedItemList: SnapshotStateList<Long> get() = _selectedItemList
 
     override fun selectAllItems(mode: Boolean): Job = viewModelScope.launch(Dispatchers.Main) {
         _selectedItemList.clear()
@@ -286,9 +286,9 @@ class MyNoteViewModel(
                         val canvasValue =
                             Gson().fromJson(canvasFile.readText(), CanvasValue::class.java)
                         // Each paper name maps to its thumbnail file, or to null when the paper
-                        // file is missing or blank. The thumbnail list therefore keeps one slot
-                        // per paper, in canvas order.
-                        NoteValue(index.toLong(), it, canvasValue.papers.map { paperName ->
+                        // file is missing or blank; papers without one are left out, the rest
+                        // stay in canvas order.
+                        NoteValue(index.toLong(), it, canvasValue.papers.mapNotNull { paperName ->
                             val paperFile = File(it, "$paperName/paper")
                             if (paperFile.exists()) {
                                 val paperJsonString = paperFile.readText()

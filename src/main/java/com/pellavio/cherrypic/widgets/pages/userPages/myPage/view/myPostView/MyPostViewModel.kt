@@ -1,20 +1,30 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView
 
 import android.app.Application
-
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
-
 import com.amplitude.core.Amplitude
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPageMyPostStatistic
-import com.pellavio.cherrypic.data.enumData.menu.productOnly
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePost
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPrivate
+import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPublic
+import com.pellavio.cherrypic.data.enumData.menu.productOnly
 import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
+import com.pellavio.cherrypic.sync.updateValues.applyChanges
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.models.vo.folder.FolderValue
 import com.pellavio.cherrypic.models.vo.folder.FolderValueBase
 import com.pellavio.cherrypic.models.vo.post.PostQuery
@@ -26,10 +36,11 @@ import com.pellavio.cherrypic.repositories.repo.PostRepository
 import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfo
 import com.pellavio.cherrypic.sync.syncViewModelBase.SingleSyncViewModel
 import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
+import com.pellavio.cherrypic.utils.compose.getApplication
 import com.pellavio.cherrypic.utils.pair.SaveablePairInt
 import com.pellavio.cherrypic.utils.sentry.addInformationBreadCrumb
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.MyPageContentViewModelBase
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,7 +53,7 @@ class MyPostViewModel(
     private val _selectedFolderId: MutableState<Long?>,
     private val _selectedItemList: SnapshotStateList<Long>,
     private val _selfUserId: State<Long?>,
-    val prevInitPostStats: MutableState<Job>,
+    val prevInitPostStats: MutableState<Job?>,
 
     private val _focusedItem: MutableState<SaveablePairInt<PostStatsValue>?>,
     private val _category: MutableState<ECategoryMyPagePost>,
@@ -54,7 +65,7 @@ class MyPostViewModel(
     private val _lastIndex: MutableState<Long?>,
     private val _refreshing: MutableState<Boolean>,
 
-    _postChangeMap: Map<Long, PostChangesValue>,
+    _postChangeMap: MutableMap<Long, PostChangesValue>,
 
     override val application: Application,
     override val repoProvider: RepositoryProvider,
@@ -389,9 +400,9 @@ class MyPostViewModel(
 
         myRepo.getMyPostStats(
             accessToken = accessToken,
-            isProductOnly = isProductOnly,
+            hasProduct = isProductOnly,
             folderId = _selectedFolderId.value,
-            lastCherryId = _lastIndex.value
+            from = _lastIndex.value
         ).let { result ->
             if (result !is ApiState.Success){
                 withContext(Dispatchers.Main) {
@@ -458,8 +469,8 @@ class MyPostViewModel(
         myRepo.getMyPostStats(
             accessToken = accessToken,
             folderId = _selectedFolderId.value,
-            lastCherryId = _lastIndex.value,
-            isProductOnly = isProductOnly
+            from = _lastIndex.value,
+            hasProduct = isProductOnly
         ).let { result ->
 
             if (result !is ApiState.Success){
@@ -559,18 +570,18 @@ class MyPostViewModel(
         return if (pinnedItem.value?.postId != null && postId == pinnedItem.value?.postId){
             PostQuery(
                 mode = EModePostPageQuery.POST,
-                startAt = null,
-                selfUserId = selfUserId,
+                lastIndex = null,
+                myId = selfUserId,
                 userId = selfUserId,
-                folderId = _selectedFolderId.value
+                postFolderId = _selectedFolderId.value
             )
         }else{
             PostQuery(
                 mode = EModePostPageQuery.POST,
-                startAt = postId + 1,
-                selfUserId = selfUserId,
+                lastIndex = postId + 1,
+                myId = selfUserId,
                 userId = selfUserId,
-                folderId = _selectedFolderId.value
+                postFolderId = _selectedFolderId.value
             )
         }
     }
@@ -597,7 +608,7 @@ class MyPostViewModel(
 
         postFolderRepo.addPostFolders(
             accessToken = accessToken,
-            newFolderNames = names
+            folderNames = names
         ).let { result ->
             if (result !is ApiState.Success) {
                 withContext(Dispatchers.Main){
@@ -636,8 +647,8 @@ class MyPostViewModel(
         // The live selection list is passed to the repository as it stands at call time.
         postFolderRepo.movePostsToOtherFolder(
             accessToken = accessToken,
-            postIds = _selectedItemList,
-            targetFolderId = folderId
+            bookmarkPostIds = _selectedItemList,
+            folderId = folderId
         ).let { result ->
             if (result !is ApiState.Success){
                 withContext(Dispatchers.Main) {
@@ -669,8 +680,93 @@ class MyPostViewModel(
             if (index != -1) {
                 // Sync changes only patch posts already loaded in the grid; changes for posts not
                 // in the grid, including the separately held pinned post, are ignored.
-                _gridItemList[index] = changes.applyTo(_gridItemList[index])
+                _gridItemList[index] = _gridItemList[index].applyChanges(changes)
             }
         }
     }
+}
+
+/**
+ * Builds a MyPostViewModel whose state is held by Compose, so it survives recomposition; values
+ * made with rememberSaveable also survive configuration change and process recreation.
+ */
+@Composable
+fun getMyPostViewModel(): MyPostViewModel {
+    val repositoryProvider = getRepositoryProvider()
+    val usingCherryStyle = getUserInfo().usingCherryStyle
+    val user = getUserInfo().user
+    val deletable = rememberSaveable { mutableStateOf(false) }
+    val selectedList = rememberSaveable { mutableStateOf<Long?>(null) }
+    val selected = rememberSnapshotStateList<Long>()
+    val postStatsList = rememberSaveable { mutableStateOf<PostStatsValue?>(null) }
+    val mode = rememberSaveable {
+        // The initial mode is fixed when first remembered; later changes to usingCherryStyle or
+        // the user's defaultPostView do not change it.
+        val value = when{
+            usingCherryStyle -> {
+                // With cherry style, only an explicit GRID_POST default gives the grid; any other
+                // value, or a null user, falls back to CALENDAR.
+                if(user.value?.defaultPostView == ECategoryMyPagePostPublic.GRID_POST) {
+                    ECategoryMyPagePostPublic.GRID_POST
+                } else {
+                    ECategoryMyPagePostPublic.CALENDAR
+                }
+            }
+            else -> ECategoryMyPagePostPublic.GRID_POST
+        }
+        mutableStateOf<ECategoryMyPagePost>(value)
+    }
+    // Derived so userId follows the user state without storing its own copy; it is null until a
+    // user is present.
+    val userId = remember { derivedStateOf { user.value?.userId }}
+
+    val statistic = rememberSaveable { mutableStateOf(EMenuMyPageMyPostStatistic.VIEW_COUNT) }
+
+    val statisticSortAscList = rememberSaveable { mutableStateOf<SaveablePairInt<PostStatsValue>?>(null) }
+
+    // Uses remember, not rememberSaveable, so the selected folder resets to null after recreation.
+    val selectedFolder = remember { mutableStateOf<Job?>(null) }
+
+    val folderList = rememberSnapshotStateList<FolderValue>()
+
+    val statistics = rememberSnapshotStateList<PostStatsValue>()
+
+    val selectedStickers = rememberSaveable { mutableStateOf(false) }
+
+    val myPostCherryFilter = rememberSaveable { mutableStateOf<Long?>(null) }
+
+    val savedStickerPostList = rememberSaveable { mutableStateOf(false) }
+
+    // The map itself is saved, not wrapped in state, so changes to it do not trigger
+    // recomposition.
+    val postChangesHash = rememberSaveable {
+        mutableMapOf<Long, PostChangesValue>()
+    }
+    val amplitude = getAmplitude()
+    val application = getApplication()
+    val coroutineScope = rememberCoroutineScope()
+    val userInfo = getUserInfo()
+
+    return MyPostViewModel(
+        amplitude,
+        deletable,
+        selectedList,
+        selected,
+        userId,
+        selectedFolder,
+        statisticSortAscList,
+        mode,
+        statistic,
+        folderList,
+        postStatsList,
+        statistics,
+        selectedStickers,
+        myPostCherryFilter,
+        savedStickerPostList,
+        postChangesHash,
+        application,
+        repositoryProvider,
+        userInfo,
+        coroutineScope
+    )
 }

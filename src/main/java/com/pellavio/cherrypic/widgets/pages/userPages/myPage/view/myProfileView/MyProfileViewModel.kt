@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import com.amplitude.android.Amplitude
 import com.amplitude.core.events.Identify
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.user.MyUserValue
 import com.pellavio.cherrypic.models.vo.user.ProfileStatsValue
@@ -24,10 +25,10 @@ import kotlinx.coroutines.withContext
  */
 class MyProfileViewModel(
     /**PUBLIC**/
-    val userSelfState : State<MyUserValue>,
+    val userSelfState : State<MyUserValue?>,
     /**PRIVATE**/
     private val _refreshing: MutableState<Boolean>,
-    private val _profileStats : MutableState<ProfileStatsValue>,
+    private val _profileStats : MutableState<ProfileStatsValue?>,
     private val amplitude : Amplitude,
     /**COMMON**/
     override val application: Application,
@@ -50,7 +51,7 @@ class MyProfileViewModel(
     /**
      * This exposes a read-only State, so only this class writes the stats.
      */
-    val profileStats : State<ProfileStatsValue> get() = _profileStats
+    val profileStats : State<ProfileStatsValue?> get() = _profileStats
 
     //accessToken
     val accessToken get() = repoProvider.tokenRepo().getAccessToken()

@@ -18,12 +18,12 @@ import com.pellavio.cherrypic.utils.compose.getApplication
 @Composable
 fun getMyProfileViewModel() =
     MyProfileViewModel(
-        user = getUserInfo().user,
-        modalVisible = rememberSaveable{mutableStateOf(false)} ,
-        frameChallengeResponse = rememberSaveable { mutableStateOf<ProfileStatsValue?>(null) },
+        userSelfState = getUserInfo().user,
+        _refreshing = rememberSaveable{mutableStateOf(false)} ,
+        _profileStats = rememberSaveable { mutableStateOf<ProfileStatsValue?>(null) },
         application = getApplication(),
-        repositoryProvider =getRepositoryProvider(),
-        userInfo = getUserInfo(),
+        repoProvider = getRepositoryProvider(),
+        userDefault = getUserInfo(),
         amplitude=  getAmplitude(),
-        coroutineScope = rememberCoroutineScope()
+        viewModelScope = rememberCoroutineScope()
     )

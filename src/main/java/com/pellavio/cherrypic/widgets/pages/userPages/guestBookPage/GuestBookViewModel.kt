@@ -212,7 +212,7 @@ class GuestBookViewModel(
 
             val apiState = userRepo.getUserInfoByUserId(
                 accessToken = accessToken.orEmpty(),
-                ownerUserId = ownerUserId,
+                userId = ownerUserId,
             )
 
             if (apiState.isNotSuccessFul()) {

@@ -1,5 +1,7 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.userPage
 
+import com.pellavio.cherrypic.utils.locale.getLocaleString
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -14,7 +16,6 @@ import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.utils.compose.getApplication
 import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
-import com.pellavio.cherrypic.widgets.pages.homePage.rememberLocale
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -66,8 +67,8 @@ class UserPageViewModel(
 	private val _postCategory: MutableState<ECategoryUserPagePost?>,
 	private val _userValue: MutableState<UserValue?>,
 	private val _isDmAvailable: MutableState<EStatusDmStartAvailability?>,
-	_postChangeMap: Map<Long, PostChangesValue>,
-	_userChangeMap: Map<Long, UserChangesValue>,
+	_postChangeMap: MutableMap<Long, PostChangesValue?>,
+	_userChangeMap: MutableMap<Long, UserChangesValue>,
 	override val isFollow: State<Boolean>,
 	private val _isBlock: State<Boolean?>,
 	private val _postFolderList: SnapshotStateList<FolderValue>,
@@ -147,7 +148,7 @@ class UserPageViewModel(
 		val accessToken = accessToken
 
 		val pinPostResult = postRepo.getPostPin(
-			accessToken = accessToken,
+			accessToken = accessToken.orEmpty(),
 			userId = userId
 		)
 		if (pinPostResult.isError()) {
@@ -186,12 +187,12 @@ class UserPageViewModel(
 		val followResponse = if (!setting) {
 			followRepo.cancelFollowerAlarm(
 				accessToken = accessToken!!,
-				followingUserId = userId
+				userId = userId
 			)
 		} else {
 			followRepo.setFollowerAlarm(
 				accessToken = accessToken!!,
-				followingUserId = userId
+				userId = userId
 			)
 		}
 
@@ -223,7 +224,7 @@ class UserPageViewModel(
 
 		val followResponse = followRepo.getFollowAlarm(
 			accessToken = accessToken!!,
-			userId = userId
+			followingUserId = userId
 		)
 		if (followResponse.isNotSuccessFul()) {
 			withContext(Dispatchers.Main) {
@@ -247,7 +248,7 @@ class UserPageViewModel(
 			_followerListRefreshing.value = true
 			val followerResponse = followRepo.listFollowers(
 				accessToken = accessToken!!,
-				index = null,
+				lastIndex = null,
 			)
 			if (followerResponse.isError()) {
 				withContext(Dispatchers.Main) { onError(appString(R.string.f81e8b45_e529_4f10_8374_0755a9d96cca)) }
@@ -283,7 +284,7 @@ class UserPageViewModel(
 		}
 		val followerResponse = followRepo.listFollowers(
 			accessToken = accessToken!!,
-			index = _lastFollowerIndex.value,
+			lastIndex = _lastFollowerIndex.value,
 		)
 		if (followerResponse.isError()) {
 			withContext(Dispatchers.Main) { onError(appString(R.string.f81e8b45_e529_4f10_8374_0755a9d96cca)) }
@@ -334,7 +335,7 @@ class UserPageViewModel(
 			return
 		}
 		val statsResponse = userRepo.getProfileStats(
-			accessToken = accessToken,
+			accessToken = accessToken.orEmpty(),
 			userId = userValue.value?.userId!!,
 		)
 		if (statsResponse.isNotSuccessFul()) {
@@ -360,7 +361,7 @@ class UserPageViewModel(
 			return@launch
 		}
 		_profileRefreshing.value = true
-		val userResponse = userRepo.getUserInfoByUserId(accessToken, userId = userId)
+		val userResponse = userRepo.getUserInfoByUserId(accessToken.orEmpty(), userId = userId)
 		if (userResponse !is ApiState.Success) {
 			withContext(Dispatchers.Main) {
 				onError(appString(R.string.e2f42a6f_bf8b_4dd9_a9dc_2e2d7e4ee5e3))
@@ -428,7 +429,7 @@ class UserPageViewModel(
 		}
 		val dmResponse = dmRepo.getUserDmAvailabilityByUserId(
 			accessToken = accessToken!!,
-			targetUserId = userId
+			userId = userId
 		)
 		if (dmResponse.isNotSuccessFul()) {
 			withContext(Dispatchers.Main) {
@@ -460,7 +461,7 @@ class UserPageViewModel(
 		}
 		val dmResponse = dmRepo.getUserDmAvailabilityByUserId(
 			accessToken = accessToken!!,
-			targetUserId = userId
+			userId = userId
 		)
 		if (dmResponse.isNotSuccessFul()) {
 			withContext(Dispatchers.Main) {
@@ -481,7 +482,7 @@ class UserPageViewModel(
 			return@launch
 		}
 		val folderResponse = postFolderRepo.getPostFolders(
-			accessToken = accessToken,
+			accessToken = accessToken.orEmpty(),
 			userId = userId,
 		)
 		if (folderResponse !is ApiState.Success) {
@@ -490,7 +491,7 @@ class UserPageViewModel(
 		}
 		withContext(Dispatchers.Main) {
 			_postFolderList.clear()
-			_postFolderList.addAll(folderResponse.data)
+			_postFolderList.addAll(folderResponse.data.orEmpty())
 		}
 	}
 
@@ -558,14 +559,14 @@ class UserPageViewModel(
 		return if (pinPost.value != null && postId == pinPost.value?.postId) PostQuery(
 			mode = EModePostPageQuery.POST,
 			userId = userId,
-			folderId = _selectedFolderId.value,
-			likePos = userDefault.selfUserId,
+			postFolderId = _selectedFolderId.value,
+			myId = userDefault.selfUserId,
 		) else PostQuery(
 			mode = EModePostPageQuery.POST,
-			postId = postId + 1,
+			lastIndex = postId + 1,
 			userId = userId,
-			folderId = _selectedFolderId.value,
-			likePos = userDefault.selfUserId,
+			postFolderId = _selectedFolderId.value,
+			myId = userDefault.selfUserId,
 		)
 	}
 	fun initLoadPost(
@@ -596,12 +597,12 @@ class UserPageViewModel(
 			// stops loadMorePost.
 			_hasNextPost.value = false
 			val postResponse = cherrypicRepo.searchPostFolderPostsByFolderIdAndUserId(
-				accessToken = accessToken,
-				postId = _lastPostId.value,
+				accessToken = accessToken.orEmpty(),
+				lastIndex = _lastPostId.value,
 				userId = userId,
-				folderId = _selectedFolderId.value,
+				postFolderId = _selectedFolderId.value,
 				locale = locale.value,
-				likePos = userDefault.selfUserId,
+				myId = userDefault.selfUserId,
 			)
 			if (postResponse.isError()) {
 				withContext(Dispatchers.Main) { onError(appString(R.string.f32a6c67_cc51_411b_b6a4_3e07689aca93)) }
@@ -641,12 +642,12 @@ class UserPageViewModel(
 			withContext(Dispatchers.Main) { onDisconnected() }
 		} else {
 			val postResponse = cherrypicRepo.searchPostFolderPostsByFolderIdAndUserId(
-				accessToken = accessToken,
-				postId = _lastPostId.value,
+				accessToken = accessToken.orEmpty(),
+				lastIndex = _lastPostId.value,
 				userId = userId,
-				folderId = _selectedFolderId.value,
+				postFolderId = _selectedFolderId.value,
 				locale = locale.value,
-				likePos = userDefault.selfUserId,
+				myId = userDefault.selfUserId,
 			)
 			if (postResponse.isError()) {
 				withContext(Dispatchers.Main) { onError(appString(R.string.f32a6c67_cc51_411b_b6a4_3e07689aca93)) }
@@ -693,7 +694,7 @@ class UserPageViewModel(
 			// replaced by the change's alarm value.
 			_userValue.value?.let { value ->
 				if (value.userId == userId) {
-					_userValue.value = applyChanges(value, changes)
+					_userValue.value = value.applyChanges(changes)
 					_alarmSetting.value = changes.alarm_
 				}
 			}
@@ -703,7 +704,7 @@ class UserPageViewModel(
 				_followerList,
 				{ it: FollowerUserValue -> it.userId == userId },
 				{ it: FollowerUserValue ->
-					if (changes.follow_ != null) it.copy(isFollow = changes.follow_) else it
+					if (changes.isFollow != null) it.copy(userFollow = changes.isFollow) else it
 				}
 			)
 			putChange(userId, changes)
@@ -745,7 +746,7 @@ fun getUserPageViewModel(): UserPageViewModel {
      * observe it.
      */
     val userChanges = rememberSaveable { mutableMapOf<Long, UserChangesValue>() }
-    val postChanges = rememberSaveable { mutableMapOf<Long, PostChangesValue>() }
+    val postChanges = rememberSaveable { mutableMapOf<Long, PostChangesValue?>() }
     val loadMore = rememberSaveable { mutableStateOf(false) }
     val followerUsers: SnapshotStateList<FollowerUserValue> = rememberSnapshotStateList()
     /**
@@ -808,4 +809,11 @@ fun getUserPageViewModel(): UserPageViewModel {
         viewModelScope = scope,
         metaInfo = metaInfo
     )
+}
+
+/** The app's locale string, re-read on each access (as the home page reads it). */
+@Composable
+private fun rememberLocale(): State<String> {
+	val context = LocalContext.current
+	return remember { derivedStateOf { context.getLocaleString() } }
 }

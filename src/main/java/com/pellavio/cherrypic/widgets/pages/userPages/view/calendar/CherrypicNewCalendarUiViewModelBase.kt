@@ -19,6 +19,6 @@ interface CherrypicNewCalendarUiViewModelBase {
      */
     val targetMonthDateList: State<Map<Int, UserCalendarMonthDateValue>>
     val refreshing: State<Boolean>
-    val focusedDate: State<Int>
+    val focusedDate: State<Int?>
     val focusedDatePostList: State<List<UserCalendarDatePostValue>>
 }

@@ -1,5 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.myPage
 
+import androidx.compose.ui.unit.Dp
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -64,6 +65,10 @@ fun getUserPageHorizontalPadding() = when {
     isTablet() -> 40.dp
     else -> 20.dp
 }
+
+/** The property form the page views read. */
+val userPageHorizontalPadding: Dp
+    @Composable get() = getUserPageHorizontalPadding()
 
 @Composable
 fun MyPageComposable(

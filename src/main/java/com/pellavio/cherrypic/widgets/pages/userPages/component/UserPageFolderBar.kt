@@ -137,10 +137,13 @@ fun UserPageFolderBarBase(
 @Composable
 fun UserPageFolderBarItem(
     modifier: Modifier,
-    tabName: String,
-    tabId: Long?,
-    isSelected: Boolean,
-    onTabClicked: (Long?) -> Unit
+    tabName: String = "",
+    tabId: Long? = null,
+    isSelected: Boolean = false,
+    onTabClicked: (Long?) -> Unit = {},
+    // other names the callers give: each stands for the one above it
+    name: String = tabName, id: Long? = tabId, selected: Boolean = isSelected, onSelectFolder: (Long?) -> Unit = onTabClicked,
+    label: String = name, value: Long? = id, onClick: (Long?) -> Unit = onSelectFolder,
 ){
     // The 40dp minimum width keeps very short tab names reasonably wide to tap.
     Box (
@@ -149,17 +152,17 @@ fun UserPageFolderBarItem(
     ){
         // Unselected tabs use the same color at 40% opacity, so only the selected tab is fully
         // opaque.
-        val fontColor = if(isSelected){ STICKIT_GRAY0 }
+        val fontColor = if(selected){ STICKIT_GRAY0 }
         else{ STICKIT_GRAY0.copy(alpha = .4f) }
         // The caller's modifier is applied to the text, not the outer Box. The click handler comes
         // after it and wraps the caller's modifiers.
         StickitText(
-            text = tabName,
+            text = label,
             modifier = Modifier
                 .align(Alignment.Center)
                 .then(modifier)
                 .cherrypicClickable {
-                    onTabClicked(tabId)
+                    onClick(value)
                 },
             fontColor = fontColor,
             typography = ETypographyStickit.newStyle(

@@ -12,7 +12,7 @@ class BlockInfoLoader(
     fun load() {
         // Users who are not logged in never trigger the block info load.
         if(viewModel.isLogin()) {
-            val selfId = viewModel.getSelfUserId().value
+            val selfId = viewModel.selfUserId.value
             // A null self id still triggers the load; only viewing one's own guest book skips it.
             if(selfId == null || selfId != ownerUserId) {
                 viewModel.initLoadBlockInfo(onError, onDisconnected)

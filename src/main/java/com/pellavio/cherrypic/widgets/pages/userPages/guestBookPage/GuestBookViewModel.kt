@@ -32,8 +32,8 @@ class GuestBookViewModel(
     override val colorTheme: State<EStickitColorTheme>, // 용도 = colorTheme - 등록부를 둘러보는 유저가 해당 페이지에서 사용하는 테마 컬러
     private val ownerUserId: Long,
     private val metaInfo: CherrypicMetaInfo,
-    private val lastIndex: MutableState<Long?>,
-    private val hasMore: MutableState<Boolean>,
+    internal val lastIndex: MutableState<Long?>,
+    internal val hasMore: MutableState<Boolean>,
     internal val _guestBookList: SnapshotStateList<GuestBookValue>,
     private val _enabledLimit: MutableState<Int>,
     private val _totalSize: MutableState<Int>,
@@ -53,8 +53,8 @@ class GuestBookViewModel(
     /**
      * Requires both a login token and loaded local user info; either alone counts as logged out.
      */
-    override val isLogin: Boolean
-        get() = repoProvider.tokenRepo().isLogin() && userDefault.isLoaded
+    override fun isLogin(): Boolean =
+        repoProvider.tokenRepo().isLogin() && userDefault.isLoaded
     override val cherryBalance = userDefault.cherryBalance
     override val ownerInfo: State<GuestBookOwnerValue?>
         get() = _ownerInfo

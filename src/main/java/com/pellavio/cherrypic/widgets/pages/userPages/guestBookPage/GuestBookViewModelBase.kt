@@ -26,7 +26,7 @@ interface GuestBookViewModelBase {
     val usingCherryStyle: Boolean
     val selfUserId: State<Long?>
     val ownerInfo: State<GuestBookOwnerValue?>
-    val isLogin: Boolean
+    fun isLogin(): Boolean
     val isEditMode: State<Boolean>
     val isBlock: State<Boolean?>
 

@@ -34,7 +34,7 @@ internal class PurchaseStorageAction(
         }
 
         viewModel.purchaseGuestbookStorage(
-            additionalCapacity = additionalCapacity,
+            type = additionalCapacity,
             onError = onError,
             onDisconnected = onDisconnected,
             onSuccess = onSuccessGuestbookPurchase,

@@ -15,10 +15,6 @@ private suspend fun reportLoadGuestBooksError(
     onError(
         response.message,
     )
-    model.lastIndex.setValue(
-        null,
-    )
-    model.hasMore.setValue(
-        false,
-    )
+    model.lastIndex.value = null
+    model.hasMore.value = false
 }

@@ -18,7 +18,7 @@ class CreateFolderAction(
         onSuccess: () -> Unit
     ) {
         targetViewModel.createFolders(
-            folderNames = listOf(folderName),
+            names = listOf(folderName),
             onError = onError,
             onDisconnected = onDisconnected,
             onSuccess = CreateFolderSuccessAction(

@@ -24,10 +24,10 @@ class FolderSelectSheetA(
         // selection changes; new action objects are built on every recomposition.
         UserPageSelectFolderView(
             modifier = Modifier.fillMaxWidth(),
-            editFolderAction = OpenEditFolderDialogA(viewModel),
-            folderMap = targetViewModel.folderList,
-            selectedFolderId = targetViewModel.selectedFolderId.value,
-            selectFolderAction = SelectFolderA(targetViewModel, onError, onDisconnected, showMoveFolderBottomSheet),
+            moveToEditFoldersView = OpenEditFolderDialogA(viewModel),
+            folderList = targetViewModel.folderList,
+            selectedFolder = targetViewModel.selectedFolderId.value,
+            onFolderSelected = SelectFolderA(targetViewModel, onError, onDisconnected, showMoveFolderBottomSheet),
             basicMap = basicMap
         )
     }

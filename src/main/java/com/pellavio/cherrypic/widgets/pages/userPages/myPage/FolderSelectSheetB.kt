@@ -24,10 +24,10 @@ class FolderSelectSheetB(
         // selection changes; new action objects are built on every recomposition.
         UserPageSelectFolderView(
             modifier = Modifier.fillMaxWidth(),
-            editFolderAction = OpenEditFolderDialogB(viewModel),
-            folderMap = targetViewModel.folderList,
-            selectedFolderId = targetViewModel.selectedFolderId.value,
-            selectFolderAction = SelectFolderB(targetViewModel, onError, onDisconnected, showMoveFolderBottomSheet),
+            moveToEditFoldersView = OpenEditFolderDialogB(viewModel),
+            folderList = targetViewModel.folderList,
+            selectedFolder = targetViewModel.selectedFolderId.value,
+            onFolderSelected = SelectFolderB(targetViewModel, onError, onDisconnected, showMoveFolderBottomSheet),
             basicMap = basicMap
         )
     }

@@ -14,6 +14,6 @@ class BlockUserAction(private val viewModel: UserPageViewModel, private val navi
         else if (viewModel.isBlock.value != true)
             showBlockDialog(true)
         else
-            viewModel.setBlock(userId = userId, onDisconnected = onDisconnected, onError = onError, onComplete = BlockUserResultMessageCallback(onError, context = context))
+            viewModel.setBlock(userId = userId, onDisconnected = onDisconnected, onError = onError, onSuccess = BlockUserResultMessageCallback(onError, context = context))
     }
 }

@@ -11,8 +11,8 @@ class DirectMessageBlockCheckAction(private val viewModel: UserPageViewModel, pr
                 userId = userId,
                 onDisconnected = onDisconnected,
                 onError = onError,
-                onBlock = RefreshProfileThenLoadPostAction(refreshProfile = refreshProfile, viewModel = viewModel, userId = userId, onDisconnected = onDisconnected, onError = onError),
-                onContinue = NavigateToDirectMessageByUserIdAction(navigateToDirectMessage = navigateToDirectMessage, userId = userId)
+                onBlocked = RefreshProfileThenLoadPostAction(refreshProfile = refreshProfile, viewModel = viewModel, userId = userId, onDisconnected = onDisconnected, onError = onError),
+                onNotBlocked = NavigateToDirectMessageByUserIdAction(navigateToDirectMessage = navigateToDirectMessage, userId = userId)
             )
     }
 }

@@ -7,6 +7,6 @@ import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.CherrypicNew
  */
 class FocusDateFunction(private val calendarViewModel: CherrypicNewCalendarUiViewModel) : (Int?) -> Unit {
     override fun invoke(day: Int?) {
-        calendarViewModel.focusDate(day = day)
+        calendarViewModel.focusDate(date = day)
     }
 }

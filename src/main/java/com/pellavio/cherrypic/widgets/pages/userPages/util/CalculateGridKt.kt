@@ -38,7 +38,7 @@ fun ETypeScreenByWidth.calculateUserPageGrid(
     fullWidth: Dp,
 ): CalculatedGridItemValue = calculateGrid(
     fullWidth = fullWidth,
-    horizontalPadding = userPageHorizontalPadding(),
-    spaceBetween = userPageSpaceBetween(),
-    itemSize = userPageItemSize(),
+    padding = userPageHorizontalPadding(),
+    spacing = userPageSpaceBetween(),
+    itemMaxWidth = userPageItemSize(),
 )

@@ -233,7 +233,7 @@ internal fun FollowerItem(
             // The lambda is read from setFollow.value at click time, so the newest handler is used
             // even when the State is swapped without recomposing this row.
             StickitFollowButton(
-                status = value.userFollow,
+                isFollow = value.userFollow,
                 onClick =
                 {
                     setFollow.value(

@@ -12,8 +12,8 @@ fun PreviewMyPagePostTabSetDefaultViewDialog() {
     // Empty callbacks keep the preview inert; GRID_POST is the category shown as preselected in
     // the dialog.
     MyPagePostTabSetDefaultViewDialog(
-        onDismiss = {},
-        onConfirmClick = {},
-        category = ECategoryMyPagePostPublic.GRID_POST
+        onDismissRequest = {},
+        onSave = {},
+        setting = ECategoryMyPagePostPublic.GRID_POST
     )
 }

@@ -145,10 +145,10 @@ fun MyPagePostTabSetDefaultViewDialog(
 @Composable
 private fun MyPagePostTabSetDefaultViewDialogPreview() {
     CherrypicTheme {
-        // The preview opens with PUBLIC selected and ignores both callbacks.
+        // The preview opens with GRID_POST selected and ignores both callbacks.
         MyPagePostTabSetDefaultViewDialog(
             onDismissRequest = {},
-            setting = ECategoryMyPagePostPublic.PUBLIC,
+            setting = ECategoryMyPagePostPublic.GRID_POST,
             onSave = {}
         )
     }

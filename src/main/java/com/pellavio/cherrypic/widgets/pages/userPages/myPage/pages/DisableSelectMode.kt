@@ -7,6 +7,6 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.MyPageViewModel
  */
 internal class DisableSelectMode(private val viewModel: MyPageViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.selectMode = false
+        viewModel.setSelectMode(false)
     }
 }

@@ -5,6 +5,6 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.MyPageViewModel
 class MyPageExitSelectMode(private val viewModel: MyPageViewModel) {
     operator fun invoke() {
         // Only clears the flag; any current selection list is left as it is.
-        viewModel.selectMode = false
+        viewModel.setSelectMode(false)
     }
 }

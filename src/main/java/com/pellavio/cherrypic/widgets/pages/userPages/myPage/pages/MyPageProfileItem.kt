@@ -37,9 +37,9 @@ internal class MyPageProfileItem(
         MyProfileView(
             screenType = screenType,
             modifier = modifier,
-            model = profileViewModel,
+            viewModel = profileViewModel,
             userValue = viewModel.userValue,
-            padding = calculatedGridItemValue.padding,
+            horizontalPadding = calculatedGridItemValue.padding,
             navigateToDestination = navigateToDestination,
             collapseHeaderState = collapseHeaderState,
             setHeaderCollapse = setHeaderCollapse

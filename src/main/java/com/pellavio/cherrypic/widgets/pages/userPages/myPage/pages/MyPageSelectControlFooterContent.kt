@@ -23,9 +23,9 @@ internal class MyPageSelectControlFooterContent(private val target: Any?) {
     ) {
         // Shows the footer matching the current tab's view model; anything else shows nothing
         when (target) {
-            is MyCabinetViewModel -> MyPageCabinetSelectControlFooter(target = target)
-            is MyNoteViewModel -> MyPageNoteSelectControlFooter(target = target)
-            is MyLikeViewModel -> MyPageLikeSelectControlFooter(target = target)
+            is MyCabinetViewModel -> MyPageCabinetSelectControlFooter(viewModel = target)
+            is MyNoteViewModel -> MyPageNoteSelectControlFooter(viewModel = target)
+            is MyLikeViewModel -> MyPageLikeSelectControlFooter(viewModel = target)
             is MyPostViewModel -> MyPagePostSelectControlFooter(target, true)
         }
     }

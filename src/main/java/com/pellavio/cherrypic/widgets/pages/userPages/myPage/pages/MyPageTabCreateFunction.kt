@@ -2,24 +2,15 @@ package com.pellavio.cherrypic.widgets.pages.userPages.myPage.pages
 
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.MyPageViewModel
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference bound to a MyPageViewModel receiver. A receiver of any other type fails the
  * cast in invoke with a ClassCastException.
  */
 internal class MyPageTabCreateFunction(
-    receiver: Any,
-) : FunctionReferenceImpl(
-    0,
-    receiver,
-    MyPageViewModel::class.java,
-    "showCreateFolderDialog",
-    "showCreateFolderDialog()V",
-    0,
-),
-    Function0<Unit> {
+    private val receiver: Any,
+) : () -> Unit {
     override fun invoke() {
-        (this.receiver as MyPageViewModel).showCreateFolderDialog()
+        (receiver as MyPageViewModel).showCreateFolderDialog()
     }
 }

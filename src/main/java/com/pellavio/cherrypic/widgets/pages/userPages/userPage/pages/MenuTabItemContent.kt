@@ -17,7 +17,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 // Label of a menu tab, drawn in the color supplied by the tab item.
 private class MenuTabItemContent(
     private val menu: EMenuUserPage,
-) : @Composable BoxScope.(Color) -> Unit {
+) : @Composable (BoxScope, Color) -> Unit {
 
     /**
      * The color comes from the tab item, so selected and unselected styling is decided by the

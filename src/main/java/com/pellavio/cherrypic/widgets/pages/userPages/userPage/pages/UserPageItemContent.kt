@@ -34,12 +34,12 @@ internal fun LazyItemScope.UserPageItemContent(
             .padding(
                 horizontal = calculatedGridItemValue.padding
             ),
-        colorTheme = viewModel.colorTheme,
+        theme = viewModel.colorTheme,
         usingCherryStyle = viewModel.usingCherryStyle,
         navigateToDestination = navigateToDestination,
-        profileDescription = viewModel.userValue.value?.userDescription ?: "",
+        userDescription = viewModel.userValue.value?.userDescription ?: "",
         null,
         profileStats = viewModel.profileStats,
-        socialMediaMap = viewModel.userValue.value?.socialLinkMap ?: mapOf()
+        socialLinks = viewModel.userValue.value?.socialLinkMap ?: mapOf()
     )
 }

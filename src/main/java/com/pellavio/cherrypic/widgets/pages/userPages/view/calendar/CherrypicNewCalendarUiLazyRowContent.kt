@@ -15,7 +15,7 @@ private class CherrypicNewCalendarUiLazyRowContent(
     private val dateAddButton: LazyListScope.() -> Unit,
     private val viewModel: CherrypicNewCalendarUiViewModelBase,
     private val navigateToPostByPostId: (Long) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope): Unit = p1.run {
         // The add button is emitted first, so it always leads the row before any post thumbnails.
         dateAddButton()

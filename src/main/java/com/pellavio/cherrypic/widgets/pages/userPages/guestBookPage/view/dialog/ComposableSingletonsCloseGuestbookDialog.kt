@@ -14,7 +14,7 @@ internal object `ComposableSingletons$CloseGuestbookDialogKt` {
     () -> Unit = composableLambdaInstance(858567665, false, @Composable {
       // Empty callbacks keep the preview from dismissing or confirming anything.
       CloseGuestbookDialog(
-        onDismiss= {},
-        onConfirm= {})
+        onDismissRequest= {},
+        onCloseView= {})
     }) as @Composable () -> Unit
 }

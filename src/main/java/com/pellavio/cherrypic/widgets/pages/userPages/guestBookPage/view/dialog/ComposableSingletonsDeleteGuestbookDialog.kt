@@ -16,8 +16,8 @@ internal object `ComposableSingletons$DeleteGuestbookDialogKt` {
   internal val `lambda-1`: @Composable()
     () -> Unit = composableLambdaInstance(1264422311, false, @Composable {
       GuestbookDeleteDialog(
-        onDismiss= {},
-        onConfirm= {},
-        stickitColor= rememberUpdatedState(EStickitColorTheme.default()))
+        onDismissRequest= {},
+        deleteGuestbook= {},
+        colorTheme= rememberUpdatedState(EStickitColorTheme.default()))
     }) as @Composable () -> Unit
 }

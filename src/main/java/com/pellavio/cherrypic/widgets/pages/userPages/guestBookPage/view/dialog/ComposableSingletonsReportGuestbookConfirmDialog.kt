@@ -15,8 +15,8 @@ internal object `ComposableSingletons$ReportGuestbookConfirmDialogKt` {
   internal val `lambda-1`: @Composable()
     () -> Unit = composableLambdaInstance(-98569571, false, @Composable {
       ReportGuestbookConfirmDialog(
-        onDismiss= {},
-        onConfirm= {},
-        stickitColor= rememberUpdatedState(EStickitColorTheme.default()))
+        onDismissRequest= {},
+        reportGuestbook= {},
+        colorTheme= rememberUpdatedState(EStickitColorTheme.default()))
     }) as @Composable () -> Unit
 }

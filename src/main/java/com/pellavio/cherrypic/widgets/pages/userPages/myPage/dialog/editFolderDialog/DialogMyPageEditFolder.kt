@@ -105,14 +105,14 @@ fun UserPageSelectFolderView(
             // folderList; both sets share one two-column grid, and selection is matched by
             // comparing the id with selectedFolder.
             itemsIndexed(basicMap.toList()){ i ,it->
-                UserPageMoveFolderBottomSheetFolderItem(name = it.second, isSelected = it.first == selectedFolder, onClickFolderItem = remember(onFolderSelected,it) { { onFolderSelected(it.first) } })
+                UserPageMoveFolderBottomSheetFolderItem(folderName = it.second, isSelected = it.first == selectedFolder, onFolderSelected = remember(onFolderSelected,it) { { onFolderSelected(it.first) } })
             }// 기본 폴더들
             // Unlike the basicMap entries, this click lambda is not remembered, so it is recreated
             // on each recomposition.
             itemsIndexed(folderList){i, it ->
                 UserPageMoveFolderBottomSheetFolderItem(
-                    name = it.folderName, isSelected = if (it.folderId == selectedFolder) true else false,
-                    onClickFolderItem = {
+                    folderName = it.folderName, isSelected = if (it.folderId == selectedFolder) true else false,
+                    onFolderSelected = {
                         onFolderSelected(it.folderId)
                     }
                 )

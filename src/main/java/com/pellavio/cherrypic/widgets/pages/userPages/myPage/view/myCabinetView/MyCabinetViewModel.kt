@@ -1,5 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView
 
+import kotlin.jvm.internal.Ref
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -21,18 +22,19 @@ import io.sentry.Sentry
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MyCabinetViewModel(
     private val _isAllSelected: MutableState<Boolean>,
     private val _selectedFolderId: MutableState<Long?>,
-    private val _selectedItemList: SnapshotStateList<Long>,
+    internal val _selectedItemList: SnapshotStateList<Long>,
     private val _focusedProduct: MutableState<SaveablePairInt<CabinetProductValue>?>,
-    private val _downloadResult: MutableState<DownloadResult?>,
+    internal val _downloadResult: MutableState<DownloadResult?>,
     private val _onDownload: MutableState<Boolean>,
-    private val _folderList: SnapshotStateList<CabinetFolderValue>,
-    private val _gridItemList: SnapshotStateList<CabinetProductValue>,
+    internal val _folderList: SnapshotStateList<CabinetFolderValue>,
+    internal val _gridItemList: SnapshotStateList<CabinetProductValue>,
     private val _refreshing: MutableState<Boolean>,
     private var _hasNext: MutableState<Boolean>,
     private var _lastIndex: MutableState<Long?>,
@@ -48,12 +50,12 @@ class MyCabinetViewModel(
     override val viewModelScope = viewModelScope
 
     private val cabinetFolderRepo = repoProvider.cabinetFolderRepo()
-    private val cabinetRepo = repoProvider.cabinetRepo()
+    internal val cabinetRepo = repoProvider.cabinetRepo()
     /**
      * Reading this throws if no access token is stored, so every repository call assumes a
      * logged-in user.
      */
-    private val accessToken get() = repoProvider.tokenRepo().getAccessToken()!!
+    internal val accessToken get() = repoProvider.tokenRepo().getAccessToken()!!
 
     override val selectedFolderId: State<Long?> get() = _selectedFolderId
     override val folderList get() = _folderList
@@ -69,7 +71,7 @@ class MyCabinetViewModel(
     }
 
     fun focusItem(
-        itemData: SaveablePairInt<CabinetProductValue>,
+        itemData: SaveablePairInt<CabinetProductValue>?,
     ) = viewModelScope.launch{
         _focusedProduct.value = itemData
     }
@@ -172,7 +174,7 @@ class MyCabinetViewModel(
         onError: ((String) -> Unit),
         onDisconnected: (() -> Unit),
         prevLoadedCount: Int,
-    ) = viewModelScope.launch(Dispatchers.IO){
+    ): Job = viewModelScope.launch(Dispatchers.IO){
         if(!isNetworkConnectedNow){
             withContext(Dispatchers.Main){
                 onDisconnected.invoke()
@@ -502,7 +504,7 @@ class MyCabinetViewModel(
             onError.invoke(result.message)
         }else withContext(Dispatchers.Main){
             // update focused product
-            _focusedProduct.value?.second?.isFavorite = true
+            _focusedProduct.value = _focusedProduct.value?.run { copy(second = second.copy(isFavorite = true)) }
             // remove product
             selectedItemList.remove(productId)
         }
@@ -529,7 +531,7 @@ class MyCabinetViewModel(
             onError.invoke(result.message)
         }else withContext(Dispatchers.Main){
             // update focused product
-            _focusedProduct.value?.second?.isFavorite = false
+            _focusedProduct.value = _focusedProduct.value?.run { copy(second = second.copy(isFavorite = false)) }
             // select product
             selectedItemList.add(productId)
         }
@@ -550,23 +552,13 @@ class MyCabinetViewModel(
         }
         val result = cabinetRepo.downloadItemByItemId(
             accessToken = accessToken,
-            itemID = itemID
+            itemId = itemID
         )
 
         // A success carrying null data counts as a failure here, but since neither isFail nor
         // isError applies, no callback fires in that case.
         if(result.isNotSuccessFul || result.data == null) withContext(Dispatchers.Main){
-            when{
-                result.isFail -> {
-                    onError.invoke(result.errorMessage!!)
-                }
-                result.isError -> {
-                    result.getApiErrorLog("cabinet")
-                    onError.invoke(
-                        standardMessage
-                    )
-                }
-            }
+            onError.invoke(result.message)
         } else try{
             // Glide's submit().get() blocks the thread until the file is ready, which is why this
             // runs on Dispatchers.IO.
@@ -617,102 +609,9 @@ class MyCabinetViewModel(
                 }
         }
 
-        launch {
-            // check download user's products
-            if(userProductIdList.isEmpty()){
-                // no normal product selected
-                _downloadResult.value = DownloadResult(
-                    isSuccess = true,
-                    resultMessage = "성공!",
-                    errorMessage = null,
-                    cherrypicCount = cherrypicCount
-                )
-            }else{
-                // get url list from user products
-                val urlListResult = cabinetRepo.getUserDownloadUrlsByProductIds(
-                    accessToken = accessToken,
-                    productIds = userProductIdList
-                )
+        saveSelectedProducts(this@MyCabinetViewModel, userProductIdList, Ref.IntRef().apply { element = cherrypicCount }, onError)
 
-                when (urlListResult) {
-                    is ApiState.FailTodo -> withContext(Dispatchers.Main) {
-                        _downloadResult.value = DownloadResult(
-                            isSuccess = false,
-                            resultMessage = "문제가 발생했습니다.",
-                            errorMessage = urlListResult.errorMessage!!,
-                        )
-                        onError.invoke(
-                            standardMessage
-                        )
-                    }
-                    is ApiState.ErrorTodo -> withContext(Dispatchers.Main) {
-                        _downloadResult.value = DownloadResult(
-                            isSuccess = false,
-                            resultMessage = "문제가 발생했습니다.",
-                        )
-                        urlListResult.getApiErrorLog()
-                        onError.invoke(
-                            standardMessage
-                        )
-                    }
-                    is ApiState.Success -> {
-                        val urlList = urlListResult.data
-                        if (urlList == null) withContext(Dispatchers.Main) {
-                            _downloadResult.value = DownloadResult(
-                                isSuccess = false,
-                                resultMessage = "문제가 발생했습니다.",
-                            )
-                            onError.invoke(
-                                standardMessage
-                            )
-                        } else{
-                            // The child coroutine's scope is passed so the downloads run as its
-                            // children and are finished before join returns.
-                            val result = downloadUrls(
-                                urlList = urlList.toList(),
-                                coroutineScope = this,
-                            )
-                            // A failed Result puts its exception message, or a fallback text, into
-                            // both the result state and onError.
-                            if (result.isFailure) {
-                                val failMessage =
-                                    result.exceptionOrNull()?.message ?: "정보를 가져오지 못했습니다."
-                                withContext(Dispatchers.Main) {
-                                    _downloadResult.value = DownloadResult(
-                                        isSuccess = false,
-                                        resultMessage = failMessage,
-                                    )
-                                    onError.invoke(
-                                        failMessage
-                                    )
-                                }
-                            } else {
-                                // result: ArrayList<File>
-                                val imageFiles = result.getOrNull()
-                                if (imageFiles == null) withContext(Dispatchers.Main) {
-                                    _downloadResult.value = DownloadResult(
-                                        isSuccess = false,
-                                        resultMessage = "문제가 발생했습니다.",
-                                        cherrypicCount = cherrypicCount
-                                    )
-                                    onError.invoke("문제가 발생했습니다.")
-                                } else withContext(Dispatchers.Main) {
-                                    _downloadResult.value = DownloadResult(
-                                        isSuccess = true,
-                                        resultMessage = "성공!",
-                                        productFiles = imageFiles,
-                                        cherrypicCount = cherrypicCount
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }.join()
-
-        // This line is reached only after the inner job completes, because join suspends the outer
-        // coroutine until then.
+        // Reached once the save has finished, since it runs in this coroutine.
         _onDownload.value = false
     }
 }

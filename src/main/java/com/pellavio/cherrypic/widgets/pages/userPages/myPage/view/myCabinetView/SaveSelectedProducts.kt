@@ -32,7 +32,7 @@ internal suspend fun saveSelectedProducts(
 
     val response =
         viewModel.cabinetRepo.downloadItemsByProductId(
-            viewModel.getAccessToken(),
+            viewModel.accessToken,
             downloadItemList
         )
 

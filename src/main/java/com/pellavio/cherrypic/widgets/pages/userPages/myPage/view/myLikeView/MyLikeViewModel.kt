@@ -33,9 +33,9 @@ import kotlinx.coroutines.withContext
 class MyLikeViewModel(
     private val _isAllSelected: MutableState<Boolean>,
     private val _selectedFolderId: MutableState<Long?>,
-    private val _selectedItemList: SnapshotStateList<Long>,
-    private val _folderList: SnapshotStateList<FolderValue>,
-    private val _gridItemList: SnapshotStateList<PostValue>,
+    internal val _selectedItemList: SnapshotStateList<Long>,
+    internal val _folderList: SnapshotStateList<FolderValue>,
+    internal val _gridItemList: SnapshotStateList<PostValue>,
     private val _refreshing: MutableState<Boolean>,
 
     private val _hasNext: MutableState<Boolean>,

@@ -16,13 +16,13 @@ internal suspend fun MyNoteViewModel.refreshRecentOpenedNote(note: NoteValue) {
     if (noteFolder.exists()) {
         //refresh thumbnail
         val papers = Gson().fromJson(noteFolder.readText(), CanvasValue::class.java).papers
-        val noteThumbnail = papers.map {
-            // Each paper id from the canvas maps to one entry, null when its paper file is missing
-            // or blank, so the thumbnail list stays index-aligned with the papers.
+        val noteThumbnail = papers.mapNotNull {
+            // Each paper id from the canvas maps to one entry; a paper whose file is missing or
+            // blank is left out.
             val paper = File(note.noteFolder, "$it/paper")
             if (paper.exists()) {
                 val paperFolder = paper.readText()
-                if (paperFolder.isBlank()) return@map null
+                if (paperFolder.isBlank()) return@mapNotNull null
                 val parsedJson = JSONObject(paperFolder)
                 // A paper with a version keeps its thumbnail under that version's folder;
                 // otherwise it sits directly in the paper folder.

@@ -11,7 +11,7 @@ internal suspend fun loadMoreGridAppend(
     model: MyPostViewModel
 ) {
     model._gridItemList.addAll(
-        response.data.filter { value ->
+        response.data!!.filter { value ->
             // 폴더가 선택되지 않은 경우 고정된 포스트는 중복되지 않도록 제외
             if (model._selectedFolderId.value == null) {
                 // This runs once per item, reading the current folder and pinned item each time.
@@ -24,5 +24,5 @@ internal suspend fun loadMoreGridAppend(
 
     // The last ID is taken before filtering, so it updates even if the pinned post is dropped. It
     // throws on an empty list.
-    model._lastIndex.value = response.data.last().postId
+    model._lastIndex.value = response.data!!.last().postId
 }

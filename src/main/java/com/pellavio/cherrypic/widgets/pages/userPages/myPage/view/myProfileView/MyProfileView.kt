@@ -22,7 +22,7 @@ fun MyProfileView(
     screenType : State<ETypeScreenByWidth>,
     modifier: Modifier = Modifier,
     viewModel: MyProfileViewModel,
-    userValue : State<MyUserValue>,
+    userValue : State<MyUserValue?>,
     horizontalPadding: Dp,
     tag: String = "my_page?tab_name={tab_name}/PROFILE",
     navigateToDestination : (DestinationValue) -> Unit,
@@ -51,7 +51,7 @@ fun MyProfileView(
         navigateToDestination = navigateToDestination,
         userDescription = viewModel.userSelfState.value?.userDescription ?: "",
         profileStats = viewModel.profileStats,
-        registeredDate = viewModel.userSelfState.value?.registeredDate,
-        socialMap = socialMap
+        accountCreatedDate = viewModel.userSelfState.value?.registeredDate,
+        socialLinks = socialMap
     )
 }

@@ -35,9 +35,9 @@ fun MyPageLikeSelectControlFooter(
         val expandFolderSelectDropdownMenu = rememberSaveable { mutableStateOf(false) }
         // Moving needs a selection and at least one target folder other than the current one
         MyPageSelectControlFooterMenu(
-            text = R.string.my_page_select_action_move,
+            textRes = R.string.my_page_select_action_move,
             onClick = { expandFolderSelectDropdownMenu.value = true },
-            testTag = ETestTagMyPageLikeSelectControlFooter.MENU_MOVE.tag,
+            tag = ETestTagMyPageLikeSelectControlFooter.MENU_MOVE.tag,
             enabled = viewModel.selectedItemList.isNotEmpty() && (viewModel.folderList.isNotEmpty() && viewModel.selectedFolderId.value == null || viewModel.folderList.size > 1)
         )
         // These handlers are obtained here, during composition, so the click lambda can pass them
@@ -60,7 +60,7 @@ fun MyPageLikeSelectControlFooter(
                         // Picking a folder closes the menu first, then starts the move for the
                         // selected posts; failures go to onError or onDisconnected.
                         FocusFolderItem(
-                            label = it.folderName,
+                            folderName = it.folderName,
                             onClick = {
                                 expandFolderSelectDropdownMenu.value = false
                                 val selectedFolderId = it.folderId!!

@@ -31,10 +31,10 @@ fun MyPagePostSelectControlFooter(
 
     // Pin actions appear only in cherry style and only in the unfiltered view, when no folder is
     // selected.
-    if (viewModel.isCherryStyle() && viewModel.selectedFolderId.value == null) {
+    if (viewModel.isCherryStyle && viewModel.selectedFolderId.value == null) {
         // When the selection holds a fixed post, the action unpins instead of pinning. Either way,
         // it is enabled for exactly one selected post.
-        if (viewModel.isFixedPostSelected()) {
+        if (viewModel.isFixedPostSelected) {
             MyPageSelectControlFooterMenu(
                 R.string.my_page_select_action_pin_off,
                 { viewModel.deletePostPin(onError, onDisconnected) },
@@ -49,7 +49,7 @@ fun MyPagePostSelectControlFooter(
                 {
                     viewModel.createPostPin(onError, onDisconnected)
                 },
-                onDisabledClick = {
+                onDisabled = {
                     if (viewModel.selectedItemList.isNotEmpty()) {
                         onError(
                             context.getString(R.string.my_page_post_action_pin_not_available)

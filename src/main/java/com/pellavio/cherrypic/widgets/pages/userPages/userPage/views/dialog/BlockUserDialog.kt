@@ -104,7 +104,7 @@ fun BlockUserDialog(
                 // outside the buttons take the same path.
                 StickitNegativeButton(
                     modifier = Modifier.weight(1f),
-                    testTag = "BlockUserDialogCancelButton",
+                    tag = "BlockUserDialogCancelButton",
                     onClick = onDismissRequest
                 )
                 Spacer(Modifier.width(12.dp))
@@ -112,7 +112,7 @@ fun BlockUserDialog(
                 // caller decides whether confirming also dismisses it.
                 StickitPositiveButton(
                     modifier = Modifier.weight(1f),
-                    testTag = "BlockUserDialogConfirmButton",
+                    tag = "BlockUserDialogConfirmButton",
                     onClick = blockUser
                 )
             }

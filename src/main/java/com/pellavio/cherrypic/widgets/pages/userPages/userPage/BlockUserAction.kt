@@ -8,12 +8,12 @@ import android.content.Context
  */
 class BlockUserAction(private val viewModel: UserPageViewModel, private val navigateToAccounts: () -> Unit, private val showBlockDialog: (Boolean) -> Unit, private val userId: Long, private val onDisconnected: () -> Unit, private val onError: (String) -> Unit, private val context: Context) : () -> Unit {
     override fun invoke() {
-        if (!viewModel.isLogin)
+        if (!viewModel.isLogin())
             navigateToAccounts()
         // Blocking asks for confirmation first; unblocking happens right away
         else if (viewModel.isBlock.value != true)
             showBlockDialog(true)
         else
-            viewModel.setBlock(userId = userId, onDisconnected = onDisconnected, onError = onError, onComplete = BlockUserResultMessageCallback(onError, context = context))
+            viewModel.setBlock(userId = userId, onDisconnected = onDisconnected, onError = onError, onSuccess = BlockUserResultMessageCallback(onError, context = context))
     }
 }

@@ -2,18 +2,24 @@ package com.pellavio.cherrypic.account
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.PersonalInfo
 import cherrypic.stub.StandIns
 import cherrypic.stub.emailCodeLifeSeconds
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.data.enumData.status.EStatusPassword
+import com.pellavio.cherrypic.data.enumData.type.ETypeGender
+import com.pellavio.cherrypic.models.vo.date.CherrypicDateValue
 import com.pellavio.cherrypic.data.enumData.status.EStatusPasswordRepeat
 import com.pellavio.cherrypic.data.enumData.status.getNewEmailStatus
 import com.pellavio.cherrypic.data.enumData.status.EStatusRegisterUsername
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.repositories.repo.AccountRepository
+import com.pellavio.cherrypic.repositories.repo.MetaRepository
+import com.pellavio.cherrypic.repositories.repo.MyRepository
 import com.pellavio.cherrypic.repositories.repo.TokenRepository
 import com.pellavio.cherrypic.repositories.repo.UserRepository
 import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
@@ -25,6 +31,7 @@ import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCh
 import com.pellavio.cherrypic.stickitUi.pages.account.changePassword.ChangePasswordViewModel
 import com.pellavio.cherrypic.stickitUi.pages.account.forgotPassword.ForgotPasswordViewModel
 import com.pellavio.cherrypic.stickitUi.pages.account.fourteenCheck.FourteenCheckViewModel
+import com.pellavio.cherrypic.stickitUi.pages.account.setup.AccountSetupViewModel
 import com.pellavio.cherrypic.stickitUi.pages.account.verifyEmail.VerifyEmailViewModel
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -56,6 +63,8 @@ class AccountPagesTest {
         "accountRepo" to AccountRepository(prefs, getCherryAuthApi(app), amplitude, app, CherrypicUserEventImpl()),
         "tokenRepo" to TokenRepository(prefs),
         "userRepo" to UserRepository(api, app, amplitude),
+        "metaRepo" to MetaRepository(api, app),
+        "myRepo" to MyRepository(api, app),
     )
     private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
         repos.getValue(m.name)
@@ -196,5 +205,29 @@ class AccountPagesTest {
         val (under14, consentId) = vm.getLegalGuardianValue()!!
         assertTrue(under14)
         assertNotNull(consentId)
+    }
+
+    @Test
+    fun accountSetupSavesTheBirthDateGenderAndChosenTastes() {
+        val user = TestAccounts.newUser()
+        TestAccounts.signIn(repoProvider.tokenRepo(), user)
+        val keywords = mutableStateListOf<String>()
+        val selected = mutableStateListOf<String>()
+        val vm = AccountSetupViewModel(mutableStateOf(false), keywords, mutableStateOf(null), mutableStateOf(null), selected,
+            mutableStateOf(true), app, repoProvider, userInfo, scope)
+        vm.loadTastesKeywords({ fail(it) }, { fail("offline") }).await()
+        null.await { keywords.isNotEmpty() }
+        assertTrue("animal" in keywords)
+        vm.addKeyword("animal")
+        vm.addKeyword("food")
+        vm.removeKeywords("animal")
+        vm.setGender(ETypeGender.female)
+        vm.setBirthDate(CherrypicDateValue(2001, 2, 3))
+        var saved = false
+        vm.save({ fail(it) }, { fail("offline") }, { saved = true }).await()
+        assertTrue(saved)
+        val info = store.table<PersonalInfo>("personal-info")[user.id]!!
+        assertEquals(listOf(2001, 2, 3, "female"), listOf(info.birthYear, info.birthMonth, info.birthDay, info.gender))
+        assertEquals(listOf("food"), info.tastes)
     }
 }

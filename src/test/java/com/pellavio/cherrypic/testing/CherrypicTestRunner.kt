@@ -7,7 +7,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /**
  * The Robolectric runner of the app's tests: it starts the stand-in servers (once per JVM) and sets
- * the server setting before the app's classes read it, and it loads the stand-ins' classes outside
+ * the server settings before the app's classes read them, and it loads the stand-ins' classes outside
  * the sandboxes, so that every test sees the same servers and their data.
  */
 class CherrypicTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -18,5 +18,6 @@ class CherrypicTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("cherrypic.stub")
+            .doNotAcquirePackage("com.pellavio.stub")
             .build()
 }

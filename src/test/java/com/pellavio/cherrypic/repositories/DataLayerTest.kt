@@ -12,6 +12,7 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.models.room.aiAssistant.AiChatMessage
 import com.pellavio.cherrypic.models.room.directMessage.ChatMessage
 import com.pellavio.cherrypic.models.room.directMessage.RecentSticker
+import com.pellavio.cherrypic.models.vo.user.token.TokenValue
 import com.pellavio.cherrypic.repositories.repo.AccountRepository
 import com.pellavio.cherrypic.repositories.repo.TokenRepository
 import com.pellavio.cherrypic.repositories.sources.local.room.AiAssistantDatabase
@@ -79,6 +80,15 @@ class DataLayerTest {
         assertNotEquals(expired.accessToken, tokenRepo.getAccessToken())
         assertEquals(expired.refreshToken, tokenRepo.getRefreshToken())
         assertTrue(tokenRepo.isTokenAvailable())
+
+        // A refresh token the server refuses: the 401 goes through and the stored tokens stay.
+        tokenRepo.saveTokenValues(TokenValue(expired.accessToken, "refused", 1L))
+        val refused = client.newCall(
+            Request.Builder().url(StandIns.rest.url + "v1/api/user").header("Authorization", expired.accessToken).build()
+        ).execute().use { it.code }
+        assertEquals(401, refused)
+        assertEquals(expired.accessToken, tokenRepo.getAccessToken())
+        assertEquals("refused", tokenRepo.getRefreshToken())
     }
 
     @Test

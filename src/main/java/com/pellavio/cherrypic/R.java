@@ -724,6 +724,7 @@ public final class R {
         public static final int change_password_page_title = 2131886560;
         public static final int check_in_event_notification_message = 2131886564;
         public static final int check_in_event_notification_title = 2131886565;
+        public static final int check_in_event_page_ad_skip_this_month = 2131889152;
         public static final int check_in_event_page_alarm_setting_title = 2131886566;
         public static final int check_in_event_page_check_in = 2131886567;
         public static final int check_in_event_page_check_in_button = 2131886568;

@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 
 interface StickitViewModelBase {
     val appContext: Context
-    val repoProvider: RepositoryProvider get() = appContext.getRepoProvider()
+    val repoProvider: RepositoryProvider get() = getRepoProvider(appContext)
     /**
      * Re-read from the token repository on each access, never cached here.
      */
-    val accessToken: String get() = repoProvider.tokenRepo().getAccessToken()
-    val userInfo: CherrypicUserInfo get() = appContext.getUserInfo()
+    val accessToken: String? get() = repoProvider.tokenRepo().getAccessToken()
+    val userInfo: CherrypicUserInfo get() = getUserInfo(appContext)
     val viewModelScope: CoroutineScope
     /**
      * Needs both a token-level login and loaded user info, so a stored token alone is not enough.

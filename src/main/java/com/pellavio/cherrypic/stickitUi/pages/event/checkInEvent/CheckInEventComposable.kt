@@ -25,6 +25,12 @@ import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableLongStateOf
+import com.pellavio.cherrypic.stickitUi.pages.event.checkInEvent.page.view.isCheckIn
+import com.pellavio.cherrypic.utils.date.getKoreaCalendar
+import com.pellavio.cherrypic.utils.date.epochSecond.getCurrentEpochSecond
+import kotlin.reflect.KFunction
 import java.util.Calendar
 
 @SuppressLint("StateFlowValueCalledInComposition")
@@ -38,269 +44,150 @@ fun CheckInEventComposable(
         backgroundColor = STICKIT_GRAY100,
     ) {
         val activity = getActivity()
-
         val screenType = rememberScreenTypeByWidth()
         val viewModel = getCheckInEventViewModel()
+        val context = LocalContext.current
 
-        // The derived state reads thisMonth, so it follows that state rather than holding a copy
-        // taken at first composition.
-        val today = remember { derivedStateOf { viewModel.thisMonth.value } }
+        // Today's day of month while this month is shown; null for the last month.
+        val today = remember { derivedStateOf(TodayNumberFunction(viewModel)) }
         // 현재 선택된 달이 체크인이 다 완료된 상태인 경우
-        val selectedMonthIsComplete =
-            remember(viewModel.selectedMonth.value) {
-                // The remember key is the selected month, so a new derived state is built when the
-                // month changes. Inside, both values are read, so the derived state also follows
-                // updates to monthlyCheckIn.
-                derivedStateOf {
-                    viewModel.monthlyCheckIn.value.isComplete(viewModel.selectedMonth.value)
-                }
-            }
+        val selectedMonthIsComplete = remember {
+            derivedStateOf { viewModel.selectedMonth.value?.checkInState?.all { it.isCheckIn() } ?: false }
+        }
         // 현재 선택된 달이 지난 달인 경우
-        val selectedMonthIsPast =
-            remember {
-                derivedStateOf {
-                    viewModel.thisMonth.value > viewModel.selectedMonth.value
-                }
-            }
-
-        // This is keyed on the completion flag, so it runs once on entry and again each time the
-        // selected month becomes complete or incomplete.
-        LaunchedEffect(selectedMonthIsComplete.value) {
-            if (selectedMonthIsComplete.value) {
-                viewModel.refreshMonthCheckIn()
-            } else {
-                // A guest who reaches an incomplete month cannot keep a check-in state, so the
-                // page is closed instead of reloading the month.
-                if (!viewModel.isLogin()) {
-                    // 회원정보 없이 참여한 상태로 달을 넘기거나
-                    // 접속 상태로 날을 넘긴 경우
-                    popBack()
-                } else {
-                    viewModel.setMonthCheckIn(viewModel.thisMonth.value)
-                }
+        val selectedMonthIsPast = remember { derivedStateOf { viewModel.selectedMonth.value?.isPast ?: false } }
+        val prevMonth = remember {
+            derivedStateOf<KFunction<Unit>?> {
+                val month = viewModel.selectedMonth.value
+                if (month != null && !month.isPast && viewModel.lastMonth.value != null) viewModel::selectLastMonth else null
             }
         }
+        val nextMonth = remember {
+            derivedStateOf<KFunction<Unit>?> { if (viewModel.selectedMonth.value?.isPast == true) viewModel::selectThisMonth else null }
+        }
 
-        // Remaining time in seconds, shown on the page
-        val timeLeft = remember { mutableStateOf(100L) }
-
-        val refreshTimeLeft = remember(timeLeft) {
+        // Seconds left until the Korea day ends, counted down once a second.
+        val timeLeftUntilNextDay = remember { mutableLongStateOf(0L) }
+        val refreshTimeLeft: () -> Unit = remember {
             {
-                // isAdOut always returns false here, so every call only counts timeLeft down by
-                // one and the reset to 100 is never reached.
-                if (timeLeft.value.isAdOut()) {
-                    timeLeft.value = 100L
-                } else {
-                    timeLeft.value--
-                }
+                val now = getKoreaCalendar()
+                now.set(Calendar.HOUR_OF_DAY, 23)
+                now.set(Calendar.MINUTE, 59)
+                now.set(Calendar.SECOND, 59)
+                timeLeftUntilNextDay.value = now.time.time / 1000 - getCurrentEpochSecond()
             }
         }
+        val timeLeft = remember { derivedStateOf(TimeLeftStringFunction(context, timeLeftUntilNextDay)) }
 
-        // Resuming can happen after the day has changed while the app was in the background, so
-        // the date is checked again here before the countdown goes on.
-        LifecycleEffect(
-            resume = {
-                if (viewModel.isToday(viewModel.thisMonth.value)) {
-                    refreshTimeLeft()
+        LaunchedEffect(Unit) { checkInInitEffect(viewModel, refreshTimeLeft, popBack) }
+        LaunchedEffect(timeLeftUntilNextDay.value > 0) { checkInCountdownEffect(timeLeftUntilNextDay, viewModel, refreshTimeLeft, popBack) }
+        LaunchedEffect(selectedMonthIsComplete.value) { checkInLoginEffect(viewModel, selectedMonthIsComplete, popBack) }
+
+        val (showInfoDialog, setShowInfoDialog) = rememberUiVisibility()
+        if (showInfoDialog.value) {
+            CheckInIntroduceDialog(onDismissRequest = { setShowInfoDialog(false) })
+        }
+
+        // A non-null calendar is both the confirm dialog's visibility and the missed day to check in.
+        val (adCheckInConfirmDialog, showAdCheckInConfirmDialog) = rememberUiVisibilityByNull<Calendar>()
+        val adListener = OnUserEarnedRewardListener { rewardItem ->
+            adCheckInConfirmDialog.value?.let { viewModel.afterAdWatched(it, rewardItem.amount) }
+        }
+        LaunchedEffect(adCheckInConfirmDialog.value) {
+            if (adCheckInConfirmDialog.value != null) checkInAdRefreshEffect(viewModel, showAdCheckInConfirmDialog)
+        }
+        adCheckInConfirmDialog.value?.let { day ->
+            RewardCheckInConfirmDialog(
+                onDismissRequest = ShowAdCheckInConfirm(showAdCheckInConfirmDialog),
+                month = day.get(Calendar.MONTH) + 1,
+                day = day.get(Calendar.DAY_OF_MONTH),
+                onConfirm = {
+                    val isLogin = viewModel.isLogin
+                    if (isLogin) {
+                        viewModel.checkAdAvailable {
+                            val rewardedAd = viewModel.rewardedAd
+                            if (rewardedAd == null || rewardedAd.first.isAdOut()) {
+                                viewModel.refreshRewardedAd { showAdCheckInConfirmDialog(null) }
+                            } else {
+                                rewardedAd.second.show(activity, adListener)
+                            }
+                        }
+                    } else {
+                        popBack()
+                    }
+                },
+                adLoaded = remember { derivedStateOf(AdLoadedCheck(viewModel)) },
+            )
+        }
+
+        val (showSpecialGiftSuccessDialog, setShowSpecialGiftSuccessDialog) = rememberUiVisibility()
+        if (showSpecialGiftSuccessDialog.value) {
+            SpecialGiftSuccessDialog(
+                onDismissRequest = ShowSpecialGiftSuccessFalse(setShowSpecialGiftSuccessDialog),
+                onClickNavigateButton = navigateToMyPageCabinet,
+            )
+        }
+
+        val image = remember { mutableStateOf<String?>(null) }
+        val (showSpecialGiftPreviewDialog, setShowSpecialGiftPreviewDialog) = rememberUiVisibility(
+            onShow = {
+                image.value = ""
+                if (viewModel.isLogin) {
+                    viewModel.loadSpecialGiftImage(SpecialGiftImageSetter(image), selectedMonthIsComplete.value)
                 } else {
                     popBack()
                 }
             },
         )
-
-        LaunchedEffect(Unit) {
-            viewModel.refreshMonthCheckIn()
-
-            // This loop ticks once per second for as long as the composition lives. When the day
-            // that thisMonth refers to is no longer today, it zeroes the counter, leaves the page
-            // and stops.
-            while (true) {
-                delay(1 * 1000)
-                if (viewModel.isToday(viewModel.thisMonth.value)) {
-                    refreshTimeLeft()
-                } else {
-                    timeLeft.value = 0
-                    popBack()
-                    break
-                }
-            }
-        }
-
-        val context = LocalContext.current
-
-        val timeLeftString =
-            remember {
-                derivedStateOf {
-                    context.getTimeLeft(timeLeft.value)
-                }
-            }
-
-        val (showIntroduce, setShowIntroduce) = rememberUiVisibility()
-        if (showIntroduce.value) {
-            CheckInIntroduceDialog(
-                dismiss = remember(setShowIntroduce) { { setShowIntroduce(false) } },
-            )
-        }
-
-        val (rewardCalendar, setRewardCalendar) = rememberUiVisibilityByNull<Calendar?>()
-
-        // When thisMonth changes, the check-in data is reloaded and the reward dialog is offered
-        // for the day before, if validation leaves a first entry that completes with a date.
-        LaunchedEffect(viewModel.thisMonth.value) {
-            viewModel.refreshCheckInData()
-            setRewardCalendar(
-                viewModel.getCheckInRewardEntity(viewModel.thisMonth.value.apply { add(Calendar.DAY_OF_MONTH, -1) })
-                    .validation(viewModel.getTimeNow(), viewModel.isLogin())
-                    .first()?.complete(viewModel.getTimeNow())?.first,
-            )
-        }
-
-        // A non-null calendar doubles as the dialog's visibility flag and as the day the ad reward
-        // is for.
-        rewardCalendar.value?.let {
-            val adLoaded = remember { derivedStateOf { viewModel.rewardedAd.value.isLoaded } }
-            val onUserEarnedRewardListener =
-                OnUserEarnedRewardListener { rewardItem ->
-                    if (viewModel.isLogin()) {
-                        viewModel.afterAdWatched(it, rewardItem.amount)
-                    }
-                }
-            RewardCheckInConfirmDialog(
-                dismiss = remember(setRewardCalendar) { { setRewardCalendar(null) } },
-                month = it.get(Calendar.MONTH) + 1,
-                day = it.get(Calendar.DAY_OF_MONTH),
-                confirm = {
-                    setRewardCalendar(null)
-                    if (viewModel.isLogin() && activity != null) {
-                        viewModel.rewardedAd.value.show(activity, onUserEarnedRewardListener)
-                    } else {
-                        popBack()
-                    }
-                },
-                loaded = adLoaded,
-            )
-        }
-
-        val (showSpecialGift, setShowSpecialGift) = rememberUiVisibility()
-        if (showSpecialGift.value) {
-            SpecialGiftSuccessDialog(
-                dismiss = remember(setShowSpecialGift) { { setShowSpecialGift(false) } },
-                confirm = navigateToMyPageCabinet,
-            )
-        }
-
-        val (showSpecialPreview, setShowSpecialPreview) = rememberUiVisibility()
-        if (showSpecialPreview.value) {
-            // rememberSaveable keeps the last resolved URL across configuration changes while the
-            // dialog stays open.
-            val image = rememberSaveable { mutableStateOf("") }
-            // This is keyed on the selected month so the preview image follows month changes while
-            // the dialog is open. When no special reward matches the month, the image falls back
-            // to an empty string.
-            LaunchedEffect(viewModel.selectedMonth.value) {
-                if (selectedMonthIsComplete.value && !viewModel.isLogin()) {
-                    // 회원정보 없이 참여한 상태로 달을 넘기거나
-                    // 접속 상태로 날을 넘긴 경우
-                    popBack()
-                }
-                image.value =
-                    viewModel.checkInEvent.value?.specialRewardList?.find {
-                        // Calendar.MONTH is zero-based, while achieveMonth is compared against the
-                        // one-based month number.
-                        it.achieveMonth == viewModel.selectedMonth.value.get(Calendar.MONTH) + 1
-                    }?.image
-                        ?: ""
-            }
-            SpecialRewardPreviewDialog(
-                dismiss = remember(setShowSpecialPreview) { { setShowSpecialPreview(false) } },
-                url = image,
-            )
-        }
-
-        val selectPrevMonth =
-            remember {
-                derivedStateOf {
-                    viewModel.setMonthCheckIn(viewModel.selectedMonth.value.apply { add(Calendar.MONTH, -1) })
-                }
-            }
-        val selectNextMonth =
-            remember {
-                derivedStateOf {
-                    viewModel.setMonthCheckIn(viewModel.selectedMonth.value.apply { add(Calendar.MONTH, 1) })
-                }
-            }
-        val receiveReward: (Int) -> Job = {
-            viewModel.receiveReward(it)
-        }
-        val receiveSpecialReward: () -> Job = {
-            viewModel.receiveSpecialReward(
-                onSuccess = {
-                    setShowSpecialGift(true)
-                },
-                onFailed = {
-                    popBack()
-                },
-            )
-        }
-        val checkInPastByAd: (Calendar) -> Unit = {
-            if (viewModel.isLogin()) {
-                // Only days strictly before today can be checked in through an ad. Today and later
-                // days are ignored without any feedback.
-                if (it.before(today.value)) {
-                    setRewardCalendar(it)
-                }
-            } else {
-                popBack()
-            }
-        }
-        // Every action that needs an account closes the page for guests instead of showing an
-        // error.
-        val checkInToday = {
-            if (viewModel.isLogin()) {
-                viewModel.checkInToday(
-                    onSuccess = {
-                        viewModel.showCheckInSuccess()
-                    },
-                    onFailed = {
-                        popBack()
-                    },
-                )
-            } else {
-                popBack()
-            }
-        }
-        val setAlarmSetting: (Boolean) -> Unit = {
-            if (viewModel.isLogin()) {
-                viewModel.checkInAlarmSetting(it)
-            } else {
-                popBack()
-            }
+        if (showSpecialGiftPreviewDialog.value) {
+            SpecialRewardPreviewDialog(specialRewardPreviewUrl = image, onDismissRequest = { setShowSpecialGiftPreviewDialog(false) })
         }
 
         CheckInEventPage(
-            currentScreenType = screenType,
-            popBack = popBack,
+            screenType = screenType,
             viewModel = viewModel,
-            showIntroduce = remember(setShowIntroduce) { { setShowIntroduce(true) } },
+            popBack = popBack,
             today = today,
-            specialPreview = remember(setShowSpecialPreview) { { setShowSpecialPreview(true) } },
-            selectPrevMonth = selectPrevMonth,
-            selectNextMonth = selectNextMonth,
-            receiveReward = receiveReward,
-            receiveSpecialReward = receiveSpecialReward,
-            checkInPastByAd = checkInPastByAd,
-            checkInToday = checkInToday,
-            setAlarmSetting = setAlarmSetting,
+            timeLeft = timeLeft,
             selectedMonthIsComplete = selectedMonthIsComplete,
             selectedMonthIsPast = selectedMonthIsPast,
-            timeLeft = timeLeftString,
-            saveSkipForThisMonth =
-                {
-                    viewModel.saveSkipForThisMonth()
-                },
+            prevMonth = prevMonth,
+            nextMonth = nextMonth,
+            showInfo = ShowInfoDialogTrue(setShowInfoDialog),
+            showSpecialGiftPreview = ShowSpecialGiftPreviewTrue(setShowSpecialGiftPreviewDialog),
+            checkInToday = { if (viewModel.isLogin) viewModel.checkInToday() else popBack() },
+            checkInPastByAd = { selectedDay ->
+                val month = viewModel.selectedMonth.value
+                val day = selectedDay.get(Calendar.DAY_OF_MONTH)
+                // Only a missed day of this month, before today, is checked in with an ad.
+                if (month != null && !month.isPast && !month.checkInState[day - 1].isCheckIn() && day != today.value) {
+                    if (viewModel.isLogin) viewModel.checkAdAvailable { showAdCheckInConfirmDialog(selectedDay) } else popBack()
+                }
+            },
+            receiveReward = { rewardId ->
+                val month = viewModel.selectedMonth.value
+                if (viewModel.isLogin && month != null) viewModel.receiveReward(month.isPast, rewardId) else null
+            },
+            receiveSpecialReward = {
+                val month = viewModel.selectedMonth.value
+                if (!viewModel.isLogin) { popBack(); null }
+                else if (month == null) null
+                else viewModel.receiveSpecialReward(month.isPast) { setShowSpecialGiftSuccessDialog(true) }
+            },
+            setAlarmSetting = { isOn -> if (viewModel.isLogin) viewModel.setAlarmSetting(isOn) else popBack() },
+            saveSkipForThisMonth = { viewModel.saveSkipForThisMonth() },
         )
     }
 }
+
+/** Puts the loaded special gift image into the preview's state. */
+class SpecialGiftImageSetter(private val image: MutableState<String?>) : (String?) -> Unit {
+    override fun invoke(url: String?) {
+        image.value = url
+    }
+}
+
+internal fun getTimeLeft(context: Context, timeLeft: Long) = context.getTimeLeft(timeLeft)
 
 private fun Context.getTimeLeft(timeLeft: Long): String {
     val minutesLeft = timeLeft / 60
@@ -320,6 +207,6 @@ private fun Context.getTimeLeft(timeLeft: Long): String {
 }
 
 // Ads are currently never cut off by time
-private fun Long.isAdOut(): Boolean {
+internal fun Long.isAdOut(): Boolean {
     return false
 }

@@ -43,7 +43,7 @@ fun PartyHomeComposable(
             screenType = screenType,
             onClickBottomNavigationMenu = { menu ->
                 when (menu) {
-                    EMenuBottomNavigation.HOME, EMenuBottomNavigation.COMMUNITY -> popBackToHome()
+                    EMenuBottomNavigation.COMMUNITY -> popBackToHome()
                     EMenuBottomNavigation.SEARCH -> navigateToSearchRecommend()
                     EMenuBottomNavigation.MY_PAGE -> whenLogin(navigateToMyPage)()
                     EMenuBottomNavigation.CHALLENGE -> homeViewModel.initLoadPartyList()

@@ -206,9 +206,9 @@ fun CheckInEventPage(
                 }
             }
         }
-        item(content = ComposableSingletonsCheckInEventPageKt.lambda3)
-        item { ComposableSingletonsCheckInEventPageKt.lambda2() }
-        item(content = ComposableSingletonsCheckInEventPageKt.lambda1)
+        item { lambda3() }
+        item { lambda2() }
+        item(content = lambda1)
     }
 }
 

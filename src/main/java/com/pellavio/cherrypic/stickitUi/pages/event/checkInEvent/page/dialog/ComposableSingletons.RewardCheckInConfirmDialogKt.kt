@@ -13,10 +13,10 @@ object ComposableSingletons_RewardCheckInConfirmDialogKt {
     internal val lambda_1: @Composable () -> Unit = {
         RewardCheckInConfirmDialog(
             onDismissRequest = {},
-            totalImpressionCount = 1,
-            unclaimedImpressionCount = 1,
-            onClickCheckInButton = {},
-            isLoading = rememberUpdatedState(false)
+            month = 1,
+            day = 1,
+            onConfirm = {},
+            adLoaded = rememberUpdatedState(false)
         )
     }
 }

@@ -63,7 +63,7 @@ fun RewardCheckInConfirmDialog(
     CherrypicNewDialog(
         onDismissRequest = onDismissRequest,
         modifier = Modifier.width(334.dp),
-        dialogTag = "RewardCheckInConfirmDialog",
+        tag = "RewardCheckInConfirmDialog",
         content = {
             Column(
                 modifier = Modifier
@@ -104,7 +104,7 @@ fun RewardCheckInConfirmDialog(
                     StickitNegativeButton(
                         modifier = Modifier.weight(1f),
                         onClick = onDismissRequest,
-                        dialogTag = "RewardCheckInConfirmDialogdismiss"
+                        tag = "RewardCheckInConfirmDialogdismiss"
                     )
                     Spacer(modifier = Modifier.width(10.dp))
                     // The confirm button exists only while adLoaded is true, so onConfirm can
@@ -115,8 +115,8 @@ fun RewardCheckInConfirmDialog(
                         StickitPositiveButton(
                             modifier = Modifier.weight(1f),
                             onClick = onConfirm,
-                            dialogTag = "RewardCheckInConfirmDialogconfirm",
-                            color = color
+                            tag = "RewardCheckInConfirmDialogconfirm",
+                            colorTheme = color
                         )
                     else
                         // Spinner in place of the confirm button until the ad has loaded

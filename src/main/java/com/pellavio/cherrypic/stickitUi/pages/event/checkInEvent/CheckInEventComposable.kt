@@ -187,12 +187,10 @@ class SpecialGiftImageSetter(private val image: MutableState<String?>) : (String
     }
 }
 
-internal fun getTimeLeft(context: Context, timeLeft: Long) = context.getTimeLeft(timeLeft)
-
-private fun Context.getTimeLeft(timeLeft: Long): String {
+internal fun getTimeLeft(context: Context, timeLeft: Long): String = with(context) {
     val minutesLeft = timeLeft / 60
     // Under 60 seconds the raw second count is shown, so 45 gives the seconds template with 45.
-    return if (minutesLeft < 1) {
+    if (minutesLeft < 1) {
         getString(R.string.template_time_left_seconds, timeLeft)
     } else {
         val hoursLeft = minutesLeft / 60

@@ -167,7 +167,7 @@ fun CheckInEventPage(
                         color = STICKIT_GRAY0,
                         style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(600), TextAlign.Start),
                     )
-                    CherrypicNewSwitch(isOn = viewModel.alarmSetting.value, setOn = setAlarmSetting)
+                    CherrypicNewSwitch(checked = viewModel.alarmSetting.value, onCheckedChange = setAlarmSetting)
                 }
             }
         }

@@ -18,7 +18,7 @@ interface StickitViewModelBase {
     /**
      * Re-read from the token repository on each access, never cached here.
      */
-    val accessToken: String? get() = repoProvider.tokenRepo().getAccessToken()
+    val accessToken: String get() = repoProvider.tokenRepo().getAccessToken().orEmpty()
     val userInfo: CherrypicUserInfo get() = getUserInfo(appContext)
     val viewModelScope: CoroutineScope
     /**

@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.account
 
 import android.app.Application
+import android.app.NotificationManager
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -18,6 +19,10 @@ import com.pellavio.cherrypic.data.enumData.status.EStatusRegisterUsername
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.repositories.repo.AccountRepository
+import com.pellavio.cherrypic.repositories.repo.AlarmRepository
+import com.pellavio.cherrypic.repositories.repo.TransactionRepository
+import com.pellavio.cherrypic.repositories.sources.remote.google.GoogleBillingService
+import com.pellavio.cherrypic.utils.account.logOutClear
 import com.pellavio.cherrypic.repositories.repo.MetaRepository
 import com.pellavio.cherrypic.repositories.repo.MyRepository
 import com.pellavio.cherrypic.repositories.repo.TokenRepository
@@ -39,6 +44,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +71,7 @@ class AccountPagesTest {
         "userRepo" to UserRepository(api, app, amplitude),
         "metaRepo" to MetaRepository(api, app),
         "myRepo" to MyRepository(api, app),
+        "alarmRepo" to AlarmRepository(prefs, api, app),
     )
     private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
         repos.getValue(m.name)
@@ -229,5 +236,24 @@ class AccountPagesTest {
         val info = store.table<PersonalInfo>("personal-info")[user.id]!!
         assertEquals(listOf(2001, 2, 3, "female"), listOf(info.birthYear, info.birthMonth, info.birthDay, info.gender))
         assertEquals(listOf("food"), info.tastes)
+    }
+
+    @Test
+    fun logOutDropsTheDeviceTokenAndTheLocalSignIn() {
+        val user = TestAccounts.newUser()
+        val token = TestAccounts.signIn(repoProvider.tokenRepo(), user).accessToken
+        runBlocking { repoProvider.alarmRepo().setDeviceToken(token, "device-1", "en") }
+        val devices = store.table<Pair<Long, String>>("device")
+        assertTrue(devices.containsValue(user.id to "device-1"))
+        accountRepo.saveFourteenCheck(true)
+        val billing = GoogleBillingService(app, userInfo, amplitude, TransactionRepository(api, userInfo, amplitude, app), repoProvider.tokenRepo())
+
+        scope.launch {
+            logOutClear(token, amplitude, app.getSystemService(NotificationManager::class.java)!!, userInfo, billing,
+                CherrypicColorManagerImpl(), repoProvider)
+        }.await()
+        assertFalse(devices.containsValue(user.id to "device-1"))
+        assertFalse(repoProvider.tokenRepo().isLogin())
+        assertFalse(accountRepo.getFourteenChecked())
     }
 }

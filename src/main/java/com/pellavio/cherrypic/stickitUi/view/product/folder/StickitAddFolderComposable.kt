@@ -64,12 +64,16 @@ private fun SuccessDialogPreview() {
 
 @Composable
 fun StickitAddFolderComposable(
-    createFolderDialogVisibility: State<Boolean>,
-    onDismissRequest: () -> Unit,
-    createFolder: (
+    createFolderDialogVisibility: State<Boolean>? = null,
+    onDismissRequest: () -> Unit = {},
+    createFolder: ((
         name: String,
         onDone: () -> Unit,
-    ) -> Unit,
+    ) -> Unit)? = null,
+    // other names the callers give: each stands for the one before it
+    isVisible: State<Boolean>? = createFolderDialogVisibility, dialogVisibility: State<Boolean>? = isVisible,
+    onDismiss: () -> Unit = onDismissRequest, closeDialog: () -> Unit = onDismiss,
+    onConfirm: ((String, () -> Unit) -> Unit)? = createFolder, confirmClickEvent: ((String, () -> Unit) -> Unit)? = onConfirm,
 ) {
     // The success dialog is driven by local state here, separate from
     // createFolderDialogVisibility, which the caller owns. Both dialogs can be shown at once if
@@ -87,12 +91,12 @@ fun StickitAddFolderComposable(
 
     // The caller's State is read here, so when it changes the dialog is composed or removed.
     // Removing it drops the remembered text, so each reopening starts again from the default name.
-    if (createFolderDialogVisibility.value) {
+    if (dialogVisibility?.value == true) {
         Dialog(
-            onDismissRequest = onDismissRequest,
+            onDismissRequest = closeDialog,
             tag = ETagMyPageMyLikeView.CREATE_FOLDER_DIALOG.tag,
             createFolder = {
-                createFolder(it) {
+                confirmClickEvent?.invoke(it) {
                     // This callback runs only when createFolder reports completion through onDone.
                     // The success dialog opens then, not when the button is pressed, and it stays
                     // up until its own confirm or dismiss sets visibility back to false.

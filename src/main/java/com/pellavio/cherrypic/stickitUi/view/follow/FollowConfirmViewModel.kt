@@ -24,7 +24,7 @@ class FollowConfirmViewModel(
         val state =
             followRepo
                 .addFollowByUserId(
-                    accessToken = getAccessToken()!!,
+                    accessToken = accessToken,
                     userId = userId,
                 )
 
@@ -42,7 +42,7 @@ class FollowConfirmViewModel(
         val state =
             followRepo
                 .checkFollowByUserId(
-                    accessToken = getAccessToken()!!,
+                    accessToken = accessToken,
                     userId = userId,
                 )
 
@@ -62,7 +62,7 @@ class FollowConfirmViewModel(
     ) {
         val state =
             followRepo.deleteFollowByUserId(
-                accessToken = getAccessToken()!!,
+                accessToken = accessToken,
                 userId = userId,
             )
 

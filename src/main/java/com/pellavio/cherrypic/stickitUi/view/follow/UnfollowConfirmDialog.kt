@@ -36,7 +36,7 @@ fun setFollow(
             onConfirm = {
                 coroutineScope.launch(Dispatchers.IO) {
                     // When not logged in, confirming does nothing and the dialog stays open.
-                    if (viewModel.isLogin()) {
+                    if (viewModel.isLogin) {
                         // The dialog is closed only in the success callback, so a failed delete
                         // leaves it open.
                         viewModel.deleteFollowByUserId(targetUser.userId) {
@@ -54,7 +54,7 @@ fun setFollow(
     val coroutineScope = rememberCoroutineScope()
     // Already-followed users get the unfollow confirmation; others are followed directly.
     val setFollow: (UserEditFollowDataValue) -> Unit = {
-        if (viewModel.isLogin()) {
+        if (viewModel.isLogin) {
             coroutineScope.launch(Dispatchers.IO) {
                 val userId = it.userId
                 when (viewModel.checkFollowByUserId(userId)) {

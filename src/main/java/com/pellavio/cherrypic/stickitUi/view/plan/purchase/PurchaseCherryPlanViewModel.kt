@@ -51,7 +51,7 @@ class PurchaseCherryPlanViewModel(
             // When no price is known for the plan, the flow stops here and no purchase request is
             // sent.
             val cherryPlanPrice: Int = metaInfo.getCherryPlanPrice(
-                cherryPlan = cherryPlanType
+                type = cherryPlanType
             ) ?: run {
 
                 withContext(Dispatchers.Main) {
@@ -67,8 +67,8 @@ class PurchaseCherryPlanViewModel(
             // in.
             val purchaseResult: ApiState<Unit> = subscriptionRepo.purchaseSubscriptionItem(
                 accessToken = accessToken!!,
-                subscriptionItemId = cherryPlanType.getServerInt(),
-                amount = cherryPlanPrice
+                cherryProductId = cherryPlanType.getServerInt(),
+                cherryProductPrice = cherryPlanPrice
             )
 
             // On failure the balance is not reloaded and onSuccess is not called.
@@ -85,7 +85,7 @@ class PurchaseCherryPlanViewModel(
 
             // Refresh the balance after a successful purchase
             userInfo.loadCherryBalance(
-                userToken = accessToken!!
+                accessToken = accessToken!!
             )
 
 

@@ -66,7 +66,7 @@ fun PurchaseCherryStyleComposable(
 ) {
     // Shown state holds the purchased plan, or null while hidden. Setting a plan also runs
     // onDismissRequest, so the purchase sheet closes as the finished dialog opens.
-    val (purchaseFinishedState, showPurchaseFinishedDialog) = rememberUiVisibilityByNull {
+    val (purchaseFinishedState, showPurchaseFinishedDialog) = rememberUiVisibilityByNull<ETypeCherryPlan> {
         onDismissRequest()
         true
     }
@@ -84,7 +84,7 @@ fun PurchaseCherryStyleComposable(
             when {
                 // Login is checked first so that a logged-out user is sent to sign in before any
                 // price or balance is read.
-                !viewmodel.isLogin() -> {
+                !viewmodel.isLogin -> {
                     navigateToAccounts()
                 }
 
@@ -241,7 +241,7 @@ private fun Content(
                         // Every benefit type is listed in declaration order, so adding a value to
                         // the type adds a row here.
                         ETypeCherryStyleBenefit.values().forEach {
-                            BenefitView(it)
+                            it.BenefitView()
                         }
                     }
                     Spacer(Modifier.height(16.dp))
@@ -262,7 +262,7 @@ private fun Content(
             )
 
             StickitBalanceAndPriceView(
-                balance = cherryBalance.value,
+                cherryBalance = cherryBalance.value,
                 price = cherryStylePrice?.toString() ?: LocalContext.current.getString(R.string.unknown_data),
                 modifier = Modifier.align(Alignment.End)
             )

@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -61,6 +62,13 @@ fun StickitText(
         maxLines = maxLines,
         overflow = ellipsis,
     )
+}
+
+/** [StickitText] of a text with styled parts (e.g. an amount in another colour). */
+@Composable
+fun StickitText(text: AnnotatedString, modifier: Modifier = Modifier, color: Color? = null, style: TextStyle? = null) {
+    val textStyleOf = style ?: STICKIT_TEXT_DEFAULT_STYLE
+    Text(text = text, modifier = modifier, color = color ?: textStyleOf.color.takeIf { it.isSpecified } ?: LocalContentColor.current, style = textStyleOf)
 }
 
 /** [StickitText] of a string resource. */

@@ -43,7 +43,7 @@ class ApplyMonthlyMembershipViewModel(
 ) : CherrypicViewModelBase {
     private val subscriptionRepo: SubscriptionRepository = repoProvider.subscriptionRepo()
     private val subscriptionTokenRepo: SubscriptionTokenRepository = repoProvider.subscriptionTokenRepo()
-    val subscriptionToken: State<String?> = billingService.getSubscriptionPurchaseToken()
+    val subscriptionToken: State<String?> = billingService.subscriptionPurchaseToken
 
     fun isLogin(): Boolean {
         return repoProvider.tokenRepo().isLogin() && userDefault.isLoaded()
@@ -63,7 +63,7 @@ class ApplyMonthlyMembershipViewModel(
         handleUnusedToken: () -> Unit
     ): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            val token = billingService.getSubscriptionPurchaseToken().value
+            val token = billingService.subscriptionPurchaseToken.value
             val cherrypicer = userDefault.cherrypicerState.value
             // Nothing to check when the user already has a subscription value or no purchase token
             // is held.
@@ -118,7 +118,7 @@ class ApplyMonthlyMembershipViewModel(
                     subscriptionNotFinished.value = true
                     // Without a purchase token there is nothing to send, so the flag is released
                     // and the call ends quietly.
-                    val purchaseToken = billingService.getSubscriptionPurchaseToken().value ?: run {
+                    val purchaseToken = billingService.subscriptionPurchaseToken.value ?: run {
                         subscriptionNotFinished.value = false
                         return@launch
                     }

@@ -49,7 +49,7 @@ class ApplyTicketMembershipViewModel(
     private val subscriptionRepo = repoProvider.subscriptionRepo()
 
     fun isLogin(): Boolean {
-        return repoProvider.tokenRepo().isLogin && userDefault.isLoaded
+        return repoProvider.tokenRepo().isLogin() && userDefault.isLoaded
     }
 
     fun getUserName(): String {
@@ -58,7 +58,7 @@ class ApplyTicketMembershipViewModel(
     }
 
     private fun getAccessToken(): String? {
-        return repoProvider.tokenRepo().accessToken
+        return repoProvider.tokenRepo().getAccessToken()
     }
 
     fun getSubscriptionTicketToken(): State<String?> {

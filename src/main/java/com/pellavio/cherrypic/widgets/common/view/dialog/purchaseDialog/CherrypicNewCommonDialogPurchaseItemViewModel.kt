@@ -19,6 +19,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getPostObservable
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
 
 class CherrypicNewCommonDialogPurchaseItemViewModel(
     private val amplitude: Amplitude,
@@ -107,7 +114,7 @@ class CherrypicNewCommonDialogPurchaseItemViewModel(
                 withContext(Dispatchers.Main) {
                     val postId = post.postId
                     val updatePost = post.copyChanges(
-                        purchaseStatus = ETypePurchaseStatus.PURCHASED
+                        isPurchased = ETypePurchaseStatus.PURCHASED
                     )
                     _postObservable.notifyObservers(postId, updatePost)
                     onSuccess()
@@ -116,3 +123,18 @@ class CherrypicNewCommonDialogPurchaseItemViewModel(
         }
 
 }
+
+/**
+ * Builds a new view model on every recomposition, since nothing is remembered except the scope.
+ * rememberCoroutineScope ties launched work to this composition, cancelling it when the caller
+ * leaves.
+ */
+@Composable
+fun getPurchaseProductViewModel() = CherrypicNewCommonDialogPurchaseItemViewModel(
+    amplitude = getAmplitude(),
+    _postObservable = getPostObservable(),
+    application = getApplication(),
+    userDefault = getUserInfo(),
+    repoProvider = getRepositoryProvider(),
+    viewModelScope = rememberCoroutineScope(),
+)

@@ -44,7 +44,7 @@ fun CherrypicPurchaseComposable(
 
     purchaseInfoDialogVisibility.value?.let { post ->
 
-        val showPurchaseConfirmDialog = {
+        val showPurchaseConfirmDialog: () -> Unit = {
             post.product?.let { product ->
                 if (product.price > purchaseProductViewModel.cherryBalance.value) {
                     navigateToCherryChargePageByLessCherry()
@@ -87,8 +87,8 @@ fun CherrypicPurchaseComposable(
 
         val context = LocalContext.current
         val onDismissConfirm = { purchaseConfirmDialogVisibility = null }
-        val purchase = {
-            if (!purchaseProductViewModel.isLogin()) {
+        val purchase: () -> Unit = {
+            if (!purchaseProductViewModel.isLogin) {
                 onError(context.getString(R.string.message_client_purchase_confirm_dialog_not_login_error))
             }
             else {

@@ -41,7 +41,7 @@ class PurchaseCherryPlanViewModel(
     ): Job {
         // Runs on the IO dispatcher, and every UI callback below switches to Main before it fires.
         return viewModelScope.launch(Dispatchers.IO) primaryScope@{
-            if (!isNetworkConnectedNow()) {
+            if (!isNetworkConnectedNow) {
                 withContext(Dispatchers.Main) {
                     onDisconnectedSafe()
                 }

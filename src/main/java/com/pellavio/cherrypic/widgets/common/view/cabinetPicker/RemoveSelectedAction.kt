@@ -16,9 +16,9 @@ internal class RemoveSelectedAction(
 ) : () -> Unit {
     override fun invoke() {
         cabinetViewModel.removeSelectedToRecyclerBin(
-            onFailure = RemoveFailureHandler(removeAlertDialogVisibility, onError),
+            onError = RemoveFailureHandler(removeAlertDialogVisibility, onError),
             onDisconnected = onDisconnected,
-            onFinish = HideRemoveDialog(removeAlertDialogVisibility)
+            onSuccess = HideRemoveDialog(removeAlertDialogVisibility)
         )
     }
 }

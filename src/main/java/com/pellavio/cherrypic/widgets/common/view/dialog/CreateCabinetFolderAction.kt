@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.
 
 /**
  * Function-typed action that asks the view model to create one folder, chaining the caller's
- * success callback through FolderCreatedCallback.
+ * success callback through LoadCabinetFoldersThenSuccess.
  */
 class CreateCabinetFolderAction(
     private val cabinetViewModel: MyCabinetViewModel,
@@ -19,7 +19,7 @@ class CreateCabinetFolderAction(
             listOf(folderName),
             onError = onError,
             onDisconnected = onDisconnected,
-            onSuccess = FolderCreatedCallback(
+            onSuccess = LoadCabinetFoldersThenSuccess(
                 cabinetViewModel,
                 onError,
                 onDisconnected,

@@ -8,9 +8,9 @@ internal class FlipLassoWorkAction(
     private val canvasViewModel: CanvasViewModel,
 ) : (Axis) -> Unit {
     override fun invoke(axis: Axis) {
-        // A horizontal axis maps to isVerticalAxis = true; every other Axis value gives false.
+        // A horizontal axis maps to isHorizontal = true; every other Axis value gives false.
         canvasViewModel.addWork(
-            FlipLassoWork(isVerticalAxis = axis == Axis.HORIZONTAL),
+            FlipLassoWork(isHorizontal = axis == Axis.HORIZONTAL),
         )
     }
 }

@@ -9,6 +9,7 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_GRAY_300
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Composable back button for the mini canvas scroll area; renders nothing while the scroll is at
@@ -24,15 +25,14 @@ internal class MiniCanvasBackButton(
         // disappears on recomposition whenever the scroll offset leaves or returns to zero.
         if (scrollState.canScrollBackward) {
             CherrypicNewIconButton(
-                resourceId = R.drawable.ic_back,
+                iconRes = R.drawable.ic_back,
                 modifier = Modifier.padding(top = 10.dp, bottom = 22.dp),
-                size = 24.dp,
-                rippleRadius = 40.dp,
-                onClick = scrollBackwardAction(
-                    scope = scope,
-                    scrollState = scrollState,
-                ),
-                tint = CHERRYPIC_GRAY_300,
+                iconSize = 24.dp,
+                size = 40.dp,
+                onClick = {
+                    scope.launch { scrollState.scrollTo(0) }
+                },
+                tintColor = CHERRYPIC_GRAY_300,
             )
         }
     }

@@ -24,8 +24,8 @@ internal suspend fun PointerInputScope.detectMiniCanvasDragGestures(canvasViewMo
                 // Converts with the box's max constraints, the same size the drag path uses for
                 // the way back to canvas space.
                 val screenPos = canvasViewModel.canvasToScreen(handle, Size(boxScope.constraints.maxWidth.toFloat(), boxScope.constraints.maxHeight.toFloat()))
-                setXValue(xState, screenPos.x)
-                setYValue(yState, screenPos.y)
+                xState.floatValue = screenPos.x
+                yState.floatValue = screenPos.y
             }
         },
         {
@@ -40,9 +40,9 @@ internal suspend fun PointerInputScope.detectMiniCanvasDragGestures(canvasViewMo
         // Deltas that arrive while the view model is busy are dropped, not queued, so the handle
         // can lag behind the finger.
         if (canvasViewModel.isIdle()) {
-            setXValue(xState, getXValue(xState) + dragAmount.x)
-            setYValue(yState, getYValue(yState) + dragAmount.y)
-            val targetPos = canvasViewModel.screenToCanvas(PointF(getXValue(xState), getYValue(yState)), Size(boxScope.constraints.maxWidth.toFloat(), boxScope.constraints.maxHeight.toFloat()))
+            xState.floatValue = xState.floatValue + dragAmount.x
+            yState.floatValue = yState.floatValue + dragAmount.y
+            val targetPos = canvasViewModel.screenToCanvas(PointF(xState.floatValue, yState.floatValue), Size(boxScope.constraints.maxWidth.toFloat(), boxScope.constraints.maxHeight.toFloat()))
             canvasViewModel.addWork(RotateScaleLassoWork(targetPos))
         }
     }

@@ -21,10 +21,10 @@ internal class MiniCanvasForwardButton(
     @Composable
     override fun invoke() {
         CherrypicNewIconButton(
-            resourceId = R.drawable.ic_next,
+            iconRes = R.drawable.ic_next,
             modifier = Modifier.padding(top = 10.dp, bottom = 22.dp),
-            size = 24.dp,
-            rippleRadius = 40.dp,
+            iconSize = 24.dp,
+            size = 40.dp,
             onClick = {
                 scope.launch {
                     // Jumps straight to maxValue rather than by one step; a no-op when already at
@@ -32,7 +32,7 @@ internal class MiniCanvasForwardButton(
                     scrollState.scrollTo(scrollState.maxValue)
                 }
             },
-            tint = CHERRYPIC_GRAY_300,
+            tintColor = CHERRYPIC_GRAY_300,
         )
     }
 }

@@ -12,6 +12,6 @@ import androidx.compose.ui.unit.Constraints
 internal object MiniCanvasMeasurePolicy : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
     override fun invoke(scope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
         val placeable = measurable.measure(constraints)
-        return scope.layout(placeable.width, placeable.height, placementBlock = MiniCanvasPlacement(placeable))
+        return scope.layout(placeable.width, placeable.height, placementBlock = { placeable.place(0, 0) })
     }
 }

@@ -31,7 +31,7 @@ internal class StickitPostFilterContent(
             subcategoryFilter = subcategoryFilter,
             priceFilter = priceFilter,
             productFilter = productFilter,
-            onFinished = { showFilterWindow(false) },
+            onDismissRequest = { showFilterWindow(false) },
         )
     }
 }

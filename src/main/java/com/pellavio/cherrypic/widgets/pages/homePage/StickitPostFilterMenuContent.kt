@@ -33,7 +33,7 @@ internal class StickitPostFilterMenuContent(
             subcategoryFilter = subcategoryFilter,
             priceFilter = priceFilter,
             productFilter = productFilter,
-            onFinished = { showFilterWindow(false) },
+            onDismissRequest = { showFilterWindow(false) },
         )
     }
 }

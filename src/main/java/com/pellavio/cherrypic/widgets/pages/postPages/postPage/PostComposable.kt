@@ -41,7 +41,9 @@ import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.page.PostPagePhone
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.page.PostPageTablet
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.page.dialog.PostReportFinishedDialog
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.dialog.CommentDonationDialog
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.dialog.PostPageCommentDeleteByAuthorDialog
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.dialog.ReportCommentDialog
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.dialog.PostPageCommentSelfDeleteDialog
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.dialog.PostPagePostDeleteConfirmDialog
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.dialog.PostPagePostItemCommentInsertView

@@ -86,7 +86,7 @@ private class FollowLazyColumnContent(
                     if (product != null) {
                         // Purchased or self-created posts do nothing here. Any other status opens
                         // the purchase dialog. A post with no product never opens it.
-                        when (product.isPurchased()) {
+                        when (product.isPurchased) {
                             ETypePurchaseStatus.PURCHASED, ETypePurchaseStatus.SELF_CREATED -> {
                                 // 이미 구매됨
                             }

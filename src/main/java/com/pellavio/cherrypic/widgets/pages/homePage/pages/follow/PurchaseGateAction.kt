@@ -13,7 +13,7 @@ private class PurchaseGateAction(
      */
     override fun invoke() {
         post.product?.let { product ->
-            when (product.isPurchased()) {
+            when (product.isPurchased) {
                 ETypePurchaseStatus.PURCHASED,
                 ETypePurchaseStatus.SELF_CREATED,
                 -> Unit

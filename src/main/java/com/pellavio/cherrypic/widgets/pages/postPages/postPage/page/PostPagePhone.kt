@@ -108,7 +108,7 @@ fun PostPagePhone(
                     color = cherrypicBgWhite
                 ) {
                     // 댓글 목록
-                    commentListContent(
+                    PostCommentListContent(
                         viewModel = viewModel,
                         toggleLikeComment = toggleLikeComment,
                         loadMoreCommentList = loadMoreCommentList,
@@ -148,9 +148,9 @@ fun PostPagePhone(
                 ) {
                     // 대댓글
                     it.let { parentComment ->
-                        subCommentListContent(
+                        PostPagePhoneSubCommentContent(
                             viewModel = viewModel,
-                            parentComment = parentComment,
+                            comment = parentComment,
                             onClickCommentMenu = onClickCommentMenu,
                             onClickDonation = onClickDonation,
                             toggleLikeComment = toggleLikeComment,
@@ -159,10 +159,10 @@ fun PostPagePhone(
                             closeSubCommentListView = closeSubCommentListView,
                             showSubcommentTypeView = showSubcommentTypeView,
                             navigateToAccounts = navigateToAccounts,
-                            showCommentDrawView = showSubcommentDrawView,
+                            showSubcommentDrawView = showSubcommentDrawView,
                             amplitude = amplitude,
                             navigateToUserPageByUserId = navigateToUserPageByUserId
-                        )
+                        ).Content()
                     }
                 }
             }
@@ -194,11 +194,11 @@ fun PostPagePhone(
                 VerticalPager(
                     state = viewModel.pagerState,
                     userScrollEnabled = adLoaded.value != viewModel.pagerState.currentPage,
-                    key = pagerKey(viewModel = viewModel, closePageByNull = closePageByNull)
+                    key = PostPagePhonePostKeyProvider(viewModel = viewModel, closePageByNull = closePageByNull)
                 ) {
                     // Each page receives the same adLoaded state, so whichever page sets it
                     // controls whether swiping is allowed for the whole pager.
-                    pagerContent(
+                    PostPagePhonePagerContent(
                         viewModel = viewModel,
                         closePageByNull = closePageByNull,
                         context = context,
@@ -221,7 +221,7 @@ fun PostPagePhone(
                         navigateToUserPageByUserId = navigateToUserPageByUserId,
                         showCommentTypeView = showCommentTypeView,
                         showCommentDrawView = showCommentDrawView
-                    )
+                    )(this, it)
                 }
             }
         }

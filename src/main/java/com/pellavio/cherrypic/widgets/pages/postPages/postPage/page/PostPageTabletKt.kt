@@ -103,7 +103,7 @@ fun PostPageTablet(
                 // The app bar follows the pager's current page, so it switches to its ad-page form
                 // while an ad is shown.
                 PostPageAppBar(
-                    isAdPage = viewModel.isAdIndex(viewModel.pagerState.currentPage),
+                    isAdShow = viewModel.isAdIndex(viewModel.pagerState.currentPage),
                     sharePost = sharePost,
                     popBack = popBack,
                     navigateToHome = navigateToHome
@@ -178,10 +178,7 @@ fun PostPageTablet(
                         BoxWithConstraints(
                             modifier = Modifier.fillMaxSize()
                         ) {
-                            AdTabletItem(
-                                scope = this,
-                                value = adState.value,
-                            )
+                            AdTabletItem(ad = adState.value)
                         }
                     } else {
                         // 포스트 담당
@@ -192,7 +189,7 @@ fun PostPageTablet(
                         // showing an empty item.
                         if (postDetailPageValue != null) {
                             PostPagePostTabletItem(
-                                navigateToPostPageByPostId = navigateToPostPageByPostId,
+                                navigateToPostByPostId = navigateToPostPageByPostId,
                                 usageViewModel = usageViewModel,
                                 viewModel = viewModel,
                                 toggleLikePost = toggleLikePost,
@@ -205,7 +202,7 @@ fun PostPageTablet(
                                 loadMoreSubComment = loadMoreSubComment,
                                 setParentComment = setParentComment,
                                 commentList = viewModel.commentList,
-                                value = postDetailPageValue,
+                                post = postDetailPageValue,
                                 purchaseProduct = purchaseProduct,
                                 navigateToAccounts = navigateToAccounts,
                                 navigateToUserPageByUserId = navigateToUserPageByUserId,

@@ -17,8 +17,8 @@ internal class SubcommentDrawViewAction(
         if (viewModel.isLogin()) {
             // The parent comment is read when invoked, not when built, so it follows the current
             // selection.
-            val parentComment = viewModel.getSelectedParentComment().value
-            showSubcommentDrawView(parentComment)
+            val parentComment = viewModel.selectedParentComment.value
+            showSubcommentDrawView(parentComment ?: return)
         } else {
             navigateToAccounts()
         }

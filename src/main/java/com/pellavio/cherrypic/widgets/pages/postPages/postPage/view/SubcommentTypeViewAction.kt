@@ -17,8 +17,8 @@ internal class SubcommentTypeViewAction(
         if (viewModel.isLogin()) {
             // The parent comment is read when invoked, not when built, so it follows the current
             // selection.
-            val parentComment = viewModel.getSelectedParentComment().value
-            showSubcommentTypeView(parentComment)
+            val parentComment = viewModel.selectedParentComment.value
+            showSubcommentTypeView(parentComment ?: return)
         } else {
             navigateToAccounts()
         }

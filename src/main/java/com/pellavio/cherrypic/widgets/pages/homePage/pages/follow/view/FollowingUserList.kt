@@ -97,7 +97,7 @@ fun FollowingUserListPhone(
  * One 64dp-wide cell: a 48dp avatar centred in a 64dp box, with the name below.
  */
 @Composable
-private fun PhoneItem(
+internal fun PhoneItem(
     onClick: () -> Unit,
     profile: String,
     userName: String,
@@ -195,7 +195,7 @@ fun FollowingUserListTablet(
  * TabletUserItem.
  */
 @Composable
-private fun TabletAllItem(
+internal fun TabletAllItem(
     screenType: ETypeScreenByWidth,
     onClick: () -> Unit,
     isFocused: Boolean
@@ -299,7 +299,7 @@ private fun TabletAllItem(
  * "selectAllFollowingUser" test tag, so tests cannot tell it apart from the "all" row by tag.
  */
 @Composable
-private fun TabletUserItem(
+internal fun TabletUserItem(
     screenType: ETypeScreenByWidth,
     onClick: () -> Unit,
     profile: String,

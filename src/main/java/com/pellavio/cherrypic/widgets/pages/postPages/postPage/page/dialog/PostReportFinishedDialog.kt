@@ -106,7 +106,6 @@ fun PostReportFinishedDialog(
                 StickitNegativeButton(
                     modifier = Modifier.weight(1f),
                     onClick = { onDismissRequest() },
-                    text = ""
                 )
                 Spacer(Modifier.width(12.dp))
                 // blockPost is passed straight through and does not call onDismissRequest, so
@@ -114,7 +113,6 @@ fun PostReportFinishedDialog(
                 StickitPositiveButton(
                     modifier = Modifier.weight(1f),
                     onClick = blockPost,
-                    text = ""
                 )
             }
             Spacer(Modifier.height(26.dp))

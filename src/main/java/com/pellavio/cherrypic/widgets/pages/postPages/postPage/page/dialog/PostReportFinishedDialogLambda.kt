@@ -9,8 +9,8 @@ internal object PostReportFinishedDialogLambda {
     @Composable
     operator fun invoke() {
         PostReportFinishedDialog(
-            closeAction = PostReportFinishedDialogCloseAction,
-            confirmAction = PostReportFinishedDialogConfirmAction,
+            onDismissRequest = PostReportFinishedDialogCloseAction,
+            blockPost = PostReportFinishedDialogConfirmAction,
         )
     }
 }

@@ -22,7 +22,7 @@ fun PostPageCommentDeleteByAuthorDialog(
         onDismissRequest = onDismissRequest,
         title =
             stringResource(R.string.post_page_post_force_delete_confirm_dialog_message),
-        onPositive = deletePost,
+        onConfirm = deletePost,
         testTag = "PostPageCommentDeleteByAuthorDialog"
     )
 }
@@ -46,7 +46,7 @@ fun PostPageCommentSelfDeleteDialog(
         onDismissRequest = onDismissRequest,
         title =
             stringResource(R.string.post_page_post_self_delete_confirm_dialog_message),
-        onPositive = deletePost,
+        onConfirm = deletePost,
         testTag = "PostPageCommentSelfDeleteDialog"
     )
 }

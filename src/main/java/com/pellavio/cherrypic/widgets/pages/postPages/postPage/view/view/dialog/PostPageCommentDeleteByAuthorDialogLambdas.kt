@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 internal val deleteByAuthorDialogContent: @Composable () -> Unit = {
     PostPageCommentDeleteByAuthorDialog(
         onDismissRequest = {},
-        onConfirm = {}
+        deletePost = {}
     )
 }
 
@@ -19,6 +19,6 @@ internal val deleteByAuthorDialogContent: @Composable () -> Unit = {
 internal val selfDeleteDialogContent: @Composable () -> Unit = {
     PostPageCommentSelfDeleteDialog(
         onDismissRequest = {},
-        onConfirm = {}
+        deletePost = {}
     )
 }

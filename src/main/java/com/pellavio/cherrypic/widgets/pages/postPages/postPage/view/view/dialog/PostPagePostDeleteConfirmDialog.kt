@@ -20,9 +20,9 @@ fun PostPagePostDeleteConfirmDialog(
         onDismissRequest = onDismissRequest,
         title =
             stringResource(R.string.post_page_post_delete_confirm_dialog_title),
-        text =
+        message =
             stringResource(R.string.post_page_post_delete_confirm_dialog_message),
-        onPositive = deletePost,
+        onConfirm = deletePost,
         testTag = "postPagePostDeleteConfirmDialog"
     )
 }

@@ -16,13 +16,13 @@ import com.pellavio.cherrypic.data.theme.ETypographyStickit
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 /**
- * Fixed inputs: both callbacks do nothing and the donation prompt is the literal "tag".
+ * Fixed inputs: both callbacks do nothing and the tag is the literal "tag".
  */
 internal val disposeAlertDialogContent: @Composable () -> Unit = {
     PostPagePostItemCommentDisposeAlertDialog(
         onDismissRequest = {},
-        onConfirm = {},
-        donationPrompt = "tag"
+        closeCommentView = {},
+        tag = "tag"
     )
 }
 

@@ -41,7 +41,7 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.inform
  * This preview renders only the theme with nothing inside it.
  */
 @Composable
-private fun WriteCommentFooter() {
+internal fun WriteCommentFooter() {
     CherrypicTheme {
 
     }

@@ -4,7 +4,7 @@ package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.thumbn
  * Wraps the sheet opener as a (Boolean) handler; the sheet opens only when the passed flag is
  * true, and false is ignored.
  */
-private fun PhoneProductButtonAction(
+internal fun PhoneProductButtonAction(
     showPurchaseBottomSheet: () -> Unit,
 ) : (Boolean) -> Unit= { it ->
 

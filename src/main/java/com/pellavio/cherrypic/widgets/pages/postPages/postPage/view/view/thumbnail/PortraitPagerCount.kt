@@ -5,6 +5,6 @@ import com.pellavio.cherrypic.models.vo.post.PostDetailValue
 /**
  * Lazy page-count provider for the portrait pager; an empty page list gives zero pages.
  */
-private fun PortraitPagerCount(
+internal fun PortraitPagerCount(
     post: PostDetailValue
 ) : () -> Int = { post.pages.size }

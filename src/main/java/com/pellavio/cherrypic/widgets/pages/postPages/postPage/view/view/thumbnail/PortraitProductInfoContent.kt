@@ -11,7 +11,7 @@ import com.pellavio.cherrypic.models.vo.post.PostDetailValue
  * has a product.
  */
 @Composable
-private fun BoxWithConstraintsScope.PortraitProductInfoContent(
+internal fun BoxWithConstraintsScope.PortraitProductInfoContent(
     post: PostDetailValue,
     productValueVisibility: State<Boolean>,
     showProductValue: (Boolean) -> Unit,

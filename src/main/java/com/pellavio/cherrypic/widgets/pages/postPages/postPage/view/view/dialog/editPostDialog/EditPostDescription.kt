@@ -21,10 +21,10 @@ internal suspend fun PostPageEditPostViewModel.editPostDescription(
     // getAccessToken() is asserted non-null, so calling this without a token throws before any
     // request.
     val response = postRepo.editPostDescription(
-        getAccessToken()!!,
+        accessToken,
         postId = post.postId,
-        newDescription = description,
-        newTagList = tagList
+        description = description,
+        tags = tagList
     )
 
     // Only the error callback is switched to the main thread; refreshPost runs on the caller's

@@ -13,7 +13,7 @@ internal suspend fun PostPageEditPostViewModel.editPostLimitedUserList(
 
     val newLimitedUserList = selectedUsers.map { it.userId }
     val response = postRepo.editPostLimitedUserList(
-        getAccessToken()!!,
+        accessToken,
         post.postId,
         newLimitedUserList
     )
@@ -27,7 +27,7 @@ internal suspend fun PostPageEditPostViewModel.editPostLimitedUserList(
         // views update without another fetch.
         _postObservable.notifyObservers(
             post.postId, post.copyChanges(
-                newLimitedUserList = newLimitedUserList
+                limitedUsers = newLimitedUserList
             )
         )
     }

@@ -233,7 +233,7 @@ private fun EditPostDialogPreview() {
 }
 
 @Composable
-private fun PostEditPopupComposable(
+internal fun PostEditPopupComposable(
     description: String,
     onDismissRequest: () -> Unit,
     confirm: (String) -> Unit,
@@ -555,7 +555,7 @@ private fun EditLimitedUserProductPopupComposable(
 }
 
 @Composable
-private
+internal
 fun ContentLandscape(
     modifier: Modifier = Modifier,
     onDismissRequest: () -> Unit,
@@ -679,7 +679,7 @@ fun ContentLandscape(
 
 
 @Composable
-private fun ContentPortrait(
+internal fun ContentPortrait(
     modifier: Modifier = Modifier,
     onDismissRequest: () -> Unit,
     postDescription: State<String>,

@@ -71,7 +71,7 @@ class PostPageEditPostViewModel(
     /**
      * Read on each use rather than stored, so requests use the token current at call time.
      */
-    private val accessToken get() = repoProvider.tokenRepo().getAccessToken() ?: ""
+    internal val accessToken get() = repoProvider.tokenRepo().getAccessToken() ?: ""
 
     fun clearSelectedUser(){
         selectedUsers.clear()

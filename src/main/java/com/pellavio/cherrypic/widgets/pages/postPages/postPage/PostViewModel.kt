@@ -90,8 +90,10 @@ class PostViewModel(
     private val cherrypicRepo = repoProvider.cherrypicRepo()
     private val postRepo = repoProvider.postRepo()
 
+    @JvmName("accessTokenOrEmpty")
     private fun getAccessToken() = repoProvider.tokenRepo().getAccessToken() ?: ""
     private val accessToken get() = getAccessToken()
+    @JvmName("currentPostState")
     private fun getCurrentPost() = currentPost
     override val blockedPostIds: List<Long> get() = userDefault.blockedPostIds
 

@@ -1,5 +1,21 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.userPage
 
+import com.pellavio.cherrypic.utils.locale.getLocaleString
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.getColorManager
+import com.pellavio.cherrypic.hilt.providers.getMetaInfo
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,6 +29,7 @@ import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.data.enumData.status.EStatusDmStartAvailability
 import com.pellavio.cherrypic.data.enumData.status.dmAvailable
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
+import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.folder.FolderValue
@@ -50,19 +67,19 @@ class UserPageViewModel(
 	private val _postCategory: MutableState<ECategoryUserPagePost?>,
 	private val _userValue: MutableState<UserValue?>,
 	private val _isDmAvailable: MutableState<EStatusDmStartAvailability?>,
-	_postChangeMap: Map<Long, PostChangesValue>,
-	_userChangeMap: Map<Long, UserChangesValue>,
+	_postChangeMap: MutableMap<Long, PostChangesValue?>,
+	_userChangeMap: MutableMap<Long, UserChangesValue>,
 	override val isFollow: State<Boolean>,
-	private val _isBlock: State<Boolean?>,
-	private val _postFolderList: SnapshotStateList<FolderValue>,
-	private val _postList: SnapshotStateList<UserPagePostValue>,
+	internal val _isBlock: State<Boolean?>,
+	internal val _postFolderList: SnapshotStateList<FolderValue>,
+	internal val _postList: SnapshotStateList<UserPagePostValue>,
 	private val _lastPostId: MutableState<Long?>,
 	private val _selectedFolderId: MutableState<Long?>,
 	private val _showListFollowerDialog: MutableState<Boolean>,
 	private val _selectedMenuTab: MutableState<EMenuUserPage>,
 	private val _hasNextPost: MutableState<Boolean>,
 	private val _hasNextFollower: MutableState<Boolean>,
-	private val _followerList: SnapshotStateList<FollowerUserValue>,
+	internal val _followerList: SnapshotStateList<FollowerUserValue>,
 	private val _followerListRefreshing: MutableState<Boolean>,
 	private val _lastFollowerIndex: MutableState<Long?>,
 	private val _amplitude: Amplitude,
@@ -93,6 +110,7 @@ class UserPageViewModel(
 
 	override val pinPost: State<UserPagePostValue?> get() = _pinPost
 	private val accessToken get() = repoProvider.tokenRepo().getAccessToken()
+	private fun appString(resId: Int): String = appContext.getString(resId)
 
 	override fun isLogin(): Boolean {
 		// Both the token and the loaded local user info are required.
@@ -130,7 +148,7 @@ class UserPageViewModel(
 		val accessToken = accessToken
 
 		val pinPostResult = postRepo.getPostPin(
-			accessToken = accessToken,
+			accessToken = accessToken.orEmpty(),
 			userId = userId
 		)
 		if (pinPostResult.isError()) {
@@ -169,12 +187,12 @@ class UserPageViewModel(
 		val followResponse = if (!setting) {
 			followRepo.cancelFollowerAlarm(
 				accessToken = accessToken!!,
-				followingUserId = userId
+				userId = userId
 			)
 		} else {
 			followRepo.setFollowerAlarm(
 				accessToken = accessToken!!,
-				followingUserId = userId
+				userId = userId
 			)
 		}
 
@@ -206,7 +224,7 @@ class UserPageViewModel(
 
 		val followResponse = followRepo.getFollowAlarm(
 			accessToken = accessToken!!,
-			userId = userId
+			followingUserId = userId
 		)
 		if (followResponse.isNotSuccessFul()) {
 			withContext(Dispatchers.Main) {
@@ -230,7 +248,7 @@ class UserPageViewModel(
 			_followerListRefreshing.value = true
 			val followerResponse = followRepo.listFollowers(
 				accessToken = accessToken!!,
-				index = null,
+				lastIndex = null,
 			)
 			if (followerResponse.isError()) {
 				withContext(Dispatchers.Main) { onError(appString(R.string.f81e8b45_e529_4f10_8374_0755a9d96cca)) }
@@ -266,7 +284,7 @@ class UserPageViewModel(
 		}
 		val followerResponse = followRepo.listFollowers(
 			accessToken = accessToken!!,
-			index = _lastFollowerIndex.value,
+			lastIndex = _lastFollowerIndex.value,
 		)
 		if (followerResponse.isError()) {
 			withContext(Dispatchers.Main) { onError(appString(R.string.f81e8b45_e529_4f10_8374_0755a9d96cca)) }
@@ -317,7 +335,7 @@ class UserPageViewModel(
 			return
 		}
 		val statsResponse = userRepo.getProfileStats(
-			accessToken = accessToken,
+			accessToken = accessToken.orEmpty(),
 			userId = userValue.value?.userId!!,
 		)
 		if (statsResponse.isNotSuccessFul()) {
@@ -343,7 +361,7 @@ class UserPageViewModel(
 			return@launch
 		}
 		_profileRefreshing.value = true
-		val userResponse = userRepo.getUserInfoByUserId(accessToken, userId = userId)
+		val userResponse = userRepo.getUserInfoByUserId(accessToken.orEmpty(), userId = userId)
 		if (userResponse !is ApiState.Success) {
 			withContext(Dispatchers.Main) {
 				onError(appString(R.string.e2f42a6f_bf8b_4dd9_a9dc_2e2d7e4ee5e3))
@@ -411,7 +429,7 @@ class UserPageViewModel(
 		}
 		val dmResponse = dmRepo.getUserDmAvailabilityByUserId(
 			accessToken = accessToken!!,
-			targetUserId = userId
+			userId = userId
 		)
 		if (dmResponse.isNotSuccessFul()) {
 			withContext(Dispatchers.Main) {
@@ -443,7 +461,7 @@ class UserPageViewModel(
 		}
 		val dmResponse = dmRepo.getUserDmAvailabilityByUserId(
 			accessToken = accessToken!!,
-			targetUserId = userId
+			userId = userId
 		)
 		if (dmResponse.isNotSuccessFul()) {
 			withContext(Dispatchers.Main) {
@@ -464,7 +482,7 @@ class UserPageViewModel(
 			return@launch
 		}
 		val folderResponse = postFolderRepo.getPostFolders(
-			accessToken = accessToken,
+			accessToken = accessToken.orEmpty(),
 			userId = userId,
 		)
 		if (folderResponse !is ApiState.Success) {
@@ -473,7 +491,7 @@ class UserPageViewModel(
 		}
 		withContext(Dispatchers.Main) {
 			_postFolderList.clear()
-			_postFolderList.addAll(folderResponse.data)
+			_postFolderList.addAll(folderResponse.data.orEmpty())
 		}
 	}
 
@@ -541,14 +559,14 @@ class UserPageViewModel(
 		return if (pinPost.value != null && postId == pinPost.value?.postId) PostQuery(
 			mode = EModePostPageQuery.POST,
 			userId = userId,
-			folderId = _selectedFolderId.value,
-			likePos = userDefault.selfUserId,
+			postFolderId = _selectedFolderId.value,
+			myId = userDefault.selfUserId,
 		) else PostQuery(
 			mode = EModePostPageQuery.POST,
-			postId = postId + 1,
+			lastIndex = postId + 1,
 			userId = userId,
-			folderId = _selectedFolderId.value,
-			likePos = userDefault.selfUserId,
+			postFolderId = _selectedFolderId.value,
+			myId = userDefault.selfUserId,
 		)
 	}
 	fun initLoadPost(
@@ -579,12 +597,12 @@ class UserPageViewModel(
 			// stops loadMorePost.
 			_hasNextPost.value = false
 			val postResponse = cherrypicRepo.searchPostFolderPostsByFolderIdAndUserId(
-				accessToken = accessToken,
-				postId = _lastPostId.value,
+				accessToken = accessToken.orEmpty(),
+				lastIndex = _lastPostId.value,
 				userId = userId,
-				folderId = _selectedFolderId.value,
+				postFolderId = _selectedFolderId.value,
 				locale = locale.value,
-				likePos = userDefault.selfUserId,
+				myId = userDefault.selfUserId,
 			)
 			if (postResponse.isError()) {
 				withContext(Dispatchers.Main) { onError(appString(R.string.f32a6c67_cc51_411b_b6a4_3e07689aca93)) }
@@ -624,12 +642,12 @@ class UserPageViewModel(
 			withContext(Dispatchers.Main) { onDisconnected() }
 		} else {
 			val postResponse = cherrypicRepo.searchPostFolderPostsByFolderIdAndUserId(
-				accessToken = accessToken,
-				postId = _lastPostId.value,
+				accessToken = accessToken.orEmpty(),
+				lastIndex = _lastPostId.value,
 				userId = userId,
-				folderId = _selectedFolderId.value,
+				postFolderId = _selectedFolderId.value,
 				locale = locale.value,
-				likePos = userDefault.selfUserId,
+				myId = userDefault.selfUserId,
 			)
 			if (postResponse.isError()) {
 				withContext(Dispatchers.Main) { onError(appString(R.string.f32a6c67_cc51_411b_b6a4_3e07689aca93)) }
@@ -676,7 +694,7 @@ class UserPageViewModel(
 			// replaced by the change's alarm value.
 			_userValue.value?.let { value ->
 				if (value.userId == userId) {
-					_userValue.value = applyChanges(value, changes)
+					_userValue.value = value.applyChanges(changes)
 					_alarmSetting.value = changes.alarm_
 				}
 			}
@@ -686,10 +704,116 @@ class UserPageViewModel(
 				_followerList,
 				{ it: FollowerUserValue -> it.userId == userId },
 				{ it: FollowerUserValue ->
-					if (changes.follow_ != null) it.copy(isFollow = changes.follow_) else it
+					if (changes.isFollow != null) it.copy(userFollow = changes.isFollow) else it
 				}
 			)
 			putChange(userId, changes)
 		}
 	}
+}
+
+@Composable
+fun getUserPageViewModel(): UserPageViewModel {
+    val user = rememberSaveable { mutableStateOf<UserValue?>(null) }
+    /**
+     * Derived from user, so it needs no saving of its own and follows every replacement of user. A
+     * null user or a null isFollow both read as false.
+     */
+    val isFollow = remember { derivedStateOf { user.value?.isFollow == true } }
+    val userInfo = getUserInfo()
+    /**
+     * Recomputed on every recomposition from the current user id, so a block made elsewhere shows
+     * up the next time this composes. With no user loaded the id passed is null.
+     */
+    val isBlocked = rememberUpdatedState(userInfo.isBlocked(user.value?.userId))
+    val colorManager = getColorManager()
+    val amplitude = getAmplitude()
+
+    val dmStartAvailability = rememberSaveable { mutableStateOf<EStatusDmStartAvailability?>(null) }
+    /**
+     * Lists kept through a separate helper rather than rememberSaveable, since a SnapshotStateList
+     * of value objects has no built-in saver.
+     */
+    val folders: SnapshotStateList<FolderValue> = rememberSnapshotStateList()
+    val posts: SnapshotStateList<UserPagePostValue> = rememberSnapshotStateList()
+    val userId = rememberSaveable { mutableStateOf<Long?>(null) }
+    val userListUpdatedNotify = rememberSaveable { mutableStateOf(false) }
+    val selectedMenu = rememberSaveable { mutableStateOf(EMenuUserPage.default()) }
+    val malfunctionUserId = rememberSaveable { mutableStateOf<Long?>(null) }
+    /**
+     * The map is itself the saved value, not wrapped in a state holder, so writes to it trigger no
+     * recomposition. It is kept as a plain Map in the model so readers must re-read it rather than
+     * observe it.
+     */
+    val userChanges = rememberSaveable { mutableMapOf<Long, UserChangesValue>() }
+    val postChanges = rememberSaveable { mutableMapOf<Long, PostChangesValue?>() }
+    val loadMore = rememberSaveable { mutableStateOf(false) }
+    val followerUsers: SnapshotStateList<FollowerUserValue> = rememberSnapshotStateList()
+    /**
+     * Plain remember, unlike its neighbours: follower mode resets to false after recreation or
+     * process death, while the rest of the page state is restored.
+     */
+    val isFollowerMode = remember { mutableStateOf(false) }
+    val lastNext = rememberSaveable { mutableStateOf<Long?>(null) }
+    val hasNext = rememberSaveable { mutableStateOf(false) }
+    val selectedCategory = rememberSaveable { mutableStateOf<ECategoryUserPagePost?>(null) }
+    val isAnimating = rememberSaveable { mutableStateOf(false) }
+    val isTextExceeded = rememberSaveable { mutableStateOf(false) }
+    val viewLock = rememberSaveable { mutableStateOf(false) }
+    val stats = rememberSaveable { mutableStateOf<ProfileStatsValue?>(null) }
+    val selectedPost = rememberSaveable { mutableStateOf<UserPagePostValue?>(null) }
+    val application = getApplication()
+    val metaInfo = getMetaInfo()
+    val repositoryProvider = getRepositoryProvider()
+    /**
+     * Tied to this composable's lifetime: work launched on it is cancelled when the page leaves
+     * composition, so it must not carry writes that have to finish.
+     */
+    val scope = rememberCoroutineScope()
+    val locale = rememberLocale()
+
+    /**
+     * Constructed anew on each recomposition, but it only wraps the remembered holders, so state
+     * survives while the wrapper does not.
+     */
+    return UserPageViewModel(
+        _pinPost = selectedPost,
+        colorManager = colorManager,
+        _alarmSetting = viewLock,
+        isFollow = isFollow,
+        _isBlock = isBlocked,
+        _postCategory = selectedCategory,
+        _userValue = user,
+        _postFolderList = folders,
+        _postList = posts,
+        _lastPostId = userId,
+        _isDmAvailable = dmStartAvailability,
+        _selectedMenuTab = selectedMenu,
+        _selectedFolderId = malfunctionUserId,
+        _postChangeMap = postChanges,
+        _userChangeMap = userChanges,
+        _followerList = followerUsers,
+        _hasNextPost = userListUpdatedNotify,
+        locale = locale,
+        _hasNextFollower = hasNext,
+        _followerListRefreshing = isFollowerMode,
+        _lastFollowerIndex = lastNext,
+        _showListFollowerDialog = loadMore,
+        _amplitude = amplitude,
+        _postListRefreshing = isAnimating,
+        _profileRefreshing = isTextExceeded,
+        _profileStats = stats,
+        application = application,
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = scope,
+        metaInfo = metaInfo
+    )
+}
+
+/** The app's locale string, re-read on each access (as the home page reads it). */
+@Composable
+private fun rememberLocale(): State<String> {
+	val context = LocalContext.current
+	return remember { derivedStateOf { context.getLocaleString() } }
 }

@@ -7,7 +7,7 @@ import com.pellavio.cherrypic.widgets.common.component.reorderable.DragDropState
 /**
  * Graphics-layer block that shifts a list item vertically while it is dragged.
  */
-private class ItemTranslationYBlock(
+internal class ItemTranslationYBlock(
     private val dragDropState: DragDropState,
     private val index: Int
 ) : (GraphicsLayerScope) -> Unit {

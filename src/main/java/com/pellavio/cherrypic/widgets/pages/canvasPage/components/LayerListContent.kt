@@ -34,14 +34,14 @@ import java.io.File
  * read from State when each row composes, so a selection change recomposes rows instead of
  * rebuilding this object.
  */
-private class LayerListContent(
+internal class LayerListContent(
     private val layers: List<Layer>,
     private val dragDropState: DragDropState,
     private val selectedLayerIndex: State<Int>,
-    private val onToggleLayer: (Int) -> Unit,
-    private val paperPath: File?,
-    private val onSetting: (Boolean) -> Unit,
-    private val onSelectLayer: (Int?) -> Unit,
+    private val onToggleLayer: ((Int) -> Unit)?,
+    private val paperPath: File,
+    private val onSetting: ((Boolean?) -> Unit)?,
+    private val onSelectLayer: (Int) -> Unit,
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -57,10 +57,7 @@ private class LayerListContent(
                 Row(
                     modifier = Modifier
                         .graphicsLayer(
-                            dragLayerBlock(
-                                dragDropState = dragDropState,
-                                i = i
-                            )
+                            ItemTranslationYBlock(dragDropState, i)
                         )
                         .shadow(
                             elevation = if (i == dragDropState.currentIndexOfDraggedItem) 4.dp else 0.dp
@@ -75,13 +72,10 @@ private class LayerListContent(
                         onClick = remember(onToggleLayer, i) {
                             // The check is on when the layer is not hidden; clicking passes this
                             // row's index to onToggleLayer.
-                            toggleLayerCallback(
-                                onToggleLayer = onToggleLayer,
-                                i = i
-                            )
+                            ToggleLayerAction(onToggleLayer, i)
                         },
-                        testTag = "toggle_layer",
-                        condition = !layer.hidden,
+                        tag = "toggle_layer",
+                        isChecked = !layer.hidden,
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     // The thumbnail is a file named "thumbnail" inside the layer's directory; if
@@ -92,12 +86,7 @@ private class LayerListContent(
                             ?.path,
                         isSelected = i == selectedLayerIndex.value,
                         onClick = remember(i, selectedLayerIndex, onSetting, onSelectLayer) {
-                            selectLayerCallback(
-                                i = i,
-                                selectedLayerIndex = selectedLayerIndex,
-                                onSetting = onSetting,
-                                onSelectLayer = onSelectLayer
-                            )
+                            SelectLayerAction(i, selectedLayerIndex, onSetting, onSelectLayer)
                         },
                         optionalContent = {
                             if (layer.itemInfo != null) {

@@ -80,7 +80,7 @@ fun Canvas_Layers(
     selectedLayerIndex: State<Int>,
     previewLayerIndex: State<Int?>,
     modifier: Modifier,
-    onSetting: ((Boolean) -> Unit)? = null,
+    onSetting: ((Boolean?) -> Unit)? = null,
     onToggleAllLayers: (() -> Unit)? = null,
     onCreateLayer: (() -> Unit)? = null,
     onToggleLayer: ((Int) -> Unit)? = null,
@@ -118,15 +118,15 @@ fun Canvas_Layers(
         if (isTablet(screenType.value)) {
             LayerTool(
                 modifier = Modifier.padding(8.dp),
-                layerThumbnail = previewLayerIndex.value?.let {
+                previewPath = previewLayerIndex.value?.let {
                     File(
                         layers[it].path(
                             paperPath
                         ), "thumbnail"
                     )
                 },
-                layerMenuExpanded = layerMenuExpanded.value,
-                expandLayerMenu = { expandLayerMenu?.invoke(!layerMenuExpanded.value) }
+                openLayers = layerMenuExpanded.value,
+                onOpenLayers = { expandLayerMenu?.invoke(!layerMenuExpanded.value) }
             )
         }
 
@@ -223,7 +223,7 @@ fun Canvas_Layers(
                                 )
                             }
                     ) {
-                        layerItems(
+                        LayerListContent(
                             layers,
                             dragDropState,
                             selectedLayerIndex,
@@ -231,7 +231,7 @@ fun Canvas_Layers(
                             paperPath,
                             onSetting,
                             onSelectLayer
-                        )
+                        )(this)
                     }
                     if (onPasteLayer != null) {
                         // 클립보드 -> 레이어로 붙여넣기
@@ -262,15 +262,15 @@ fun Canvas_Layers(
         if (!isTablet(screenType.value)) {
             LayerTool(
                 modifier = Modifier.padding(8.dp),
-                layerThumbnail = previewLayerIndex.value?.let {
+                previewPath = previewLayerIndex.value?.let {
                     File(
                         layers[it].path(
                             paperPath
                         ), "thumbnail"
                     )
                 },
-                layerMenuExpanded = layerMenuExpanded.value,
-                expandLayerMenu = { expandLayerMenu?.invoke(!layerMenuExpanded.value) }
+                openLayers = layerMenuExpanded.value,
+                onOpenLayers = { expandLayerMenu?.invoke(!layerMenuExpanded.value) }
             )
         }
     }

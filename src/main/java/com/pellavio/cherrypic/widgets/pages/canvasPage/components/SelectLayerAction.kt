@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 /**
  * Tapping the already selected layer opens settings; tapping another selects it.
  */
-private class SelectLayerAction(
+internal class SelectLayerAction(
     private val index: Int,
     private val selectedLayerIndex: State<Int>,
     private val onSetting: ((Boolean?) -> Unit)?,

@@ -345,7 +345,7 @@ fun AppBar(
                                         .onGloballyPositioned { layoutCoordinates ->
                                             setItemToolX(layoutCoordinates.positionInParent().x)
                                         },
-                                    onClick = ToggleItemDraftsAction(canvasViewModel)
+                                    onOpenItemDrafts = ToggleItemDraftsAction(canvasViewModel)
                                 )
                                 // derivedStateOf turns "the layer can become a sticker" into a
                                 // Boolean, so StickerWindow recomposes only when that Boolean
@@ -378,13 +378,13 @@ fun AppBar(
 
                             /** 캐비넷 */
                             CabinetTool(
-                                onClick = OpenCabinetAction(canvasViewModel, handleNotLogin)
+                                onTouchCabinet = OpenCabinetAction(canvasViewModel, handleNotLogin)
                             )
 
 
                             /** 스티키트 이미지를 불러오기 위해 */
                             ImageTool(
-                                selectImage = { uri -> checkURI(uri) }
+                                onImportImage = { uri -> checkURI(uri) }
                             )
 
                             /** 가이드 버튼 */
@@ -404,7 +404,7 @@ fun AppBar(
 
                         /** 완료 버튼 */
                         Canvas_UploadButton(
-                            uploadEnabled = uploadEnabled,
+                            enabled = uploadEnabled,
                             upload = UploadLimitAction(canvasViewModel, handleNotLogin, context, openUpload)
                         )
                     }
@@ -518,7 +518,7 @@ fun AppBar(
                             /** 캐비넷 */
                             item {
                                 CabinetTool(
-                                    onClick = OpenCabinetAction(canvasViewModel, handleNotLogin)
+                                    onTouchCabinet = OpenCabinetAction(canvasViewModel, handleNotLogin)
                                 )
                             }
 
@@ -532,7 +532,7 @@ fun AppBar(
                             /** 스티키트 이미지를 불러오기 위해 */
                             item {
                                 ImageTool(
-                                    selectImage = { uri -> checkURI(uri) }
+                                    onImportImage = { uri -> checkURI(uri) }
                                 )
                             }
 
@@ -568,7 +568,7 @@ fun AppBar(
                         val context = LocalContext.current
                         /** 완료 버튼 */
                         Canvas_UploadButton(
-                            uploadEnabled = uploadEnabled,
+                            enabled = uploadEnabled,
                             upload = UploadLimitAction(canvasViewModel, handleNotLogin, context, openUpload)
                         )
                         Spacer(
@@ -620,7 +620,7 @@ fun AppBar(
                             // Unlike the tablet layout, no position is reported here.
                             ItemTool(
                                 modifier = Modifier,
-                                onClick = ToggleItemDraftsAction(canvasViewModel)
+                                onOpenItemDrafts = ToggleItemDraftsAction(canvasViewModel)
                             )
                             // Same single-creation derivation as the tablet layout. It is
                             // recreated only if this branch leaves and re-enters composition.

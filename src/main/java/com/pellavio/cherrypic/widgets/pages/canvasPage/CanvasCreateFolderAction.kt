@@ -18,7 +18,7 @@ class CanvasCreateFolderAction(
         // runs after the reload has started. Errors and disconnects from both calls go to the same
         // handlers.
         cabinetViewModel.createFolders(
-            folderNames = listOf(folderName),
+            names = listOf(folderName),
             onError = onError,
             onDisconnected = onDisconnected,
             onSuccess = {

@@ -19,12 +19,12 @@ internal class CabinetDownloadItem(
 ) : () -> Unit {
     override fun invoke() {
         cabinetViewModel.downloadItem(
-            itemId = item.itemId,
+            itemID = item.itemId,
             onSuccess = {
                 onDismiss(Pair(it,
                     ItemInfo(
-                        id = item.itemId,
-                        isOnlyCherry = item.isCherrypicOnly
+                        itemID = item.itemId,
+                        cherrypicOnly = item.isCherrypicOnly
                     )
                 ))
             },

@@ -20,10 +20,10 @@ internal class CabinetFolderListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(folderBarScope: LazyListScope) {
         folderBarScope.item {
-            CabinetFolderBarFirstItem(cabinetViewModel, onError, onDisconnected)
+            CabinetViewAllFolderItem(cabinetViewModel, onError, onDisconnected)
         }
         folderBarScope.item {
-            CabinetFolderBarSecondItem(cabinetViewModel, onError, onDisconnected)
+            FavoriteFolderItem(cabinetViewModel, onError, onDisconnected)
         }
 
         // Rows use folderId as key, so duplicate folder ids in this list would break the lazy
@@ -36,10 +36,10 @@ internal class CabinetFolderListContent(
                 val isSelectedCache = cabinetViewModel.selectedFolderId.value
                 UserPageFolderBarItem(
                     modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM.tag"),
-                    folderName = folderItem.folderName,
-                    folderId = folderItem.folderId,
-                    showHighlight = isSelectedCache != null && isSelectedCache == folderItem.folderId,
-                    clickEvent = FolderItemClick(cabinetViewModel, onError, onDisconnected)
+                    tabName = folderItem.folderName,
+                    tabId = folderItem.folderId,
+                    isSelected = isSelectedCache != null && isSelectedCache == folderItem.folderId,
+                    onClick = cabinetViewModel.selectFolderAction(onError, onDisconnected)
                 )
             },
         )
@@ -49,11 +49,11 @@ internal class CabinetFolderListContent(
             // goes through RecycleBinItemClick rather than FolderItemClick.
             UserPageFolderBarItem(
                 modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM_ALL.tag"),
-                folderName = stringResource(R.string.my_page_folder_name_recycler_bin),
-                folderId = -2L,
-                showHighlight = cabinetViewModel.selectedFolderId.value != null &&
+                tabName = stringResource(R.string.my_page_folder_name_recycler_bin),
+                tabId = -2L,
+                isSelected = cabinetViewModel.selectedFolderId.value != null &&
                         cabinetViewModel.selectedFolderId.value == -2L,
-                clickEvent = RecycleBinItemClick(cabinetViewModel, onError, onDisconnected)
+                onClick = cabinetViewModel.selectRecycleBinFolderAction(onError, onDisconnected)
             )
         }
     }

@@ -22,8 +22,8 @@ fun LazyItemScope.CabinetViewAllFolderItem(
 ) =
     UserPageFolderBarItem(
         modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM_ALL.tag"),
-        folderName = stringResource(R.string.my_page_folder_name_no_folder),
-        folderId = null,
+        tabName = stringResource(R.string.my_page_folder_name_no_folder),
+        tabId = null,
         isSelected = model.selectedFolderId.value == null,
         onClick = {
             model.setSelectedFolderId(null,

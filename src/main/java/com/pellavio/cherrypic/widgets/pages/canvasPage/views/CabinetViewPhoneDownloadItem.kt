@@ -21,7 +21,7 @@ internal class CabinetViewPhoneDownloadItem(
     override fun invoke() {
         // onDismiss runs only on success; on failure only onError or onDisconnected is called.
         cabinetViewModel.downloadItem(
-            itemId = item.itemId,
+            itemID = item.itemId,
             onSuccess = {
                 onDismiss(it to ItemInfo(item.itemId, item.isCherrypicOnly))
             },

@@ -27,9 +27,9 @@ internal class CabinetViewPhoneFavoriteItem(
         // 즐겨찾기
         UserPageFolderBarItem(
             modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM_ALL.tag"),
-            folderName = stringResource(id = R.string.my_page_folder_name_favorite),
-            folderId = -1L,
-            isCover = cabinetViewModel.selectedFolderId.value == -1L,
+            tabName = stringResource(id = R.string.my_page_folder_name_favorite),
+            tabId = -1L,
+            isSelected = cabinetViewModel.selectedFolderId.value == -1L,
             onClick = CabinetViewPhoneFavoriteSelect(
                 cabinetViewModel,
                 onError,

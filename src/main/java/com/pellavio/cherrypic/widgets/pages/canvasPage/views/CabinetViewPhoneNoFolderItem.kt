@@ -24,9 +24,9 @@ internal class CabinetViewPhoneNoFolderItem(
         // 폴더 없음
         UserPageFolderBarItem(
             modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM_ALL.tag"),
-            folderName = stringResource(id = R.string.my_page_folder_name_no_folder),
-            folderId = null,
-            isCover = cabinetViewModel.selectedFolderId.value == null,
+            tabName = stringResource(id = R.string.my_page_folder_name_no_folder),
+            tabId = null,
+            isSelected = cabinetViewModel.selectedFolderId.value == null,
             onClick = CabinetViewPhoneNoFolderSelect(
                 cabinetViewModel,
                 onError,

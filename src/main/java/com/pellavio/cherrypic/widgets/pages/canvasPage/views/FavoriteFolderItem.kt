@@ -21,8 +21,8 @@ internal fun FavoriteFolderItem(
     // the recycle bin entry.
     UserPageFolderBarItem(
         modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM_ALL.tag"),
-        folderName = stringResource(R.string.my_page_folder_name_favorite),
-        folderId = -1,
+        tabName = stringResource(R.string.my_page_folder_name_favorite),
+        tabId = -1,
         isSelected = cabinetViewModel.selectedFolderId.value == -1L,
         onClick = cabinetViewModel.selectFavoriteFolderAction(onError, onDisconnected)
     )

@@ -22,7 +22,7 @@ internal fun FolderItemContent(
     // bar item passes back.
     UserPageFolderBarItem(
         modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM.tag"),
-        folderName = item.folderName, folderId = item.folderId,
+        tabName = item.folderName, tabId = item.folderId,
         isSelected = cabinetViewModel.selectedFolderId.value == item.folderId,
         onClick = cabinetViewModel.selectFolderAction(onError, onDisconnected)
     )

@@ -13,7 +13,7 @@ internal fun FolderListContent(
     onDisconnected: () -> Unit
 ): LazyListScope.() -> Unit = lazyListScope@{
     // Fixed entries carry no explicit key, so their positions depend on this order.
-    item { AllFolderItem(cabinetViewModel, onError, onDisconnected) }
+    item { CabinetViewAllFolderItem(cabinetViewModel, onError, onDisconnected) }
     item { FavoriteFolderItem(cabinetViewModel, onError, onDisconnected) }
     // Read once, so count, key and content lookups all index the same list.
     val folderList = cabinetViewModel.folderList

@@ -22,8 +22,8 @@ internal fun RecycleBinFolderItem(
     // the favorites entry.
     UserPageFolderBarItem(
         modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM_ALL.tag"),
-        folderName = stringResource(R.string.my_page_folder_name_recycler_bin),
-        folderId = -2,
+        tabName = stringResource(R.string.my_page_folder_name_recycler_bin),
+        tabId = -2,
         isSelected = cabinetViewModel.selectedFolderId.value == -2L,
         onClick = cabinetViewModel.selectRecycleBinFolderAction(onError, onDisconnected)
     )

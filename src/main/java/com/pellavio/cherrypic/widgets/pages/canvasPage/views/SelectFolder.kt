@@ -8,7 +8,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.
 internal fun MyCabinetViewModel.selectFolderAction(
     onError: (String) -> Unit,
     onDisconnected: () -> Unit
-): (Long) -> Unit = { folderId ->
+): (Long?) -> Unit = { folderId ->
     setSelectedFolderId(folderId, onError, onDisconnected)
     focusItem(null)
 }

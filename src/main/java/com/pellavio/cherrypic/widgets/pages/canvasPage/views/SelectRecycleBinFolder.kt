@@ -8,7 +8,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.
 internal fun MyCabinetViewModel.selectRecycleBinFolderAction(
     onError: (String) -> Unit,
     onDisconnected: () -> Unit
-): (Long) -> Unit = {
+): (Long?) -> Unit = {
     setSelectedFolderId(-2, onError, onDisconnected)
     focusItem(null)
 }

@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.widgets.pages.uploadExPage.UploadExViewModelBase
  * Emits one row item per background asset; the selected page is the one whose index equals the
  * view model's current page.
  */
-private class BackgroundRowContent(
+internal class BackgroundRowContent(
     private val viewModel: UploadExViewModelBase,
     private val getPageBackgroundByIndex: (Int) -> Any,
     private val setCurrentPage: (Int) -> Unit,
@@ -26,14 +26,14 @@ private class BackgroundRowContent(
             items = backgroundAssets,
             itemContent = { index, _ ->
                 PaperEditItem(
-                    isMainBackground = index == viewModel.currentPage.value,
-                    showAddEditActionRequest = remember(getPageBackgroundByIndex, index) {
+                    selected = index == viewModel.currentPage.value,
+                    thumbnail = remember(getPageBackgroundByIndex, index) {
                         object : Function0<Any> {
                             override fun invoke(): Any =
                                 getPageBackgroundByIndex(index)
                         }
                     },
-                    onPaperSelected = remember(setCurrentPage, index) {
+                    onSelect = remember(setCurrentPage, index) {
                         object : Function0<Unit> {
                             override fun invoke() {
                                 setCurrentPage(index)
@@ -41,7 +41,7 @@ private class BackgroundRowContent(
                         }
                     },
                     // Deleting is only offered on the selected page while more than one page exists.
-                    onDeleteRequest = if (index == viewModel.currentPage.value && 1 < viewModel.backgroundAssets.size) remember(deleteCurrentPage) {
+                    onRemove = if (index == viewModel.currentPage.value && 1 < viewModel.backgroundAssets.size) remember(deleteCurrentPage) {
                         object : Function0<Unit> {
                             override fun invoke() {
                                 deleteCurrentPage()

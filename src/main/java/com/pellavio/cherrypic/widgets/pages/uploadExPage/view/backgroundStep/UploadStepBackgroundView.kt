@@ -452,7 +452,7 @@ private fun PaperAddButton(
 }
 
 @Composable
-private fun PaperEditItem(
+internal fun PaperEditItem(
     modifier: Modifier = Modifier,
     selected: Boolean,
     elevation: Dp = 0.dp,

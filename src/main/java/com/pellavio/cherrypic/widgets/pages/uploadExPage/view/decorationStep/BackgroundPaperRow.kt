@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.UploadExViewModel
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.BackgroundAssetValue
+import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.PaperEditItem
 
 /**
  * Builds lazy-list items, one per background asset, highlighting the one whose index equals the
@@ -16,16 +17,16 @@ fun BackgroundPaperRow(viewModel: UploadExViewModel): LazyListScope.() -> Unit {
         itemsIndexed(viewModel.backgroundAssets) { index, background ->
             PaperEditItem(
                 modifier = Modifier,
-                isSelected = index == viewModel.currentPage.value,
-                paddingEnd = 0.dp,
-                image = {
+                selected = index == viewModel.currentPage.value,
+                elevation = 0.dp,
+                thumbnail = {
                     when (background) {
                         is BackgroundAssetValue.TemplateBackgroundValue -> background.id
                         is BackgroundAssetValue.GalleryBackgroundValue -> background.uri
                         else -> null
                     }
                 },
-                onClick = {
+                onSelect = {
                     viewModel.setCurrentPage(index)
                 },
                 null,

@@ -31,7 +31,6 @@ import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY30
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY60
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY80
-import com.pellavio.cherrypic.data.theme.style
 import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.utils.compose.stickitClickable
 import com.pellavio.cherrypic.widgets.common.component.button.EStyleButtonBase
@@ -91,7 +90,7 @@ fun SelectStickerImageView(
 			// isTransitionEnabled, which is false while no image is selected, so an empty
 			// selection keeps the user on this step.
 			StickitButton(
-				isEnabled = { if (it) moveToNextStep() },
+				onClick = { if (it) moveToNextStep() },
 				isTransitionEnabled = selectedImages.isNotEmpty(),
 				style = EStyleButtonBase.newStyle(
 					backgroundColor = STICKIT_GRAY30
@@ -165,7 +164,7 @@ fun SelectStickerImageView(
 			NoGalleryAccessViewTablet(
 				Modifier
 					.align(Alignment.CenterHorizontally)
-					.padding(horizontal = 24.dp, vertical = 16.dp),onClick = requestPermission
+					.padding(horizontal = 24.dp, vertical = 16.dp), requestPermission = requestPermission
 			)
 		}
 	}
@@ -219,7 +218,7 @@ fun SelectStickerImageViewMobile(
 			// Unlike the tablet layout, no isTransitionEnabled is passed here, so whatever
 			// StickitButton defaults to decides whether next is allowed with an empty selection.
 			StickitButton(
-				isEnabled = { if (it) moveToNextStep() },
+				onClick = { if (it) moveToNextStep() },
 				style = EStyleButtonBase.newStyle(
 					backgroundColor = STICKIT_GRAY30
 				),
@@ -338,7 +337,7 @@ fun SelectStickerImageViewMobile(
 			NoGalleryAccessViewMobile(
 				Modifier
 					.align(Alignment.CenterHorizontally)
-					.padding(horizontal = 24.dp, vertical = 16.dp),onClick = requestPermission
+					.padding(horizontal = 24.dp, vertical = 16.dp), requestPermission = requestPermission
 			)
 		}
 	}

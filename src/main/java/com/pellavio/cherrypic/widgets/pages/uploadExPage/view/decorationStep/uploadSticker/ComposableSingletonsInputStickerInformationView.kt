@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.dp
 
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.theme.ETypographyStickit
-import com.pellavio.cherrypic.data.theme.style
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 

@@ -53,6 +53,7 @@ import com.pellavio.cherrypic.utils.icon.CherrypicCircleTransformIcon
 import com.pellavio.cherrypic.widgets.common.component.dialog.CherrypicNewDialog
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Axis
+import com.pellavio.cherrypic.widgets.pages.canvasPage.components.CanvasPageLayerMenuTablet
 import com.pellavio.cherrypic.widgets.pages.canvasPage.components.CanvasPageLayerMenuMobile
 import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Canvas_Lasso_Menu_Tablet
 import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Canvas_Layers
@@ -318,7 +319,7 @@ internal fun BoxWithConstraintsScope.CanvasPageBoxContent(
                 canvasViewModel.previewIndex,
                 if (screenType.value.isTablet) Modifier.align(Alignment.Top)
                 else Modifier.align(Alignment.Bottom),
-                { canvasViewModel.openLayerSetting.value = it },
+                OpenLayerSettingChangeHandler(canvasViewModel),
                 ToggleAllLayersHiddenAction(canvasViewModel),
                 CreateLayerAction(canvasViewModel),
                 ToggleLayerHiddenAction(canvasViewModel),

@@ -88,11 +88,11 @@ fun CanvasGuidePageTablet(
                             start = 20.dp,
                             top = 20.dp
                         ),
-                    rippleRadius = 24.dp,
+                    size = 48.dp,
                     iconSize = 24.dp,
-                    onClickclose = popBack,
+                    onClick = popBack,
                     enabled = selectedGuide.value == null,
-                    contentDescription = ""
+                    tag = ""
                 )
                 Spacer(Modifier.width(58.dp))
 

@@ -80,7 +80,7 @@ fun PaperBackgroundContent(
                         modifier = Modifier.weight(1f, fill = false),
                         contentPadding = PaddingValues(start = 4.dp, top = 0.dp, end = 4.dp, bottom = 8.dp),
                         verticalAlignment = Alignment.Bottom,
-                        content = PageItemsContent(
+                        content = BackgroundRowContent(
                             viewModel = viewModel,
                             getPageBackgroundByIndex = getPageBackgroundByIndex,
                             setCurrentPage = setCurrentPage,

@@ -429,7 +429,7 @@ private fun PaperToggleButton(
 }
 
 @Composable
-private fun PaperAddButton(
+internal fun PaperAddButton(
     onClick: () -> Unit,
 ) {
     StickitButton(

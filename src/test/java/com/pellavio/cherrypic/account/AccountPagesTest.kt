@@ -20,6 +20,8 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.repositories.repo.AccountRepository
 import com.pellavio.cherrypic.repositories.repo.AlarmRepository
+import com.pellavio.cherrypic.repositories.repo.CherrypicRepository
+import com.pellavio.cherrypic.stickitUi.pages.account.register.RegisterViewModel
 import com.pellavio.cherrypic.repositories.repo.TransactionRepository
 import com.pellavio.cherrypic.repositories.sources.remote.google.GoogleBillingService
 import com.pellavio.cherrypic.utils.account.logOutClear
@@ -65,6 +67,7 @@ class AccountPagesTest {
     private val prefs = getCherrypicSharedPreference(app)
     private val amplitude = getAmplitude(app)
     private val api = getCherrypicApi(app)
+    private val userInfo = CherrypicUserInfoImpl(api, CherrypicColorManagerImpl(), amplitude, app)
     private val repos = mapOf<String, Any>(
         "accountRepo" to AccountRepository(prefs, getCherryAuthApi(app), amplitude, app, CherrypicUserEventImpl()),
         "tokenRepo" to TokenRepository(prefs),
@@ -72,11 +75,11 @@ class AccountPagesTest {
         "metaRepo" to MetaRepository(api, app),
         "myRepo" to MyRepository(api, app),
         "alarmRepo" to AlarmRepository(prefs, api, app),
+        "cherrypicRepo" to CherrypicRepository(api, userInfo, app),
     )
     private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
         repos.getValue(m.name)
     } as RepositoryProvider
-    private val userInfo = CherrypicUserInfoImpl(api, CherrypicColorManagerImpl(), amplitude, app)
     private val scope = CoroutineScope(Dispatchers.IO)
     private val accountRepo = repoProvider.accountRepo()
     private val store = StandIns.rest.store
@@ -255,5 +258,34 @@ class AccountPagesTest {
         assertFalse(devices.containsValue(user.id to "device-1"))
         assertFalse(repoProvider.tokenRepo().isLogin())
         assertFalse(accountRepo.getFourteenChecked())
+    }
+
+    @Test
+    fun registerTakesTheMailedCode() {
+        val email = "new${System.nanoTime()}@test.example"
+        val vm = RegisterViewModel(
+            _email = mutableStateOf(null), _password = mutableStateOf(null), _passwordRecheck = mutableStateOf(null),
+            _userName = mutableStateOf(null), _emailCode = mutableStateOf(null), _token = mutableStateOf(""),
+            _emailCodeVerify = mutableStateOf(null), _limitTimeString = mutableStateOf(""), emailCodeError = mutableStateOf(emptyList()),
+            billingService = GoogleBillingService(app, userInfo, amplitude, TransactionRepository(api, userInfo, amplitude, app), repoProvider.tokenRepo()),
+            application = app, repoProvider = repoProvider, userDefault = userInfo, viewModelScope = scope, amplitude = amplitude,
+        )
+        vm.setEmail(email)
+        vm.requestRegisterEmailCode(null, false, { fail("offline") }, { fail(it) }, {}).await()
+        val code = store.lastCode(email, "register")!!
+        var error: String? = null
+        vm.setEmailCode(null, false, otherCode(code), { fail("offline") }, { error = it }, { fail("verified") })
+        null.await { error != null }
+        assertFalse(vm.emailVerified.value)
+        var verified = false
+        vm.setEmailCode(null, false, code, { fail("offline") }, { fail(it) }, { verified = true })
+        null.await { verified }
+        assertTrue(vm.emailVerified.value)
+
+        vm.setPassword("pw-12345")
+        vm.setPasswordRecheck("pw-12345")
+        vm.setName("newbie")
+        vm.register(null, false, {}, { fail(it) }, language = "en").await { store.userByEmail(email) != null }
+        assertEquals("newbie", store.userByEmail(email)!!.name)
     }
 }

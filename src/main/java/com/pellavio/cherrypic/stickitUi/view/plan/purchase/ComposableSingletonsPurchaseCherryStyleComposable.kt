@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 /**
  * Button label contents shared by PurchaseCherryStyleComposable.
  */
-object `ComposableSingletons$PurchaseCherryStyleComposableKt` {
+object ComposableSingletonsPurchaseCherryStyleComposable {
 
   /**
    * Label for the 30 subscribe button, drawn inside a Box whose content color is passed in. It is

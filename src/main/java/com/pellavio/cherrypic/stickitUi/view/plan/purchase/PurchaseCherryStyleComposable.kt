@@ -80,7 +80,7 @@ fun PurchaseCherryStyleComposable(
 
         // Built once per composition and shared by both layouts, so the purchase rules stay the
         // same on tablet and phone.
-        val purchaseCherryStyle = {
+        val purchaseCherryStyle: () -> Unit = {
             when {
                 // Login is checked first so that a logged-out user is sent to sign in before any
                 // price or balance is read.

@@ -48,10 +48,10 @@ class PostPagePhoneSubCommentContent(
             refreshSubCommentList,
             loadMoreSubCommentList,
             state,
-            PostPagePhoneSubCommentTypeAction(viewModel, showSubcommentTypeView, navigateToAccounts),
-            PostPagePhoneSubCommentDrawAction(viewModel, showSubcommentDrawView, navigateToAccounts),
+            com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.SubcommentTypeViewAction(viewModel, showSubcommentTypeView, navigateToAccounts),
+            com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.SubcommentDrawViewAction(viewModel, showSubcommentDrawView, navigateToAccounts),
             closeAction,
-            PostPagePhoneUserPageAction(amplitude, navigateToUserPageByUserId)
+            NavigateToSubcommentUserAction(amplitude, navigateToUserPageByUserId)
         )
 
     }

@@ -77,7 +77,7 @@ fun FollowingUserListPhone(
             items(followingUserList) { followingUser ->
                 PhoneItem(
                     onClick = { setFollowingUserSelected(followingUser) },
-                    profile = followingUser.profile,
+                    profile = followingUser.userProfile.orEmpty(),
                     userName = followingUser.userName,
                     isFocused = followingUser == focusedFollowingUser
                 )
@@ -173,7 +173,7 @@ fun FollowingUserListTablet(
                     TabletUserItem(
                         screenType = screenType,
                         onClick = { setFollowingUserSelected(followingUser, scope) },
-                        profile = followingUser.profile,
+                        profile = followingUser.userProfile.orEmpty(),
                         userName = followingUser.userName,
                         isFocused = followingUser == focusedFollowingUser
                     )

@@ -31,7 +31,7 @@ internal class PhoneItemsContent(
                 setFollowingUserSelected,
                 userItem
             ) { return@remember PhoneSelectUserAction(setFollowingUserSelected, userItem) },
-            profile = userItem.userProfile,
+            profile = userItem.userProfile.orEmpty(),
             userName = userItem.userName ?: LocalContext.current.getString(R.string.unknown_user_name),
             isFocused = userItem == this.focusedFollowingUser
         )

@@ -32,7 +32,7 @@ internal class TabletItemsContent(
                 followingUser = userItem,
                 scope = this.scope
             ),
-            profile = userItem.userProfile,
+            profile = userItem.userProfile.orEmpty(),
             userName = userItem.userName ?: LocalContext.current.getString(R.string.unknown_user_name),
             isFocused = userItem == this.focusedFollowingUser
         )

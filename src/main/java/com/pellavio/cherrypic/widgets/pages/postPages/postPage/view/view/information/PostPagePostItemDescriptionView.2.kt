@@ -44,7 +44,7 @@ import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModelBase
  * closed by a full-width divider.
  */
 @Composable
-private fun Header(
+internal fun Header(
     post: PostDetailValue,
     viewModel: PostViewModelBase,
     setFollow: State<(UserEditFollowDataValue) -> Unit>,

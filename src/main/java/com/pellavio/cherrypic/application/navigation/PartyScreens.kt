@@ -47,8 +47,8 @@ internal class PartyPartScreen(
     }
 }
 
-private fun NavBackStackEntry.longArg(name: String) = arguments?.getString(name)?.toLongOrNull()
-private fun NavBackStackEntry.textArg(name: String) = arguments?.getString(name)?.takeIf { it.isNotEmpty() }
+internal fun NavBackStackEntry.partyLongArg(name: String) = arguments?.getString(name)?.toLongOrNull()
+internal fun NavBackStackEntry.partyTextArg(name: String) = arguments?.getString(name)?.takeIf { it.isNotEmpty() }
 
 /** "event/check_in": the monthly check-in; its special gift leads to my page's cabinet. */
 internal fun CheckInScreen(navController: NavHostController) = PartyPartScreen(navController) {

@@ -10,11 +10,11 @@ fun PartyContentViewModel.editPartyContentDescription(
     // The matching content may sit in the separate first slot or in the list, so both are updated
     // before onSuccess.
     if (_firstContent.value?.contentId == contentId) {
-        _firstContent.value = _firstContent.value?.copy(description = description)
+        _firstContent.value = _firstContent.value?.copy(contentDescription = description)
     }
 
     _contentList.updateData({ it.contentId == contentId }) {
-        it.copy(description = description)
+        it.copy(contentDescription = description)
     }
     onSuccess()
 }

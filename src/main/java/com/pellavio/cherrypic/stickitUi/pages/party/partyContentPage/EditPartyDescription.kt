@@ -5,7 +5,7 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage
  */
 fun PartyContentViewModel.editPartyDescription(description: String, onSuccess: () -> Unit) {
     _partyDetailValue.value = _partyDetailValue.value?.copy(
-        description = description
+        partyDescription = description
     )
     onSuccess()
 }

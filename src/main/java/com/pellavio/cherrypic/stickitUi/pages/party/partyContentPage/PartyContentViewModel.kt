@@ -60,14 +60,14 @@ class PartyContentViewModel @Inject constructor(
 ): ViewModel() {
     private val _selectedTab = mutableStateOf(ETabPartyContentInfo.default_())
     private val accessToken get() = tokenRepo.getAccessToken()
-    private val _partyDetailValue: MutableState<PartyDetailValue?> = mutableStateOf(null)
-    private val _firstContent: MutableState<PartyContentValue?> = mutableStateOf(null)
-    private val _contentList: SnapshotStateList<PartyContentValue> = mutableStateListOf()
-    private val _partyRankingList: SnapshotStateList<PartyRewardValue> = mutableStateListOf()
-    private val _contentLastIndex: MutableState<Long?> = mutableStateOf(null)
-    private val _contentPrevIndex: MutableState<Long?> = mutableStateOf(null)
+    internal val _partyDetailValue: MutableState<PartyDetailValue?> = mutableStateOf(null)
+    internal val _firstContent: MutableState<PartyContentValue?> = mutableStateOf(null)
+    internal val _contentList: SnapshotStateList<PartyContentValue> = mutableStateListOf()
+    internal val _partyRankingList: SnapshotStateList<PartyRewardValue> = mutableStateListOf()
+    internal val _contentLastIndex: MutableState<Long?> = mutableStateOf(null)
+    internal val _contentPrevIndex: MutableState<Long?> = mutableStateOf(null)
     private val _partyAvailable: MutableState<Boolean> = mutableStateOf(false)
-    private val _hasNext = mutableStateOf(false)
+    internal val _hasNext = mutableStateOf(false)
 
     val partyDetailValue: State<PartyDetailValue?> get() = _partyDetailValue
     val selectedTab: State<ETabPartyContentInfo> get() = _selectedTab

@@ -23,7 +23,7 @@ fun PartyRewardComposable(
 
     // set reward mode 변수들
     val (selectModeVisibility, showSelectMode) = rememberUiVisibility()
-    val (rewardConfirmState, showRewardConfirmDialog) = rememberUiVisibilityByNull()
+    val (rewardConfirmState, showRewardConfirmDialog) = rememberUiVisibilityByNull<Boolean>()
     val (rewardCountNotSameState, showRewardCountNotSameConfirmDialog) = rememberUiVisibility()
 
     // Keyed on the view model, so the detail loads once for this view model, not on every
@@ -61,7 +61,8 @@ fun PartyRewardComposable(
     CherrypicPageBase(title = "party/{party_id}/reward"){
         PartyRewardPage(
             screenType = rememberScreenTypeByWidth(),
-            nextPage = {
+            viewModel = viewModel,
+            loadMoreContentList = {
                 viewModel.loadMoreContentList(partyId)
             },
             selectModeVisibility = selectModeVisibility,
@@ -76,9 +77,9 @@ fun PartyRewardComposable(
     // count-mismatch dialog.
     rewardConfirmState.value?.let {
         PartyRewardConfirmDialog(
-            closeDialog = {
+            onDismissRequest = {
                 showRewardConfirmDialog(null)
-            }, setReward = {
+            }, save = {
                 showRewardConfirmDialog(null)
                 viewModel.setReward(partyId, it){
                     // Leaves the page only after setReward calls back.
@@ -89,9 +90,9 @@ fun PartyRewardComposable(
     }
 
     if(rewardCountNotSameState.value){
-        PartyRewardCountNotSameConfirmDialog(closeDialog = {
+        PartyRewardCountNotSameConfirmDialog(onDismissRequest = {
             showRewardCountNotSameConfirmDialog(false)
-        }, setReward = {
+        }, save = {
             showRewardCountNotSameConfirmDialog(false)
             showRewardConfirmDialog(true)
         }, viewModel.refundAble)

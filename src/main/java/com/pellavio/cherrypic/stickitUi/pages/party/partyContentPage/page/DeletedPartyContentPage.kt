@@ -113,7 +113,7 @@ fun DeletedPartyContentPage(
 }
 
 @Composable
-private fun PartyContentView(
+internal fun PartyContentView(
     modifier: Modifier,
     editMode: Boolean,
     partyContentValue: PartyContentValue,
@@ -216,7 +216,7 @@ private fun PartyContentView(
 
                     // The badge appears only when both the user and their badge are present.
                     partyContentValue.user?.badge?.let {
-                        UserBadgeIcon(badge = it, colorTheme = EStickitColorTheme.default())
+                        it.UserBadgeIcon(theme = EStickitColorTheme.default())
                     }
 
                 }

@@ -9,7 +9,7 @@ import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardC
 private class ListItemsSpan(
     private val span: LazyGridItemSpanScope.(index: Int, items: PartyRewardCandidateContentValue) -> GridItemSpan,
     private val items: List<PartyRewardCandidateContentValue>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
         // The caller's span lambda receives the grid span scope, index and item, so spans can
         // depend on the item. An out-of-range index throws here.

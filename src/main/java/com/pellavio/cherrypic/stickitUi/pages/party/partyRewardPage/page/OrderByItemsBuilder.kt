@@ -19,7 +19,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 // 파일 파트 함수: 정렬 항목 빌더
 private class OrderByItemsBuilder(
     private val viewModel: PartyRewardViewModel,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(items: LazyListScope) {
         // One row per order option, in enum declaration order, so reordering the enum reorders the
         // list.
@@ -28,7 +28,7 @@ private class OrderByItemsBuilder(
         ) { _, orderBy ->
             StickitText(
                 text = orderBy.textRes(),
-                modifier = Modifier.stickitClickable(id = "orderByParty") {
+                modifier = Modifier.stickitClickable(tag = "orderByParty") {
                     // Tapping only updates the view model; the highlighted row follows once
                     // orderBy changes.
                     viewModel.setOrderBy(orderBy)

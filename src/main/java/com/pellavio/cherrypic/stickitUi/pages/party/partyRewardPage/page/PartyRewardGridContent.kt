@@ -27,25 +27,18 @@ internal fun LazyGridScope.PartyRewardGridContent(
         // Keyed on rewardCandidates so the derived rank is rebuilt when that value changes;
         // derivedStateOf then recomputes it from the state it reads.
         val rank = remember(viewModel.rewardCandidates) {
-            derivedStateOf {
-                viewModel.rankCandidate(item)
-            }
+            derivedStateOf(RewardCandidateRank(viewModel, item))
         }
 
         PartyRewardCandidateItem(
             modifier = Modifier.fillMaxWidth(),
-            thumbnailUrl = item.contentThumbnail,
-            heartCount = item.likeCount,
-            writer = item.user,
-            selectModeVisibility = selectModeVisibility,
-            candidate = rank.value,
-            onClick = {
-                viewModel.rewardCandidateClick(
-                    selectModeVisibility = selectModeVisibility,
-                    item = item
-                )
-            },
-            isBlockContent = item.isBlock,
+            partyThumbnail = item.contentThumbnail,
+            likeCount = item.likeCount,
+            user = item.user,
+            selectMode = selectModeVisibility,
+            rank = rank.value,
+            select = RewardCandidateClick(viewModel, selectModeVisibility, item),
+            isBlock = item.isBlock,
         )
     }
 }

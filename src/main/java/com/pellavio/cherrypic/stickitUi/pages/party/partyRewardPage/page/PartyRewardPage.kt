@@ -68,7 +68,7 @@ fun PartyRewardPage(
 
         // The thumbnail is passed as a lambda, so the state is read inside the background and not
         // in this scope.
-        PartyBlurImageBackground({ viewModel.partyDetailValue.value?.partyThumbnail })
+        PartyBlurImageBackground({ viewModel.partyDetailValue.value?.partyOriginal })
 
         Column {
             Spacer(Modifier.height(11.dp))
@@ -124,14 +124,15 @@ fun PartyRewardPage(
             // the 210dp info view and the spacers.
             CherrypicNewSurface(modifier = Modifier.weight(1f), color = STICKIT_GRAY100.copy(alpha = 0.6f)) {
 
-                partyRewardContent(
-                    viewModel,
-                    screenType,
-                    loadMoreContentList,
-                    selectModeVisibility,
-                    showSelectMode,
-                    setReward
-                )
+                PartyRewardPageContent(
+                    loadMoreContentList = loadMoreContentList,
+                    dirty = 0,
+                    viewModel = viewModel,
+                    showSelectMode = showSelectMode,
+                    selectModeVisibility = selectModeVisibility,
+                    screenType = screenType,
+                    setReward = setReward,
+                )()
             }
         }
     }
@@ -167,10 +168,10 @@ fun PartyRewardCandidateItem(
         // comes only from the overlay drawn below it in this Box.
         PartySimpleItem(
             modifier = modifier,
-            isBlock = false,
+            matchHeightConstraintsFirst = false,
             partyThumbnail = partyThumbnail,
-            value = user,
-            showAboutAction = {
+            user = user,
+            nameRightView = {
                 if (selectMode.value && rank != null) {
                     Spacer(Modifier.width(5.dp))
                     RewardCheckView(rank)
@@ -282,7 +283,7 @@ fun RewardUserView(
 
                 PartyUserProfile(
                     modifier = Modifier.align(Alignment.BottomStart),
-                    profile = user.profile,
+                    userProfile = user.profile,
                     size = 28.dp,
 
                     border = BorderStroke(

@@ -40,6 +40,8 @@ import com.pellavio.cherrypic.widgets.common.component.button.StickitButtonNoSty
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 import com.pellavio.cherrypic.widgets.components.imported.InfiniteGridHandler
+import com.pellavio.cherrypic.widgets.common.component.image.CherrypicIcon
+import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
 
 class PartyRewardPageContent (
     private val loadMoreContentList: () -> Unit,
@@ -76,44 +78,24 @@ class PartyRewardPageContent (
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.Start)
                 ) {
-                    // Only the first five rewarded members are shown; coerceAtMost keeps subList
-                    // in range when fewer than five exist, and an empty list shows no avatars.
-                    itemsIndexed(
-                        viewModel.rewardedList.subList(
-                            0,
-                            viewModel.rewardedList.size.coerceAtMost(5)
-                        )
-                    ) { _, value ->
-                        RoundImageWithVerifyBadge(
-                            url = value.partyMember.profileImage,
-                            modifier = Modifier.size(40.dp),
-                            isPartyLeader = value.partyMember.role == EPartyRole.HOST,
-                        )
-                    }
+                    // The rewards' slots: the winner, the ranked user or the candidate chosen for each.
+                    PartyRewardRankRowContent(viewModel)
                 }
                 // The select-mode toggle exists only while the party waits for rewards; with no
                 // party detail loaded the comparison is false and the button is hidden.
                 if (viewModel.partyDetailValue.value?.status == EStatusParty.WAIT_REWARD) StickitButtonNoStyle(
                     modifier = Modifier.size(40.dp),
-                    contentsDescription = "selectModeButton",
+                    tag = "selectModeButton",
                     onClick = {
                         // Toggles the select mode on and off
                         showSelectMode(!selectModeVisibility.value)
                     },
                     content = {
-                        if (selectModeVisibility.value) {
-                            CompImage(
-                                url = com.pellavio.cherrypic.common.enums.EResImage.RESOURCE_CHECK_CIRCLE,
-                                needCenterCrop = true,
-                                modifier = Modifier.size(24.dp)
-                            )
-                        } else {
-                            RoundImage(
-                                url = ProfileImageUrlValue(),
-                                modifier = Modifier.size(32.dp),
-                                isPartyLeader = true
-                            )
-                        }
+                        CherrypicIcon(
+                            resId = if (selectModeVisibility.value) anse.yeeun.stickit.ui.R.drawable.ic_fg_close else anse.yeeun.stickit.ui.R.drawable.ic_check_in,
+                            size = 24.dp,
+                            modifier = Modifier.align(Alignment.Center),
+                        )
                     }
                 )
             }
@@ -158,28 +140,7 @@ class PartyRewardPageContent (
                     // total are never rendered; e.g. 30 loaded with a total of 24 shows 24. If the
                     // total exceeds the loaded size, the loaded size is used, since subList would
                     // throw past the end.
-                    itemsIndexed(
-                        viewModel.contentList.subList(
-                            0,
-                            viewModel.contentList.size.coerceAtMost(viewModel.totalContentsCount.value.toInt())
-                        )
-                    ) { i, contentModel ->
-                        Renew_RewardRoundSquareImage(
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .aspectRatio(1f, true),
-                            contentData = contentModel.coContentImage.copy(rId = i),
-                            contentModel = contentModel,
-                            selectModeVisibility = selectModeVisibility.value,
-                            selectedValue = viewModel.selectedContentList[contentModel.coContent.id]?.second
-                                ?: false,
-                            rewardCount = viewModel.selectedContentList[contentModel.coContent.id]?.first
-                                ?: 0,
-                            viewModelRegeneratorKey = "${contentModel.coContent.id}${dirty}"
-                        ) { selection ->
-                            viewModel.selectedContentList[contentModel.coContent.id] = selection
-                        }
-                    }
+                    PartyRewardGridContent(viewModel, selectModeVisibility)
                 }
 
                 // Drawn after the grid inside the Box so the empty view overlays the grid's area
@@ -203,9 +164,7 @@ class PartyRewardPageContent (
                 CherrypicNewSurface(
                     color = STICKIT_GRAY100.copy(alpha = 0.8f)
                 ) {
-                    CompSetRewardDialog(that  = it, viewModel = viewModel, setReward = {
-                        setReward.invoke()
-                    }, dirty = dirty)
+                    StickitButton(text = ComposableSingletonsPartyRewardPageKt.lambda_2, onClick = { if (it) setReward() }, tag = "setReward")
                 }
             }
         }

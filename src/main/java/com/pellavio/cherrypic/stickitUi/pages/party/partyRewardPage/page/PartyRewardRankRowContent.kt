@@ -23,12 +23,12 @@ internal fun LazyListScope.PartyRewardRankRowContent(
         RewardUserView(
             rank = index + 1,
             user = user,
-            onClickRewardUser = PartyRewardCandidateToggle(
+            onClick = PartyRewardCandidateToggle(
                 viewModel = viewModel,
                 item = item,
                 user = user,
             ),
-            isRewardPeriod = viewModel.isRewardPeriod
+            available = viewModel.isRewardPeriod
         )
     }
 }

@@ -7,7 +7,7 @@ import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardC
 import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardViewModel
 
 // 파일 파트 함수: 후보자 선택 토글
-private class RewardCandidateClick(
+internal class RewardCandidateClick(
     private val viewModel: PartyRewardViewModel,
     private val selectModeVisibility: State<Boolean>,
     private val item: PartyRewardCandidateContentValue,

@@ -4,7 +4,7 @@ import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardC
 import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardViewModel
 
 // 파일 파트 함수: 사용자 랭킹 조회
-private class RewardCandidateRank(
+internal class RewardCandidateRank(
     private val viewModel: PartyRewardViewModel,
     private val item: PartyRewardCandidateContentValue,
 ) : () -> Int? {

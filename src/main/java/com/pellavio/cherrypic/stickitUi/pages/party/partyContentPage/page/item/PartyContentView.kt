@@ -176,7 +176,7 @@ internal fun PartyContentView(
                     partyContentValue.user?.badge?.let {
 
                         it.UserBadgeIcon(
-                            colorTheme = EStickitColorTheme.default()
+                            theme = EStickitColorTheme.default()
                         )
                     }
 
@@ -361,7 +361,7 @@ internal fun PartyContentView(
                             tag = "etcButton",
                         ) {
                             CherrypicIcon(
-                                resId = anse.yeeun.stickit.ui.R.drawable.icon_etc,
+                                resId = anse.yeeun.stickit.ui.R.drawable.icon_etc, size = 24.dp,
                                 tint = STICKIT_GRAY100,
                             )
                         }

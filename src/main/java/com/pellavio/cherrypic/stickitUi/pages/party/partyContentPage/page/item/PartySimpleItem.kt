@@ -96,8 +96,8 @@ fun PartySimpleItem(
             verticalAlignment = Alignment.CenterVertically) {
             Box {
                 PartyUserProfile(
-                    user = user?.profile,
-                    profileSize = 18.dp
+                    userProfile = user?.profile,
+                    size = 18.dp
                 )
 
                 // The host mark sits at the avatar's top-end corner, inside the same Box.

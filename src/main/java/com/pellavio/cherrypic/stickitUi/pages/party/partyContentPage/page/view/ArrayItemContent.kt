@@ -23,9 +23,9 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Draws one tab button for the item at the given index, which must be an ETabPartyContentInfo or
  * the cast throws.
  */
-internal class ArrayItemContent(private val items: Array<Any?>, private val viewModel: PartyContentViewModel) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+@Composable
+internal fun LazyItemScope.ArrayItemContent(items: Array<Any?>, viewModel: PartyContentViewModel, index: Int) {
+    run {
         val info = items[index] as ETabPartyContentInfo
 
         // Compared on every recomposition, so the colour follows the view model's selected tab
@@ -36,7 +36,7 @@ internal class ArrayItemContent(private val items: Array<Any?>, private val view
             style = EStyleButtonBase.newStyle(
                 defaultContentColor = if (selected) STICKIT_GRAY0 else STICKIT_GRAY70
             ),
-            key = "descriptionTabButton",
+            tag = "descriptionTabButton",
             onClick = {
                 if (it) {
                     // Clicks are ignored unless the button reports true in its callback argument.

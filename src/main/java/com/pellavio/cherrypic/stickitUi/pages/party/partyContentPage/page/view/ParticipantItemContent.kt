@@ -13,22 +13,22 @@ import com.pellavio.cherrypic.utils.compose.stickitClickable
 /**
  * Renders one participant cell that opens position 1 when tapped, whatever its place in the grid.
  */
-internal class ParticipantItemContent(
-    private val partyContentValue: PartyContentValue,
-    private val onClick: (Int) -> Unit,
-    private val dirty: Int,
-) : @Composable LazyGridItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyGridItemScope) {
+@Composable
+internal fun LazyGridItemScope.ParticipantItemContent(
+    partyContentValue: PartyContentValue,
+    onClick: (Int) -> Unit,
+    dirty: Int,
+) {
+    run {
         PartySimpleItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .stickitClickable(
-                    key = "partyContent${partyContentValue.partyId}",
+                    tag = "partyContent${partyContentValue.partyId}",
                     onClick = remember(onClick) { { onClick(1) } },
                 ),
             false,
-            url = partyContentValue.contentOriginal,
+            partyThumbnail = partyContentValue.contentOriginal,
             user = partyContentValue.user
         )
     }

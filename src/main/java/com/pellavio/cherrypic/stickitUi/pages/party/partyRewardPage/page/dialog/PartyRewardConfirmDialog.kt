@@ -97,7 +97,7 @@ fun PartyRewardConfirmDialog(
                         .weight(1f)
                         .fillMaxHeight(),
                     onDismissRequest,
-                    label = "cancel"
+                    tag = "cancel"
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 // save is only invoked here; the dialog does not close itself afterwards, so the
@@ -107,7 +107,7 @@ fun PartyRewardConfirmDialog(
                         .weight(1f)
                         .fillMaxHeight(),
                     save,
-                    label = "saveReward"
+                    tag = "saveReward"
                 )
             }
             Spacer(modifier = Modifier.height(22.dp))

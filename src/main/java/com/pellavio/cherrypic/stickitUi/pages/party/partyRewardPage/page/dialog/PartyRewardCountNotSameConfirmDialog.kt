@@ -107,7 +107,7 @@ fun PartyRewardCountNotSameConfirmDialog(
                         .weight(1f)
                         .fillMaxHeight(),
                     onClick = onDismissRequest,
-                    contentDescription = "cancel",
+                    tag = "cancel",
                 )
 
                 Spacer(Modifier.width(10.dp))

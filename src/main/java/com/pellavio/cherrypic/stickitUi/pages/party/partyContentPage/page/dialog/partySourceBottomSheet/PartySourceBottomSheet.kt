@@ -277,7 +277,7 @@ fun PartySourceBottomSheet(
                                 // The badge is drawn only when userBadge is non-null. The 2.dp
                                 // spacer before it stays in place either way.
                                 value.userBadge?.let {
-                                    UserBadgeIcon(it)
+                                    it.UserBadgeIcon()
                                 }
                             }
                         }

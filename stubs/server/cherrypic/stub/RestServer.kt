@@ -70,6 +70,7 @@ class RestServer(val store: Store = Store()) {
     companion object {
         /** The areas, one line each: every file adds its endpoints through its own extension. */
         val areas: List<RestServer.() -> Unit> = listOf(
+            RestServer::myPageRoutes, // first: its "v1/api/user/blocked-user-ids" and "files/guestbook/..." are also shapes of other areas' paths
             RestServer::accountRoutes,
             RestServer::accountPagesRoutes,
             RestServer::canvasRoutes,

@@ -13,7 +13,7 @@ class BlockUserOrNavigateAction(private val viewModel: UserPageViewModel, privat
         else {
             // The result callback also closes the block dialog, so the dialog must be open when
             // this path is reached.
-            viewModel.setBlock(userId = userId, onDisconnected = onDisconnected, onError = onError, onComplete = BlockUserResultCallback(showBlockDialog, onError, context = context))
+            viewModel.setBlock(userId = userId, onDisconnected = onDisconnected, onError = onError, onSuccess = BlockUserResultCallback(showBlockDialog, onError, context = context))
         }
     }
 }

@@ -52,7 +52,7 @@ fun EditProfilePageCoverView(
     }
 
     UserCoverImageView(
-        coverImage = cover.value,
+        userCoverImage = cover.value,
         colorTheme = colorTheme.value,
         height = 120.dp
     ) {
@@ -67,7 +67,7 @@ fun EditProfilePageCoverView(
                 onClick = {
                     if (it) showMenu(!menuVisibility.value)
                 },
-                testTag = ETestTagEditProfilePage.COVER_EDIT_BUTTON.tag,
+                tag = ETestTagEditProfilePage.COVER_EDIT_BUTTON.tag,
             ) {
                 Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
             }

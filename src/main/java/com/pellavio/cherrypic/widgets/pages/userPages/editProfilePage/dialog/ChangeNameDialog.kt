@@ -68,14 +68,14 @@ fun ChangeNameDialog(
                 StickitNegativeButton(
                     modifier = Modifier.weight(1f),
                     onClick = onDismissRequest,
-                    text = "change_name_dialog_cancel_button",
+                    tag = "change_name_dialog_cancel_button",
                 )
                 Spacer(Modifier.width(10.dp))
 
                 StickitPositiveButton(
                     modifier = Modifier.weight(1f),
                     onClick = changeName,
-                    text = "change_name_dialog_confirm_button",
+                    tag = "change_name_dialog_confirm_button",
                     colorTheme = colorTheme.value
                 )
             }

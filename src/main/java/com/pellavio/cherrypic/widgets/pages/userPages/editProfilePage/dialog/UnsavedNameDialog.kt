@@ -24,8 +24,8 @@ fun UnsavedNameDialog(
 ) {
     StickitAlertNegativePositiveDialog(
         onDismissRequest = onDismissRequest,
-        closeButtonText = stringResource(R.string.unsaved_name_dialog_title),
-        positiveButtonClick = saveAndClose,
+        title = stringResource(R.string.unsaved_name_dialog_title),
+        onConfirm = saveAndClose,
         colorTheme = colorTheme.value,
         testTag = "unsavedNameDialog"
     )

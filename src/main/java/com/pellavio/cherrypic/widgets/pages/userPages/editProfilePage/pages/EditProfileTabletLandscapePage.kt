@@ -115,7 +115,7 @@ fun EditProfileTabletLandscapePage(
 
 
 @Composable
-private fun EditUserTopTablet(
+internal fun EditUserTopTablet(
     viewModel: EditProfileViewModelBase,
 
     setUserName: (String) -> Unit,

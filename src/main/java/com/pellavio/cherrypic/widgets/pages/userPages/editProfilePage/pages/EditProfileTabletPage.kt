@@ -112,7 +112,7 @@ fun EditProfileTabletPortraitPage(
  * positioned against the top of this Box, not laid out in the Column.
  */
 @Composable
-private fun EditUserTopPortraitTablet(
+internal fun EditUserTopPortraitTablet(
     viewModel: EditProfileViewModelBase,
     setUserName: (textFieldValue: String) -> Unit,
     popBack: () -> Unit,

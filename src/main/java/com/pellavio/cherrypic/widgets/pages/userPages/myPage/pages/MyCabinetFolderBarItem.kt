@@ -37,16 +37,16 @@ class MyCabinetFolderBarItem(
         // the mode changes. The Like bar does not do this.
         MyPageFolderBar(
             modifier = modifier,
-            selectedMenuTab = viewModel.selectedMenuTab,
+            menuTab = viewModel.selectedMenuTab,
             selectMode = viewModel.selectMode,
-            contentViewModel = cabinetViewModel,
+            viewModel = cabinetViewModel,
             setSelectMode = {
                 viewModel.setSelectMode(it)
                 cabinetViewModel.focusItem(null)
             },
-            showEditFolderDialog = viewModel::showEditFolderDialog,
-            showCreateFolderDialog = viewModel::showCreateFolderDialog,
-            testTag = ETestTagMyPage.FOLDER_BAR.tag
+            showEditFolderDialog = { viewModel.showEditFolderDialog() },
+            showAddFolderDialog = { viewModel.showCreateFolderDialog() },
+            tag = ETestTagMyPage.FOLDER_BAR.tag
         )
     }
 }

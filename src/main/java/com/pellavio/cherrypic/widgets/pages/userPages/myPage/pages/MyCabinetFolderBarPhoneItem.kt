@@ -33,16 +33,16 @@ class MyCabinetFolderBarPhoneItem(
         // itself, so this item recomposes when the mode changes.
         myPageFolderBarPhone(
             modifier = modifier,
-            selectedMenuTab = viewModel.selectedMenuTab,
-            basicMap = basicMap,
-            contentViewModel = cabinetViewModel,
+            menuTab = viewModel.selectedMenuTab,
+            basicFolderMap = basicMap,
+            viewModel = cabinetViewModel,
             selectMode = viewModel.selectMode.value,
             setSelectMode = {
                 viewModel.setSelectMode(it)
                 cabinetViewModel.focusItem(null)
             },
             showMoveFolderDialog = remember(showMoveFolderDialog) { { showMoveFolderDialog() } },
-            testTag = ETestTagMyPage.FOLDER_BAR.tag
+            tag = ETestTagMyPage.FOLDER_BAR.tag
         )
     }
 }

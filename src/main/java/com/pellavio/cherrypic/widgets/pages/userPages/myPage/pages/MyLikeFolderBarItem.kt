@@ -38,13 +38,13 @@ class MyLikeFolderBarItem(
         // cleared here.
         MyPageFolderBar(
             modifier = modifier,
-            selectedMenuTab = viewModel.selectedMenuTab,
+            menuTab = viewModel.selectedMenuTab,
             selectMode = viewModel.selectMode,
-            contentViewModel = likeViewModel,
+            viewModel = likeViewModel,
             setSelectMode = { viewModel.setSelectMode(it) },
-            showEditFolderDialog = viewModel::showEditFolderDialog,
-            showCreateFolderDialog = viewModel::showCreateFolderDialog,
-            testTag = ETestTagMyPage.FOLDER_BAR.tag
+            showEditFolderDialog = { viewModel.showEditFolderDialog() },
+            showAddFolderDialog = { viewModel.showCreateFolderDialog() },
+            tag = ETestTagMyPage.FOLDER_BAR.tag
         )
     }
 }

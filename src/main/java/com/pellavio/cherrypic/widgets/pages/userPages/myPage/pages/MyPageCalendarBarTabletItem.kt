@@ -32,8 +32,8 @@ internal class MyPageCalendarBarTabletItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = calculatedGridItemValue.padding),
-            editViewModel = postViewModel,
-            usingCherryStyle = viewModel.usingCherryStyle,
+            viewModel = postViewModel,
+            isUsingCherryStyle = viewModel.usingCherryStyle,
             defaultPostView = viewModel.defaultPostView,
             setDefaultPostView = setDefaultPostView
         )

@@ -41,7 +41,7 @@ class MyPageCalendarItem(
             viewModel = viewModel,
             postViewModel = postViewModel,
             calendarViewModel = calendarViewModel,
-            setPurchaseCherryStyleVisibility = remember(setPurchaseCherryStyleVisibility) {
+            changeToPurchaseCherryStyle = remember(setPurchaseCherryStyleVisibility) {
                 { setPurchaseCherryStyleVisibility(true) }
             },
             loadMoreFocusedDatePostList = loadMoreFocusedDatePostList,

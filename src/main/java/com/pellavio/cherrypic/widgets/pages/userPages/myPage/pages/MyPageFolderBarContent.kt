@@ -34,13 +34,13 @@ class MyPageFolderBarContent(
                 .padding(horizontal = calculatedGridItemValue.padding, vertical = 0.dp)
             myPageFolderBarPhone(
                 modifier = modifier,
-                currentMenuPage = viewModel.selectedMenuTab,
-                basicMap = basicMap,
+                menuTab = viewModel.selectedMenuTab,
+                basicFolderMap = basicMap,
                 viewModel = likeViewModel,
-                isSelectMode = viewModel.selectMode.value,
+                selectMode = viewModel.selectMode.value,
                 setSelectMode = { viewModel.setSelectMode(it) },
                 showMoveFolderDialog = { showMoveFolderDialog() },
-                testTag = ETestTagMyPage.FOLDER_BAR.tag
+                tag = ETestTagMyPage.FOLDER_BAR.tag
             )
         }
     }

@@ -40,7 +40,7 @@ class MyPageFolderBarRow(
                     UserPageFolderBarItem(
                         modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM.tag"),
                         name = stringResource(R.string.my_page_folder_name_all),
-                        folderId = null,
+                        id = null,
                         isSelected = selectedFolderId.value == null,
                         onClick = { setSelectedFolderId(null, onError, onDisconnected) }
                     )
@@ -56,7 +56,7 @@ class MyPageFolderBarRow(
                     UserPageFolderBarItem(
                         modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM.tag"),
                         name = folder.folderName,
-                        folderId = folder.folderId,
+                        id = folder.folderId,
                         isSelected = postViewModel.selectedFolderId.value == folder.folderId,
                         onClick = { postViewModel.setSelectedFolderId(it, onError, onDisconnected) }
                     )

@@ -36,9 +36,9 @@ class MyPageStatisticsItem(
                 .fillMaxWidth()
                 .padding(horizontal = calculatedGridItemValue.padding, vertical = 0.dp),
             postViewModel = postViewModel,
-            usingCherryStyle = viewModel.usingCherryStyle,
+            isUsingCherryStyle = viewModel.usingCherryStyle,
             statisticCountMode = postViewModel.statisticCountMode,
-            onStatistic = { statistic, coroutineScope ->
+            setStatisticCountMode = { statistic, coroutineScope ->
                 // Cancel the previous statistics load before starting a new one
                 postViewModel.prevInitPostStats.value?.cancel()
                 postViewModel.prevInitPostStats.value = coroutineScope.launch {
@@ -48,7 +48,7 @@ class MyPageStatisticsItem(
                     postViewModel.setStatisticCountMode(statistic, onError, onDisconnected)
                 }
             },
-            onCategory = { postViewModel.setCategory(ECategoryMyPagePostPublic.GRID_POST) },
+            setStatisticMode = { postViewModel.setCategory(ECategoryMyPagePostPublic.GRID_POST) },
             defaultPostView = viewModel.defaultPostView,
             setDefaultPostView = setDefaultPostView
         )

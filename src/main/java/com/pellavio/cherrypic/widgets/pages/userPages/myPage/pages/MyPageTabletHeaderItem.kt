@@ -34,10 +34,10 @@ class MyPageTabletHeaderItem(
                     top = 16.dp,
                     end = calculatedGridItemValue.padding
                 ),
-            user = viewModel.userValue,
-            stats = profileViewModel.profileStats,
-            onClickCherry = viewModel::showListFollowerDialog,
-            onClickEditProfile = navigateToEditProfile
+            userValue = viewModel.userValue,
+            profileStats = profileViewModel.profileStats,
+            showListFollowerDialog = { viewModel.showListFollowerDialog() },
+            navigateToEditProfile = navigateToEditProfile
         )
     }
 }

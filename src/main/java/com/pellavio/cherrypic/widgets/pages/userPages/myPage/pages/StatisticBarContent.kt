@@ -34,9 +34,9 @@ private class StatisticBarContent(
             items(EMenuMyPageMyPostStatistic.values()) { mode ->
                 val coroutineScope = rememberCoroutineScope()
                 ItemStatsMenu(
-                    isChosen = statisticCountMode == mode,
-                    mode = mode,
-                    setStatisticCountMode = {
+                    isSelected = statisticCountMode == mode,
+                    menu = mode,
+                    onClick = {
                         setStatisticCountMode(mode, coroutineScope)
                     },
                 )

@@ -21,7 +21,7 @@ private class MenuTabItemsContent(
     private val items: Array<EMenuUserPage>,
     private val viewModel: UserPageViewModelBase,
     private val selectMenuTab: (EMenuUserPage) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * The index must be within items, or the lookup throws.

@@ -5,7 +5,7 @@ import com.pellavio.cherrypic.data.enumData.menu.EMenuUserPage
 /**
  * Binds one menu to the select callback so a tab click needs no capturing lambda.
  */
-private class MenuTabSelectAction(
+internal class MenuTabSelectAction(
     private val selectMenuTab: (EMenuUserPage) -> Unit,
     private val menu: EMenuUserPage,
 ) : () -> Unit {

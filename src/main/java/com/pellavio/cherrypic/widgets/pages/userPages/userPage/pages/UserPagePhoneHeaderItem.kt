@@ -22,7 +22,7 @@ private class UserPagePhoneHeaderItem(
     private val setFollow: State<(UserEditFollowDataValue) -> Unit>,
     private val navigateToEditProfile: () -> Unit,
     private val navigateToDirectMessage: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Unlike the tablet header, this passes the whole view model and unwraps isFollow to a plain

@@ -23,7 +23,7 @@ private class UserPageTabletHeaderItem(
     private val setFollow: State<(UserEditFollowDataValue) -> Unit>,
     private val navigateToDirectMessage: () -> Unit,
     private val navigateToEditProfile: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Reads the view model on each composition, so the header follows changes to user, follow and

@@ -38,7 +38,7 @@ fun GuestbookDeleteDialog(
 ) = StickitAlertNegativePositiveDialog(
     onDismissRequest = onDismissRequest,
     title = stringResource(R.string.delete_guestbook_confirm_dialog_message),
-    positiveFunction = deleteGuestbook,
+    onConfirm = deleteGuestbook,
     colorTheme = colorTheme.value,
     testTag = "GuestbookDeleteDialog"
 )

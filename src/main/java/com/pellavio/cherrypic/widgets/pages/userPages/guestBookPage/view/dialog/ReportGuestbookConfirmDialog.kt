@@ -40,7 +40,7 @@ fun ReportGuestbookConfirmDialog(
     onDismissRequest = onDismissRequest,
     title = stringResource(R.string.guestbook_page_delete_guestbook_confirm_dialog_title),
     message = stringResource(R.string.guestbook_page_delete_guestbook_confirm_dialog_message),
-    positiveFunction = reportGuestbook,
+    onConfirm = reportGuestbook,
     colorTheme = colorTheme.value,
     "ReportGuestbookConfirmDialog"
 )

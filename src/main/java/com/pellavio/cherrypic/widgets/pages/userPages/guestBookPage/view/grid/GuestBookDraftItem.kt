@@ -65,10 +65,10 @@ fun GuestBookDraftItem(
             modifier = Modifier
                 .then(modifier)
                 .dashedBorder(
-                    strokeWidth = 2.dp,
-                    dashWidth = 4.dp,
+                    width = 2.dp,
+                    dashLength = 4.dp,
                     color = STICKIT_GRAY90,
-                    dashGap = 6.dp,
+                    spaceLength = 6.dp,
                     radius = 8.dp
                 )
                 .aspectRatio(2f)

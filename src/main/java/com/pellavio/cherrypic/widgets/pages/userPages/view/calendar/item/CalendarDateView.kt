@@ -127,7 +127,7 @@ fun BoxScope.DateEmptyContent() {
 fun BoxScope.DatePostContent(
     screenType: State<ETypeScreenByWidth>,
     isSelected: Boolean,
-    thumbnail: Any,
+    thumbnail: String?,
     hasMultiPage: Boolean,
     onClick: () -> Unit,
 ) {

@@ -73,6 +73,7 @@ class RestServer(val store: Store = Store()) {
             RestServer::myPageRoutes, // first: its "v1/api/user/blocked-user-ids" and "files/guestbook/..." are also shapes of other areas' paths
             RestServer::accountRoutes,
             RestServer::accountPagesRoutes,
+            RestServer::partyRoutes,
             RestServer::canvasRoutes,
             RestServer::homeRoutes,
         )

@@ -40,9 +40,9 @@ internal class GuestBookSendAction(
 
         // The full bitmap and a copy resized to 512 are both sent.
         viewModel.createGuestbook(
-            capturedBitmap = bitmap,
-            resizedBitmap = bitmap.resize(512),
-            cherry = cherryCount,
+            image = bitmap,
+            thumbnail = bitmap.resize(512),
+            donateAmount = cherryCount,
             onError = onError,
             onDisconnected = onDisconnected,
         ) {

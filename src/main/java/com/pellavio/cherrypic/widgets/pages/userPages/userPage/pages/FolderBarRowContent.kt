@@ -26,10 +26,10 @@ private class FolderBarRowContent(
 
             UserPageFolderBarItem(
                 modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM.tag"),
-                folderName = allFolderName,
-                folderId = null,
+                name = allFolderName,
+                id = null,
                 isSelected = isAllSelected,
-                selectFolder = { selectFolder(it) }
+                onSelectFolder = { selectFolder(it) }
             )
         }
 
@@ -38,10 +38,10 @@ private class FolderBarRowContent(
         lazyRow.items(viewModel.postFolderList, key = { it.folderId!! }) { item ->
             UserPageFolderBarItem(
                 modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM.tag"),
-                folderName = item.folderName,
-                folderId = item.folderId,
+                name = item.folderName,
+                id = item.folderId,
                 isSelected = viewModel.selectedFolderId == item.folderId,
-                selectFolder = { selectFolder(it) }
+                onSelectFolder = { selectFolder(it) }
             )
         }
     }

@@ -41,13 +41,13 @@ class UserPagePostCategoryRow(
             // stays empty while either is null.
             viewModel.userValue.value?.defaultPostView?.let { defaultPostView ->
                 CherrypicNewIconButton(
-                    iconASSETS = defaultPostView.getIconRes(),
-                    buttonSize = 40.dp,
+                    iconRes = defaultPostView.getIconRes(),
+                    size = 40.dp,
                     iconSize = 24.dp,
                     onClick = remember(setPostCategory, defaultPostView) {
                         { setPostCategory(defaultPostView) }
                     },
-                    tint = if (viewModel.postCategory.value == defaultPostView)
+                    tintColor = if (viewModel.postCategory.value == defaultPostView)
                         viewModel.colorTheme.getTransparentButtonTextColor()
                     else null
                 )
@@ -56,13 +56,13 @@ class UserPagePostCategoryRow(
             // Other post category
             (viewModel.userValue.value?.defaultPostView?.other())?.let { otherCategory ->
                 CherrypicNewIconButton(
-                    iconASSETS = otherCategory.getIconRes(),
-                    buttonSize = 40.dp,
+                    iconRes = otherCategory.getIconRes(),
+                    size = 40.dp,
                     iconSize = 24.dp,
                     onClick = remember(setPostCategory, otherCategory) {
                         { setPostCategory(otherCategory) }
                     },
-                    tint = if (viewModel.postCategory.value == otherCategory)
+                    tintColor = if (viewModel.postCategory.value == otherCategory)
                         viewModel.colorTheme.getTransparentButtonTextColor()
                     else null
                 )

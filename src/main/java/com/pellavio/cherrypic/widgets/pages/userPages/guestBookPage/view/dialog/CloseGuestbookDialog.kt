@@ -1,5 +1,7 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.guestBookPage.view.dialog
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -57,14 +59,14 @@ fun CloseGuestbookDialog(
     onDismissRequest: () -> Unit,
     onCloseView: () -> Unit,
 ) {
-    // The content lambda gets isShowBannerAd as a state holder, and its value is read inside the
-    // row. A change to that value recomposes this part, so the loader turns into the close button
-    // without reopening the dialog.
+    // isShowBannerAd is read inside the row: while it is false a loader stands in for the close
+    // button. The dialog's content has no banner state to give, so it starts shown.
     StickitAdDialog(
         onDismissRequest = onDismissRequest,
         modifier = Modifier.width(width = 334.dp),
         viewName = "uploadExHasDraftDialog",
-    ) { isShowBannerAd ->
+    ) {
+        val isShowBannerAd = remember { mutableStateOf(true) }
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
@@ -101,7 +103,7 @@ fun CloseGuestbookDialog(
             // box matches the negative button. Without it, fillMaxHeight inside the scrolling
             // column would have no bounded height to fill.
             Row(
-                modifier = Modifier.height(height = IntrinsicSize.Max),
+                modifier = Modifier.height(IntrinsicSize.Max),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
@@ -109,7 +111,7 @@ fun CloseGuestbookDialog(
                 // pressing this button end the dialog the same way.
                 StickitNegativeButton(
                     onClick = onDismissRequest,
-                    viewName = "uploadExHasDraftDialogCreateNewButton",
+                    tag = "uploadExHasDraftDialogCreateNewButton",
                     modifier = Modifier
                         .weight(weight = 1f)
                         .fillMaxHeight(),
@@ -137,7 +139,7 @@ fun CloseGuestbookDialog(
                 } else {
                     StickitPositiveButton(
                         onClick = onCloseView,
-                        viewName = "uploadExHasDraftDialogRestoreDataButton",
+                        tag = "uploadExHasDraftDialogRestoreDataButton",
                         modifier = Modifier
                             .weight(weight = 1f)
                             .fillMaxHeight(),

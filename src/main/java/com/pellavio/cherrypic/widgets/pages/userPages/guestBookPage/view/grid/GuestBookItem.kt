@@ -57,7 +57,7 @@ import com.skydoves.landscapist.glide.GlideImage
 fun GuestBookItem(
     modifier: Modifier = Modifier,
     isEditMode: State<Boolean>,
-    ownerValue: State<GuestBookOwnerValue>,
+    ownerValue: State<GuestBookOwnerValue?>,
     guestBookValue: GuestBookValue,
     selfUserId: State<Long?>,
     onClickGuestBookMenu: (EMenuGuestBook) -> Unit,
@@ -126,7 +126,7 @@ fun GuestBookItem(
                         StickitImage(
                             drawableResId = anse.yeeun.stickit.ui.R.drawable.all_stickit_empty,
                             modifier = Modifier.size(66.dp, 34.dp).align(Alignment.Center),
-                            "empty image",
+                            contentDescription = "empty image",
                             color = STICKIT_GRAY100
                         )
                     }
@@ -182,8 +182,8 @@ fun GuestBookItem(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         DonationValueView(
                             shape = CircleShape,
-                            value = it,
-                            onClickDonation = onClickDonation
+                            donationValue = it,
+                            onClick = onClickDonation
                         )
                     }
                 }
@@ -196,8 +196,8 @@ fun GuestBookItem(
                     // The toggle sends the opposite of the current isLiked along with the entry
                     // id; the displayed state changes only once a new guestBookValue arrives.
                     StickitLikeButton(
-                        like = guestBookValue.body!!.isLiked,
-                        onLikeToggle = {
+                        liked = guestBookValue.body!!.isLiked,
+                        onClick = {
                             setLike.invoke(
                                 guestBookValue.guestbookId,
                                 !guestBookValue.body!!.isLiked
@@ -234,11 +234,11 @@ fun GuestBookItem(
                     // dropdown.
                     val (menuVisible, showMenu) = rememberUiVisibility()
                     CherrypicNewIconButton(
-                        resId = anse.yeeun.stickit.ui.R.drawable.all_ect_menu_icon,
-                        size = 24.dp,
-                        containerSize = 40.dp,
+                        iconRes = anse.yeeun.stickit.ui.R.drawable.all_ect_menu_icon,
+                        iconSize = 24.dp,
+                        size = 40.dp,
                         onClick = { showMenu(true) },
-                        containerColor = STICKIT_GRAY30
+                        tintColor = STICKIT_GRAY30
                     )
                     CherrypicNewNewDropdownMenu(
                         expanded = menuVisible,
@@ -249,16 +249,15 @@ fun GuestBookItem(
                             // Menu entries depend on whether a body exists, edit mode, ownership,
                             // and a null author (treated here as the setting case).
                             EMenuGuestBook.getMenus(
-                                item = guestBookValue.body != null,
-                                isOwnerEditing = isEditMode.value,
-                                isGuestbookItemOwner = isItemOwner,
-                                isSettingGuestbook = guestBookValue.author == null
+                                enabled = guestBookValue.body != null,
+                                isOwner = isEditMode.value,
+                                isAuthor = isItemOwner,
+                                authorSignOut = guestBookValue.author == null
                             ).forEach {
                                 // The menu closes after each choice, right after the callback
                                 // runs.
-                                Menu(
-                                    menuType = it,
-                                    onClick = {
+                                it.Menu(
+                                    onClickMenu = {
                                         onClickGuestBookMenu.invoke(it)
                                         showMenu(false)
                                     }

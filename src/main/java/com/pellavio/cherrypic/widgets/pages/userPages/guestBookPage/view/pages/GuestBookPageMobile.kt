@@ -79,7 +79,7 @@ fun GuestBookPageMobile(
                             .weight(1f),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        StickitCircleBackButton(onClick = popBack, Modifier.padding(8.dp))
+                        StickitCircleBackButton(modifier = Modifier.padding(8.dp), onClick = popBack)
                     }
                     StickitText(
                         res = R.string.guest_book_page_title,
@@ -111,7 +111,7 @@ fun GuestBookPageMobile(
                     StickitCircleButton(
                         modifier = Modifier.padding(horizontal = 30.dp),
                         onClick = { if(it) manageGuestBook() },
-                        stickitText = "managerGuestBook"
+                        tag = "managerGuestBook"
                     ){
                         Image(
                             painter = painterResource(id = R.drawable.ic_guestbook_edit),
@@ -127,7 +127,7 @@ fun GuestBookPageMobile(
                         StickitCircleButton(
                             modifier = Modifier.padding(horizontal = 30.dp),
                             onClick = { if(it) writeGuestBook() },
-                            stickitText = "managerGuestBook"
+                            tag = "managerGuestBook"
                         ){
                             Image(
                                 painter = painterResource(id = R.drawable.ic_guestbook_write),
@@ -194,7 +194,7 @@ private fun List(
                     item {
                         // Same width as the guest book items below
                         GuestBookDraftItem(
-                            file = file,
+                            thumbnail = file,
                             openCanvas = openCanvas,
                             colorTheme = base.colorTheme,
                             modifier = Modifier.width(((gridItemSize + 18.dp) + ((gridItemSize + 18.dp) * 2 + 10.dp)) / 2)
@@ -207,15 +207,15 @@ private fun List(
             // the two must change together to keep their widths equal.
             itemsIndexed(base.guestBookList) { _, item ->
                 GuestBookItem(
-                    file = item,
-                    ownerInfo = base.ownerInfo,
+                    guestBookValue = item,
+                    ownerValue = base.ownerInfo,
                     isEditMode = base.isEditMode,
-                    selectId = base.selfUserId,
+                    selfUserId = base.selfUserId,
                     modifier = Modifier.width(((gridItemSize + 18.dp) + ((gridItemSize + 18.dp) * 2 + 10.dp)) / 2),
                     onClickGuestBookMenu = { onClickGuestBookMenu(item.guestbookId, it) },
                     onClickUnavailableGuestbook = onClickUnavailableGuestbook,
                     setLike = setLike,
-                    navigateToUserPage = navigateToUserPage,
+                    navigateToUserPage = { it?.let(navigateToUserPage) },
                     onClickDonation = onClickDonation,
                     colorTheme = base.colorTheme
                 )

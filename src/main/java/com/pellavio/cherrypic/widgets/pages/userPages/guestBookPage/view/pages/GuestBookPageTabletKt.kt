@@ -116,8 +116,8 @@ fun GuestBookPageTablet(
                                 if(it)
                                     manageGuestBook()
                             },
-                            text = "managerGuestBook",
-                            icon = {
+                            tag = "managerGuestBook",
+                            content = {
                                 Icon(
                                     modifier = Modifier,
                                     painter = painterResource(com.pellavio.cherrypic.R.drawable.setting),
@@ -138,8 +138,8 @@ fun GuestBookPageTablet(
                                     writeGuestBook()
                                 }
                             },
-                            text = "managerGuestBook",
-                            icon = {
+                            tag = "managerGuestBook",
+                            content = {
                                 Icon(
                                     modifier = Modifier,
                                     painter = painterResource(R.drawable.mission),
@@ -221,8 +221,8 @@ private fun Grid(
                 if (it.exists() && viewModel.isBlock.value != true) {
                     item {
                         GuestBookDraftItem(
-                            file = it, onClickAddAlbum = openCanvas,
-                            theme = viewModel.colorTheme
+                            thumbnail = it, openCanvas = openCanvas,
+                            colorTheme = viewModel.colorTheme
                         )
                     }
                 }
@@ -233,15 +233,15 @@ private fun Grid(
             itemsIndexed(viewModel.guestBookList) { _, data ->
                 GuestBookItem(
                     isEditMode = viewModel.isEditMode,
-                    guestBookOwner = viewModel.ownerInfo,
-                    guestBookItemData = data,
-                    guestBookWriter = viewModel.selfUserId,
-                    onClickGuestBookMenuIcon = { onClickGuestBookMenu(data.guestbookId, it) },
-                    onClickGuestBookItem = onClickUnavailableGuestbook,
+                    ownerValue = viewModel.ownerInfo,
+                    guestBookValue = data,
+                    selfUserId = viewModel.selfUserId,
+                    onClickGuestBookMenu = { onClickGuestBookMenu(data.guestbookId, it) },
+                    onClickUnavailableGuestbook = onClickUnavailableGuestbook,
                     setLike = setLike,
-                    navigateToUserPage = navigateToUserPage,
+                    navigateToUserPage = { it?.let(navigateToUserPage) },
                     onClickDonation = onClickDonation,
-                    theme = viewModel.colorTheme
+                    colorTheme = viewModel.colorTheme
                 )
             }
         }

@@ -190,24 +190,22 @@ fun CabinetItemProduct(
                 }
             }
         ),
-        productId = product.productId,
-        imageFile = listOf(product.thumbnail),
+        id = product.productId,
+        pages = listOf(product.thumbnail),
         border = if (isFocused || isSelected) BorderStroke(2.dp, colorManager.buttonColor) else null,
-        extensionContent = {
+        boxContent = {
             if (selectMode) {
-                Check(
-                    scope = it,
+                it.Check(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(10.dp),
-                    isSelected = isSelected
+                    isChecked = isSelected
                 )
             }
             if (!selectMode && !isDeleted) {
                 // Sends the inverse of the current flag; the displayed state changes only when the
                 // caller updates the product.
-                FavoriteButton(
-                    scope = it,
+                it.FavoriteButton(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(10.dp),

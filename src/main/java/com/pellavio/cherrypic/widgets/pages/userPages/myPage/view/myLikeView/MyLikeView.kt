@@ -30,9 +30,9 @@ fun LazyListScope.MyLikeView(
     selectMode: Boolean,
     navigateToPostByPostId: (Long) -> Unit,
 ) = gridLikeView(
-    items = viewModel.gridItemList,
+    itemList = viewModel.gridItemList,
     calculatedGridItemValue = calculatedGridItemValue,
-    item = { post, _ ->
+    itemView = { post, _ ->
         Item(
             modifier = Modifier
                 .weight(1f)
@@ -79,22 +79,22 @@ private fun Item(
     // The post id is passed as the key, and the post's pages are the content the cell shows.
     StickitUserPageGridItem(
         modifier = modifier.cherrypicClickable(onClick = onClick),
-        key = value.postId,
-        pageItemList = value.pages,
-        selectedBorder = if (isSelected) {
+        id = value.postId,
+        pages = value.pages,
+        border = if (isSelected) {
             // The border colour follows the current theme from the colour manager.
             BorderStroke(2.dp, getButtonColor(colorManager.theme))
         } else {
             null
         },
         tag = tag,
-        item = { pageItemScope: UserPageGridItemScope ->
+        boxContent = { pageItemScope: UserPageGridItemScope ->
             if (selectMode) {
                 pageItemScope.Check(
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(10.dp),
-                    isSelected = isSelected,
+                    isChecked = isSelected,
                 )
             }
         }

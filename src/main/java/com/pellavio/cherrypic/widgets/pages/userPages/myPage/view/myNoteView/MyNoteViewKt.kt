@@ -31,7 +31,7 @@ fun LazyListScope.MyNoteView(
     val isOpen = mutableStateOf(false)
 
     gridLikeView(
-        value = viewModel.gridItemList,
+        itemList = viewModel.gridItemList,
         calculatedGridItemValue = calculatedGridItemValue
     ) { item, _ ->
         Item(
@@ -84,8 +84,8 @@ private fun Item(
             onClick = onClick
         ),
         id = value.noteId,
-        false,
-        url = value.noteThumbnail,
+        cacheImage = false,
+        pages = value.noteThumbnail,
         border = if (isSelected) {
             // The border colour follows the current theme, so it is looked up on each composition.
             val color = getButtonColor(colorManager.theme)
@@ -94,7 +94,7 @@ private fun Item(
             // A null border leaves unselected items without an outline.
             null
         },
-        tags = {
+        boxContent = {
             if (selectMode) {
                 // Drawn only in select mode, pinned to the top-left corner; outside select mode no
                 // check mark appears even if the note is still in the selected list.

@@ -93,15 +93,15 @@ internal fun LazyListScope.MyPostStatsView(
                     modifier = Modifier
                         .size(calculatedGridItemValue.itemSize)
                         .aspectRatio(1f),
-                    postValue = post,
-                    tagInfo = ETagSearchResult.POST_GRID_ITEM.tag(),
+                    item = post,
+                    tag = ETagSearchResult.POST_GRID_ITEM.tag(),
                     selectMode = selectMode,
-                    selected = viewModel.selectedItemList.contains(post.postId),
+                    isSelected = viewModel.selectedItemList.contains(post.postId),
                     category = viewModel.category,
-                    statisticCountMode = viewModel.statisticCountMode,
+                    statisticMode = viewModel.statisticCountMode,
                     focused = (viewModel.focusedItem?.first == index),
-                    pinned = isNegativeIndex,
-                    onClick = {
+                    isPinned = isNegativeIndex,
+                    onThumbnailClick = {
                         if (index < 0 || !selectMode) navigateToPostByPostId(post.postId)
                         else viewModel.itemSelect(post)
                     },

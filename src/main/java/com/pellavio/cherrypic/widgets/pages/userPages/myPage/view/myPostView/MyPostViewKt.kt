@@ -29,10 +29,10 @@ fun LazyListScope.MyPostView(
     }
 
     gridLikeViewWithPin<PostStatsValue>(
-        fixedList1stRow = fixedItem,
+        pin = fixedItem,
         itemList = viewModel.gridItemList,
         calculatedGridItemValue = calculatedGridItemValue,
-        item = { item, index ->
+        itemView = { item, index ->
 
             ItemMyPagePost(
                 modifier = Modifier.weight(1f).aspectRatio(1f),

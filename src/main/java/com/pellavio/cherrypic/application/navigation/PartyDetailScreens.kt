@@ -2,8 +2,9 @@ package com.pellavio.cherrypic.application.navigation
 
 import androidx.navigation.NavHostController
 import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.PartyContentComposable
+import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardComposable
 
-// A party's page (their helpers in PartyScreens.kt).
+// A party's page and its reward page (their helpers in PartyScreens.kt).
 
 /** "party/{party_id}": a party, its entries (one opened by contentId) and its detail tab. */
 internal fun PartyDetailScreen(navController: NavHostController) = PartyPartScreen(navController) { entry ->
@@ -19,4 +20,10 @@ internal fun PartyDetailScreen(navController: NavHostController) = PartyPartScre
         navigateToPostByPostId = { navController.navigateToPostPage(it) },
         navigateToPartyContent = { contentId, partyId -> navController.navigateToPartyContent(partyId, contentId) },
     )
+}
+
+/** "party/{party_id}/reward": the host chooses the winners among the candidates. */
+internal fun PartyRewardScreen(navController: NavHostController) = PartyPartScreen(navController) { entry ->
+    val partyId = entry.partyLongArg("party_id") ?: return@PartyPartScreen
+    PartyRewardComposable(partyId = partyId, popBack = navController.popBack())
 }

@@ -3,9 +3,8 @@ package com.pellavio.cherrypic.application.navigation
 import androidx.navigation.NavHostController
 import com.pellavio.cherrypic.stickitUi.pages.party.myParty.MyPartyComposable
 import com.pellavio.cherrypic.stickitUi.pages.party.partyHome.PartyHomeComposable
-import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardComposable
 
-// The party list, my parties and a party's reward page (their helpers in PartyScreens.kt).
+// The party list and my parties (their helpers in PartyScreens.kt).
 
 /** "party/home": the party list; a link naming a party or an entry opens it over the list. */
 internal fun PartyHomeScreen(navController: NavHostController) = PartyPartScreen(navController) { entry ->
@@ -34,9 +33,3 @@ internal fun MyPartyScreen(navController: NavHostController, requestNotification
             navigateToPartyContent = { partyId, contentId -> navController.navigateToPartyContent(partyId, contentId) },
         )
     }
-
-/** "party/{party_id}/reward": the host chooses the winners among the candidates. */
-internal fun PartyRewardScreen(navController: NavHostController) = PartyPartScreen(navController) { entry ->
-    val partyId = entry.partyLongArg("party_id") ?: return@PartyPartScreen
-    PartyRewardComposable(partyId = partyId, popBack = navController.popBack())
-}

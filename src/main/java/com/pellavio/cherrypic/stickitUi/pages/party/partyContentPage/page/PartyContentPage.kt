@@ -259,10 +259,10 @@ fun PartySimpleInfoView(
     // PartySimpleItem as they are.
     PartySimpleItem(
         modifier = Modifier.then(modifier),
-        partyInfo = partyDetailValue.value?.partyOriginal,
-        hasBottomBorder = true,
-        host = partyDetailValue.value?.host,
-        hasNavigate = true
+        matchHeightConstraintsFirst = true,
+        partyThumbnail = partyDetailValue.value?.partyOriginal,
+        user = partyDetailValue.value?.host,
+        isHost = true
     )
 }
 
@@ -322,7 +322,7 @@ private fun ContentIndicator(
         )
         Box {
             PartyUserProfile(
-                profile = value.host?.profile,
+                userProfile = value.host?.profile,
                 modifier = Modifier.stickitClickable("partyContentPageHostProfile") {
                     // On the cover page, the host avatar opens the host's profile. From any other
                     // page it jumps back to page 0.
@@ -332,7 +332,7 @@ private fun ContentIndicator(
                         onClickItem(0)
                     }
                 },
-                width = hostUserProfileSize,
+                size = hostUserProfileSize,
                 border = BorderStroke(1.dp, PARTY_BLUE_PRIMARY)
             )
             CherrypicNewIcon(
@@ -355,7 +355,7 @@ private fun ContentIndicator(
                 }
             )
             PartyUserProfile(
-                profile = item.user?.profile,
+                userProfile = item.user?.profile,
                 modifier = Modifier.stickitClickable("partyContentPagefirstContentProfile") {
                     // The first-content avatar behaves the same way for page 1.
                     if (currentPage == 1) {
@@ -364,7 +364,7 @@ private fun ContentIndicator(
                         onClickItem(1)
                     }
                 },
-                width = firstContentUserProfileSize
+                size = firstContentUserProfileSize
             )
         }
         // Index in contentList of the current page's item, clamped at 0 so the cover and
@@ -389,7 +389,7 @@ private fun ContentIndicator(
             )
             partyContentList.getOrNull(it).let { item ->
                 PartyUserProfile(
-                    profile = item?.user?.profile,
+                    userProfile = item?.user?.profile,
                     modifier = Modifier.stickitClickable("partyContentPageUserProfile") {
                         // Tapping the enlarged avatar opens that user's profile. Tapping any other
                         // avatar selects its pager page, reversing the page-to-index offset used
@@ -400,7 +400,7 @@ private fun ContentIndicator(
                             onClickItem(it + 1 + if (firstContent.value != null) 1 else 0)
                         }
                     },
-                    width = userProfileSize
+                    size = userProfileSize
                 )
             }
         }

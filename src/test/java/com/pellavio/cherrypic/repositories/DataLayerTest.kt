@@ -21,6 +21,7 @@ import com.pellavio.cherrypic.repositories.sources.local.room.sticker.RecentStic
 import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
 import com.pellavio.cherrypic.repositories.sources.local.userEvent.CherrypicUserEventImpl
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.authenticator.CherrypicAuthenticator_Factory
+import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMetaInfoImpl
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherryAuthApi
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.interceptor.getCherrypicTimeoutInterceptor
@@ -28,8 +29,10 @@ import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import java.net.ServerSocket
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,6 +43,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The data layer against the REST stand-in, built as the committed factories build it (the Dagger
@@ -127,6 +131,26 @@ class DataLayerTest {
         }
         assertEquals("upgrade", CherrypicApp.maintenance.value!!.reason.en)
         assertEquals("2030-01-01T00:00:00.000Z", CherrypicApp.maintenance.value!!.endTime)
+    }
+
+    @Test
+    fun launchMetaInfoAsksForAnUpdateOnlyWhenTheServersVersionIsNewer() {
+        val metaInfo = CherrypicMetaInfoImpl(getCherrypicApi(context), context)
+        val calls = mutableListOf<String>()
+        // The update callback is switched to the main thread: the looper runs while the load waits.
+        fun load() = CoroutineScope(Dispatchers.IO).launch {
+            metaInfo.loadAppLaunchMetaData({ calls += "update" }, { calls += "continue" }, null)
+        }.let { while (it.isActive) { ShadowLooper.idleMainLooper(); Thread.sleep(5) } }
+        val meta = StandIns.rest.store.meta
+        load()
+        meta["forceUpdateVersion"] = "4.4.0"
+        try {
+            load()
+        } finally {
+            meta["forceUpdateVersion"] = "4.3.4"
+        }
+        assertEquals(listOf("continue", "update"), calls)
+        assertEquals("4.4.0", metaInfo.forcedUpdate.value)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.userPage
 
-import com.pellavio.cherrypic.utils.locale.getLocaleString
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +14,7 @@ import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.utils.compose.getApplication
 import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
+import com.pellavio.cherrypic.widgets.pages.homePage.rememberLocale
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -809,11 +808,4 @@ fun getUserPageViewModel(): UserPageViewModel {
         viewModelScope = scope,
         metaInfo = metaInfo
     )
-}
-
-/** The app's locale string, re-read on each access (as the home page reads it). */
-@Composable
-private fun rememberLocale(): State<String> {
-	val context = LocalContext.current
-	return remember { derivedStateOf { context.getLocaleString() } }
 }

@@ -10,7 +10,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
  * the server settings before the app's classes read them, and it loads the stand-ins' classes outside
  * the sandboxes, so that every test sees the same servers and their data.
  */
-class CherrypicTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+open class CherrypicTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         StandIns.start()
     }

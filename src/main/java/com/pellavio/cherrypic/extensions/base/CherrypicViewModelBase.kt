@@ -37,6 +37,3 @@ interface CherrypicViewModelBase {
     @JvmName("isNetworkConnectedNowCall")
     fun isNetworkConnectedNow(): Boolean = isNetworkConnectedNow
 }
-
-/** The call form `isNetworkConnectedNow()` that most view models use; reads the property. */
-fun CherrypicViewModelBase.isNetworkConnectedNow(): Boolean = isNetworkConnectedNow

@@ -13,7 +13,6 @@ import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.color.toServerInt
 import com.pellavio.cherrypic.data.test.getDescriptionOverflowMessage
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
-import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.dto.repo.user.UpdateSocialLinkModel

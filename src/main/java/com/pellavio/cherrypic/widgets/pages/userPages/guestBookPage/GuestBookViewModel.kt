@@ -11,7 +11,6 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.type.ETypeCherryProduct
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
-import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.subscription.CherrypicerValue

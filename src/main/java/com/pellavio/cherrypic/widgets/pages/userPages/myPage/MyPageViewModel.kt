@@ -16,7 +16,6 @@ import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPagePrivate
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPagePublic
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPublic
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
-import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.hilt.providers.getAmplitude
 import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider

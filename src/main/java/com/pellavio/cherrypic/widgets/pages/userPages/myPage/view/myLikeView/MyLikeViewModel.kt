@@ -6,7 +6,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
-import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.folder.FolderValue

@@ -18,7 +18,6 @@ import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPub
 import com.pellavio.cherrypic.data.enumData.menu.productOnly
 import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
-import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.sync.updateValues.applyChanges
 import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider

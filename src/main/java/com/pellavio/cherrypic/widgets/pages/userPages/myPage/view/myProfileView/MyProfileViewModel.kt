@@ -8,7 +8,6 @@ import androidx.compose.runtime.State
 import com.amplitude.android.Amplitude
 import com.amplitude.core.events.Identify
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
-import com.pellavio.cherrypic.extensions.base.isNetworkConnectedNow
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.user.MyUserValue
 import com.pellavio.cherrypic.models.vo.user.ProfileStatsValue

@@ -1,5 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.editProfilePage
 
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
@@ -72,7 +73,7 @@ fun EditUserProfileComposable(
         }
             setCoverImagePicker(false)
         },
-        1
+        maxImages = 1
     )
 
 
@@ -108,7 +109,7 @@ fun EditUserProfileComposable(
         }
             setProfileImagePicker(false)
         },
-        1
+        maxImages = 1
     )
 
     //endregion profile preview
@@ -154,21 +155,21 @@ fun EditUserProfileComposable(
 
     val setUserDescription = { description: String ->
         editProfileViewModel.setUserDescription(
-            text = description,
-            onError = onError.setUserDescriptionResult(context)
+            string = description,
+            onInputLengthOverflow = onError.setUserDescriptionResult(context)
         )
     }
     // An unsaved name edit blocks the save. The user must confirm in UnsavedNameDialog first.
     // Otherwise saveUserData would run with a name that was typed but never applied through
     // ChangeNameDialog.
-    val saveUserData = {
+    val saveUserData: () -> Unit = {
         if(editProfileViewModel.userNameUnsaved.value) {
             setUnsavedNameDialogPopup(true)
         } else {
             editProfileViewModel.saveUserData(
                 onDisconnected = onDisconnected,
                 onError = onError,
-                popPage = popBackPage
+                onSuccess = popBackPage
             )
         }
     }
@@ -188,7 +189,7 @@ fun EditUserProfileComposable(
 
     //region popup visibility, real value
     val (purchaseCherryStyle, showPurchaseCherryStyle) = rememberUiVisibility(
-        additionalVisibilitySetter = {
+        onShow = {
             setNameTicketPopup(false)
         }
     )
@@ -276,7 +277,7 @@ fun EditUserProfileComposable(
             ETypeScreenByWidth.TABLET_LANDSCAPE -> {
                 EditProfileTabletLandscapePage(
                     popBack = popBackPage,
-                    editProfileViewModel = editProfileViewModel,
+                    viewModel = editProfileViewModel,
                     setColorTheme = setColorTheme,
                     setUserName = setUserName,
                     setUserDescription = setUserDescription,
@@ -285,22 +286,22 @@ fun EditUserProfileComposable(
                     setTwitterLink = setTwitterLink,
                     setYoutubeLink = setYoutubeLink,
                     setEtcLink = setEtcLink,
-                    onClickPurchaseCherryStyle = showPurchaseCherryStyle,
+                    setPurchaseCherryStyleVisibility = showPurchaseCherryStyle,
                     onFocusUserName = onFocusUserName,
-                    profileMenu = profileImageMenu,
-                    setProfileMenu = setProfileImageMenu,
+                    profileMenuVisibility = profileImageMenu,
+                    showProfileMenu = setProfileImageMenu,
                     onClickProfileMenu = onClickProfileMenu,
-                    coverMenu = coverImageMenu,
-                    setCoverMenu = setCoverImageMenu,
-                    openChangeNameDialog = need2ShowChangeUserNameDialog,
-                    openNameTicketDialog = openNameTicketDialog,
+                    coverMenuVisibility = coverImageMenu,
+                    showCoverMenu = setCoverImageMenu,
+                    saveUserName = need2ShowChangeUserNameDialog,
+                    showNameTicket = openNameTicketDialog,
                     onClickCoverMenu = onClickCoverMenu,
                 )
             }
             ETypeScreenByWidth.TABLET_PORTRAIT -> {
                 EditProfileTabletPortraitPage(
                     popBack = popBackPage,
-                    editProfileViewModel = editProfileViewModel,
+                    viewModel = editProfileViewModel,
                     setColorTheme = setColorTheme,
                     setUserName = setUserName,
                     setUserDescription = setUserDescription,
@@ -309,23 +310,23 @@ fun EditUserProfileComposable(
                     setTwitterLink = setTwitterLink,
                     setYoutubeLink = setYoutubeLink,
                     setEtcLink = setEtcLink,
-                    onClickPurchaseCherryStyle = showPurchaseCherryStyle,
+                    setPurchaseCherryStyleVisibility = showPurchaseCherryStyle,
                     onFocusUserName = onFocusUserName,
-                    profileMenu = profileImageMenu,
-                    setProfileMenu = setProfileImageMenu,
+                    profileMenuVisibility = profileImageMenu,
+                    showProfileMenu = setProfileImageMenu,
                     onClickProfileMenu = onClickProfileMenu,
-                    coverMenu = coverImageMenu,
-                    setCoverMenu = setCoverImageMenu,
+                    coverMenuVisibility = coverImageMenu,
+                    showCoverMenu = setCoverImageMenu,
                     onClickCoverMenu = onClickCoverMenu,
-                    openChangeNameDialog = need2ShowChangeUserNameDialog,
-                    openNameTicketDialog = openNameTicketDialog,
+                    saveUserName = need2ShowChangeUserNameDialog,
+                    showNameTicket = openNameTicketDialog,
                 )
             }
             ETypeScreenByWidth.MOBILE -> {
                 EditProfileMobilePage(
                     popBack = popBackPage,
-                    editProfileViewModel = editProfileViewModel,
-                    onClickPurchaseCherryStyle = showPurchaseCherryStyle,
+                    viewModel = editProfileViewModel,
+                    setPurchaseCherryStyleVisibility = showPurchaseCherryStyle,
                     setColorTheme = setColorTheme,
                     setUserName = setUserName,
                     setUserDescription = setUserDescription,
@@ -335,22 +336,22 @@ fun EditUserProfileComposable(
                     setYoutubeLink = setYoutubeLink,
                     setEtcLink = setEtcLink,
                     onFocusUserName = onFocusUserName,
-                    profileMenu = profileImageMenu,
-                    setProfileMenu = setProfileImageMenu,
+                    profileMenuVisibility = profileImageMenu,
+                    showProfileMenu = setProfileImageMenu,
                     onClickProfileMenu = onClickProfileMenu,
-                    coverMenu = coverImageMenu,
-                    setCoverMenu = setCoverImageMenu,
+                    coverMenuVisibility = coverImageMenu,
+                    showCoverMenu = setCoverImageMenu,
                     onClickCoverMenu = onClickCoverMenu,
-                    openChangeNameDialog = need2ShowChangeUserNameDialog,
-                    openNameTicketDialog = openNameTicketDialog,
+                    saveUserName = need2ShowChangeUserNameDialog,
+                    showNameTicket = openNameTicketDialog,
                 )
             }
         }
 
         // 체리 스타일 구매
         PurchaseCherryStyleComposable(
-            onClose = { showPurchaseCherryStyle(false) },
-            purchaseCherryStyleVisibility = purchaseCherryStyle,
+            onDismissRequest = { showPurchaseCherryStyle(false) },
+            visibility = purchaseCherryStyle,
             navigateToSubscriptionPlanPage = navigateToSubscriptionPlanPage,
             navigateToAccounts = navigateToAccounts,
             navigateToCherryChargePage = navigateToCherryChargePage,
@@ -365,11 +366,11 @@ fun EditUserProfileComposable(
             val image = editProfileViewModel.coverImage.value
             if(image != null) {
                 ViewCoverPreview(
-                    image = image,
-                    hideProfilePreview = {
+                    cover = image,
+                    onDispose = {
                         coverPreview.value = false
                     },
-                    testTag = ETestTagEditProfilePage.COVER_PREVIEW.tag
+                    tag = ETestTagEditProfilePage.COVER_PREVIEW.tag
                 )
             }
         }
@@ -385,10 +386,10 @@ fun EditUserProfileComposable(
             val image = editProfileViewModel.profileImage.value!!
             ViewProfilePreview(
                 image = image,
-                hideProfilePreview = {
+                onDispose = {
                     profilePreview.value = false
                 },
-                testTag = ETestTagEditProfilePage.PROFILE_PREVIEW.tag
+                tag = ETestTagEditProfilePage.PROFILE_PREVIEW.tag
             )
         }
     }
@@ -400,13 +401,13 @@ fun EditUserProfileComposable(
         // The dialog closes before saving, so a failed save reports through onError rather than
         // keeping the dialog open.
         ChangeNameDialog(
-            onClose = { setChangeNameDialog(false) },
-            onClick = {
+            onDismissRequest = { setChangeNameDialog(false) },
+            changeName = {
                 setChangeNameDialog(false)
                 editProfileViewModel.saveUserName(onDisconnected, onError,
                     onError.saveUserNameResult(context))
             },
-            color = editProfileViewModel.colorTheme
+            colorTheme = editProfileViewModel.colorTheme
         )
     }
 
@@ -426,16 +427,16 @@ fun EditUserProfileComposable(
     // 닉변 저장 확인 팝업
     if(unsavedNameDialogPopup.value) {
         UnsavedNameDialog(
-            dismissDialog = {
+            onDismissRequest = {
                 setUnsavedNameDialogPopup(false)
             },
             colorTheme = editProfileViewModel.colorTheme,
-            submit = {
+            saveAndClose = {
                 setUnsavedNameDialogPopup(false)
                 editProfileViewModel.saveUserData(
                     onDisconnected = onDisconnected,
                     onError = onError,
-                    popPage = popBackPage
+                    onSuccess = popBackPage
                 )
             },
         )
@@ -471,13 +472,13 @@ fun EditUserProfileComposable(
 
                 val thumb = bitmap.resize(50)
                 editProfileViewModel.setProfileFiles(
-                    original = bitmap,
-                    thumb = thumb,
+                    originalImageFile = bitmap,
+                    thumbnailImageFile = thumb,
                     onSuccess = {
                         folder.deleteRecursively()
                         setProfileCanvas(false)
                     },
-                    onFail = {
+                    onENOSPC = {
                         setNoEnoughStorageAlertDialog(
                             true
                         )
@@ -510,12 +511,12 @@ fun EditUserProfileComposable(
                     ?: return@MiniCanvas false
 
                 editProfileViewModel.loadCoverFile(
-                    cover = bitmap,
+                    coverImageFile = bitmap,
                     onSuccess = {
                         folder.deleteRecursively()
                         setCoverCanvas(false)
                     },
-                    onFail = {
+                    onENOSPC = {
                         setNoEnoughStorageAlertDialog(true)
                     },
                 )
@@ -527,13 +528,13 @@ fun EditUserProfileComposable(
     //region name popup
     if(nameTicketPopup.value) {
         NameTicketPopup(
-            onClose = { setNameTicketPopup(false) },
-            cherrypicer = editProfileViewModel.cherrypicer,
-            usingCherryStyle = editProfileViewModel.usingCherryStyle,
+            onDismissRequest = { setNameTicketPopup(false) },
+            isCherrypicer = editProfileViewModel.cherrypicer,
+            isCherryStyle = editProfileViewModel.usingCherryStyle,
             colorTheme = editProfileViewModel.colorTheme,
             cherryBalance = editProfileViewModel.cherryBalance,
             nameTicketCount = editProfileViewModel.nameTicketCount,
-            priceOfNameTicket = editProfileViewModel.nameTicketPrice,
+            nameTicketPrice = editProfileViewModel.nameTicketPrice,
             purchaseNameTicket = {
                 val price = editProfileViewModel.nameTicketPrice.value
                 if(price == null) {
@@ -551,11 +552,19 @@ fun EditUserProfileComposable(
                 }
             },
             navigateToCherryChargePage = navigateToCherryChargePage,
-            navigateToCherryCanvasFuncPage =  { showPurchaseCherryStyle(true) },
-            navigateToSubscriptionPlanPage = navigateToSubscriptionPlanPage,
+            purchaseCherryStyle =  { showPurchaseCherryStyle(true) },
+            subscribeCherrypicer = navigateToSubscriptionPlanPage,
         )
     }
     //endregion name popup
 
     //endregion popup
 }
+
+// The page's state holders and messages, joined to the part's own (CoverPreviewState, UserNameNotAvailableMessage, ...).
+private fun need2showPreview() = CoverPreviewState()
+private fun need2SaveImageUri() = CoverUriState()
+private fun ((String) -> Unit).cleanUserNameResult(context: Context) = UserNameNotAvailableMessage(this, context)
+private fun ((String) -> Unit).setUserDescriptionResult(context: Context) = DescriptionOverflowMessage(this, context)
+private fun ((String) -> Unit).saveUserNameResult(context: Context) = NameChangeSuccessMessage(this, context)
+private fun ((String) -> Unit).purchaseNameTicketResult(context: Context) = TicketPurchasedMessage(this, context)

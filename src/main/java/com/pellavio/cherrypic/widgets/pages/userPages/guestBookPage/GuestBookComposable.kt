@@ -1,6 +1,16 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.guestBookPage
 
 import androidx.compose.runtime.Composable
+import android.content.Context
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import com.pellavio.cherrypic.data.enumData.menu.EMenuGuestBook
+import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
+import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
+import java.io.File
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -68,7 +78,7 @@ fun GuestBookComposable(
                 setCloseMiniCanvasDialog(false)
             })
         }
-        CloseGuestbookDialog(onDismiss = onDismiss, onClose = onClose)
+        CloseGuestbookDialog(onDismissRequest = onDismiss, onCloseView = onClose)
     }
 
     // The canvas is set up once per page lifetime. If selfUserId was still null at creation,
@@ -138,10 +148,10 @@ fun GuestBookComposable(
 
             GuestBookSendPopupComposable(
                 cherryBalance = cherryBalance,
-                isSendingGuestbook = isSending,
-                ownerName = ownerName,
-                onDismiss = onDismiss,
-                onSendGuestBook = { option ->
+                isSending = isSending,
+                userName = ownerName,
+                onDismissRequest = onDismiss,
+                send = { option ->
                     guestBookViewModel.sendGuestBook(
                         option,
                         setShowSendBottomSheet = setShowSendBottomSheet,
@@ -153,7 +163,7 @@ fun GuestBookComposable(
                         context = context,
                     )
                 },
-                navigateToCherryChargePage = navigateToCherryChargePage,
+                navigateToCherryCharge = navigateToCherryChargePage,
             )
         }
 
@@ -170,7 +180,7 @@ fun GuestBookComposable(
             // The success message goes through the error-message helper with a fixed string
             // resource, so it reaches the user through the same display path as errors.
             val onSuccessMessage = cherrypicOnErrorRes(
-                resId = R.string.guest_book_page_success_message,
+                stringId = R.string.guest_book_page_success_message,
             )
 
             val onDismissManageBottomSheet = remember(setShowManageBottomSheet) {
@@ -273,17 +283,8 @@ fun GuestBookComposable(
             // The dialog stays open until postDelete runs, so a failed delete leaves it showing.
             // Only the callback or dismiss clears the id.
             GuestbookDeleteDialog(
-                onDismiss = onDismiss,
-                onConfirmClick = {
-                    guestBookViewModel.deleteGuestBook(
-                        userId = safeUserId,
-                        onError = onError,
-                        onDisconnected = onDisconnected,
-                        postDelete = {
-                            setShowDeleteConfirmDialog(null)
-                        },
-                    )
-                },
+                onDismissRequest = onDismiss,
+                deleteGuestbook = DeleteGuestBookAction(guestBookViewModel, safeUserId, onError, onDisconnected, setShowDeleteConfirmDialog),
                 colorTheme = guestBookViewModel.colorTheme,
             )
         }
@@ -297,17 +298,8 @@ fun GuestBookComposable(
             // As with delete, only postReport or dismiss clears the id, so a failed report keeps
             // the dialog open.
             ReportGuestbookConfirmDialog(
-                onDismiss = onDismiss,
-                onConfirmClick = {
-                    guestBookViewModel.reportGuestBook(
-                        userId = safeUserId,
-                        onError = onError,
-                        onDisconnected = onDisconnected,
-                        postReport = {
-                            setShowReportConfirmDialog(null)
-                        },
-                    )
-                },
+                onDismissRequest = onDismiss,
+                reportGuestbook = ReportGuestBookAction(guestBookViewModel, safeUserId, onError, onDisconnected, setShowReportConfirmDialog),
                 colorTheme = guestBookViewModel.colorTheme,
             )
         }
@@ -368,5 +360,63 @@ fun GuestBookComposable(
                 navigateToCanvasPage = navigateToCanvasPage,
             )
         }
+    }
+}
+
+// The page's calls on its view model, joined to the guest book's actions.
+private fun GuestBookViewModel.init(onError: (String) -> Unit, onDisconnected: () -> Unit, postInit: () -> Unit) =
+    GuestBookInitLoader(false, this, onError, onDisconnected, postInit).load()
+/** On each start: the entries, the block relation and (for the owner) the capacity, fresh. */
+private fun GuestBookViewModel.resumeUpdateGuestBook(ownerUserId: Long, onError: (String) -> Unit, onDisconnected: () -> Unit) {
+    initLoadGuestBooks(onError, onDisconnected)
+    BlockInfoLoader(this, ownerUserId, onError, onDisconnected).load()
+    viewModelScope.launch { GuestBookCapacityLoader(this@resumeUpdateGuestBook, onError, onDisconnected)(this) }
+}
+private fun GuestBookViewModel.sendGuestBook(
+    donation: Int?, setShowSendBottomSheet: (Boolean) -> Unit, canvasViewModel: CanvasViewModel?, selfGuestBook: CanvasType.Guestbook?,
+    setMiniCanvasVisible: (Boolean) -> Unit, onError: (String) -> Unit, onDisconnected: () -> Unit, context: Context,
+) = GuestBookSendAction(this, onError, context, canvasViewModel, onDisconnected, setShowSendBottomSheet, selfGuestBook, setMiniCanvasVisible)(donation)
+/** The signed-in user's cherries, read again for the storage purchase. */
+private fun GuestBookViewModel.fetchCherryBalance(onError: (String) -> Unit, onDisconnected: () -> Unit) = viewModelScope.launch {
+    val token = accessToken ?: return@launch
+    if (!isNetworkConnectedNow()) return@launch onDisconnected()
+    userDefault.loadCherryBalance(token).let { if (it.isNotSuccessFul()) onError(it.message) }
+}
+private fun GuestBookViewModel.buyGuestBookItem(
+    itemId: Int, navigateToCherryChargePageByLessCherry: () -> Unit, onError: (String) -> Unit, onDisconnected: () -> Unit, onSuccessMessage: () -> Unit,
+) = PurchaseStorageAction(this, navigateToCherryChargePageByLessCherry, onError, onDisconnected, onSuccessMessage)(itemId)
+private fun GuestBookViewModel.writeGuestBook(setMiniCanvasVisible: (Boolean) -> Unit, navigateToAccounts: () -> Unit) =
+    WriteGuestBookAction(this, setMiniCanvasVisible, navigateToAccounts)()
+/** The next page after the entries loaded so far (the view model keeps the cursor). */
+private fun GuestBookViewModel.loadMoreGuestBook(page: Int, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    loadMoreGuestBooks(onError, onDisconnected)
+private fun GuestBookViewModel.onClickUnavailableGuestbook(guestBookOwnerUserId: Long, setShowManageBottomSheet: (Boolean) -> Unit) =
+    UnavailableGuestbookClickAction(this, guestBookOwnerUserId, setShowManageBottomSheet)()
+/** The writer's entry offers deletion, anyone else's a report. */
+private fun GuestBookViewModel.onClickGuestBookMenu(
+    guestBookId: Long, isMine: Boolean, setShowDeleteConfirmDialog: (Long?) -> Unit, setShowReportConfirmDialog: (Long?) -> Unit, navigateToAccounts: () -> Unit,
+) = GuestBookMenuAction(this, setShowDeleteConfirmDialog, setShowReportConfirmDialog, navigateToAccounts)(guestBookId, if (isMine) EMenuGuestBook.DELETE else EMenuGuestBook.REPORT)
+private fun GuestBookViewModel.onSetLike(guestBookId: Long, isLike: Boolean, onError: (String) -> Unit, onDisconnected: () -> Unit, navigateToAccounts: () -> Unit) =
+    SetLikeAction(this, onError, onDisconnected, navigateToAccounts)(guestBookId, isLike)
+private fun GuestBookViewModel.onClickDonation(navigateToAccounts: () -> Unit, ownerUserId: Long, navigateToSettingPageDonation: () -> Unit) =
+    DonationClickAction(this, navigateToAccounts, ownerUserId, navigateToSettingPageDonation)()
+
+/** The page in the width the box gives it (GuestBookPageContent), with the cherry style offer over it. */
+@Composable
+private fun GuestBookPageComposable(
+    backGroundFile: File?, guestBookValue: GuestBookViewModel, popBack: () -> Unit, onClickUser: (Long?) -> Unit, writeGuestBook: () -> Unit,
+    navigateToAccounts: () -> Unit, onManageGuestBook: () -> Unit, onClickGuestBookMenu: (Long, Boolean) -> Unit, onClickDonation: () -> Unit,
+    onClickUnavailableGuestbook: () -> Unit, onSetLike: (Long, Boolean) -> Unit, loadMoreGuestBook: (Int) -> Unit,
+    setShowManageDetail: (Boolean) -> Unit, showManageDetail: Boolean, navigateToSubscriptionPlanPage: () -> Unit,
+    navigateToCherryChargePage: () -> Unit, navigateToMyPage: () -> Unit, navigateToCanvasPage: () -> Unit,
+) {
+    val showManageDetailState = rememberUpdatedState(showManageDetail)
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        GuestBookPageContent(
+            backGroundFile, guestBookValue, popBack, onClickUser, writeGuestBook, onManageGuestBook,
+            { id, menu -> onClickGuestBookMenu(id, menu == EMenuGuestBook.DELETE) }, onClickUnavailableGuestbook, onClickDonation, onSetLike,
+            { loadMoreGuestBook(guestBookValue.guestBookList.size) }, setShowManageDetail, showManageDetailState,
+            navigateToSubscriptionPlanPage, navigateToAccounts, navigateToCherryChargePage, navigateToMyPage, navigateToCanvasPage,
+        ).invoke(this)
     }
 }

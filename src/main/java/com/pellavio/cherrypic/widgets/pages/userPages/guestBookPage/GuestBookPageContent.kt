@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
  * way apart from their arrangement.
  */
 class GuestBookPageContent(
-    private val draftThumbnailFile: File,
+    private val draftThumbnailFile: File?,
     private val viewModel: GuestBookViewModel,
     private val popBack: () -> Unit,
     private val navigateToUserPage: (Long) -> Unit,
@@ -56,7 +56,7 @@ class GuestBookPageContent(
         // layouts, or one form factor will lose the feature.
         if (typeScreenByWidth.isTablet()) {
             GuestBookPageTablet(
-                draftThumbnailFile = draftThumbnailFile,
+                file = draftThumbnailFile,
                 viewModel = viewModel,
                 popBack = popBack,
                 navigateToUserPage = navigateToUserPage,
@@ -66,11 +66,11 @@ class GuestBookPageContent(
                 onClickUnavailableGuestbook = onClickUnavailableGuestbook,
                 onClickDonation = onClickDonation,
                 setLike = setLike,
-                loadMoreGuestBook = loadMoreGuestBook
+                onLoadMoreList = loadMoreGuestBook
             )
         } else {
             GuestBookPageMobile(
-                draftThumbnailFile = draftThumbnailFile,
+                file = draftThumbnailFile,
                 viewModel = viewModel,
                 popBack = popBack,
                 navigateToUserPage = navigateToUserPage,
@@ -80,14 +80,14 @@ class GuestBookPageContent(
                 onClickUnavailableGuestbook = onClickUnavailableGuestbook,
                 onClickDonation = onClickDonation,
                 setLike = setLike,
-                loadMoreGuestBook = loadMoreGuestBook
+                onLoadMoreList = loadMoreGuestBook
             )
         }
         // This is placed after the page, so it is drawn above either layout. Its visibility comes
         // from the supplied state, and dismissing it only resets that state to false.
         PurchaseCherryStyleComposable(
-            onDismiss = { setPurchaseCherryStyleVisibility(false) },
-            purchaseCherryStyleVisibility = purchaseCherryStyleVisibility,
+            onDismissRequest = { setPurchaseCherryStyleVisibility(false) },
+            visibility = purchaseCherryStyleVisibility,
             navigateToSubscriptionPlanPage = navigateToSubscriptionPlanPage,
             navigateToAccounts = navigateToAccounts,
             navigateToCherryChargePage = navigateToCherryChargePage,

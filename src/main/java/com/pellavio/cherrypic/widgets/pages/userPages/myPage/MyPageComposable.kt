@@ -54,22 +54,6 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView.get
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myProfileView.getMyProfileViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.getCherrypicNewCalendarUiViewModel
 
-/**
- * Fixed padding by device class: landscape wins over tablet, so a tablet in landscape gets 82 dp
- * and a tablet in portrait gets 40 dp.
- */
-@Deprecated("Use ETypeScreenByWidth.calcuateUserPageGrid() instead")
-@Composable
-fun getUserPageHorizontalPadding() = when {
-    isLandScape() -> 82.dp
-    isTablet() -> 40.dp
-    else -> 20.dp
-}
-
-/** The property form the page views read. */
-val userPageHorizontalPadding: Dp
-    @Composable get() = getUserPageHorizontalPadding()
-
 @Composable
 fun MyPageComposable(
     // 함수

@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.CherrypicNew
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlin.reflect.KFunction1
+import com.pellavio.cherrypic.data.enumData.menu.EMenuUserPage
 
 /**
  * Holds every callback and both view models so the page body can be invoked as a composable from a
@@ -37,20 +37,20 @@ internal class UserPageBodyContent(
     private val navigateToNoteForAddCalendar: (String) -> Unit,
     private val navigateToDestination: (DestinationValue) -> Unit,
     private val refreshCalendar: () -> Unit,
-    private val initLoadPostList: () -> Job,
+    private val initLoadPostList: () -> Unit,
     private val refreshProfile: () -> Unit,
     private val shareUserPage: () -> Unit,
     private val blockUser: () -> Unit,
     private val setFollow: State<(UserEditFollowDataValue) -> Unit>,
     private val setPostCategory: (ECategoryUserPagePost) -> Unit,
     private val showListFollowerDialog: () -> Unit,
-    private val selectMenuTab: KFunction1<@ParameterName(name = "menu") EMenuTabInUserPage, Unit>,
+    private val selectMenuTab: (EMenuUserPage) -> Unit,
     private val setAlarmSetting: (Boolean) -> Unit,
     private val fixedItem: State<UserPagePostValue?>,
     private val selectFolder: (folderId: Long?) -> Unit,
     private val loadMorePostList: (scope: CoroutineScope) -> Unit,
     private val loadMoreFocusedDatePostList: () -> Unit,
-    private val focusDate: (Int) -> Unit,
+    private val focusDate: (Int?) -> Unit,
 ) {
     /**
      * Must be called inside BoxWithConstraints, since layout depends on the scope's maxWidth.
@@ -62,44 +62,41 @@ internal class UserPageBodyContent(
         val rememberTypeScreenByWidth = rememberUpdatedState(ETypeScreenByWidth.fromWidth(scope.maxWidth))
         // Grid settings are recalculated on each recomposition from the current width class and
         // box width.
-        val rememberPostsGridSetting = calculateUserPageGrid(
-            screenState = rememberTypeScreenByWidth.value,
-            boxWidth = scope.maxWidth
-        )
+        val rememberPostsGridSetting = rememberTypeScreenByWidth.value.calculateUserPageGrid(fullWidth = scope.maxWidth)
         // Read once per recomposition and passed down as isEditMode.
         val editMode = viewModel.isEditMode()
         // Fully qualified call avoids clashing with the same-named UserPage in this package.
-        com.pellavio.cherrypic.widgets.pages.userPages.userPage.pages.UserPage(
-            screenState = rememberTypeScreenByWidth,
-            postsGridSetting = rememberPostsGridSetting,
+        with(scope) { UserPage(
+            screenType = rememberTypeScreenByWidth,
+            calculatedGridItemValue = rememberPostsGridSetting,
             viewModel = viewModel,
             calendarViewModel = calendarViewModel,
             popBack = popBack,
             navigateToHome = navigateToHome,
             navigateToEditProfile = navigateToEditProfile,
-            navigateToPost = navigateToPost,
+            navigateToPostByPostId = navigateToPost,
             navigateToSetting = navigateToSetting,
             navigateToDirectMessage = navigateToDirectMessage,
             navigateToGuestBook = navigateToGuestBook,
             navigateToNoteForAddCalendar = navigateToNoteForAddCalendar,
             navigateToDestination = navigateToDestination,
             refreshCalendar = refreshCalendar,
-            initLoadPostList = initLoadPostList,
+            refreshPostGrid = initLoadPostList,
             refreshProfile = refreshProfile,
-            shareUserPage = shareUserPage,
+            shareUser = shareUserPage,
             blockUser = blockUser,
             setFollow = setFollow,
             setPostCategory = setPostCategory,
             showListFollowerDialog = showListFollowerDialog,
             selectMenuTab = selectMenuTab,
-            isEditMode = editMode,
+            editMode = editMode,
             setAlarmSetting = setAlarmSetting,
-            headerContent = fixedItem,
+            fixedItem = fixedItem,
             selectFolder = selectFolder,
             loadMorePostList = loadMorePostList,
             loadMoreFocusedDatePostList = loadMoreFocusedDatePostList,
             focusDate = focusDate
-        )
+        ) }
         // Overlay text drawn over the page with user id, block state and cherry style state; it
         // reads nullable user data, so it shows null before loading.
         CherrypicNewDebugText(

@@ -1,6 +1,17 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.userPage
 
 import android.widget.Toast
+import android.content.Context
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import com.pellavio.cherrypic.data.enumData.category.ECategoryUserPagePost
+import com.pellavio.cherrypic.data.enumData.menu.EMenuUserPage
+import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManager
+import com.pellavio.cherrypic.stickitUi.view.follow.UserEditFollowDataValue
+import com.pellavio.cherrypic.utils.date.getMonth
+import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.CherrypicNewCalendarUiViewModel
+import kotlinx.coroutines.CoroutineScope
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -40,8 +51,8 @@ import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.getCherrypic
 @Composable
 fun UserPageComposable(
     userId: Long,
-    popBack: (Map<Long, PostChangesValue>, Map<Long, UserChangesValue>) -> Unit,
-    popBackToHome: (Map<Long, PostChangesValue>, Map<Long, UserChangesValue>) -> Unit,
+    popBack: (Map<Long, PostChangesValue?>, Map<Long, UserChangesValue>) -> Unit,
+    popBackToHome: (Map<Long, PostChangesValue?>, Map<Long, UserChangesValue>) -> Unit,
     navigateToAccounts: () -> Unit,
     navigateToPostByPostId: (Long, PostQuery) -> Unit,
     navigateToEditProfile: () -> Unit,
@@ -98,7 +109,7 @@ fun UserPageComposable(
         // clearing only happens after a real batch has been applied.
         val syncValue = postSyncValue.value ?: return@LaunchedEffect
         syncValue.changes.forEach {
-            userPageViewModel.handlePostChanged(it.key, it.value)
+            userPageViewModel.handlePostChanged(it.key, it.value ?: return@forEach)
         }
         // Clearing sets the value back to null, which restarts this effect; that run returns at
         // the null check instead of applying the same changes twice.
@@ -177,7 +188,7 @@ fun UserPageComposable(
                     )
                 }
                 val cherrypicNewCalendarUiViewModel = getCherrypicNewCalendarUiViewModel(
-                    createdAtMonthState = remember(userPageViewModel.userValue) { derivedStateOf { calculateCreatedAtMonth(userPageViewModel) } }
+                    createdAtMonth = remember(userPageViewModel.userValue) { derivedStateOf { calculateCreatedAtMonth(userPageViewModel, context) } }
                 )
                 // This refetches calendar data for the user each time the visible month changes.
                 LaunchedEffect(cherrypicNewCalendarUiViewModel.targetMonth.value) {
@@ -227,8 +238,8 @@ fun UserPageComposable(
                 // composition.
                 val setFollowState = rememberUpdatedState(
                     newValue =  setFollow(
-                        onNotLogin = navigateToAccountsAction,
-                        onSetFollow = setFollowLambda(
+                        navigateToAccounts = navigateToAccountsAction,
+                        onChangeFollowUser = setFollowLambda(
                             userPageViewModel = userPageViewModel
                         )
                     )
@@ -344,7 +355,7 @@ fun UserPageComposable(
                 if (blockUserDialogVisible.value) {
                     BlockUserDialog(
                         userName = userPageViewModel.userValue.value?.userName.shrinkEllipse(3) ?: LocalContext.current.getString(R.string.unknown_user_name),
-                        dismiss = blockDialogDismissLambda(
+                        onDismissRequest = blockDialogDismissLambda(
                             setUserBlockVisible = setUserBlockVisible
                         ),
                         blockUser = blockDialogConfirmLambda(
@@ -363,21 +374,21 @@ fun UserPageComposable(
                 // is handed to the list so it can turn that flag off.
                 if (userPageViewModel.showListFollowerDialog) {
                     FollowerListComposable(
-                        followerListState = userPageViewModel.followerList,
-                        refreshingState = userPageViewModel.followerListRefreshing,
-                        load = followerListLoadLambda(
+                        followerList = userPageViewModel.followerList,
+                        refreshing = userPageViewModel.followerListRefreshing,
+                        loadMoreList = followerListLoadLambda(
                             userPageViewModel = userPageViewModel,
                             onError = onError,
                             onDisconnected = onDisconnected
                         ),
-                        refresh = followerListRefreshLambda(
+                        initLoadList = followerListRefreshLambda(
                             userPageViewModel = userPageViewModel,
                             onError = onError,
                             onDisconnected = onDisconnected
                         ),
-                        navigateToUserPageAction = navigateToUserPageAction,
-                        setFollowState = setFollowState,
-                        close = followerListCloseLambda(
+                        navigateToUserPageByUserId = navigateToUserPageAction,
+                        setFollow = setFollowState,
+                        onDismissRequest = followerListCloseLambda(
                             userPageViewModel = userPageViewModel
                         )
                     )
@@ -385,4 +396,70 @@ fun UserPageComposable(
             }
         }
     }
+}
+
+private suspend fun visibleEffect(visible: Boolean, userPageViewModel: UserPageViewModel, userId: Long, onDisconnected: () -> Unit, popBackOnError: (String) -> Unit, onError: (String) -> Unit, setInit: () -> Unit) =
+    loadUserPageSequence(visible, userPageViewModel, userId, onDisconnected, popBackOnError, onError, setInit)
+private fun userValueEffect(userPageViewModel: UserPageViewModel, colorManager: CherrypicColorManager, setTopAppBarColor: (Color) -> Unit) =
+    applyUserThemeColor(userPageViewModel, colorManager, setTopAppBarColor)
+/** The month the user started; the current month until the user is loaded. */
+private fun calculateCreatedAtMonth(userPageViewModel: UserPageViewModel, context: Context) =
+    CreatedAtMonthProvider(userPageViewModel)() ?: getMonth(context = context)
+private fun targetMonthEffect(cherrypicNewCalendarUiViewModel: CherrypicNewCalendarUiViewModel, userId: Long, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    loadTargetMonthDates(cherrypicNewCalendarUiViewModel, userId, onError, onDisconnected)
+private fun focusedDateEffect(cherrypicNewCalendarUiViewModel: CherrypicNewCalendarUiViewModel, userId: Long, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    loadFocusedDatePosts(cherrypicNewCalendarUiViewModel, userId, onError, onDisconnected)
+private fun navigateToPostLambda(navigateToPostByPostId: (Long, PostQuery) -> Unit, userPageViewModel: UserPageViewModel, userId: Long) =
+    NavigateToPostAction(navigateToPostByPostId, userPageViewModel, userId)
+private fun selectMenuTabRef(userPageViewModel: UserPageViewModel) = SelectMenuTabFunction(userPageViewModel)
+private fun showListFollowerDialogLambda(userPageViewModel: UserPageViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    ShowListFollowerDialogLambda(userPageViewModel, onError, onDisconnected)
+private fun blockUserLambda(userPageViewModel: UserPageViewModel, navigateToAccountsAction: () -> Unit, setUserBlockVisible: (Boolean) -> Unit, userId: Long, onDisconnected: () -> Unit, onError: (String) -> Unit, context: Context) =
+    BlockUserAction(userPageViewModel, navigateToAccountsAction, setUserBlockVisible, userId, onDisconnected, onError, context)
+private fun setFollowLambda(userPageViewModel: UserPageViewModel) = SetFollowFunction(userPageViewModel)
+private fun selectFolderLambda(userPageViewModel: UserPageViewModel, userId: Long, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    SelectFolderLambda(userPageViewModel, userId, onError, onDisconnected)
+private fun initLoadPostListLambda(userPageViewModel: UserPageViewModel, userId: Long, onDisconnected: () -> Unit, onError: (String) -> Unit): () -> Unit =
+    InitLoadPostListProvider(userPageViewModel, userId, onDisconnected, onError).let { { it() } }
+private fun loadMorePostListLambda(userPageViewModel: UserPageViewModel, userId: Long, onDisconnected: () -> Unit, onError: (String) -> Unit) =
+    LoadMorePostListAction(userPageViewModel, userId, onDisconnected, onError)
+private fun setPostCategoryLambda(userPageViewModel: UserPageViewModel) = SetPostCategoryLambda(userPageViewModel)
+private fun focusDateLambda(cherrypicNewCalendarUiViewModel: CherrypicNewCalendarUiViewModel) = FocusDateFunction(cherrypicNewCalendarUiViewModel)
+private fun loadMoreFocusedDatePostListLambda(cherrypicNewCalendarUiViewModel: CherrypicNewCalendarUiViewModel, userId: Long, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    LoadMoreFocusedDatePostListAction(cherrypicNewCalendarUiViewModel, userId, onError, onDisconnected)
+private fun setAlarmSettingLambda(userPageViewModel: UserPageViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit, navigateToAccountsAction: () -> Unit) =
+    SetAlarmSettingLambda(userPageViewModel, onError, onDisconnected, navigateToAccountsAction)
+private fun refreshCalendarLambda(cherrypicNewCalendarUiViewModel: CherrypicNewCalendarUiViewModel, userId: Long, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    RefreshCalendarAction(cherrypicNewCalendarUiViewModel, userId, onError, onDisconnected)
+private fun refreshProfileLambda(userPageViewModel: UserPageViewModel, userId: Long, onDisconnected: () -> Unit, popBackOnError: (String) -> Unit) =
+    RefreshProfileAction(userPageViewModel, userId, onDisconnected, popBackOnError)
+private fun navigateToDirectMessageLambda(userPageViewModel: UserPageViewModel, userId: Long, onDisconnected: () -> Unit, onError: (String) -> Unit, refreshProfile: () -> Unit, navigateToDirectMessage: (Long) -> Unit) =
+    DirectMessageBlockCheckAction(userPageViewModel, userId, onDisconnected, onError, refreshProfile, navigateToDirectMessage)
+private fun calculateFixedItem(userPageViewModel: UserPageViewModel) = FixedPostProvider(userPageViewModel)()
+private fun blockDialogDismissLambda(setUserBlockVisible: (Boolean) -> Unit) = DismissBlockDialogAction(setUserBlockVisible)
+private fun blockDialogConfirmLambda(userPageViewModel: UserPageViewModel, navigateToAccountsAction: () -> Unit, userId: Long, onDisconnected: () -> Unit, onError: (String) -> Unit, setUserBlockVisible: (Boolean) -> Unit, context: Context) =
+    BlockUserOrNavigateAction(userPageViewModel, navigateToAccountsAction, userId, onDisconnected, onError, setUserBlockVisible, context)
+private fun followerListLoadLambda(userPageViewModel: UserPageViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) = LoadMoreFollowersAction(userPageViewModel, onError, onDisconnected)
+private fun followerListRefreshLambda(userPageViewModel: UserPageViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) = InitLoadFollowersAction(userPageViewModel, onError, onDisconnected)
+private fun followerListCloseLambda(userPageViewModel: UserPageViewModel) = HideListFollowerDialogAction(userPageViewModel)
+
+/** The page's body in the width the box gives it (UserPageBodyContent). */
+@Composable
+private fun userPageContent(
+    userPageViewModel: UserPageViewModel, cherrypicNewCalendarUiViewModel: CherrypicNewCalendarUiViewModel,
+    popBackAction: () -> Unit, navigateToHomeAction: () -> Unit, navigateToEditProfileAction: () -> Unit, navigateToPost: (Long) -> Unit,
+    navigateToSettingAction: () -> Unit, navigateToDirectMessage: () -> Unit, navigateToGuestBookAction: () -> Unit,
+    navigateToNoteForAddCalendar: (String) -> Unit, navigateToDestination: (DestinationValue) -> Unit, refreshCalendar: () -> Unit,
+    initLoadPostList: () -> Unit, refreshProfile: () -> Unit, shareUserPage: () -> Unit, blockUser: () -> Unit,
+    setFollowState: State<(UserEditFollowDataValue) -> Unit>, setPostCategory: (ECategoryUserPagePost) -> Unit,
+    selectMenuTab: (EMenuUserPage) -> Unit, showListFollowerDialog: () -> Unit, setAlarmSetting: (Boolean) -> Unit,
+    fixedItem: State<UserPagePostValue?>, selectFolder: (Long?) -> Unit, loadMorePostList: (CoroutineScope) -> Unit,
+    loadMoreFocusedDatePostList: () -> Unit, focusDate: (Int?) -> Unit,
+) = BoxWithConstraints(Modifier.fillMaxSize()) {
+    UserPageBodyContent(
+        userPageViewModel, cherrypicNewCalendarUiViewModel, popBackAction, navigateToHomeAction, navigateToEditProfileAction, navigateToPost,
+        navigateToSettingAction, navigateToDirectMessage, navigateToGuestBookAction, navigateToNoteForAddCalendar, navigateToDestination,
+        refreshCalendar, initLoadPostList, refreshProfile, shareUserPage, blockUser, setFollowState, setPostCategory, showListFollowerDialog,
+        selectMenuTab, setAlarmSetting, fixedItem, selectFolder, loadMorePostList, loadMoreFocusedDatePostList, focusDate,
+    )(this)
 }

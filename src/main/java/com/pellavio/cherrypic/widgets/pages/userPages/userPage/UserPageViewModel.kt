@@ -121,11 +121,9 @@ class UserPageViewModel(
 
 	override val colorTheme: EStickitColorTheme get() = colorManager.previewTheme.value ?: EStickitColorTheme.default_()
 	override val postCategory: State<ECategoryUserPagePost?> get() = _postCategory
-	// Both are read once when the view model is created.
-	override val showListFollowerDialog: Boolean = _showListFollowerDialog.value
-	// Same as above: selectMenuTab updates the backing state, but this property keeps the tab that
-	// was selected at construction.
-	override val selectedMenuTab: EMenuUserPage = _selectedMenuTab.value
+	// Both read their state on each access, so the dialog and the selected tab follow the setters.
+	override val showListFollowerDialog: Boolean get() = _showListFollowerDialog.value
+	override val selectedMenuTab: EMenuUserPage get() = _selectedMenuTab.value
 	override val alarmSetting: State<Boolean> get() = _alarmSetting
 	override val isDmAvailable: State<EStatusDmStartAvailability?> get() = _isDmAvailable
 	val followerListRefreshing: State<Boolean> get() = _followerListRefreshing

@@ -213,7 +213,7 @@ internal fun FollowerItem(
                     // nothing.
                     value.userBadge?.let {
                         Spacer(modifier = Modifier.width(2.dp))
-                        UserBadgeIcon(badgeType = it)
+                        it.UserBadgeIcon()
                     }
                 }
                 StickitText(

@@ -62,7 +62,7 @@ fun EditProfilePageUserNameView(
     saveUserName: () -> Unit,
     // related to name ticket
     showNameTicket: () -> Unit,
-    nameTicketCount: State<Int>,
+    nameTicketCount: State<Int?>,
     isCherrypicer: State<CherrypicerValue?>,
     isCherryStyle: Boolean,
     hint: String,
@@ -208,7 +208,7 @@ fun EditProfilePageUserNameView(
                     // are concatenated around the live count, e.g. prefix, then 3, then suffix.
                     val context = LocalContext.current
                     StickitText(
-                        text = "${context.getText(R.string.edit_user_profile_page_name_ticket_count_prefix)}${nameTicketCount.value}${
+                        text = "${context.getText(R.string.edit_user_profile_page_name_ticket_count_prefix)}${nameTicketCount.value ?: 0}${
                             context.getText(
                                 R.string.edit_user_profile_page_name_ticket_count_suffix
                             )

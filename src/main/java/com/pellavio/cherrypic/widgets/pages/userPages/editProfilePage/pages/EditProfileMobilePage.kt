@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.menu.EMenuProfileImage
-import com.pellavio.cherrypic.data.enumData.user.EUserLinkType
+import com.pellavio.cherrypic.data.enumData.type.ETypeProfileSocialLink
 import com.pellavio.cherrypic.data.test.uiTag.pages.editProfilePage.ETestTagEditProfilePage
 import com.pellavio.cherrypic.stickitUi.component.button.backButton.StickitCircleBackButton
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
@@ -157,10 +157,10 @@ internal fun EditUserTopPhone(
                     colorTheme = viewModel.colorTheme,
                     userData = viewModel.userData,
                     coverImage = viewModel.coverImage,
-                    removeCoverImage = viewModel.removeCoverImage,
-                    coverMenuVisibility = coverMenuVisibility,
-                    showCoverMenu = showCoverMenu,
-                    onClickCoverMenu = onClickCoverMenu
+                    coverImageRemoved = viewModel.removeCoverImage,
+                    menuVisibility = coverMenuVisibility,
+                    showMenu = showCoverMenu,
+                    onClickMenu = onClickCoverMenu
                 )
                 // Drawn after the cover, so it sits on top of it. Changing the order would hide
                 // the avatar under the cover.
@@ -168,16 +168,16 @@ internal fun EditUserTopPhone(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(
-                            start = (getUserPageHorizontalPadding() + profileImageOffset).dp
+                            start = (getUserPageHorizontalPadding() + profileImageOffset.dp)
                         ),
-                    profileImageSize = profileImageSize,
+                    size = profileImageSize,
                     colorTheme = viewModel.colorTheme,
                     userData = viewModel.userData,
-                    profileImage = viewModel.profileImage,
-                    removeProfileImage = viewModel.removeProfileImage,
-                    profileMenuVisibility = profileMenuVisibility,
-                    showProfileMenu = showProfileMenu,
-                    onClickProfileMenu = onClickProfileMenu
+                    userProfile = viewModel.profileImage,
+                    profileImageRemoved = viewModel.removeProfileImage,
+                    menuVisibility = profileMenuVisibility,
+                    showMenu = showProfileMenu,
+                    onClickMenu = onClickProfileMenu
                 )
                 // Declared last in the Box, so the back button stays above both images and can
                 // still be tapped.
@@ -201,22 +201,22 @@ internal fun EditUserTopPhone(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = (getUserPageHorizontalPadding() + profileImageOffset).dp,
-                        end = (getUserPageHorizontalPadding() + profileImageOffset).dp
+                        start = (getUserPageHorizontalPadding() + profileImageOffset.dp),
+                        end = (getUserPageHorizontalPadding() + profileImageOffset.dp)
                     ),
                 colorTheme = viewModel.colorTheme,
-                userNameRed = viewModel.userNameRed,
-                userName = viewModel.userName,
-                setUserName = setUserName,
-                onFocusUserName = onFocusUserName,
+                redState = viewModel.userNameRed,
+                text = viewModel.userName,
+                setText = setUserName,
+                onFocus = onFocusUserName,
                 userNameUnsaved = viewModel.userNameUnsaved,
                 saveUserName = saveUserName,
                 showNameTicket = showNameTicket,
                 nameTicketCount = viewModel.nameTicketCount,
-                cherrypicer = viewModel.cherrypicer,
-                usingCherryStyle = viewModel.usingCherryStyle,
-                originUserName = userName,
-                modifyUsernameTag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
+                isCherrypicer = viewModel.cherrypicer,
+                isCherryStyle = viewModel.usingCherryStyle,
+                hint = userName,
+                tag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
             )
             Spacer(modifier = Modifier.height(44.dp))
         }
@@ -261,17 +261,17 @@ internal fun EditUserBottomPhone(
             EditProfilePageUserDescriptionView(
                 modifier = modifier
                     .fillMaxWidth(),
-                userDescriptionRed = viewModel.userDescriptionRed,
-                userDescription = viewModel.userDescription,
-                setUserDescription = setUserDescription,
-                modifyDescriptionTag = ETestTagEditProfilePage.USER_INTRODUCTION_TEXT_FIELD.tag
+                redState = viewModel.userDescriptionRed,
+                text = viewModel.userDescription,
+                setText = setUserDescription,
+                tag = ETestTagEditProfilePage.USER_INTRODUCTION_TEXT_FIELD.tag
             )
             Spacer(modifier = Modifier.height(42.dp))
             EditProfilePageColorThemeSelectorView(
                 modifier = Modifier
                     .fillMaxWidth(),
                 usingCherryStyle = viewModel.usingCherryStyle,
-                colorTheme = viewModel.colorTheme,
+                selectedColorTheme = viewModel.colorTheme,
                 setColorTheme = setColorTheme,
                 changeToPurchaseCherryStyle = changeToPurchaseCherryStyle
             )
@@ -284,30 +284,30 @@ internal fun EditUserBottomPhone(
                 setEtcLink
             ) {
                 {
-                        type: EUserLinkType,
+                        type: ETypeProfileSocialLink,
                         value: String,
                     ->
                     when (type) {
-                        EUserLinkType.InstagramLink -> setInstagramLink(
+                        ETypeProfileSocialLink.INSTAGRAM -> setInstagramLink(
                             value
                         )
 
-                        EUserLinkType.TwitterLink -> setTwitterLink(
+                        ETypeProfileSocialLink.TWITTER -> setTwitterLink(
                             value
                         )
 
-                        EUserLinkType.YoutubeLink -> setYoutubeLink(
+                        ETypeProfileSocialLink.YOUTUBE -> setYoutubeLink(
                             value
                         )
 
-                        EUserLinkType.EtcLink -> setEtcLink(
+                        ETypeProfileSocialLink.ETC -> setEtcLink(
                             value
                         )
                     }
                 }
             }
             EditProfilePageSocialLinksView(
-                editUserLinkHandler = linkChangeHandlerChanged,
+                setLink = linkChangeHandlerChanged,
                 colorTheme = viewModel.colorTheme,
                 usingCherryStyle = viewModel.usingCherryStyle,
                 instagramLink = viewModel.instagramLink,

@@ -149,12 +149,12 @@ internal fun EditUserTopTablet(
             ) {
                 EditProfilePageCoverView(
                     colorTheme = viewModel.colorTheme,
-                    user = viewModel.userData,
+                    userData = viewModel.userData,
                     coverImage = viewModel.coverImage,
                     removeCoverImageState = viewModel.removeCoverImage,
-                    coverMenuVisibility = coverMenuVisibility,
-                    showCoverMenu = showCoverMenu,
-                    onClickCoverMenu = onClickCoverMenu
+                    menuVisibility = coverMenuVisibility,
+                    showMenu = showCoverMenu,
+                    onClickMenu = onClickCoverMenu
                 )
                 Spacer(Modifier.height(13.dp))
                 // Start and end padding use the same (getUserPageHorizontalPadding() + 2f) value
@@ -164,8 +164,8 @@ internal fun EditUserTopTablet(
                     Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = (getUserPageHorizontalPadding() + 2f).dp,
-                            end = (getUserPageHorizontalPadding() + 2f).dp,
+                            start = (getUserPageHorizontalPadding() + 2f.dp),
+                            end = (getUserPageHorizontalPadding() + 2f.dp),
                             bottom = 35.dp,
                         )
                 ) {
@@ -177,19 +177,19 @@ internal fun EditUserTopTablet(
                     Row(modifier = Modifier.weight(1f)) {
                         EditProfilePageUserNameView(
                             colorTheme = viewModel.colorTheme,
-                            userNameRed = viewModel.userNameRed,
-                            userName = viewModel.userName,
-                            setUserName = setUserName,
-                            onFocusUserName = onFocusUserName,
+                            redState = viewModel.userNameRed,
+                            text = viewModel.userName,
+                            setText = setUserName,
+                            onFocus = onFocusUserName,
                             userNameUnsaved = viewModel.userNameUnsaved,
                             saveUserName = saveUserName,
                             showNameTicket = showNameTicket,
                             nameTicketCount = viewModel.nameTicketCount,
-                            cherrypicer = viewModel.cherrypicer,
+                            isCherrypicer = viewModel.cherrypicer,
                             isUserOnCherryPicled = viewModel.usingCherryStyle,
                             placeHolder = viewModel.userData.value?.userName
                                 ?: LocalContext.current.getString(R.string.unknown_user_name),
-                            testTag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
+                            tag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
                         )
                     }
                     Spacer(Modifier.width(10.dp))
@@ -212,19 +212,19 @@ internal fun EditUserTopTablet(
             EditProfilePageProfileView(
                 modifier = Modifier
                     .padding(
-                        start = (getUserPageHorizontalPadding() + 2f).dp,
+                        start = (getUserPageHorizontalPadding() + 2f.dp),
                         top = (99.dp - profileViewSize / 2f),
                     )
                     .align(Alignment.TopStart)
                     .zIndex(1f),
                 profileViewSize = profileViewSize,
                 customColor = viewModel.colorTheme,
-                user = viewModel.userData,
-                profileImage = viewModel.profileImage,
-                removeProfileImage = viewModel.removeProfileImage,
-                profileMenuVisibility = profileMenuVisibility,
-                showProfileMenu = showProfileMenu,
-                onClickProfileMenu = onClickProfileMenu,
+                userData = viewModel.userData,
+                userProfile = viewModel.profileImage,
+                profileImageRemoved = viewModel.removeProfileImage,
+                menuVisibility = profileMenuVisibility,
+                showMenu = showProfileMenu,
+                onClickMenu = onClickProfileMenu,
             )
             // Declared last in the Box so it draws above the cover image, anchored 20dp in from
             // the top-left corner.
@@ -278,18 +278,18 @@ private fun EditUserBottomTablet(
                 // caller passes in is applied both to the surface and to the description field.
                 EditProfilePageUserDescriptionView(
                     modifier = modifier.fillMaxWidth(),
-                    userDescriptionRed = viewModel.userDescriptionRed,
-                    userDescription = viewModel.userDescription,
-                    setUserDescription = setUserDescription,
-                    testTag = ETestTagEditProfilePage.USER_INTRODUCTION_TEXT_FIELD.tag
+                    redState = viewModel.userDescriptionRed,
+                    text = viewModel.userDescription,
+                    setText = setUserDescription,
+                    tag = ETestTagEditProfilePage.USER_INTRODUCTION_TEXT_FIELD.tag
                 )
                 Spacer(Modifier.height(56.dp))
                 EditProfilePageColorThemeSelectorView(
                     modifier = Modifier.fillMaxWidth(),
                     usingCherryStyle = viewModel.usingCherryStyle,
-                    colorTheme = viewModel.colorTheme,
+                    selectedColorTheme = viewModel.colorTheme,
                     setColorTheme = setColorTheme,
-                    navigateToPurchaseCherryStylePage = navigateToPurchaseCherryStylePage,
+                    changeToPurchaseCherryStyle = navigateToPurchaseCherryStylePage,
                 )
                 Spacer(Modifier.height(51.dp))
             }
@@ -299,25 +299,16 @@ private fun EditUserBottomTablet(
                     .fillMaxHeight()
                     .weight(1f)
             ) {
-                // The view reports edits by slot index. 0, 1 and 2 go to Instagram, Twitter and
-                // YouTube, and any other index falls through to the etc link, so the index order
-                // must match the order in which the view lists its fields.
+                // The view reports each edit with its link type; SocialLinkSetter hands it to that link's setter.
                 EditProfilePageSocialLinksView(
-                    { index, link ->
-                        when (index) {
-                            0 -> setInstagramLink(link)
-                            1 -> setTwitterLink(link)
-                            2 -> setYoutubeLink(link)
-                            else -> setEtcLink(link)
-                        }
-                    },
+                    SocialLinkSetter(setInstagramLink, setTwitterLink, setYoutubeLink, setEtcLink),
                     colorTheme = viewModel.colorTheme,
                     usingCherryStyle = viewModel.usingCherryStyle,
                     instagramLink = viewModel.instagramLink,
                     twitterLink = viewModel.twitterLink,
                     youtubeLink = viewModel.youtubeLink,
                     etcLink = viewModel.etcLink,
-                    navigateToPurchaseCherryStylePage = navigateToPurchaseCherryStylePage,
+                    changeToPurchaseCherryStyle = navigateToPurchaseCherryStylePage,
                 )
                 Spacer(Modifier.height(50.dp))
             }

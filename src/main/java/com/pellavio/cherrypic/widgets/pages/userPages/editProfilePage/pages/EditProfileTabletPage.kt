@@ -143,7 +143,7 @@ internal fun EditUserTopPortraitTablet(
                         colorTheme = viewModel.colorTheme,
                         userData = viewModel.userData,
                         cacheCoverImage = viewModel.coverImage,
-                        removeCoverImage = viewModel.removeCoverImage,
+                        coverImageRemoved = viewModel.removeCoverImage,
                         menuVisibility = coverMenuVisibility,
                         showMenu = showCoverMenu,
                         onClickMenu = onClickCoverMenu
@@ -173,19 +173,19 @@ internal fun EditUserTopPortraitTablet(
                         // resource when that name is null.
                         EditProfilePageUserNameView(
                             colorTheme = viewModel.colorTheme,
-                            userNameRed = viewModel.userNameRed,
-                            userName = viewModel.userName,
-                            setUserName = setUserName,
-                            onFocusUserName = onFocusUserName,
+                            redState = viewModel.userNameRed,
+                            text = viewModel.userName,
+                            setText = setUserName,
+                            onFocus = onFocusUserName,
                             userNameUnsaved = viewModel.userNameUnsaved,
                             saveUserName = saveUserName,
                             showNameTicket = showNameTicket,
                             nameTicketCount = viewModel.nameTicketCount,
-                            cherrypicer = viewModel.cherrypicer,
-                            usingCherryStyle = viewModel.usingCherryStyle,
+                            isCherrypicer = viewModel.cherrypicer,
+                            isCherryStyle = viewModel.usingCherryStyle,
                             placeHolder = viewModel.userData.value?.userName
                                 ?: LocalContext.current.getString(R.string.unknown_user_name),
-                            textFieldTestTag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
+                            tag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
                         )
                     }
                 }
@@ -201,14 +201,14 @@ internal fun EditUserTopPortraitTablet(
                         )
                         .align(Alignment.TopStart)
                         .zIndex(1f),
-                    profileImageSize = profileViewSize,
+                    size = profileViewSize,
                     colorTheme = viewModel.colorTheme,
                     userData = viewModel.userData,
                     cacheProfileImage = viewModel.profileImage,
-                    removeProfileImage = viewModel.removeProfileImage,
+                    profileImageRemoved = viewModel.removeProfileImage,
                     profileImageVisibility = profileMenuVisibility,
                     showProfileImage = showProfileMenu,
-                    onClickProfileMenu = onClickProfileMenu
+                    onClickMenu = onClickProfileMenu
                 )
 
                 // Declared last in the Box, so it draws above the cover and column at its default
@@ -252,10 +252,10 @@ private fun EditUserBottomTablet(
             ) {
                 EditProfilePageUserDescriptionView(
                     modifier = modifier.fillMaxWidth(),
-                    userDescriptionRed = viewModel.userDescriptionRed,
-                    userDescription = viewModel.userDescription,
-                    setUserDescription = setUserDescription,
-                    textFieldTestTag = ETestTagEditProfilePage.USER_INTRODUCTION_TEXT_FIELD.tag
+                    redState = viewModel.userDescriptionRed,
+                    text = viewModel.userDescription,
+                    setText = setUserDescription,
+                    tag = ETestTagEditProfilePage.USER_INTRODUCTION_TEXT_FIELD.tag
                 )
 
                 // Vertical spacing between sections, fixed for the tablet layout.
@@ -283,7 +283,7 @@ private fun EditUserBottomTablet(
                     twitterLink = viewModel.twitterLink,
                     youtubeLink = viewModel.youtubeLink,
                     etcLink = viewModel.etcLink,
-                    navigateToPurchaseCherryStylePage = navigateToPurchaseCherryStylePage
+                    changeToPurchaseCherryStyle = navigateToPurchaseCherryStylePage
                 )
 
                 Spacer(modifier = Modifier.height(50.dp))
@@ -291,9 +291,9 @@ private fun EditUserBottomTablet(
                 EditProfilePageColorThemeSelectorView(
                     modifier = Modifier.fillMaxWidth(),
                     usingCherryStyle = viewModel.usingCherryStyle,
-                    colorTheme = viewModel.colorTheme,
+                    selectedColorTheme = viewModel.colorTheme,
                     setColorTheme = setColorTheme,
-                    navigateToPurchaseCherryStylePage = navigateToPurchaseCherryStylePage
+                    changeToPurchaseCherryStyle = navigateToPurchaseCherryStylePage
                 )
 
                 // Trailing space after the theme selector, so the last section does not sit

@@ -39,7 +39,7 @@ fun UserPageFolderBarTablet(
     UserPageFolderBarBase(
         modifier = Modifier.then(modifier),
         tag = tag,
-        additionalIconsRow = {
+        barMenuComposable = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
@@ -54,9 +54,9 @@ fun UserPageFolderBarTablet(
                             CherrypicNewIconButton(
                                 iconRes = getIconRes(it),
                                 iconSize = 24.dp,
-                                buttonSize = 40.dp,
-                                onCLick = { setCategory(it) },
-                                iconTint = if (viewModel.postCategory.value == it) colorTheme.color800 else null
+                                size = 40.dp,
+                                onClick = { setCategory(it) },
+                                tintColor = if (viewModel.postCategory.value == it) colorTheme.color800 else null
                             )
                         }
                         // A second button appears only when other() returns non-null for the
@@ -65,24 +65,24 @@ fun UserPageFolderBarTablet(
                             CherrypicNewIconButton(
                                 iconRes = getIconRes(it),
                                 iconSize = 24.dp,
-                                buttonSize = 40.dp,
-                                onCLick = { setCategory(it) },
-                                iconTint = if (viewModel.postCategory.value == it) colorTheme.color800 else null
+                                size = 40.dp,
+                                onClick = { setCategory(it) },
+                                tintColor = if (viewModel.postCategory.value == it) colorTheme.color800 else null
                             )
                         }
                     }
                 }
         },
-        item = {
+        folderListComposable = {
             item {
                 // The "all" entry passes a null folder id, so selecting it clears the folder
                 // filter and it is selected exactly when selectedFolderId is null.
                 UserPageFolderBarItem(
                     modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM_ALL.tag"),
-                    itemName = stringResource(R.string.my_page_folder_name_all),
-                    folderId = null,
+                    name = stringResource(R.string.my_page_folder_name_all),
+                    id = null,
                     isSelected = viewModel.selectedFolderId == null,
-                    selectFolderId = { selectFolderId(null) }
+                    onSelectFolder = { selectFolderId(null) }
                 )
             }
             items(
@@ -90,10 +90,10 @@ fun UserPageFolderBarTablet(
                 key = { value -> value.folderId!! }) { value ->
                 UserPageFolderBarItem(
                     modifier = Modifier.cherrypicTag("FOLDER_BAR_ITEM.tag"),
-                    itemName = value.folderName,
-                    folderId = value.folderId,
+                    name = value.folderName,
+                    id = value.folderId,
                     isSelected = viewModel.selectedFolderId == value.folderId,
-                    selectFolderId = { selectFolderId(it) }
+                    onSelectFolder = { selectFolderId(it) }
                 )
             }
         }

@@ -104,14 +104,14 @@ fun UserPageHeaderPhone(
     UserHeaderPhone(
         modifier = modifier,
         userName = value?.userName ?: LocalContext.current.getString(com.pellavio.cherrypic.R.string.unknown_user_name),
-        userThumbnailUrl = value?.userProfileThumbnail,
-        header = {
+        userThumbnail = value?.userProfileThumbnail,
+        nameRightContent = {
             val userBadge = value?.userBadge
             if (userBadge != null) {
                 Spacer(Modifier.width(2.dp))
                 // The badge is padded 2 dp before and 4 dp after, and only when it exists, so no
                 // stray gap appears for users without a badge.
-                userBadge.UserBadgeIcon(colorTheme = viewModel.colorTheme)
+                userBadge.UserBadgeIcon(theme = viewModel.colorTheme)
                 Spacer(Modifier.width(4.dp))
             }
 
@@ -122,7 +122,7 @@ fun UserPageHeaderPhone(
                 )
             }
         },
-        content = {
+        nameBottomContent = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -137,10 +137,10 @@ fun UserPageHeaderPhone(
                         horizontalArrangement = Arrangement.Start
                     ) {
                         StickitFollowButton(
-                            isEnable = isFollow,
-                            onClick = { value?.let { setFollow.value(UserEditFollowDataValue(it)) } },
+                            isFollow = isFollow,
+                            onClick = { value?.let { setFollow.value(UserEditFollowDataValue(it.userId, it.userName)) } },
                             tag = ETestTagUserPage.FOLLOW_BUTTON.tag,
-                            colorTheme = viewModel.colorTheme
+                            theme = viewModel.colorTheme
                         )
                         Spacer(Modifier.width(10.dp))
                         // The alarm toggle appears only while following, so alarm state is never
@@ -168,44 +168,44 @@ fun UserPageHeaderPhone(
                             EStatusDmStartAvailability.START_DM_AVAILABLE -> {
                                 Spacer(Modifier.width(8.dp))
                                 CherrypicNewIconButton(
-                                    resId = R.drawable.ic_home_appbar_action_message,
-                                    width = 17.dp,
-                                    height = 30.dp,
+                                    iconRes = R.drawable.ic_home_appbar_action_message,
+                                    iconSize = 17.dp,
+                                    size = 30.dp,
                                     onClick = navigateToDirectMessage,
-                                    color = STICKIT_GRAY30
+                                    tintColor = STICKIT_GRAY30
                                 )
                             }
 
                             EStatusDmStartAvailability.DM_NOT_AVAILABLE1 -> {
                                 Spacer(Modifier.width(8.dp))
                                 CherrypicNewIconButton(
-                                    resId = R.drawable.ic_home_appbar_action_message,
-                                    width = 17.dp,
-                                    height = 30.dp,
-                                    onClick = { onError(EStatusDmStartAvailability.DM_NOT_AVAILABLE1) },
-                                    color = STICKIT_GRAY80
+                                    iconRes = R.drawable.ic_home_appbar_action_message,
+                                    iconSize = 17.dp,
+                                    size = 30.dp,
+                                    onClick = PhoneDmStatus1Error(onError),
+                                    tintColor = STICKIT_GRAY80
                                 )
                             }
 
                             EStatusDmStartAvailability.DM_NOT_AVAILABLE2 -> {
                                 Spacer(Modifier.width(8.dp))
                                 CherrypicNewIconButton(
-                                    resId = R.drawable.ic_home_appbar_action_message,
-                                    width = 17.dp,
-                                    height = 30.dp,
-                                    onClick = { onError(EStatusDmStartAvailability.DM_NOT_AVAILABLE2) },
-                                    color = STICKIT_GRAY80
+                                    iconRes = R.drawable.ic_home_appbar_action_message,
+                                    iconSize = 17.dp,
+                                    size = 30.dp,
+                                    onClick = PhoneDmStatus2Error(onError),
+                                    tintColor = STICKIT_GRAY80
                                 )
                             }
 
                             EStatusDmStartAvailability.DM_NOT_AVAILABLE3 -> {
                                 Spacer(Modifier.width(8.dp))
                                 CherrypicNewIconButton(
-                                    resId = R.drawable.ic_home_appbar_action_message,
-                                    width = 17.dp,
-                                    height = 30.dp,
-                                    onClick = { onError(EStatusDmStartAvailability.DM_NOT_AVAILABLE3) },
-                                    color = STICKIT_GRAY80
+                                    iconRes = R.drawable.ic_home_appbar_action_message,
+                                    iconSize = 17.dp,
+                                    size = 30.dp,
+                                    onClick = PhoneDmStatus3Error(onError),
+                                    tintColor = STICKIT_GRAY80
                                 )
                             }
 
@@ -225,11 +225,11 @@ fun UserPageHeaderPhone(
                             tag = ETestTagUserPage.FOLLOWER_LIST_BUTTON.tag,
                             onClick = { if (isEditMode) showListFollowerDialog() }
                         ),
-                        countText = (value?.numFollower ?: 0).toString()
+                        followerCount = (value?.numFollower ?: 0).toString()
                     )
                     Spacer(Modifier.width(30.dp))
                     UserHeaderScope.VisitorCount(
-                        count = viewModel.profileStats.value?.todayVisitorCount ?: 0
+                        visitorCount = viewModel.profileStats.value?.todayVisitorCount ?: 0
                     )
                 }
             }
@@ -260,12 +260,12 @@ fun UserPageHeaderTablet(
     UserHeaderTablet(
         modifier = modifier,
         userName = value?.userName ?: LocalContext.current.getString(com.pellavio.cherrypic.R.string.unknown_user_name),
-        userThumbnailUrl = value?.userProfileThumbnail,
-        header = {
+        userThumbnail = value?.userProfileThumbnail,
+        nameRightContent = {
             val userBadge = value?.userBadge
             if (userBadge != null) {
                 Spacer(Modifier.width(2.dp))
-                userBadge.UserBadgeIcon(colorTheme = colorTheme)
+                userBadge.UserBadgeIcon(theme = colorTheme)
                 Spacer(Modifier.width(4.dp))
             }
             if (isEditMode) {
@@ -279,10 +279,10 @@ fun UserPageHeaderTablet(
                 Spacer(Modifier.width(12.dp))
                 //팔로잉 + 팔로잉 알람 + dm 버튼
                 StickitFollowButton(
-                    isEnable = isFollow.value,
-                    onClick = { value?.let { setFollow.value(UserEditFollowDataValue(it)) } },
+                    isFollow = isFollow.value,
+                    onClick = { value?.let { setFollow.value(UserEditFollowDataValue(it.userId, it.userName)) } },
                     tag = ETestTagUserPage.FOLLOW_BUTTON.tag,
-                    colorTheme = colorTheme
+                    theme = colorTheme
                 )
                 // The condition reads isFollow as State, so it recomposes when the follow status
                 // changes.
@@ -299,44 +299,44 @@ fun UserPageHeaderTablet(
                     EStatusDmStartAvailability.START_DM_AVAILABLE -> {
                         Spacer(Modifier.width(8.dp))
                         CherrypicNewIconButton(
-                            resId = R.drawable.ic_home_appbar_action_message,
-                            width = 17.dp,
-                            height = 30.dp,
+                            iconRes = R.drawable.ic_home_appbar_action_message,
+                            iconSize = 17.dp,
+                            size = 30.dp,
                             onClick = navigateToDirectMessage,
-                            color = STICKIT_GRAY30
+                            tintColor = STICKIT_GRAY30
                         )
                     }
 
                     EStatusDmStartAvailability.DM_NOT_AVAILABLE1 -> {
                         Spacer(Modifier.width(8.dp))
                         CherrypicNewIconButton(
-                            resId = R.drawable.ic_home_appbar_action_message,
-                            width = 17.dp,
-                            height = 30.dp,
-                            onClick = { onError(EStatusDmStartAvailability.DM_NOT_AVAILABLE1) },
-                            color = STICKIT_GRAY80
+                            iconRes = R.drawable.ic_home_appbar_action_message,
+                            iconSize = 17.dp,
+                            size = 30.dp,
+                            onClick = TabletDmStatus1Error(onError),
+                            tintColor = STICKIT_GRAY80
                         )
                     }
 
                     EStatusDmStartAvailability.DM_NOT_AVAILABLE2 -> {
                         Spacer(Modifier.width(8.dp))
                         CherrypicNewIconButton(
-                            resId = R.drawable.ic_home_appbar_action_message,
-                            width = 17.dp,
-                            height = 30.dp,
-                            onClick = { onError(EStatusDmStartAvailability.DM_NOT_AVAILABLE2) },
-                            color = STICKIT_GRAY80
+                            iconRes = R.drawable.ic_home_appbar_action_message,
+                            iconSize = 17.dp,
+                            size = 30.dp,
+                            onClick = TabletDmStatus2Error(onError),
+                            tintColor = STICKIT_GRAY80
                         )
                     }
 
                     EStatusDmStartAvailability.DM_NOT_AVAILABLE3 -> {
                         Spacer(Modifier.width(8.dp))
                         CherrypicNewIconButton(
-                            resId = R.drawable.ic_home_appbar_action_message,
-                            width = 17.dp,
-                            height = 30.dp,
-                            onClick = { onError(EStatusDmStartAvailability.DM_NOT_AVAILABLE3) },
-                            color = STICKIT_GRAY80
+                            iconRes = R.drawable.ic_home_appbar_action_message,
+                            iconSize = 17.dp,
+                            size = 30.dp,
+                            onClick = TabletDmStatus3Error(onError),
+                            tintColor = STICKIT_GRAY80
                         )
                     }
 
@@ -346,7 +346,7 @@ fun UserPageHeaderTablet(
                 }
             }
         },
-        subContent = {
+        nameBottomContent = {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
@@ -356,13 +356,13 @@ fun UserPageHeaderTablet(
                         tag = ETestTagUserPage.FOLLOWER_LIST_BUTTON.tag,
                         onClick = { if (isEditMode) showListFollowerDialog() }
                     ),
-                    countText = (value?.numFollower ?: 0).toString()
+                    followerCount = (value?.numFollower ?: 0).toString()
                 )
                 // The gap here is narrower than the phone's 30 dp between follower and visitor
                 // counts.
                 Spacer(Modifier.width(10.dp))
                 UserHeaderScope.VisitorCount(
-                    count = profileStats.value?.todayVisitorCount ?: 0
+                    visitorCount = profileStats.value?.todayVisitorCount ?: 0
                 )
             }
         })

@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.userPage.UserPageViewModel
  * Builds a folder bar: a fixed "all" entry followed by one entry per folder, with at most one
  * shown as selected.
  */
-private class FolderBarRowContent(
+internal class FolderBarRowContent(
     private val viewModel: UserPageViewModelBase,
     private val selectFolder: (Long?) -> Unit
 ) : (LazyListScope) -> Unit {

@@ -17,7 +17,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 import com.pellavio.cherrypic.widgets.pages.userPages.userPage.UserPageViewModelBase
 
 // One tab of the user page menu row, selected when it matches the view model's current tab.
-private class MenuTabItemsContent(
+internal class MenuTabItemsContent(
     private val items: Array<EMenuUserPage>,
     private val viewModel: UserPageViewModelBase,
     private val selectMenuTab: (EMenuUserPage) -> Unit,

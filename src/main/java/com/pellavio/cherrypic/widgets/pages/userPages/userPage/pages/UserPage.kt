@@ -16,6 +16,9 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
+import com.pellavio.cherrypic.widgets.pages.userPages.userPage.component.UserPageFolderBarTablet
+import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.CherrypicNewCalendarUi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
@@ -50,7 +53,6 @@ import com.pellavio.cherrypic.widgets.pages.userPages.userPage.component.UserBlo
 import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.CherrypicNewCalendarUiViewModel
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
@@ -73,7 +75,7 @@ internal fun BoxScope.UserPage(
     navigateToDestination: (DestinationValue) -> Unit,
 
     refreshCalendar: () -> Unit,
-    refreshPostGrid: () -> Job,
+    refreshPostGrid: () -> Unit,
     refreshProfile: () -> Unit,
 
     shareUser: () -> Unit,
@@ -86,11 +88,11 @@ internal fun BoxScope.UserPage(
     editMode: Boolean,
     setAlarmSetting: (Boolean) -> Unit,
     fixedItem: State<UserPagePostValue?>,
-    selectFolder: (Long) -> Unit,
+    selectFolder: (Long?) -> Unit,
 
     loadMorePostList: (CoroutineScope) -> Unit,
     loadMoreFocusedDatePostList: () -> Unit,
-    focusDate: (Int) -> Unit
+    focusDate: (Int?) -> Unit
 ) {
     // The list is padded down by this height and the cover image is drawn with the same value, so
     // the two must change together or content will slide under the cover or leave a gap.
@@ -152,7 +154,7 @@ internal fun BoxScope.UserPage(
             // below always follows a single header.
             if (isTablet(screenType.value)) {
                 item {
-                    UserPageTabletHeader(
+                    UserPageTabletHeaderItem(
                         calculatedGridItemValue = calculatedGridItemValue,
                         viewModel = viewModel,
                         showListFollowerDialog = showListFollowerDialog,
@@ -160,11 +162,11 @@ internal fun BoxScope.UserPage(
                         setFollow = setFollow,
                         navigateToDirectMessage = navigateToDirectMessage,
                         navigateToEditProfile = navigateToEditProfile
-                    )
+                    )(this)
                 }
             } else {
                 item {
-                    UserPagePhoneHeader(
+                    UserPagePhoneHeaderItem(
                         calculatedGridItemValue = calculatedGridItemValue,
                         viewModel = viewModel,
                         setAlarmSetting = setAlarmSetting,
@@ -172,18 +174,18 @@ internal fun BoxScope.UserPage(
                         setFollow = setFollow,
                         navigateToEditProfile = navigateToEditProfile,
                         navigateToDirectMessage = navigateToDirectMessage
-                    )
+                    )(this)
                 }
             }
 
             // The tab bar stays pinned at the top of the list while content scrolls beneath it.
             stickyHeader {
-                UserPageStickyHeader(viewModel = viewModel, selectMenuTab = selectMenuTab)
+                UserPageStickyHeaderContent(viewModel = viewModel, selectMenuTab = selectMenuTab)
             }
 
             if (viewModel.selectedMenuTab == EMenuUserPage.PROFILE) {
                 item {
-                    UserPageProfileContent(
+                    UserPageItemContent(
                         calculatedGridItemValue = calculatedGridItemValue,
                         viewModel = viewModel,
                         screenType = screenType,
@@ -194,11 +196,11 @@ internal fun BoxScope.UserPage(
                 // The calendar view emits two items, its category header and then the calendar
                 // itself; the grid folder headers are not shown here.
                 item {
-                    UserPageCalendarTabHeader(
+                    UserPagePostCategoryRow(
                         calculatedGridItemValue = calculatedGridItemValue,
                         viewModel = viewModel,
                         setPostCategory = setPostCategory
-                    )
+                    )(this)
                 }
 
                 item {
@@ -217,16 +219,20 @@ internal fun BoxScope.UserPage(
             } else {
                 if (isTablet(screenType.value)) {
                     item {
-                        UserPageTabletFolderHeader(
-                            calculatedGridItemValue = calculatedGridItemValue,
+                        UserPageFolderBarTablet(
+                            modifier = Modifier.padding(horizontal = calculatedGridItemValue.padding),
                             viewModel = viewModel,
-                            selectFolder = selectFolder,
-                            setPostCategory = setPostCategory
+                            selectFolderId = selectFolder,
+                            subscribed = viewModel.usingCherryStyle,
+                            setCategory = setPostCategory,
+                            tag = "FOLDER_BAR",
+                            colorTheme = viewModel.colorTheme,
+                            defaultPostView = viewModel.userValue.value?.defaultPostView
                         )
                     }
                 } else {
                     item {
-                        UserPagePhoneFolderHeader(
+                        UserPageLazyItemContent(
                             calculatedGridItemValue = calculatedGridItemValue,
                             viewModel = viewModel,
                             selectFolder = selectFolder,
@@ -237,13 +243,13 @@ internal fun BoxScope.UserPage(
 
                 // The grid gets the pinned item and the post list separately, so the pinned post
                 // can be drawn ahead of the regular items.
-                val items = UserPageGridItems(viewModel, navigateToPostByPostId = navigateToPostByPostId)
+                val items: @Composable RowScope.(UserPagePostValue, Int) -> Unit = { post, order -> UserPageGridPostItem(viewModel, post, order, navigateToPostByPostId) }
 
                 gridLikeViewWithPin(
-                    pinItem = fixedItem,
-                    items = viewModel.postList,
+                    pin = fixedItem,
+                    itemList = viewModel.postList,
                     calculatedGridItemValue = calculatedGridItemValue,
-                    content = items
+                    itemView = items
                 )
             }
         }
@@ -273,9 +279,9 @@ internal fun BoxScope.UserPage(
             // sit on top of the list's top edge.
             UserCoverImageView(
                 modifier = it,
-                url = viewModel.userValue.value?.coverImage,
-                color = viewModel.colorTheme,
-                coverHeight = coverHeight
+                userCoverImage = viewModel.userValue.value?.coverImage,
+                colorTheme = viewModel.colorTheme,
+                height = coverHeight
             ) {
                 Modifier
                     .fillMaxWidth()
@@ -296,7 +302,7 @@ internal fun BoxScope.UserPage(
                             with(UserHeaderScope) {
                                 HomeButton(
                                     onClick = navigateToHome,
-                                    testTag = ETestTagUserPage.HOME_BUTTON.tag
+                                    tag = ETestTagUserPage.HOME_BUTTON.tag
                                 )
                             }
 
@@ -307,21 +313,21 @@ internal fun BoxScope.UserPage(
                                 with(UserHeaderScope) {
                                     GuestBookButtonBig(
                                         onClick = navigateToGuestBook,
-                                        testTag = ETestTagUserPage.GUEST_BOOK_BUTTON.tag
+                                        tag = ETestTagUserPage.GUEST_BOOK_BUTTON.tag
                                     )
                                 }
                             } else {
                                 with(UserHeaderScope) {
                                     GuestBookButton(
                                         onClick = navigateToGuestBook,
-                                        testTag = ETestTagUserPage.GUEST_BOOK_BUTTON.tag
+                                        tag = ETestTagUserPage.GUEST_BOOK_BUTTON.tag
                                     )
                                 }
                             }
                             with(UserHeaderScope) {
                                 ShareButton(
                                     onClick = shareUser,
-                                    testTag = ETestTagUserPage.SHARE_BUTTON.tag
+                                    tag = ETestTagUserPage.SHARE_BUTTON.tag
                                 )
                             }
 
@@ -331,18 +337,18 @@ internal fun BoxScope.UserPage(
                                 with(UserHeaderScope) {
                                     SettingButton(
                                         onClick = { navigateToSetting() },
-                                        testTag = ETestTagUserPage.SETTING_BUTTON.tag
+                                        tag = ETestTagUserPage.SETTING_BUTTON.tag
                                     )
                                 }
                             } else {
                                 // While the block status is null the block button is left out, so
                                 // it appears only once a value is known.
-                                viewModel.isBlock().value?.let { isBlock ->
+                                viewModel.isBlock.value?.let { isBlock ->
                                     with(UserHeaderScope) {
                                         UserBlockButton(
                                             onClick = { blockUser() },
-                                            isBlock = isBlock,
-                                            testTag = ETestTagUserPage.BLOCK_BUTTON.tag
+                                            isBlocked = isBlock,
+                                            tag = ETestTagUserPage.BLOCK_BUTTON.tag
                                         )
                                     }
                                 }
@@ -355,9 +361,33 @@ internal fun BoxScope.UserPage(
     // The indicator is drawn last so it layers above both the list and the cover, and it reads the
     // same refreshing state that was given to the pull state.
     CherrypicNewPullRefreshIndicator(
-        scope = this,
         refreshing = refreshing,
-        pullRefreshState = pullRefreshState,
+        state = pullRefreshState,
         colorTheme = viewModel.colorTheme
     )
 }
+
+/** The calendar of the user's posts (cherry style): a month of dates, each with its post or, for the owner, an add button. */
+@Composable
+private fun UserPageCalendarContent(
+    calculatedGridItemValue: CalculatedGridItemValue,
+    viewModel: UserPageViewModelBase,
+    calendarViewModel: CherrypicNewCalendarUiViewModel,
+    screenType: State<ETypeScreenByWidth>,
+    navigateToPostByPostId: (Long) -> Unit,
+    loadMoreFocusedDatePostList: () -> Unit,
+    focusDate: (Int?) -> Unit,
+    editMode: Boolean,
+    navigateToNoteForAddCalendar: (String) -> Unit,
+) = CherrypicNewCalendarUi(
+    modifier = Modifier.padding(horizontal = calculatedGridItemValue.padding),
+    viewModel = calendarViewModel,
+    screenType = screenType,
+    navigateToPostByPostId = navigateToPostByPostId,
+    loadMoreFocusedDatePostList = loadMoreFocusedDatePostList,
+    dateContent = { UserPageCalendarItemContent(editMode, screenType, focusDate, navigateToNoteForAddCalendar, calendarViewModel)(this, it) },
+    moveToPrevMonth = { calendarViewModel.changeToPrevMonth() },
+    moveToNextMonth = { calendarViewModel.changeToNextMonth() },
+    focusDate = focusDate,
+    theme = viewModel.colorTheme,
+)

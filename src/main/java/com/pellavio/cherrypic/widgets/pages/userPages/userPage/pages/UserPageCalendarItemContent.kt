@@ -24,8 +24,7 @@ class UserPageCalendarItemContent(
     operator fun invoke(boxScope: BoxScope, index: Int) {
         // editMode is fixed when this object is built, so switching mode needs a new instance.
         if (editMode) {
-            DatePostAddButtonContent(
-                boxScope = boxScope,
+            boxScope.DatePostAddButtonContent(
                 screenType = screenType,
                 onClick = UserPageCalendarAddAction(
                     focusDate = focusDate,
@@ -35,7 +34,7 @@ class UserPageCalendarItemContent(
                 )
             )
         } else {
-            DateEmptyContent(boxScope)
+            boxScope.DateEmptyContent()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.userPage.UserPageViewModel
  * Draws one grid cell; weight(1f) shares the row width equally with its siblings in the RowScope.
  */
 @Composable
-private fun RowScope.UserPageGridPostItem(
+internal fun RowScope.UserPageGridPostItem(
     viewModel: UserPageViewModelBase,
     post: UserPagePostValue,
     postOrder: Int,
@@ -34,22 +34,22 @@ private fun RowScope.UserPageGridPostItem(
         modifier = Modifier
             .weight(1f)
             .cherrypicClickable(onClick = { navigateToPostByPostId(post.postId) }),
-        postId = post.postId,
+        id = post.postId,
         pages = post.pages,
-        tint = if (isPinned) getTransparentButtonTextColor(viewModel.colorTheme) else STICKIT_GRAY90,
-        borderWidth = 1.dp,
-        contentColor = viewModel.colorTheme,
-        searchResultType = ETagSearchResult.POST_GRID_ITEM.tag(),
-        itemScopeForeScoped = {
+        borderColor = if (isPinned) getTransparentButtonTextColor(viewModel.colorTheme) else STICKIT_GRAY90,
+        borderThickness = 1.dp,
+        colorTheme = viewModel.colorTheme,
+        tag = ETagSearchResult.POST_GRID_ITEM.tag(),
+        boxContent = {
             if (isPinned) {
                 // The pin badge sits at the top start corner, 10.dp inside, drawn over the post
                 // content.
-                Pin(
-                    scope = UserPageGridItemScope, modifier = Modifier
+                UserPageGridItemScope.Pin(
+                    modifier = Modifier
                         .align(
                             Alignment.TopStart
                         )
-                        .padding(10.dp), contentColor = viewModel.colorTheme
+                        .padding(10.dp), theme = viewModel.colorTheme
                 )
             }
         }

@@ -27,10 +27,10 @@ import com.pellavio.cherrypic.widgets.pages.userPages.userPage.UserPageViewModel
  * usingCherryStyle is set, up to two post-view toggle buttons.
  */
 @Composable
-private fun LazyItemScope.UserPageLazyItemContent(
+internal fun LazyItemScope.UserPageLazyItemContent(
     viewModel: UserPageViewModelBase,
     calculatedGridItemValue: CalculatedGridItemValue,
-    selectFolder: (Long) -> Unit,
+    selectFolder: (Long?) -> Unit,
     setPostCategory: (ECategoryUserPagePost) -> Unit
 ) {
     Row(
@@ -49,7 +49,7 @@ private fun LazyItemScope.UserPageLazyItemContent(
             modifier = Modifier.weight(1f),
             horizontalArrangement = Arrangement.spacedBy(5.dp)
         ) {
-            UserPageFolderItems(viewModel = viewModel, selectFolder = selectFolder)
+            FolderBarRowContent(viewModel = viewModel, selectFolder = selectFolder)(this)
         }
         Spacer(Modifier.width(6.dp))
         if (viewModel.usingCherryStyle) {
@@ -70,9 +70,9 @@ private fun LazyItemScope.UserPageLazyItemContent(
                 }
                 CherrypicNewIconButton(
                     iconRes = firstPostCategory.getIconRes(),
-                    size = 24.dp,
-                    paddingSize = 40.dp,
-                    color = color,
+                    iconSize = 24.dp,
+                    size = 40.dp,
+                    tintColor = color,
                     onClick = onClick,
                 )
             }
@@ -89,9 +89,9 @@ private fun LazyItemScope.UserPageLazyItemContent(
                 }
                 CherrypicNewIconButton(
                     iconRes = secondPostCategory.getIconRes(),
-                    size = 24.dp,
-                    paddingSize = 40.dp,
-                    color = color,
+                    iconSize = 24.dp,
+                    size = 40.dp,
+                    tintColor = color,
                     onClick = onClick,
                 )
             }

@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.userPage.UserPageViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.userPage.component.UserPageHeaderPhone
 
 // Header list item for the phone layout.
-private class UserPagePhoneHeaderItem(
+internal class UserPagePhoneHeaderItem(
     private val calculatedGridItemValue: CalculatedGridItemValue,
     private val viewModel: UserPageViewModelBase,
     private val setAlarmSetting: (Boolean) -> Unit,

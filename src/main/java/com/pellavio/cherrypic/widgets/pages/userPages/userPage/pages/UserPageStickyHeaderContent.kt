@@ -74,85 +74,8 @@ internal fun LazyItemScope.UserPageStickyHeaderContent(
                     horizontal = 26.dp,
                 ),
             ) {
-                // Tabs follow the declaration order of EMenuUserPage. Only GRID and LIKE get an
-                // icon, so any other value shows an empty button that can still be tapped.
-                items(EMenuUserPage.values()) { category ->
-                    if (category == viewModel.selectedMenuTabState.value) {
-                        // Here the size comes from the button's own modifier. In the unselected
-                        // branch it comes from an inner Box instead, and both give 40x40.
-                        CherrypicRoundedCornerButton(
-                            modifier = Modifier
-                                .clickable {
-                                    // Tapping the tab that is already selected still calls
-                                    // selectMenuTab, so the handler has to cope with the same
-                                    // value arriving again.
-                                    selectMenuTab(category)
-                                }
-                                .height(40.dp)
-                                .width(40.dp),
-                            type = ERoundedCornerButtonType.TERTIARY_COLOR
-                        ) {
-                            // The selected and unselected branches repeat the same icon mapping
-                            // and differ only in the color call. A new menu value has to be added
-                            // in both places.
-                            if (category == EMenuUserPage.GRID) {
-                                CherrypicIcon(
-                                    icon = EIcon.Grid,
-                                    color = viewModel.menuCategorySelectedColor(),
-                                    size = DpSize(
-                                        width = 20.dp,
-                                        height = 20.dp
-                                    )
-                                )
-                            } else if (category == EMenuUserPage.LIKE) {
-                                CherrypicIcon(
-                                    icon = EIcon.Dot,
-                                    color = viewModel.menuCategorySelectedColor(),
-                                    size = DpSize(
-                                        width = 20.dp,
-                                        height = 20.dp
-                                    )
-                                )
-                            }
-                        }
-                    } else {
-                        // An inner Box centers the 20.dp icon inside a 40.dp circle.
-                        CherrypicTextButton(
-                            modifier = Modifier.clickable {
-                                selectMenuTab(category)
-                            },
-                            shape = CircleShape,
-                            buttonColor = CherrypicButtonColor.TERTIARY_COLOR
-                        ) {
-                            Box(
-                                modifier = Modifier
-                                    .width(40.dp)
-                                    .height(40.dp),
-                                contentAlignment = Alignment.Center
-                            ) {
-                                if (category == EMenuUserPage.GRID) {
-                                    CherrypicIcon(
-                                        icon = EIcon.Grid,
-                                        color = viewModel.menuCategoryUnselectedColor(),
-                                        size = DpSize(
-                                            width = 20.dp,
-                                            height = 20.dp
-                                        )
-                                    )
-                                } else if (category == EMenuUserPage.LIKE) {
-                                    CherrypicIcon(
-                                        icon = EIcon.Dot,
-                                        color = viewModel.menuCategoryUnselectedColor(),
-                                        size = DpSize(
-                                            width = 20.dp,
-                                            height = 20.dp
-                                        )
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
+                // One tab per menu (MenuTabItemsContent), the selected one highlighted.
+                items(EMenuUserPage.values().size) { MenuTabItemsContent(EMenuUserPage.values(), viewModel, selectMenuTab)(this, it) }
             }
         }
     }

@@ -15,7 +15,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.userPage.UserPageViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.userPage.component.UserPageHeaderTablet
 
 // Header list item for the tablet layout, drawn above the grid content.
-private class UserPageTabletHeaderItem(
+internal class UserPageTabletHeaderItem(
     private val calculatedGridItemValue: CalculatedGridItemValue,
     private val viewModel: UserPageViewModelBase,
     private val showListFollowerDialog: () -> Unit,

@@ -107,11 +107,11 @@ fun CherrypicNewCalendarUi(
             // non-clickable gray icon, so the user cannot go back past it.
             if (viewModel.targetMonthIsCreatedAt.value.not()) {
                 CherrypicNewIconButton(
-                    iconResId = R.drawable.user_page_calendar_prev_icon,
-                    iconSize = 40.dp,
-                    iconAttributedSize = 24.dp,
+                    iconRes = R.drawable.user_page_calendar_prev_icon,
+                    size = 40.dp,
+                    iconSize = 24.dp,
                     onClick = moveToPrevMonth,
-                    iconColor = STICKIT_GRAY0
+                    tintColor = STICKIT_GRAY0
                 )
             } else {
                 CherrypicNewIcon(
@@ -141,11 +141,11 @@ fun CherrypicNewCalendarUi(
             // user cannot move into future months.
             if (viewModel.targetMonthIsNow.value.not()) {
                 CherrypicNewIconButton(
-                    iconResId = R.drawable.user_page_calendar_next_icon,
-                    iconSize = 40.dp,
-                    iconAttributedSize = 24.dp,
+                    iconRes = R.drawable.user_page_calendar_next_icon,
+                    size = 40.dp,
+                    iconSize = 24.dp,
                     onClick = moveToNextMonth,
-                    iconColor = STICKIT_GRAY0
+                    tintColor = STICKIT_GRAY0
                 )
             } else {
                 CherrypicNewIcon(
@@ -212,14 +212,14 @@ fun CherrypicNewCalendarUi(
                         // A negative index sits before the 1st of the month, so the cell is drawn
                         // as a filler from the previous month.
                         dateIndex < 0 -> {
-                            CalendarPrevMonthDateView(this@Row)
+                            CalendarPrevMonthDateView()
                         }
 
                         // Indices at or past dateCount fall after the last day, so they are drawn
                         // as next-month fillers. The final row can also be made only of such cells
                         // when the loop end goes past dateCount.
                         dateIndex >= viewModel.targetMonth.value.dateCount -> {
-                            CalendarNextMonthDateView(this@Row)
+                            CalendarNextMonthDateView()
                         }
 
                         else -> {
@@ -227,26 +227,25 @@ fun CherrypicNewCalendarUi(
                             // positive value sends the cell to DateEmptyContent instead of post
                             // content.
                             val dateCompareResult = compareWithToday(
-                                targetCalendarMonth = viewModel.targetMonth.value,
-                                targetDate = dateIndex + 1
+                                month = viewModel.targetMonth.value,
+                                date = dateIndex + 1
                             )
                             // The weekday is taken from the cell's position within the row, 0 to
                             // 6, not from the date itself. This only matches when the header row
                             // and firstDayOfWeek share the ETypeDayOfWeek ordinal order.
                             val dayOfWeek = ETypeDayOfWeek.getDayOfWeekByIndex(
-                                dateIndex = dateIndex - startDateIndex
+                                index = dateIndex - startDateIndex
                             )
                             val isToday = dateCompareResult == 0
 
                             CalendarDateView(
-                                boxScope = this@Row,
                                 date = dateIndex + 1,
-                                dayOfWeek = dayOfWeek,
+                                day = dayOfWeek,
                                 isToday = isToday,
-                                theme = theme,
+                                colorTheme = theme,
                                 content = {
                                     if (dateCompareResult > 0) {
-                                        DateEmptyContent(boxScope = this@CalendarDateView)
+                                        DateEmptyContent()
                                     } else {
                                         // With no focused date, no cell is focused.
                                         val isFocused =
@@ -274,12 +273,11 @@ fun CherrypicNewCalendarUi(
                                                 // positional componentN order of Date.
                                                 val (_, _, _, imageUri, hasIsDrawn) = date
                                                 DatePostContent(
-                                                    boxScope = this@CalendarDateView,
                                                     screenType = screenType,
-                                                    isFocused = isFocused,
-                                                    image = imageUri,
-                                                    hasIsDrawn = hasIsDrawn,
-                                                    dateClick = remember(isFocused, focusDate, dateIndex) {
+                                                    isSelected = isFocused,
+                                                    thumbnail = imageUri,
+                                                    hasMultiPage = hasIsDrawn,
+                                                    onClick = remember(isFocused, focusDate, dateIndex) {
                                                         {
                                                             // Tapping a date that is already focused does
                                                             // nothing, which keeps the focused post list from
@@ -360,10 +358,10 @@ fun CherrypicNewCalendarUi(
                                                     .clickable {
                                                         // The first page of the post is shown. A post with
                                                         // no pages passes a null model to the painter.
-                                                        navigateToPostByPostId(post.id)
+                                                        navigateToPostByPostId(post.postId)
                                                     },
                                                 painter = rememberAsyncImagePainter(
-                                                    model = post.pages.getOrNull(0)
+                                                    model = post.thumbnailUrl
                                                 ),
                                                 contentScale = ContentScale.FillBounds,
                                                 contentDescription = null
@@ -507,87 +505,79 @@ fun CherrypicNewCalendarUiPreview(
             ) {
                 // Three leading filler cells place the 1st on WED, which matches the dayOfWeek
                 // values used below.
-                CalendarPrevMonthDateView(boxScope = this)
-                CalendarPrevMonthDateView(boxScope = this)
-                CalendarPrevMonthDateView(boxScope = this)
+                CalendarPrevMonthDateView()
+                CalendarPrevMonthDateView()
+                CalendarPrevMonthDateView()
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 1,
-                    dayOfWeek = ETypeDayOfWeek.WED,
+                    day = ETypeDayOfWeek.WED,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         val image = postList.getOrNull(0)?.pages?.getOrNull(0)
                             ?: R.drawable.my_page_calendar_preview_placeholder_1
 
                         DatePostContent(
-                            boxScope = this@CalendarDateView,
                             screenType = screenType,
-                            isFocused = false,
-                            image = image,
-                            hasIsDrawn = true,
-                            dateClick = { }
+                            isSelected = false,
+                            thumbnail = image as? String,
+                            hasMultiPage = true,
+                            onClick = { }
                         )
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 2,
-                    dayOfWeek = ETypeDayOfWeek.THU,
+                    day = ETypeDayOfWeek.THU,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         val image = postList.getOrNull(1)?.pages?.getOrNull(0)
                             ?: R.drawable.my_page_calendar_preview_placeholder_2
 
                         DatePostContent(
-                            boxScope = this@CalendarDateView,
                             screenType = screenType,
-                            isFocused = false,
-                            image = image,
-                            hasIsDrawn = true,
-                            dateClick = { }
+                            isSelected = false,
+                            thumbnail = image as? String,
+                            hasMultiPage = true,
+                            onClick = { }
                         )
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 3,
-                    dayOfWeek = ETypeDayOfWeek.FRI,
+                    day = ETypeDayOfWeek.FRI,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         val image = postList.getOrNull(2)?.pages?.getOrNull(0)
                             ?: R.drawable.my_page_calendar_preview_placeholder_3
 
                         DatePostContent(
-                            boxScope = this@CalendarDateView,
                             screenType = screenType,
-                            isFocused = false,
-                            image = image,
-                            hasIsDrawn = true,
-                            dateClick = { }
+                            isSelected = false,
+                            thumbnail = image as? String,
+                            hasMultiPage = true,
+                            onClick = { }
                         )
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 4,
-                    dayOfWeek = ETypeDayOfWeek.SAT,
+                    day = ETypeDayOfWeek.SAT,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         DatePostContent(
-                            boxScope = this@CalendarDateView,
                             screenType = screenType,
-                            isFocused = false,
-                            image = R.drawable.my_page_calendar_preview_placeholder_4,
-                            hasIsDrawn = false,
-                            dateClick = { }
+                            isSelected = false,
+                            thumbnail = null, // placeholder R.drawable.my_page_calendar_preview_placeholder_4 is not a URL
+                            hasMultiPage = false,
+                            onClick = { }
                         )
                     }
                 )
@@ -612,93 +602,84 @@ fun CherrypicNewCalendarUiPreview(
                 verticalAlignment = Alignment.Top
             ) {
                 CalendarDateView(
-                    boxScope = this,
                     date = 5,
-                    dayOfWeek = ETypeDayOfWeek.SUN,
+                    day = ETypeDayOfWeek.SUN,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         DatePostContent(
-                            boxScope = this@CalendarDateView,
                             screenType = screenType,
-                            isFocused = false,
-                            image = R.drawable.my_page_calendar_preview_placeholder_5,
-                            hasIsDrawn = false,
-                            dateClick = { }
+                            isSelected = false,
+                            thumbnail = null, // placeholder R.drawable.my_page_calendar_preview_placeholder_5 is not a URL
+                            hasMultiPage = false,
+                            onClick = { }
                         )
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 6,
-                    dayOfWeek = ETypeDayOfWeek.MON,
+                    day = ETypeDayOfWeek.MON,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         dateContent(6)
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 7,
-                    dayOfWeek = ETypeDayOfWeek.TUE,
+                    day = ETypeDayOfWeek.TUE,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         dateContent(7)
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 8,
-                    dayOfWeek = ETypeDayOfWeek.WED,
+                    day = ETypeDayOfWeek.WED,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         DatePostContent(
-                            boxScope = this@CalendarDateView,
                             screenType = screenType,
-                            isFocused = false,
-                            image = R.drawable.my_page_calendar_preview_placeholder_6,
-                            hasIsDrawn = true,
-                            dateClick = { }
+                            isSelected = false,
+                            thumbnail = null, // placeholder R.drawable.my_page_calendar_preview_placeholder_6 is not a URL
+                            hasMultiPage = true,
+                            onClick = { }
                         )
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 9,
-                    dayOfWeek = ETypeDayOfWeek.THU,
+                    day = ETypeDayOfWeek.THU,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
                         dateContent(9)
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 10,
-                    dayOfWeek = ETypeDayOfWeek.FRI,
+                    day = ETypeDayOfWeek.FRI,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
-                        DateEmptyContent(boxScope = this@CalendarDateView)
+                        DateEmptyContent()
                     }
                 )
 
                 CalendarDateView(
-                    boxScope = this,
                     date = 11,
-                    dayOfWeek = ETypeDayOfWeek.SAT,
+                    day = ETypeDayOfWeek.SAT,
                     isToday = false,
-                    theme = theme,
+                    colorTheme = theme,
                     content = {
-                        DateEmptyContent(boxScope = this@CalendarDateView)
+                        DateEmptyContent()
                     }
                 )
             }

@@ -263,7 +263,7 @@ private fun Content(
             // the right-aligned count.
             StickitBalanceAndPriceView(
                 modifier = Modifier.align(Alignment.End),
-                userBalance = cherryBalance.value,
+                cherryBalance = cherryBalance.value,
                 price = boxSizeUp5Price.value?.toString() ?: LocalContext.current.getString(
                     R.string.unknown_data)
             )
@@ -315,7 +315,7 @@ private fun Content(
                     .align(Alignment.CenterHorizontally)
                     .width(274.dp),
                 text = announcementAnnotatedString,
-                stickitTextStyle = ETypographyStickit.newStyle(
+                style = ETypographyStickit.newStyle(
                     size = 13.sp,
                     lineHeight = 20.sp,
                     weight = FontWeight(600),

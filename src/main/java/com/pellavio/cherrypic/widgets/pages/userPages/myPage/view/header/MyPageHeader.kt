@@ -55,14 +55,14 @@ fun MyPageHeaderPhone(
     val name = userValue.value?.userName ?: LocalContext.current.getString(R.string.unknown_user_name)
     UserHeaderPhone(
         modifier = modifier,
-        name = name,
-        iconUrl = userValue.value?.userProfileThumbnail,
-        actionEnd = {
+        userName = name,
+        userThumbnail = userValue.value?.userProfileThumbnail,
+        nameRightContent = { with(UserHeaderScope) {
             userValue.value?.badge?.let {
                 // The badge sits between 2.dp and 4.dp spacers. When there is no badge, the
                 // spacers are skipped too, and the edit button sits right after the name.
                 Spacer(modifier = Modifier.width(2.dp))
-                UserBadgeIcon(it)
+                it.UserBadgeIcon()
                 Spacer(modifier = Modifier.width(4.dp))
             }
 
@@ -70,8 +70,8 @@ fun MyPageHeaderPhone(
                 onClick = navigateToEditProfile,
                 tag = ETestTagMyPage.EDIT_PROFILE_BUTTON.tag,
             )
-        },
-        description = {
+        } },
+        nameBottomContent = { with(UserHeaderScope) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -92,7 +92,7 @@ fun MyPageHeaderPhone(
                     visitorCount = profileStats.value?.todayVisitorCount ?: 0,
                 )
             }
-        },
+        } },
     )
 }
 
@@ -108,21 +108,21 @@ fun MyPageHeaderTablet(
     val name = userValue.value?.userName ?: LocalContext.current.getString(R.string.unknown_user_name)
     UserHeaderTablet(
         modifier = modifier,
-        name = name,
-        iconUrl = userValue.value?.userProfileThumbnail,
-        actionEnd = {
+        userName = name,
+        userThumbnail = userValue.value?.userProfileThumbnail,
+        nameRightContent = { with(UserHeaderScope) {
             // badge
             userValue.value?.badge?.let {
                 Spacer(modifier = Modifier.width(2.dp))
-                UserBadgeIcon(it)
+                it.UserBadgeIcon()
                 Spacer(modifier = Modifier.width(4.dp))
             }
             EditButton(
                 onClick = navigateToEditProfile,
                 tag = ETestTagMyPage.EDIT_PROFILE_BUTTON.tag,
             )
-        },
-        description = {
+        } },
+        nameBottomContent = { with(UserHeaderScope) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -142,7 +142,7 @@ fun MyPageHeaderTablet(
                     visitorCount = profileStats.value?.todayVisitorCount ?: 0,
                 )
             }
-        },
+        } },
     )
 }
 
@@ -210,7 +210,7 @@ fun UserHeaderScope.EditButton(
     val colorTheme = colorScope.stickitTheme.value
 
     StickitButton(
-        onClickParah = { if (it) onClick() },
+        onClick = { if (it) onClick() },
         style =
             EStyleButtonBase.newStyle(
                 colorParam = colorTheme.color10,
@@ -241,7 +241,7 @@ fun UserHeaderScope.SettingButton(
     tag: String,
 ) {
     StickitCircleButton(
-        onClickParah = { if (it) onClick() },
+        onClick = { if (it) onClick() },
         tag = tag,
         modifier = modifier,
     ) {
@@ -260,7 +260,7 @@ fun UserHeaderScope.ShareButton(
     tag: String,
 ) {
     StickitCircleButton(
-        onClickParah = { if (it) onClick() },
+        onClick = { if (it) onClick() },
         tag = tag,
         modifier = modifier,
     ) {
@@ -280,7 +280,7 @@ fun UserHeaderScope.GuestBookButton(
     // The tag is fixed as "share_button" and the tag parameter is not passed on, so UI tests see
     // this button under the share tag.
     StickitCircleButton(
-        onClickParah = { if (it) onClick() },
+        onClick = { if (it) onClick() },
         tag = "share_button",
         modifier = modifier,
     ) {
@@ -299,7 +299,7 @@ fun UserHeaderScope.GuestBookButtonBig(
 ) {
     // The tag is also fixed as "share_button" here, so the given tag is not used.
     StickitCircleButton(
-        onClickParah = { if (it) onClick() },
+        onClick = { if (it) onClick() },
         tag = "share_button",
         modifier = modifier,
     ) {
@@ -324,7 +324,7 @@ fun UserHeaderScope.FollowButton(
     // The tag is fixed as "followButton". The buttonTextPadding and modifier parameters are not
     // applied; the text padding is set directly below.
     StickitButton(
-        onClickParah = { if (it) onClick() },
+        onClick = { if (it) onClick() },
         style =
             EStyleButtonBase.newStyle(
                 colorParam = textColor,

@@ -1,0 +1,236 @@
+package com.pellavio.cherrypic.mypage
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
+import com.pellavio.cherrypic.data.enumData.menu.EMenuUserPage
+import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import androidx.room.Room
+import com.pellavio.cherrypic.repositories.repo.AiChatRepository
+import com.pellavio.cherrypic.repositories.repo.CherrypicRepository
+import com.pellavio.cherrypic.repositories.sources.local.room.AiAssistantDatabase
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myNoteView.NoteFolderData
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myNoteView.MyNoteViewModel
+import java.io.File
+import com.pellavio.cherrypic.repositories.repo.DmRepository
+import com.pellavio.cherrypic.repositories.repo.FollowRepository
+import com.pellavio.cherrypic.repositories.repo.GuestbookRepository
+import com.pellavio.cherrypic.repositories.repo.PostFolderRepository
+import com.pellavio.cherrypic.repositories.repo.PostRepository
+import com.pellavio.cherrypic.repositories.repo.TokenRepository
+import com.pellavio.cherrypic.repositories.repo.UserRepository
+import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
+import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
+import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfoImpl
+import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMetaInfoImpl
+import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
+import cherrypic.stub.StandIns
+import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPage
+import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPagePrivate
+import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPagePublic
+import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPublic
+import com.pellavio.cherrypic.widgets.pages.userPages.guestBookPage.GuestBookViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.MyPageViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.userPage.UserPageViewModel
+import java.lang.reflect.Proxy
+import com.pellavio.cherrypic.utils.apiState.isSuccessFul
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * My page (job 33), notes (job 35), another user's page (job 38) and the guest book (job 39) through their view models, with the
+ * repositories built as the app's graph builds them, against the REST stand-in.
+ */
+@RunWith(CherrypicTestRunner::class)
+class UserPagesJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val amplitude = getAmplitude(app)
+    private val api = getCherrypicApi(app)
+    private val userInfo = CherrypicUserInfoImpl(api, CherrypicColorManagerImpl(), amplitude, app)
+    private val repos = mapOf<String, Any>(
+        "tokenRepo" to TokenRepository(getCherrypicSharedPreference(app)),
+        "userRepo" to UserRepository(api, app, amplitude),
+        "followRepo" to FollowRepository(api, app),
+        "postFolderRepo" to PostFolderRepository(api, amplitude, app),
+        "cherrypicRepo" to CherrypicRepository(api, userInfo, app),
+        "postRepo" to PostRepository(api, amplitude, app),
+        "dmRepo" to DmRepository(api, app),
+        "guestbookRepo" to GuestbookRepository(api, app),
+        "aiChatRepo" to AiChatRepository(Room.inMemoryDatabaseBuilder(app, AiAssistantDatabase::class.java).build().aiAssistantDao),
+    )
+    private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
+        repos.getValue(m.name)
+    } as RepositoryProvider
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    /** Runs the main looper until the view model's job (which posts its callbacks there) ends. */
+    private fun Job.await() {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (isCompleted) return shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    private fun signIn(user: cherrypic.stub.User) = runBlocking {
+        val token = TestAccounts.signIn(repoProvider.tokenRepo(), user).accessToken
+        userInfo.loadUserInfo(token)
+        userInfo.loadBlockedUserIds(token)
+    }
+
+    /** As getUserPageViewModel builds it (its block state read from the signed-in user's block list). */
+    private fun userPageViewModel(ownerId: Long): UserPageViewModel {
+        val user = mutableStateOf<com.pellavio.cherrypic.models.vo.user.UserValue?>(null)
+        return UserPageViewModel(
+            mutableStateOf(null), CherrypicColorManagerImpl(), mutableStateOf(false), mutableStateOf(null), user, mutableStateOf(null),
+            mutableMapOf(), mutableMapOf(), derivedStateOf { user.value?.isFollow == true }, derivedStateOf { userInfo.isBlocked(ownerId) },
+            mutableStateListOf(), mutableStateListOf(), mutableStateOf(null), mutableStateOf(null), mutableStateOf(false),
+            mutableStateOf(EMenuUserPage.PROFILE), mutableStateOf(false), mutableStateOf(false), mutableStateListOf(), mutableStateOf(false),
+            mutableStateOf(null), amplitude, mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf("en"),
+            app, repoProvider, userInfo, scope, CherrypicMetaInfoImpl(api, app),
+        )
+    }
+
+    @Test
+    fun userPageShowsTheUserOpensTabsAndBlocksAndUnblocks() {
+        val owner = TestAccounts.newUser(name = "owner"); val viewer = TestAccounts.newUser()
+        signIn(viewer)
+        val vm = userPageViewModel(owner.id)
+        vm.initLoadUser(owner.id, { fail("offline") }, {}).await()
+        assertEquals(owner.id, vm.userValue.value?.userId)
+        assertEquals(false, vm.isEditMode())
+
+        // The tab and the follower dialog follow their setters.
+        vm.selectMenuTab(EMenuUserPage.POST)
+        assertEquals(EMenuUserPage.POST, vm.selectedMenuTab)
+        vm.showListFollowerDialog()
+        assertTrue(vm.showListFollowerDialog)
+
+        var blocked: Boolean? = null
+        vm.setBlock(owner.id, { fail("offline") }, { fail(it) }) { blocked = it }.await()
+        assertEquals(true, blocked)
+        runBlocking { repeat(200) { if (userInfo.isBlocked(owner.id) == true) return@runBlocking; Thread.sleep(10) } }
+        assertEquals(true, vm.isBlock.value)
+        vm.setBlock(owner.id, { fail("offline") }, { fail(it) }) { blocked = it }.await()
+        assertEquals(false, blocked)
+    }
+
+    /** As getGuestBookViewModel builds it. */
+    private fun guestBookViewModel(ownerId: Long) = GuestBookViewModel(
+        amplitude, mutableStateOf(EStickitColorTheme.default()), ownerId, CherrypicMetaInfoImpl(api, app), mutableStateOf(null),
+        mutableStateOf(false), mutableStateListOf(), mutableStateOf(1), mutableStateOf(6), mutableStateOf(null), mutableStateOf(false),
+        derivedStateOf { userInfo.user.value?.userId }, app, repoProvider, userInfo, scope, mutableStateOf(null),
+    )
+
+    @Test
+    fun guestBookTakesAnEntryLikesItAndItsWriterDeletesIt() {
+        val owner = TestAccounts.newUser(name = "owner"); val writer = TestAccounts.newUser(name = "writer")
+        signIn(writer)
+        val vm = guestBookViewModel(owner.id)
+        vm.initLoadUserInfo({ fail(it) }, { fail("offline") }).await()
+        assertEquals(owner.id, vm.ownerInfo.value?.userId)
+        assertEquals(false, vm.isEditMode.value)
+
+        val drawing = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        var sent = false
+        vm.createGuestbook(drawing, drawing, null, { fail(it) }, { fail("offline") }) { sent = true }.await()
+        assertTrue(sent)
+        vm.initLoadGuestBooks({ fail(it) }, { fail("offline") }).await()
+        val entry = vm.guestBookList.single()
+        assertEquals(writer.id, entry.author?.userId)
+
+        vm.likeGuestbook(entry.guestbookId, { fail(it) }, { fail("offline") }).await()
+        vm.initLoadGuestBooks({ fail(it) }, { fail("offline") }).await()
+        assertEquals(1, vm.guestBookList.single().body?.likeCount)
+
+        vm.deleteGuestBook(entry.guestbookId, { fail(it) }, { fail("offline") }).await()
+        vm.initLoadGuestBooks({ fail(it) }, { fail("offline") }).await()
+        assertTrue(vm.guestBookList.isEmpty())
+    }
+
+    @Test
+    fun aBlockedWriterCannotWriteInTheGuestBook() {
+        val owner = TestAccounts.newUser(); val writer = TestAccounts.newUser()
+        signIn(owner)
+        runBlocking { assertNotNull(repoProvider.userRepo().blockUserByUserId(repoProvider.tokenRepo().getAccessToken()!!, writer.id).data) }
+        signIn(writer)
+        val vm = guestBookViewModel(owner.id)
+        vm.initLoadBlockInfo({ fail(it) }, { fail("offline") }).await()
+        assertEquals(true, vm.isBlock.value)
+        var error: String? = null
+        val drawing = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        vm.createGuestbook(drawing, drawing, null, { error = it }, { fail("offline") }) { fail("sent") }.await()
+        assertNotNull(error)
+    }
+
+    @Test
+    fun notesLiveInFoldersOfFolderDataAndComeBackWhenTheirFolderIsDeleted() {
+        val vm = MyNoteViewModel(mutableStateOf(null), mutableStateListOf(), mutableStateListOf(), mutableStateListOf(), mutableStateOf(false),
+            mutableStateOf(NoteFolderData(emptyList())), app, repoProvider, userInfo, scope)
+        vm.rootFolder.deleteRecursively(); vm.rootFolder.mkdirs()
+        File(vm.rootFolder, "drawing.chp").mkdirs() // a draft as the canvas leaves it
+        var created = false
+        vm.createFolders(listOf("trips", "food"), { fail(it) }, { fail("offline") }) { created = true }.await()
+        assertTrue(created)
+        vm.loadFolders({ fail(it) }, { fail("offline") }).await()
+        assertEquals(listOf("trips", "food"), vm.folderList.map { it.folderName })
+        assertTrue(File(vm.rootFolder, "folderData.json").readText().contains("trips"))
+
+        vm.initLoadGrid({ fail(it) }, { fail("offline") }).await()
+        val note = vm.gridItemList.single()
+        vm.selectItem(note.noteId)
+        val trips = vm.folderList.first().folderId
+        vm.moveSelectedToFolderByFolderId(trips, { fail(it) }, { fail("offline") }).await()
+        assertTrue(vm.gridItemList.isEmpty())
+        vm.setSelectedFolderId(trips, { fail(it) }, { fail("offline") }).await()
+        Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("drawing.chp", vm.gridItemList.single().noteFolder.name)
+
+        // Deleting the folder puts its notes back in the root and forgets the folder.
+        vm.deleteFolders(listOfNotNull(trips), { fail(it) }, { fail("offline") }).await()
+        Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
+        vm.loadFolders({ fail(it) }, { fail("offline") }).await()
+        assertEquals(listOf("food"), vm.folderList.map { it.folderName })
+        vm.initLoadGrid({ fail(it) }, { fail("offline") }).await()
+        assertEquals("drawing.chp", vm.gridItemList.single().noteFolder.name)
+    }
+
+    @Test
+    fun myPageListsMyFollowersSwitchesTabsAndSavesTheDefaultPostView() {
+        val me = TestAccounts.newUser(name = "me"); val fan = TestAccounts.newUser(name = "fan")
+        signIn(fan)
+        runBlocking { assertTrue(repoProvider.followRepo().addFollowByUserId(repoProvider.tokenRepo().getAccessToken()!!, me.id).isSuccessFul) }
+        signIn(me)
+        // As getMyPageViewModel builds it.
+        val vm = MyPageViewModel(mutableStateOf<EMenuMyPage>(EMenuMyPagePublic.PROFILE), mutableStateOf(false), mutableStateListOf(),
+            mutableStateOf(false), mutableStateOf(null), mutableStateOf(false), mutableMapOf(), mutableStateOf(ECategoryMyPagePostPublic.GRID_POST),
+            mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), userInfo.usingCherryStyle, userInfo.user, amplitude,
+            app, repoProvider, userInfo, scope)
+        vm.initLoadFollowers({ fail(it) }, { fail("offline") }).await()
+        assertEquals(listOf(fan.id), vm.followerList.map { it.userId })
+
+        vm.selectMenuTab(EMenuMyPagePrivate.NOTE)
+        assertEquals(EMenuMyPagePrivate.NOTE, vm.selectedMenuTab)
+
+        vm.setDefaultPostView(ECategoryMyPagePostPublic.CALENDAR, { fail(it) }, { fail("offline") }).await()
+        assertEquals(1, synchronized(StandIns.rest.store) { StandIns.rest.store.users[me.id]!!.defaultPostView })
+    }
+}

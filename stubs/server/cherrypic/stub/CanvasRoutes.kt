@@ -114,6 +114,7 @@ fun RestServer.canvasRoutes() {
             else -> 0
         }
         store.aiChatTickets()[me.id] = (store.aiChatTickets()[me.id] ?: 0) + tickets
+        store.grantMyPageProduct(me, product.get("name").asString)
         mapOf("cherryProductId" to productId, "endDate" to Instant.now().toString(), "status" to 1, "remainingCherry" to balance - price)
     }
 

@@ -3,7 +3,7 @@
 // drawing and an optional donation, likes, reports, deletion by the owner or the writer; a full
 // guest book takes no new entry), post folders (create and rename with no two folders of one name,
 // delete, move posts: a moved post leaves its old folder), the name (a change spends a name ticket)
-// and the default post view.
+// and the default post view; the name ticket and guest book room that cherries buy.
 package cherrypic.stub
 
 class Block(val id: Long, val userId: Long, val blockedUserId: Long)
@@ -29,6 +29,15 @@ fun Store.guestBookCapacity(ownerId: Long): Int = GUESTBOOK_BASE_CAPACITY + (gue
 fun Store.postFolders(): MutableMap<Long, PostFolder> = table("post-folder")
 /** The folder of each post: post id to folder id. */
 fun Store.postFolderOfPost(): MutableMap<Long, Long> = table("post-folder-post")
+
+/** What a cherry product of the my-page jobs gives its buyer: a name ticket, or room in their guest book. */
+fun Store.grantMyPageProduct(me: User, productName: String) {
+    when (productName) {
+        "NAME_TICKET" -> me.nameChangeTickets += 1
+        "GUESTBOOK_STORAGE_PLUS_5" -> guestBookExtraRoom()[me.id] = (guestBookExtraRoom()[me.id] ?: 0) + 5
+        "GUESTBOOK_STORAGE_PLUS_30" -> guestBookExtraRoom()[me.id] = (guestBookExtraRoom()[me.id] ?: 0) + 30
+    }
+}
 
 private fun Call.ids(name: String): List<Long> = json.getAsJsonArray(name)?.map { it.asLong } ?: throw HttpError(400, "c400_invalid_request")
 

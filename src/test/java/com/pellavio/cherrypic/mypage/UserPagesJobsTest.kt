@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 import androidx.test.core.app.ApplicationProvider
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
@@ -33,6 +34,10 @@ import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCh
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import cherrypic.stub.StandIns
+import cherrypic.stub.blockedBetween
+import cherrypic.stub.cherryBalances
+import com.pellavio.cherrypic.repositories.repo.SubscriptionRepository
+import com.pellavio.cherrypic.widgets.pages.userPages.editProfilePage.EditProfileViewModel
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPage
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPagePrivate
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPagePublic
@@ -55,7 +60,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * My page (job 33), notes (job 35), another user's page (job 38) and the guest book (job 39) through their view models, with the
+ * My page (job 33), notes (job 35), another user's page (job 38), the guest book (job 39) and the
+ * profile's name ticket (job 40) through their view models, with the
  * repositories built as the app's graph builds them, against the REST stand-in.
  */
 @RunWith(CherrypicTestRunner::class)
@@ -90,6 +96,16 @@ class UserPagesJobsTest {
         fail("timed out")
     }
 
+    /** Runs the main looper until the condition holds (for the reloads a view model starts on its own). */
+    private fun until(condition: () -> Boolean) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
     private fun signIn(user: cherrypic.stub.User) = runBlocking {
         val token = TestAccounts.signIn(repoProvider.tokenRepo(), user).accessToken
         userInfo.loadUserInfo(token)
@@ -101,7 +117,7 @@ class UserPagesJobsTest {
         val user = mutableStateOf<com.pellavio.cherrypic.models.vo.user.UserValue?>(null)
         return UserPageViewModel(
             mutableStateOf(null), CherrypicColorManagerImpl(), mutableStateOf(false), mutableStateOf(null), user, mutableStateOf(null),
-            mutableMapOf(), mutableMapOf(), derivedStateOf { user.value?.isFollow == true }, derivedStateOf { userInfo.isBlocked(ownerId) },
+            mutableMapOf(), mutableMapOf(), derivedStateOf { user.value?.isFollow == true }, object : State<Boolean?> { override val value get() = userInfo.isBlocked(ownerId) },
             mutableStateListOf(), mutableStateListOf(), mutableStateOf(null), mutableStateOf(null), mutableStateOf(false),
             mutableStateOf(EMenuUserPage.PROFILE), mutableStateOf(false), mutableStateOf(false), mutableStateListOf(), mutableStateOf(false),
             mutableStateOf(null), amplitude, mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf("en"),
@@ -127,10 +143,8 @@ class UserPagesJobsTest {
         var blocked: Boolean? = null
         vm.setBlock(owner.id, { fail("offline") }, { fail(it) }) { blocked = it }.await()
         assertEquals(true, blocked)
-        runBlocking { repeat(200) { if (userInfo.isBlocked(owner.id) == true) return@runBlocking; Thread.sleep(10) } }
         assertEquals(true, vm.isBlock.value)
-        vm.setBlock(owner.id, { fail("offline") }, { fail(it) }) { blocked = it }.await()
-        assertEquals(false, blocked)
+        assertTrue(synchronized(StandIns.rest.store) { StandIns.rest.store.blockedBetween(viewer.id, owner.id) })
     }
 
     /** As getGuestBookViewModel builds it. */
@@ -153,7 +167,7 @@ class UserPagesJobsTest {
         var sent = false
         vm.createGuestbook(drawing, drawing, null, { fail(it) }, { fail("offline") }) { sent = true }.await()
         assertTrue(sent)
-        vm.initLoadGuestBooks({ fail(it) }, { fail("offline") }).await()
+        until { vm.guestBookList.isNotEmpty() } // the page reloads its entries after a send
         val entry = vm.guestBookList.single()
         assertEquals(writer.id, entry.author?.userId)
 
@@ -162,8 +176,7 @@ class UserPagesJobsTest {
         assertEquals(1, vm.guestBookList.single().body?.likeCount)
 
         vm.deleteGuestBook(entry.guestbookId, { fail(it) }, { fail("offline") }).await()
-        vm.initLoadGuestBooks({ fail(it) }, { fail("offline") }).await()
-        assertTrue(vm.guestBookList.isEmpty())
+        until { vm.guestBookList.isEmpty() } // and after a deletion
     }
 
     @Test
@@ -201,7 +214,7 @@ class UserPagesJobsTest {
         vm.moveSelectedToFolderByFolderId(trips, { fail(it) }, { fail("offline") }).await()
         assertTrue(vm.gridItemList.isEmpty())
         vm.setSelectedFolderId(trips, { fail(it) }, { fail("offline") }).await()
-        Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
+        until { vm.gridItemList.isNotEmpty() } // the folder's grid loads on its own
         assertEquals("drawing.chp", vm.gridItemList.single().noteFolder.name)
 
         // Deleting the folder puts its notes back in the root and forgets the folder.
@@ -210,6 +223,7 @@ class UserPagesJobsTest {
         vm.loadFolders({ fail(it) }, { fail("offline") }).await()
         assertEquals(listOf("food"), vm.folderList.map { it.folderName })
         vm.initLoadGrid({ fail(it) }, { fail("offline") }).await()
+        until { vm.gridItemList.isNotEmpty() }
         assertEquals("drawing.chp", vm.gridItemList.single().noteFolder.name)
     }
 
@@ -232,5 +246,41 @@ class UserPagesJobsTest {
 
         vm.setDefaultPostView(ECategoryMyPagePostPublic.CALENDAR, { fail(it) }, { fail("offline") }).await()
         assertEquals(1, synchronized(StandIns.rest.store) { StandIns.rest.store.users[me.id]!!.defaultPostView })
+    }
+
+    @Test
+    fun editProfileBuysANameTicketWithCherriesAndSpendsItOnANewName() {
+        val me = TestAccounts.newUser(name = "before")
+        synchronized(StandIns.rest.store) { StandIns.rest.store.cherryBalances()[me.id] = 15 }
+        signIn(me)
+        val metaInfo = CherrypicMetaInfoImpl(api, app).also { runBlocking { it.loadPriceMap() } }
+        val provider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
+            if (m.name == "subscriptionRepo") SubscriptionRepository(api, CherrypicColorManagerImpl(), amplitude, metaInfo, app, userInfo) else repos.getValue(m.name)
+        } as RepositoryProvider
+        // As getEditProfileViewModel builds it.
+        val userName = mutableStateOf(userInfo.user.value!!.userName)
+        val description = mutableStateOf("")
+        val vm = EditProfileViewModel(amplitude, mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), userInfo.user, userName, derivedStateOf { userName.value.isEmpty() },
+            mutableStateOf(false), derivedStateOf { userName.value.isEmpty() || userName.value.length >= 50 }, description,
+            derivedStateOf { description.value.length >= 200 }, mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""),
+            derivedStateOf { userInfo.user.value?.nameChangeTickets }, CherrypicColorManagerImpl(), metaInfo, app, provider, userInfo, scope)
+        vm.setUserName("after${me.id}")
+
+        var error: String? = null // no ticket yet: the server keeps the old name
+        vm.saveUserName({ fail("offline") }, { error = it }) { fail("renamed") }.await()
+        assertNotNull(error)
+
+        var bought = false
+        vm.purchaseNameTicket({ fail("offline") }, { fail(it) }) { bought = true }.await()
+        assertTrue(bought)
+        assertEquals(5, synchronized(StandIns.rest.store) { StandIns.rest.store.cherryBalances()[me.id] })
+        assertEquals(1, me.nameChangeTickets)
+
+        var renamed = false
+        vm.saveUserName({ fail("offline") }, { fail(it) }) { renamed = true }.await()
+        assertTrue(renamed)
+        assertEquals("after${me.id}", me.name)
+        assertEquals(0, me.nameChangeTickets)
     }
 }

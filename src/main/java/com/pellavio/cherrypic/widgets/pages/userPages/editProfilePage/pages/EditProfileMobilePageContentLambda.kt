@@ -77,7 +77,7 @@ internal class EditProfileMobilePageContentLambda(
                     PurchaseCherryStyleVisibilityLambda(setPurchaseCherryStyleVisibility)
                 }
                 EditUserBottomPhone(
-                    purchaseAction = purchaseAction,
+                    changeToPurchaseCherryStyle = purchaseAction,
                     viewModel = viewModel,
                     setUserDescription = setUserDescription,
                     setColorTheme = setColorTheme,
@@ -105,7 +105,7 @@ internal class EditProfileMobilePageContentLambda(
             StickitButton(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
                 actionOnClick = onClickSubmit,
-                buttonStyle = stickitPrimaryStyleButton(color = viewModel.colorTheme.value),
+                buttonStyle = stickitPrimaryStyleButton(theme = viewModel.colorTheme.value),
                 tag = ETestTagEditProfilePage.SUBMIT_BUTTON.tag
             ) {
                 Text(text = "변경사항 저장")

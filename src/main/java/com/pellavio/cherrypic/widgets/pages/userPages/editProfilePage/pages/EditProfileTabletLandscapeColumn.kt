@@ -52,7 +52,7 @@ class EditProfileTabletLandscapeColumn(
             EditUserTopTablet(
                 viewModel = viewModel,
                 setUserName = setUserName,
-                saveUserData = saveUserData,
+                submit = saveUserData,
                 popBack = popBack,
                 onFocusUserName = onFocusUserName,
                 profileMenuVisibility = profileMenuVisibility,

@@ -151,7 +151,7 @@ internal fun EditUserTopTablet(
                     colorTheme = viewModel.colorTheme,
                     userData = viewModel.userData,
                     coverImage = viewModel.coverImage,
-                    removeCoverImageState = viewModel.removeCoverImage,
+                    coverImageRemoved = viewModel.removeCoverImage,
                     menuVisibility = coverMenuVisibility,
                     showMenu = showCoverMenu,
                     onClickMenu = onClickCoverMenu
@@ -186,8 +186,8 @@ internal fun EditUserTopTablet(
                             showNameTicket = showNameTicket,
                             nameTicketCount = viewModel.nameTicketCount,
                             isCherrypicer = viewModel.cherrypicer,
-                            isUserOnCherryPicled = viewModel.usingCherryStyle,
-                            placeHolder = viewModel.userData.value?.userName
+                            isCherryStyle = viewModel.usingCherryStyle,
+                            hint = viewModel.userData.value?.userName
                                 ?: LocalContext.current.getString(R.string.unknown_user_name),
                             tag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
                         )
@@ -217,8 +217,8 @@ internal fun EditUserTopTablet(
                     )
                     .align(Alignment.TopStart)
                     .zIndex(1f),
-                profileViewSize = profileViewSize,
-                customColor = viewModel.colorTheme,
+                size = profileViewSize,
+                colorTheme = viewModel.colorTheme,
                 userData = viewModel.userData,
                 userProfile = viewModel.profileImage,
                 profileImageRemoved = viewModel.removeProfileImage,
@@ -238,7 +238,7 @@ internal fun EditUserTopTablet(
 
 
 @Composable
-private fun EditUserBottomTablet(
+internal fun EditUserBottomTablet(
     modifier: Modifier = Modifier,
     viewModel: EditProfileViewModelBase,
     setUserDescription: (String) -> Unit,

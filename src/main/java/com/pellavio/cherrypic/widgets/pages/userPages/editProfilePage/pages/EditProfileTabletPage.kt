@@ -142,7 +142,7 @@ internal fun EditUserTopPortraitTablet(
                     EditProfilePageCoverView(
                         colorTheme = viewModel.colorTheme,
                         userData = viewModel.userData,
-                        cacheCoverImage = viewModel.coverImage,
+                        coverImage = viewModel.coverImage,
                         coverImageRemoved = viewModel.removeCoverImage,
                         menuVisibility = coverMenuVisibility,
                         showMenu = showCoverMenu,
@@ -157,8 +157,8 @@ internal fun EditUserTopPortraitTablet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = userPageHorizontalPadding.dp + 2.dp,
-                                end = userPageHorizontalPadding.dp + 2.dp,
+                                start = userPageHorizontalPadding + 2.dp,
+                                end = userPageHorizontalPadding + 2.dp,
                                 bottom = 35.dp
                             ),
                         horizontalArrangement = Arrangement.Start,
@@ -183,7 +183,7 @@ internal fun EditUserTopPortraitTablet(
                             nameTicketCount = viewModel.nameTicketCount,
                             isCherrypicer = viewModel.cherrypicer,
                             isCherryStyle = viewModel.usingCherryStyle,
-                            placeHolder = viewModel.userData.value?.userName
+                            hint = viewModel.userData.value?.userName
                                 ?: LocalContext.current.getString(R.string.unknown_user_name),
                             tag = ETestTagEditProfilePage.USER_NAME_TEXT_FIELD.tag
                         )
@@ -196,7 +196,7 @@ internal fun EditUserTopPortraitTablet(
                 EditProfilePageProfileView(
                     modifier = Modifier
                         .padding(
-                            start = userPageHorizontalPadding.dp + 2.dp,
+                            start = userPageHorizontalPadding + 2.dp,
                             top = 99.dp - profileViewSize / 2,
                         )
                         .align(Alignment.TopStart)
@@ -204,10 +204,10 @@ internal fun EditUserTopPortraitTablet(
                     size = profileViewSize,
                     colorTheme = viewModel.colorTheme,
                     userData = viewModel.userData,
-                    cacheProfileImage = viewModel.profileImage,
+                    userProfile = viewModel.profileImage,
                     profileImageRemoved = viewModel.removeProfileImage,
-                    profileImageVisibility = profileMenuVisibility,
-                    showProfileImage = showProfileMenu,
+                    menuVisibility = profileMenuVisibility,
+                    showMenu = showProfileMenu,
                     onClickMenu = onClickProfileMenu
                 )
 
@@ -261,21 +261,11 @@ private fun EditUserBottomTablet(
                 // Vertical spacing between sections, fixed for the tablet layout.
                 Spacer(modifier = Modifier.height(44.dp))
 
-                // Indices 0, 1 and 2 go to Instagram, Twitter and YouTube. Every other index,
-                // including negative or larger ones, falls through to the etc link.
+                // Each edited link goes to its platform's setter (SocialLinkSetter), remembered so the
+                // social links view gets the same handler across recompositions.
                 EditProfilePageSocialLinksView(
-                    // Routes an edited link to the setter of its platform
                     remember(setInstagramLink, setTwitterLink, setYoutubeLink, setEtcLink) {
-                        { index: Int, link: String ->
-                            when (index) {
-                                // Only rebuilt when one of the four setters changes, so the social
-                                // links view gets the same lambda across recompositions.
-                                0 -> setInstagramLink(link)
-                                1 -> setTwitterLink(link)
-                                2 -> setYoutubeLink(link)
-                                else -> setEtcLink(link)
-                            }
-                        }
+                        SocialLinkSetter(setInstagramLink, setTwitterLink, setYoutubeLink, setEtcLink)
                     },
                     colorTheme = viewModel.colorTheme,
                     usingCherryStyle = viewModel.usingCherryStyle,

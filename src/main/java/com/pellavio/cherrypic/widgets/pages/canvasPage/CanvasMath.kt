@@ -2,6 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.canvasPage
 
 import android.graphics.Bitmap
 import android.graphics.PointF
+import androidx.compose.ui.graphics.Path
 
 import kotlin.math.atan2
 import kotlin.math.max
@@ -32,3 +33,19 @@ fun resize(bitmap: Bitmap, size: Int): Bitmap {
 
 @JvmName("resizeBitmap")
 fun Bitmap.resize(size: Int): Bitmap = resize(this, size)
+
+/** 점들을 차례로 잇는 Path 생성 */
+internal fun line(points: List<PointF>): Path {
+    val path = Path()
+    // The first point starts the path and each later one adds a straight segment from the one
+    // before. With (0,0), (10,0), (10,5) that gives two segments, 10 long and 5 long. An empty
+    // list gives an empty path, and a single point only moves the pen without drawing anything.
+    for (index in points.indices) {
+        if (index == 0) {
+            path.moveTo(points[index].x, points[index].y)
+        } else {
+            path.lineTo(points[index].x, points[index].y)
+        }
+    }
+    return path
+}

@@ -327,22 +327,6 @@ internal fun CanvasPage(
     }
 }
 
-/** 점들을 차례로 잇는 Path 생성 */
-internal fun line(points: List<PointF>): Path {
-    val path = Path()
-    // The first point starts the path and each later one adds a straight segment from the one
-    // before. With (0,0), (10,0), (10,5) that gives two segments, 10 long and 5 long. An empty
-    // list gives an empty path, and a single point only moves the pen without drawing anything.
-    for (index in points.indices) {
-        if (index == 0) {
-            path.moveTo(points[index].x, points[index].y)
-        } else {
-            path.lineTo(points[index].x, points[index].y)
-        }
-    }
-    return path
-}
-
 /**
  * The canvas page's body inside its page base: the app bar, the canvas with its tools and menus
  * (the phone tool bar below it), and over them the drawing assistant with its ticket view, the

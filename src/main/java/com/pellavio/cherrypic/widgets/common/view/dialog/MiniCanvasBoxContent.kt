@@ -1,33 +1,25 @@
 package com.pellavio.cherrypic.widgets.common.view.dialog
 
 import android.content.res.Resources
-import android.graphics.PointF
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.layout
@@ -35,17 +27,12 @@ import androidx.compose.ui.unit.dp
 
 import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.type.CanvasType
-import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
-import com.pellavio.cherrypic.utils.compose.isTablet
 import com.pellavio.cherrypic.utils.icon.CherrypicCircleTransformIcon
+import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
-import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Canvas_Layers
+import com.pellavio.cherrypic.widgets.pages.canvasPage.DrawLassoPathAction
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasViewComposable
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputViewComposable
-import com.pellavio.cherrypic.widgets.pages.canvasPage.works.RedoWork
-import com.pellavio.cherrypic.widgets.pages.canvasPage.works.ToggleAllLayersHiddenWork
-import com.pellavio.cherrypic.widgets.pages.canvasPage.works.ToggleLayerHiddenWork
-import com.pellavio.cherrypic.widgets.pages.canvasPage.works.UndoWork
 
 /**
  * Composable content for a small canvas dialog: the canvas view, an ink overlay, input handling,
@@ -61,6 +48,7 @@ class MiniCanvasBoxContent(
 
     @Composable
     override fun invoke() {
+        val colorManager = getColorManager()
         // Every coordinate conversion below passes the box's max constraints in pixels as the
         // screen size, so all layers share one frame of reference.
         BoxWithConstraints(modifier = Modifier.Companion.heightIn(max = 300.dp)) {
@@ -81,114 +69,20 @@ class MiniCanvasBoxContent(
                     ),
                 canvasViewModel = canvasViewModel
             )
-            // Overlay pass that redraws ink paths over the full box, scaling each stroke width by
-            // the current zoom.
-            Canvas(
-                modifier = Modifier.Companion
-                    .fillMaxSize(),
-                onDraw = {
-                    canvasViewModel.inkPaths.forEach { inkPaths ->
-                        inkPaths.forEach { inkPath ->
-                            if (inkPath.width > 0f) {
-                                // The path and its config come from one destructured pair, so the
-                                // blend mode always matches the path it is drawn with.
-                                val (configPath, config) = inkPath.configPath
-                                drawPath(
-                                    path = configPath,
-                                    color = inkPath.color.invoke(colorTheme),
-                                    style = Stroke(
-                                        width = inkPath.width * canvasViewModel.scale.value,
-                                        cap = inkPath.cap,
-                                        join = inkPath.join,
-                                        pathEffect = inkPath.pathEffect,
-                                        miter = inkPath.miter
-                                    ),
-                                    alpha = inkPath.alpha * canvasViewModel.globalAlpha.value,
-                                    blendMode = config.transformBlendMode()
-                                )
-
-
-                            } else {
-                                // A path with zero or negative width is drawn as a small square at
-                                // its bounds' centre instead of a stroke; the 10 divided by scale
-                                // term keeps it visible when zoomed in, e.g. width 0 at scale 2
-                                // gives a base of 5.
-                                drawRect(
-                                    color = inkPath.color.invoke(colorTheme),
-                                    alpha = inkPath.alpha * canvasViewModel.globalAlpha.value,
-                                    topLeft = inkPath.bounds.centerCanvas().minus(
-                                        inkPath.width.plus(10 / canvasViewModel.scale.value).div(2f)
-                                            .times(-1).div(canvasViewModel.scale.value)
-                                    ),
-                                    size = Size(
-                                        inkPath.width.plus(10 / canvasViewModel.scale.value)
-                                            .div((ENSConstants.HEIGHT / DefaultCanvasHeightPx)),
-                                        inkPath.width.plus(10.div(canvasViewModel.scale.value))
-                                            .div((ENSConstants.WIDTH / DefaultCanvasWidthPx))
-                                    )
-                                )
-                            }
-
-                            // This fills the whole draw area in red once per ink path, after the
-                            // path itself.
-                            drawRect(Color.Red)
-                        }
-                    }
-
-                })
+            // Overlay pass that draws the lasso outline over the full box.
+            Canvas(modifier = Modifier.Companion.fillMaxSize()) {
+                DrawLassoPathAction(canvasViewModel, colorManager, this@BoxWithConstraints)(this)
+            }
             // Draw and transform events carry the box size so the view model can map screen
             // positions into canvas space.
             InputViewComposable(
-                onDraw = { type, position, pressure, tilt, orientation ->
-                    canvasViewModel.draw(
-                        type, position, pressure, tilt, orientation,
-                        Size(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat())
-                    )
-                },
-                onDoubleTap = { position, pointerCount -> canvasViewModel.doubleTap(position, pointerCount) },
-                onTap = { position -> canvasViewModel.tap(position) },
-                onTransform = { centroid, pan, zoom, rotation ->
-                    canvasViewModel.transform(
-                        centroid, pan, zoom, rotation,
-                        Size(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat())
-                    )
-                },
-                onUndo = { canvasViewModel.addWork(UndoWork()) },
-                onRedo = { canvasViewModel.addWork(RedoWork()) }
+                onDraw = MiniCanvasDrawHandler(canvasViewModel, this),
+                onEndDraw = MiniCanvasEndDraw(canvasViewModel),
+                onCancelDraw = MiniCanvasCancelDraw(canvasViewModel),
+                onTransform = MiniCanvasTransform(canvasViewModel, this),
+                onUndo = UndoAction(canvasViewModel),
+                onRedo = RedoAction(canvasViewModel)
             )
-            // The layer menu is only shown once at least one paper exists.
-            if (canvasViewModel.papers.isEmpty().not()) {
-                // The width class is fixed to mobile here, whatever the device.
-                val eTypeScreenByWidth = rememberUpdatedState(
-                    newValue = ETypeScreenByWidth.MOBILE
-                )
-
-                val paperPath = canvasViewModel.paperPath
-                val layers = canvasViewModel.layers
-                val layerIndex = canvasViewModel.layerIndex
-                val previewIndex = canvasViewModel.previewIndex
-
-                // On tablets wider than 767 dp the menu sits at the top end; otherwise at the
-                // bottom end.
-                Canvas_Layers(
-                    eTypeScreenByWidth = eTypeScreenByWidth,
-                    paperPath = paperPath,
-                    layerMenuExpanded = layerMenuExpanded,
-                    expandLayerMenu = expandLayerMenu,
-                    layers = layers,
-                    layerIndex = layerIndex,
-                    previewIndex = previewIndex,
-                    modifier = Modifier.align(when {
-                        (isTablet() && maxWidth > 767.dp) -> Alignment.TopEnd
-                        else -> Alignment.BottomEnd
-                    }).padding(20.dp),
-                    toggleAllLayersHidden = { canvasViewModel.addWork(ToggleAllLayersHiddenWork()) },
-                    onToggleLayerHidden = { canvasViewModel.addWork(ToggleLayerHiddenWork(it)) },
-                    onPreviewLayer = { canvasViewModel.previewLayer(it) },
-                    onUpdateLayerZIndex = { oldIndex, newIndex -> canvasViewModel.updateLayerZIndex(oldIndex, newIndex) },
-                    onMoveToEdge = { canvasViewModel.updateLayerZIndex(it, 0) }
-                )
-            }
             // The spoid preview is a 64 dp circle centred on the sampled point, hence the 32 dp
             // shift on each axis.
             canvasViewModel.spoid.value?.let { spoid ->
@@ -223,8 +117,8 @@ class MiniCanvasBoxContent(
                 val density = Resources.getSystem().displayMetrics.density
                 // The seed is only read the first time, so later changes to the handle do not
                 // reset these values; drags add to them.
-                var offsetX by rememberSaveable { mutableFloatStateOf(handleOffset.x) }
-                var offsetY by rememberSaveable { mutableFloatStateOf(handleOffset.y) }
+                val offsetX = rememberSaveable(init = MiniCanvasXStateInit(handleOffset))
+                val offsetY = rememberSaveable(init = MiniCanvasYStateInit(handleOffset))
 
                 CherrypicCircleTransformIcon(
                     modifier = Modifier.Companion
@@ -243,17 +137,8 @@ class MiniCanvasBoxContent(
                         }
                         .pointerInput(Unit) {
                             // Each drag step is consumed so parent gestures do not also pan the
-                            // canvas. The accumulated pixel position is then sent as the new
-                            // handle point.
-                            detectDragGestures { change, dragAmount ->
-                                change.consume()
-                                offsetX += dragAmount.x
-                                offsetY += dragAmount.y
-                                canvasViewModel.moveHandle(
-                                    PointF(offsetX, offsetY),
-                                    Size(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat())
-                                )
-                            }
+                            // canvas; the handle rotates and scales the lasso.
+                            detectMiniCanvasDragGestures(canvasViewModel, this@BoxWithConstraints, offsetX, offsetY)
                         }
                 )
             }

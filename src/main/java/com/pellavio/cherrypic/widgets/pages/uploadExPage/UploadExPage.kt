@@ -139,17 +139,17 @@ fun UploadExPageComposable(
         when (step.value) {
             EStepUploadEx.SELECT_BACKGROUND -> {
                 UploadStepBackgroundView(
-                    exViewModel = uploadExViewModel,
+                    viewModel = uploadExViewModel,
                     imagePickerViewModel = imagePickerViewModel,
-                    getPageBackground = uploadExViewModel::getPageBackgroundByIndex,
-                    selectBackgroundAsset = uploadExViewModel::setCurrentPageBackgroundAsset,
-                    navigateToPage = uploadExViewModel::setCurrentPage,
+                    getPageBackgroundByIndex = uploadExViewModel::getPageBackgroundByIndex,
+                    setCurrentPageBackgroundAsset = uploadExViewModel::setCurrentPageBackgroundAsset,
+                    setCurrentPage = uploadExViewModel::setCurrentPage,
                     deleteCurrentPage = uploadExViewModel::deleteCurrentPage,
-                    insertPageAtIndex = uploadExViewModel::createNewPage,
-                    hasExternalImagePermission = imagePermission,
-                    requestExternalImagePermission = requestPermission,
-                    prev = moveToPrevStep,
-                    next = moveToNextStep,
+                    createNewPage = uploadExViewModel::createNewPage,
+                    imagePermission = imagePermission,
+                    requestPermission = requestPermission,
+                    moveToPrevStep = moveToPrevStep,
+                    moveToNextStep = moveToNextStep,
                 )
             }
 
@@ -168,11 +168,11 @@ fun UploadExPageComposable(
             }
 
             EStepUploadEx.DETAIL_INFORMATION -> UploadStepInformationView(
-                viewModel = uploadViewModel,
+                uploadViewModel = uploadViewModel,
                 canvasPath = canvasViewModel.canvasPath,
-                isImageChanged = uploadExViewModel.productList.isNotEmpty(),
-                prev = moveToPrevStep,
-                next = moveToNextStep
+                hasProduct = uploadExViewModel.productList.isNotEmpty(),
+                moveToPrevStep = moveToPrevStep,
+                moveToNextStep = moveToNextStep
             )
         }
     }

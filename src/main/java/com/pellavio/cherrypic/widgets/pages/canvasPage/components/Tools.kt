@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import anse.yeeun.stickit.ui.R
@@ -374,16 +375,16 @@ fun LayerTool(
     val amplitude = getAmplitude()
     CherrypicNewRadioButtonBase(
         modifier = modifier,
-        onTouched = {
+        onClick = {
             amplitude.track("tool_layer")
             onOpenLayers()
         },
         selected = openLayers,
         tag = "layer_tool",
-        selectedBackground = { Color.Transparent },
-        selectedBorder = { BorderStroke(0.dp, Color.Transparent) },
-        isElevated = { false },
-        children = {
+        backgroundColor = { Color.Transparent },
+        borderStroke = { BorderStroke(0.dp, Color.Transparent) },
+        shape = { RectangleShape },
+        content = {
             if (previewPath != null) {
                 GlideImage(
                     imageModel = { previewPath },

@@ -4,11 +4,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.sp
 
 import com.pellavio.cherrypic.data.theme.color.STICKIT_WHITE
+import com.pellavio.cherrypic.data.theme.pretendardFamily
 import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
 import com.pellavio.cherrypic.widgets.common.component.button.stickitPrimaryStyleButton
+import com.pellavio.cherrypic.widgets.common.component.text.StickitText
+
+/** The label style of the canvas's icon and upload buttons. */
+val STICKIT_ICON_LABEL_TEXTSTYLE = TextStyle(fontFamily = pretendardFamily, fontWeight = FontWeight.SemiBold, fontSize = 14.sp, lineHeight = 20.sp)
+
+/** This text in the given style and colour. */
+@Composable
+fun String.Text(style: TextStyle, color: Color) = StickitText(text = this, style = style, color = color)
 
 /**
  * 업로드 버튼

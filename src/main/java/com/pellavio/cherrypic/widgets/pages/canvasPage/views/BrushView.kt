@@ -142,7 +142,7 @@ fun BrushView(
                 val brushes = JSONArray(brushesLibraryFile.readText())
 
                 // Without Cherry Studio only the first five saved brushes are available
-                val count = if(info.getUsingCherryStudio()) brushes.length() else min(5, brushes.length())
+                val count = if(info.usingCherryStudio) brushes.length() else min(5, brushes.length())
 
                 list.addAll(
                     (0 until count).map {
@@ -192,7 +192,7 @@ fun BrushView(
         repository: CanvasSettingRepository
     ) {
         // Built-in brushes are reset to their defaults, custom brushes are removed
-        val brush = when(list[brushIndex.intValue].getIcon()) {
+        val brush = when(list[brushIndex.intValue].icon) {
             R.drawable.ic_brush_pen -> Brush.getPenBrush(context)
             R.drawable.ic_brush_pencil -> Brush.getPencilBrush(context)
             R.drawable.ic_brush_opacity -> Brush.getOpacityBrush(context)
@@ -312,7 +312,7 @@ fun BrushView(
 
             // Adding brushes is offered only with Cherry Studio; otherwise the same slot shows the
             // subscription preview. This matches the five-brush limit applied during loading.
-            if(userInfo.getUsingCherryStudio()){
+            if(userInfo.usingCherryStudio){
                 item {
                     CherryStudioItem(
                         onAdd = { add(context, brushes, repository, brushIndex) }
@@ -542,7 +542,7 @@ fun BrushTipOptionView(
                     )
 
                     CherrypicNewText(
-                        "${(tip.getDiameter() * 100).roundToInt()}%",
+                        "${(tip.diameter * 100).roundToInt()}%",
                         color = STICKIT_GRAY50,
                         fontSize = 8f,
                         lineHeight = 16f
@@ -552,7 +552,7 @@ fun BrushTipOptionView(
                 // The lower bound is 0.01, so the diameter can never reach zero. The label shows
                 // value times 100, rounded, so it reads 1% to 100%.
                 Slider(
-                    value = tip.getDiameter(),
+                    value = tip.diameter,
                     onValueChange = onDiameterChanged,
                     valueRange = 0.01f..1f,
                     onValueChangeFinished = onChanged
@@ -571,7 +571,7 @@ fun BrushTipOptionView(
                     )
 
                     CherrypicNewText(
-                        "${(tip.getFade() * 100).roundToInt()}%",
+                        "${(tip.fade * 100).roundToInt()}%",
                         color = STICKIT_GRAY50,
                         fontSize = 8f,
                         lineHeight = 16f
@@ -579,7 +579,7 @@ fun BrushTipOptionView(
                 }
 
                 Slider(
-                    value = tip.getFade(),
+                    value = tip.fade,
                     onValueChange = onFadeChanged,
                     valueRange = 0.01f..1f,
                     onValueChangeFinished = onChanged
@@ -598,7 +598,7 @@ fun BrushTipOptionView(
                     )
 
                     CherrypicNewText(
-                        "${(tip.getDensity() * 100).roundToInt()}%",
+                        "${(tip.density * 100).roundToInt()}%",
                         color = STICKIT_GRAY50,
                         fontSize = 8f,
                         lineHeight = 16f
@@ -606,7 +606,7 @@ fun BrushTipOptionView(
                 }
 
                 Slider(
-                    value = tip.getDensity(),
+                    value = tip.density,
                     onValueChange = onDensityChanged,
                     valueRange = 0.01f..1f,
                     onValueChangeFinished = onChanged
@@ -625,7 +625,7 @@ fun BrushTipOptionView(
                     )
 
                     CherrypicNewText(
-                        "${(tip.getRandom() * 100).roundToInt()}%",
+                        "${(tip.random * 100).roundToInt()}%",
                         color = STICKIT_GRAY50,
                         fontSize = 8f,
                         lineHeight = 16f
@@ -635,7 +635,7 @@ fun BrushTipOptionView(
                 // No range is given here, so the default range of 0 to 1 applies and random can be
                 // 0, unlike the other tip values.
                 Slider(
-                    value = tip.getRandom(),
+                    value = tip.random,
                     onValueChange = onRandomChanged,
                     onValueChangeFinished = onChanged
                 )
@@ -653,7 +653,7 @@ fun BrushTipOptionView(
                     )
 
                     CherrypicNewText(
-                        "${(tip.getSpacing() * 100).roundToInt()}%",
+                        "${(tip.spacing * 100).roundToInt()}%",
                         color = STICKIT_GRAY50,
                         fontSize = 8f,
                         lineHeight = 16f
@@ -661,7 +661,7 @@ fun BrushTipOptionView(
                 }
 
                 Slider(
-                    value = tip.getSpacing(),
+                    value = tip.spacing,
                     onValueChange = onSpacingChanged,
                     valueRange = 0.01f..1f,
                     onValueChangeFinished = onChanged
@@ -724,7 +724,7 @@ fun BrushPressureOptionView(
                     )
 
                     CherrypicNewText(
-                        "${(pressure.getSize() * 100).roundToInt()}%",
+                        "${(pressure.size * 100).roundToInt()}%",
                         color = STICKIT_GRAY50,
                         fontSize = 8f,
                         lineHeight = 16f
@@ -733,7 +733,7 @@ fun BrushPressureOptionView(
 
                 // Both pressure sliders use the default range of 0 to 1, so 0% is allowed.
                 Slider(
-                    value = pressure.getSize(),
+                    value = pressure.size,
                     onValueChange = onSizeChanged,
                     onValueChangeFinished = onChanged
                 )
@@ -751,7 +751,7 @@ fun BrushPressureOptionView(
                     )
 
                     CherrypicNewText(
-                        "${(pressure.getOpacity() * 100).roundToInt()}%",
+                        "${(pressure.opacity * 100).roundToInt()}%",
                         color = STICKIT_GRAY50,
                         fontSize = 8f,
                         lineHeight = 16f
@@ -759,7 +759,7 @@ fun BrushPressureOptionView(
                 }
 
                 Slider(
-                    value = pressure.getOpacity(),
+                    value = pressure.opacity,
                     onValueChange = onOpacityChanged,
                     onValueChangeFinished = onChanged
                 )

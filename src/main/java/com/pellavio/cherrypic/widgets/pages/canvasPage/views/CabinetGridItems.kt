@@ -1,5 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.canvasPage.views
 
+import com.pellavio.cherrypic.utils.pair.SaveablePairInt
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -55,10 +56,11 @@ internal class CabinetGridItems(
                         .aspectRatio(1f),
                     ETagSearchResult.POST_GRID_ITEM.tag(),
                     { productId, liked ->
-                        cabinetViewModel.toggleProductLike(productId, liked, onError, onDisconnected)
+                        if (liked) cabinetViewModel.addFavoriteByProductId(productId, onError, onDisconnected)
+                        else cabinetViewModel.deleteFavoriteByProductId(productId, onError, onDisconnected)
                     },
                     cabinetViewModel.selectedFolderId.value == -2L,
-                    { cabinetViewModel.focusProduct(index) },
+                    { cabinetViewModel.focusItem(SaveablePairInt(index, cabinetViewModel.gridItemList[index])) },
                     cabinetViewModel.focusedProduct.value?.first == index,
                     selectMode.value,
                     { productId, selected ->

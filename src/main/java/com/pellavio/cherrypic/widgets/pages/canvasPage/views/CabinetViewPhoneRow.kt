@@ -55,16 +55,16 @@ internal class CabinetViewPhoneRow(
                     // Sticker is 64dp square inside an 84dp row, leaving 10dp above and below when
                     // centered vertically.
                     CabinetItemProductSticker(
-                        modifier = Modifier.clickable {
-                            CabinetItemClick(
+                        modifier = Modifier.clickable(
+                            onClick = CabinetViewPhoneDownloadItem(
                                 cabinetViewModel = cabinetViewModel,
-                                value = value,
+                                item = value,
                                 onDisconnected = onDisconnected,
                                 onError = onError,
                                 onDismiss = onDismiss
                             )
-                        },
-                        value = value,
+                        ),
+                        item = value,
                         size = DpSize(width = 64.dp, height = 64.dp)
                     )
                 }

@@ -61,7 +61,7 @@ internal class CabinetViewRowContent(
                     // passed through unchanged.
                     CabinetItemProductSticker(
                         modifier = Modifier.clickable(
-                            onClick = CabinetItemClickAction(
+                            onClick = CabinetDownloadItem(
                                 cabinetViewModel,
                                 item,
                                 onDisconnected,

@@ -16,6 +16,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -66,7 +68,9 @@ fun CloseCanvasDialog(
         onDismissRequest = onDismissRequest,
         modifier = Modifier.width(334.dp),
         testTag = "uploadExHasDraftDialog"
-    ) { isAvaileable ->
+    ) {
+        // The dialog's content has no banner state to give, so the confirm button starts shown.
+        val isAvaileable = remember { mutableStateOf(true) }
 
         Column(
             modifier = Modifier
@@ -122,7 +126,7 @@ fun CloseCanvasDialog(
                         .weight(1f)
                         .fillMaxHeight(),
                     onClick = onDismissRequest,
-                    testTag = "uploadExHasDraftDialogCreateNewButton",
+                    tag = "uploadExHasDraftDialogCreateNewButton",
                 )
 
                 Spacer(modifier = Modifier.width(10.dp))
@@ -154,7 +158,7 @@ fun CloseCanvasDialog(
                             .weight(1f)
                             .fillMaxHeight(),
                         onClick = onCloseView,
-                        testTag = "uploadExHasDraftDialogRestoreDataButton",
+                        tag = "uploadExHasDraftDialogRestoreDataButton",
                     )
                 }
             }

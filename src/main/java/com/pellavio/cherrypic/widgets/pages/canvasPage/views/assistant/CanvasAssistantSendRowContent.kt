@@ -29,7 +29,7 @@ import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurfa
  * on the right. The field takes all width left over after the button and the 6 dp gap.
  */
 @Composable
-private fun CanvasAssistantSendRowContent(
+internal fun CanvasAssistantSendRowContent(
     colorTheme: EStickitColorTheme,
     field: @Composable () -> Unit,
     sendMessage: () -> Unit,

@@ -117,9 +117,7 @@ fun CanvasAssistantView(
                             CherrypicNewSurface(color = CHERRYPIC_TRUE_WHITE,
                                 shape = RoundedCornerShape(4.dp),
                                 content = {
-                                    canvasAssistantOingTitleSurface(
-                                        canvasThumbnail = canvasThumbnail,
-                                    )
+                                    CanvasThumbnailImage(canvasThumbnail = canvasThumbnail)
                                 })
                             Spacer(modifier = Modifier.width(10.dp))
                             StickitText(
@@ -157,7 +155,7 @@ fun CanvasAssistantView(
                                     modifier = Modifier.align(Alignment.Center),
                                     shape = CircleShape,
                                     content = {
-                                        canvasAssistantTabletTicketIcon(theme)
+                                        CanvasAddIcon(theme)
                                     })
                             }
                         }
@@ -186,7 +184,7 @@ fun CanvasAssistantView(
                         }
                         StickitDialogCloseButton(
                             modifier = Modifier,
-                            tint = STICKIT_GRAY100,
+                            color = STICKIT_GRAY100,
                             onClick = onDismissRequest,
                         )
                         Spacer(modifier = Modifier.width(10.dp))
@@ -218,7 +216,7 @@ fun CanvasAssistantView(
                                 color = CHERRYPIC_TRUE_WHITE
                             ),
                             content = {
-                                canvasAssistantOingTitleSurface(
+                                CanvasThumbnailImage(
                                     canvasThumbnail = canvasThumbnail,
                                 )
                             })
@@ -264,7 +262,7 @@ fun CanvasAssistantView(
                                 CherrypicNewSurface(
                                     shape = CircleShape,
                                     content = {
-                                        canvasAssistantTabletTicketIcon(theme)
+                                        CanvasAddIcon(theme)
                                     })
                             }
                         }
@@ -294,7 +292,7 @@ fun CanvasAssistantView(
                     }
                     StickitDialogCloseButton(
                         modifier = Modifier,
-                        tint = STICKIT_GRAY100,
+                        color = STICKIT_GRAY100,
                         onClick = onDismissRequest,
                     )
                     Spacer(modifier = Modifier.width(10.dp))
@@ -358,7 +356,7 @@ fun CanvasAssistantView(
                 // time, image and text, and placed after the history so it appears above every
                 // assistant bubble.
                 messagesValue.firstOrNull()?.run {
-                    item { UserMessageItem(dateTime = dateTime, image = image, message = message) }
+                    item { UserMessageItem(dateTime = dateTime, image = image64, message = message) }
                 }
             } else {
                 // With no stored messages an empty date row still gives the list one item.
@@ -382,7 +380,7 @@ fun CanvasAssistantView(
                 CherrypicNewSurface(color = CHERRYPIC_TRUE_WHITE) {
                     // The field is drawn inside the decoration box beside the send button, so the
                     // button and the text share one white surface.
-                    canvasAssistantSendButton(field = field, onClick = sendMessage, theme = theme)
+                    CanvasAssistantSendRowContent(colorTheme = theme, field = field, sendMessage = sendMessage)
                 }
             },
             placeholder = {}
@@ -702,6 +700,23 @@ internal fun DateView(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(vertical = 7.dp)
+        )
+    }
+}
+
+/** The assistant's settings menu: clear the conversation, or delete the chat room. */
+@Composable
+private fun canvasAssistantMenuContent(clearMessage: () -> Unit, deleteChatRoom: () -> Unit) {
+    Column {
+        StickitText(
+            text = R.string.canvas_page_assistant_oint_clear_room,
+            modifier = Modifier.cherrypicClickable(onClick = ClearMessageAction(clearMessage)).padding(horizontal = 16.dp, vertical = 10.dp),
+            color = STICKIT_GRAY30,
+        )
+        StickitText(
+            text = R.string.canvas_page_assistant_oing_delete_room,
+            modifier = Modifier.cherrypicClickable(onClick = DeleteChatRoomAction(deleteChatRoom)).padding(horizontal = 16.dp, vertical = 10.dp),
+            color = STICKIT_ERROR_ERROR,
         )
     }
 }

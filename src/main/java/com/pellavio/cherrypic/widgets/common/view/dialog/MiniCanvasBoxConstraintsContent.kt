@@ -90,41 +90,41 @@ internal class MiniCanvasBoxConstraintsContent(
                             PenTool(
                                 viewModel.tool.value,
                                 STICKIT_GRAY90,
-                                PenToolClick(viewModel)
+                                SelectPaintTool(viewModel)
                             )
 
                             EraserTool(
                                 viewModel.tool.value,
                                 STICKIT_GRAY90,
-                                EraserToolClick(viewModel)
+                                SelectEraseTool(viewModel)
                             )
 
                             SpoidTool(
                                 viewModel.tool.value,
                                 STICKIT_GRAY90,
-                                SpoidToolClick(viewModel)
+                                SelectSpoidTool(viewModel)
                             )
 
                             ColorTool(
                                 viewModel.color.value.toInt(),
-                                ColorToolClick(viewModel)
+                                OpenColorPicker(viewModel)
                             )
                         }
 
                         Spacer(modifier = Modifier.width(24.dp))
                         BrushSizeHorizontalSlider(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            brushValue = (if (viewModel.tool.value == Tool.PAINT) viewModel.penRadius else viewModel.eraserRadius).value.toFloat(),
-                            onValueChange = BrushSizeChange(viewModel),
-                            onValueChangeFinished = BrushSizeChangeFinished(viewModel)
+                            radius = (if (viewModel.tool.value == Tool.PAINT) viewModel.penRadius else viewModel.eraserRadius).value.toFloat(),
+                            onRadiusChanged = ChangeRadius(viewModel),
+                            onRadiusSaved = SaveRadius(viewModel)
                         )
 
                         Spacer(modifier = Modifier.width(13.dp))
                         OpacityHorizontalSlider(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            sliderValue = viewModel.opacity.value.toFloat(),
-                            onValueChange = OpacityChange(viewModel),
-                            onValueChangeFinished = OpacityChangeFinished(viewModel)
+                            opacity = viewModel.opacity.value.toFloat(),
+                            onOpacityChanged = ChangeOpacity(viewModel),
+                            onOpacitySaved = SaveOpacity(viewModel)
                         )
 
                         Spacer(modifier = Modifier.width(24.dp))
@@ -134,12 +134,12 @@ internal class MiniCanvasBoxConstraintsContent(
                         ) {
                             LassoTool(
                                 viewModel.tool.value,
-                                STICKIT_GRAY90, LassoToolClick(viewModel)
+                                STICKIT_GRAY90, SelectLassoTool(viewModel)
                             )
                             // PickTool takes no tint here, so its default is used.
                             PickTool(
                                 viewModel.tool.value,
-                                click = PickToolClick(viewModel)
+                                onSelectSelect = PickToolClick(viewModel)
                             )
                         }
 
@@ -159,17 +159,17 @@ internal class MiniCanvasBoxConstraintsContent(
                         ) {
                             // Highlighted while the layer menu is expanded.
                             CanvasPageIconButton(
-                                iconResRef = R.drawable.canvas_page_layer_tool_icon,
-                                tint = STICKIT_GRAY90,
-                                isSelected = layerMenuExpanded.value,
-                                tooltipText = "commentCanvasMenuLayerMenu",
+                                iconId = R.drawable.canvas_page_layer_tool_icon,
+                                selectedColor = STICKIT_GRAY90,
+                                selected = layerMenuExpanded.value,
+                                tag = "commentCanvasMenuLayerMenu",
                                 iconSize = 18.dp,
-                                onClick = remember(layerMenuExpanded) { LayerMenuToggle(layerMenuExpanded) }
+                                onTouched = remember(layerMenuExpanded) { ToggleLayerMenu(layerMenuExpanded) }
                             )
                             // Receives the toast, message and navigation callbacks that run when
                             // the user is not logged in.
                             CabinetTool(
-                                CabinetToolClick(
+                                OpenCabinetOrLogin(
                                     viewModel,
                                     showToast,
                                     notLoginMessage,
@@ -190,20 +190,20 @@ internal class MiniCanvasBoxConstraintsContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             UndoTool(
-                                enable = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
-                                onClick = UndoClick(viewModel)
+                                canUndo = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
+                                onUndo = UndoAction(viewModel)
                             )
 
                             RedoTool(
-                                enable = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
-                                onClick = RedoClick(viewModel)
+                                canRedo = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
+                                onRedo = RedoAction(viewModel)
                             )
                         }
 
                         Spacer(modifier = Modifier.width(40.dp))
                         // Clear comes last so it sits apart from undo and redo.
                         ClearButton(
-                            onClick = ClearClick(viewModel)
+                            onClick = ClearPaperAction(viewModel)
                         )
                     }
                 } else {
@@ -224,13 +224,13 @@ internal class MiniCanvasBoxConstraintsContent(
                             verticalAlignment = Alignment.Top
                         ) {
                             UndoTool(
-                                enable = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
-                                onClick = UndoClick(viewModel)
+                                canUndo = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
+                                onUndo = UndoAction(viewModel)
                             )
 
                             RedoTool(
-                                enable = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
-                                onClick = RedoClick(viewModel)
+                                canRedo = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
+                                onRedo = RedoAction(viewModel)
                             )
                         }
 
@@ -247,12 +247,12 @@ internal class MiniCanvasBoxConstraintsContent(
                             // Delete and flip are wired up, but upload is passed as null, so no
                             // upload action is attached from here.
                             Canvas_Lasso_Menu(
-                                axis = LassoAxisChange(viewModel),
+                                axis = FlipLassoAction(viewModel),
                                 isEditable = sourceExists,
-                                onDismissRequest = LassoMenuDismiss(viewModel),
+                                onDismissRequest = RemoveLassoAction(viewModel),
                                 canUpload = canUpload,
-                                onDeleteClick = LassoMenuOption1(viewModel),
-                                onFlipClick = LassoMenuOption2(viewModel),
+                                onDeleteClick = CutLassoAction(viewModel),
+                                onFlipClick = NoOpAction,
                                 isVertical = false,
                                 onUploadClick = null
                             )
@@ -287,41 +287,41 @@ internal class MiniCanvasBoxConstraintsContent(
                             PenTool(
                                 viewModel.tool.value,
                                 STICKIT_GRAY90,
-                                PenToolClick(viewModel)
+                                SelectPaintTool(viewModel)
                             )
 
                             EraserTool(
                                 viewModel.tool.value,
                                 STICKIT_GRAY90,
-                                EraserToolClick(viewModel)
+                                SelectEraseTool(viewModel)
                             )
 
                             SpoidTool(
                                 viewModel.tool.value,
                                 STICKIT_GRAY90,
-                                SpoidToolClick(viewModel)
+                                SelectSpoidTool(viewModel)
                             )
 
                             ColorTool(
                                 viewModel.color.value.toInt(),
-                                ColorToolClick(viewModel)
+                                OpenColorPicker(viewModel)
                             )
                         }
 
                         Spacer(modifier = Modifier.width(24.dp))
                         BrushSizeHorizontalSlider(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            brushValue = (if (viewModel.tool.value == Tool.PAINT) viewModel.penRadius else viewModel.eraserRadius).value.toFloat(),
-                            onValueChange = BrushSizeChange(viewModel),
-                            onValueChangeFinished = BrushSizeChangeFinished(viewModel)
+                            radius = (if (viewModel.tool.value == Tool.PAINT) viewModel.penRadius else viewModel.eraserRadius).value.toFloat(),
+                            onRadiusChanged = ChangeRadius(viewModel),
+                            onRadiusSaved = SaveRadius(viewModel)
                         )
 
                         Spacer(modifier = Modifier.width(13.dp))
                         OpacityHorizontalSlider(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            sliderValue = viewModel.opacity.value.toFloat(),
-                            onValueChange = OpacityChange(viewModel),
-                            onValueChangeFinished = OpacityChangeFinished(viewModel)
+                            opacity = viewModel.opacity.value.toFloat(),
+                            onOpacityChanged = ChangeOpacity(viewModel),
+                            onOpacitySaved = SaveOpacity(viewModel)
                         )
 
                         Spacer(modifier = Modifier.width(24.dp))
@@ -331,12 +331,12 @@ internal class MiniCanvasBoxConstraintsContent(
                         ) {
                             LassoTool(
                                 viewModel.tool.value,
-                                STICKIT_GRAY90, LassoToolClick(viewModel)
+                                STICKIT_GRAY90, SelectLassoTool(viewModel)
                             )
 
                             PickTool(
                                 viewModel.tool.value,
-                                click = PickToolClick(viewModel)
+                                onSelectSelect = PickToolClick(viewModel)
                             )
                         }
 
@@ -357,18 +357,18 @@ internal class MiniCanvasBoxConstraintsContent(
                             // Same layer toggle as in the wide layout, with the lambda remembered
                             // by the state holder.
                             CanvasPageIconButton(
-                                iconResRef = R.drawable.canvas_page_layer_tool_icon,
-                                tint = STICKIT_GRAY90,
-                                isSelected = layerMenuExpanded.value,
-                                tooltipText = "commentCanvasMenuLayerMenu",
+                                iconId = R.drawable.canvas_page_layer_tool_icon,
+                                selectedColor = STICKIT_GRAY90,
+                                selected = layerMenuExpanded.value,
+                                tag = "commentCanvasMenuLayerMenu",
                                 iconSize = 18.dp,
-                                onClick = remember(
+                                onTouched = remember(
                                     layerMenuExpanded
-                                ) { LayerMenuToggle(layerMenuExpanded) }
+                                ) { ToggleLayerMenu(layerMenuExpanded) }
                             )
 
                             CabinetTool(
-                                CabinetToolClick(
+                                OpenCabinetOrLogin(
                                     viewModel,
                                     showToast,
                                     notLoginMessage,
@@ -387,19 +387,19 @@ internal class MiniCanvasBoxConstraintsContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             UndoTool(
-                                enable = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
-                                onClick = UndoClick(viewModel)
+                                canUndo = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
+                                onUndo = UndoAction(viewModel)
                             )
 
                             RedoTool(
-                                enable = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
-                                onClick = RedoClick(viewModel)
+                                canRedo = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
+                                onRedo = RedoAction(viewModel)
                             )
                         }
 
                         Spacer(modifier = Modifier.width(40.dp))
                         ClearButton(
-                            onClick = ClearClick(viewModel)
+                            onClick = ClearPaperAction(viewModel)
                         )
                     }
                     // The start button is always shown, even when the row is already scrolled to
@@ -407,7 +407,7 @@ internal class MiniCanvasBoxConstraintsContent(
                     CherrypicNewSurface(
                         modifier = with(boxWithConstraintsScope) { Modifier.align(Alignment.CenterStart) },
                         color = CHERRYPIC_TRUE_WHITE,
-                        content = { ScrollStartContent(scrollState = scrollState, coroutineScope = coroutineScope) }
+                        content = { MiniCanvasBackButton(scrollState, coroutineScope)() }
                     )
 
                     // canScrollForward is false when the row fits or is already at its end, and in
@@ -417,7 +417,7 @@ internal class MiniCanvasBoxConstraintsContent(
                         CherrypicNewSurface(
                             modifier = with(boxWithConstraintsScope) { Modifier.align(Alignment.CenterEnd) },
                             color = CHERRYPIC_TRUE_WHITE,
-                            content = { ScrollEndContent(coroutineScope = coroutineScope, scrollState = scrollState) }
+                            content = { MiniCanvasForwardButton(coroutineScope, scrollState)() }
                         )
                 } else {
                     Row(
@@ -434,13 +434,13 @@ internal class MiniCanvasBoxConstraintsContent(
                             verticalAlignment = Alignment.Top
                         ) {
                             UndoTool(
-                                enable = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
-                                onClick = UndoClick(viewModel)
+                                canUndo = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
+                                onUndo = UndoAction(viewModel)
                             )
 
                             RedoTool(
-                                enable = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
-                                onClick = RedoClick(viewModel)
+                                canRedo = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
+                                onRedo = RedoAction(viewModel)
                             )
                         }
 
@@ -452,12 +452,12 @@ internal class MiniCanvasBoxConstraintsContent(
                             val canUpload = layer.itemInfo?.cherrypicOnly != true
 
                             Canvas_Lasso_Menu(
-                                axis = LassoAxisChange(viewModel),
+                                axis = FlipLassoAction(viewModel),
                                 isEditable = sourceExists,
-                                onDismissRequest = LassoMenuDismiss(viewModel),
+                                onDismissRequest = RemoveLassoAction(viewModel),
                                 canUpload = canUpload,
-                                onDeleteClick = LassoMenuOption1(viewModel),
-                                onFlipClick = LassoMenuOption2(viewModel),
+                                onDeleteClick = CutLassoAction(viewModel),
+                                onFlipClick = NoOpAction,
                                 isVertical = false,
                                 onUploadClick = null
                             )
@@ -494,26 +494,26 @@ internal class MiniCanvasBoxConstraintsContent(
                         // Phones show the sliders in their own row above the toolbar.
                         BrushSizeHorizontalSlider(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            brushValue = (if (viewModel.tool.value == Tool.PAINT) viewModel.penRadius else viewModel.eraserRadius).value.toFloat(),
-                            onValueChange = BrushSizeChange(viewModel),
-                            onValueChangeFinished = BrushSizeChangeFinished(viewModel)
+                            radius = (if (viewModel.tool.value == Tool.PAINT) viewModel.penRadius else viewModel.eraserRadius).value.toFloat(),
+                            onRadiusChanged = ChangeRadius(viewModel),
+                            onRadiusSaved = SaveRadius(viewModel)
                         )
                         Spacer(modifier = Modifier.width(16.dp))
                         OpacityHorizontalSlider(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            sliderValue = viewModel.opacity.value.toFloat(),
-                            onValueChange = OpacityChange(viewModel),
-                            onValueChangeFinished = OpacityChangeFinished(viewModel)
+                            opacity = viewModel.opacity.value.toFloat(),
+                            onOpacityChanged = ChangeOpacity(viewModel),
+                            onOpacitySaved = SaveOpacity(viewModel)
                         )
                         Spacer(modifier = Modifier.width(15.dp))
                         SpoidTool(
                             viewModel.tool.value,
-                            click = SpoidToolClick(viewModel)
+                            onSelectSpoid = SelectSpoidTool(viewModel)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         ColorTool(
                             viewModel.color.value.toInt(),
-                            ColorToolClick(viewModel)
+                            OpenColorPicker(viewModel)
                         )
                     }
                 } else {
@@ -530,12 +530,12 @@ internal class MiniCanvasBoxConstraintsContent(
                         // center it.
                         Canvas_Lasso_Menu(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
-                            axis = LassoAxisChange(viewModel),
+                            axis = FlipLassoAction(viewModel),
                             isEditable = sourceExists2,
-                            onDismissRequest = LassoMenuDismiss(viewModel),
+                            onDismissRequest = RemoveLassoAction(viewModel),
                             canUpload = canUpload2,
-                            onDeleteClick = LassoMenuOption1(viewModel),
-                            onFlipClick = LassoMenuOption2(viewModel),
+                            onDeleteClick = CutLassoAction(viewModel),
+                            onFlipClick = NoOpAction,
                             isVertical = false,
                             onUploadClick = null
                         )
@@ -565,23 +565,23 @@ internal class MiniCanvasBoxConstraintsContent(
                             // Tint is left to the tool's default here, while the tablet rows pass
                             // STICKIT_GRAY90.
                             PenTool(
-                                state = viewModel.tool.value,
-                                click = PenToolClick(viewModel)
+                                tool = viewModel.tool.value,
+                                onSelectPen = SelectPaintTool(viewModel)
                             )
 
                             EraserTool(
-                                state = viewModel.tool.value,
-                                click = EraserToolClick(viewModel)
+                                tool = viewModel.tool.value,
+                                onSelectEraser = SelectEraseTool(viewModel)
                             )
 
                             LassoTool(
-                                state = viewModel.tool.value,
-                                click = LassoToolClick(viewModel)
+                                tool = viewModel.tool.value,
+                                onSelectLasso = SelectLassoTool(viewModel)
                             )
 
                             PickTool(
-                                state = viewModel.tool.value,
-                                click = PickToolClick(viewModel)
+                                tool = viewModel.tool.value,
+                                onSelectSelect = PickToolClick(viewModel)
                             )
                         }
                         Spacer(modifier = Modifier.width(8.dp))
@@ -595,7 +595,7 @@ internal class MiniCanvasBoxConstraintsContent(
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         CabinetTool(
-                            CabinetToolClick(
+                            OpenCabinetOrLogin(
                                 viewModel,
                                 showToast,
                                 notLoginMessage,
@@ -612,31 +612,31 @@ internal class MiniCanvasBoxConstraintsContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             UndoTool(
-                                enable = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
-                                onClick = UndoClick(viewModel)
+                                canUndo = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
+                                onUndo = UndoAction(viewModel)
                             )
 
                             RedoTool(
-                                enable = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
-                                onClick = RedoClick(viewModel)
+                                canRedo = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
+                                onRedo = RedoAction(viewModel)
                             )
                         }
                         Spacer(modifier = Modifier.width(22.dp))
                         // Clear is shown only when no selection is active.
                         ClearButton(
-                            onClick = ClearClick(viewModel)
+                            onClick = ClearPaperAction(viewModel)
                         )
                     } else {
                         // These sit directly in the centered scroll row without a spacedBy group,
                         // so no 4dp gap is kept between them.
                         UndoTool(
-                            enable = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
-                            onClick = UndoClick(viewModel)
+                            canUndo = viewModel.cursor.value >= 0 && viewModel.cursor.value < viewModel.records.size,
+                            onUndo = UndoAction(viewModel)
                         )
 
                         RedoTool(
-                            enable = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
-                            onClick = RedoClick(viewModel)
+                            canRedo = viewModel.cursor.value > 0 && viewModel.cursor.value <= viewModel.records.size,
+                            onRedo = RedoAction(viewModel)
                         )
                     }
                 }
@@ -649,7 +649,7 @@ internal class MiniCanvasBoxConstraintsContent(
         if (commentCloseAlertDialogVisibility.value) {
             CherrypicNewSurface(
                 modifier = with(boxWithConstraintsScope) { Modifier.matchParentSize() }
-                    .cherrypicClickable(onClick = CommentCloseClick),
+                    .cherrypicClickable(onClick = NoOpAction),
                 color = colorTheme.color200.copy(alpha = 0.8f),
                 content = {}
             )

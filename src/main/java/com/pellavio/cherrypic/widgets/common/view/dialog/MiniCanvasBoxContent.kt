@@ -31,6 +31,16 @@ import com.pellavio.cherrypic.utils.icon.CherrypicCircleTransformIcon
 import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.DrawLassoPathAction
+import com.pellavio.cherrypic.widgets.pages.canvasPage.EndReorderLayerAction
+import com.pellavio.cherrypic.widgets.pages.canvasPage.ReorderLayerAction
+import com.pellavio.cherrypic.widgets.pages.canvasPage.SelectLayerAction
+import com.pellavio.cherrypic.widgets.pages.canvasPage.ToggleAllLayersHiddenAction
+import com.pellavio.cherrypic.widgets.pages.canvasPage.ToggleLayerHiddenAction
+import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Canvas_Layers
+import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
+import androidx.compose.runtime.rememberUpdatedState
+import com.pellavio.cherrypic.utils.compose.isTablet
+import androidx.compose.foundation.layout.padding
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasViewComposable
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputViewComposable
 
@@ -83,6 +93,39 @@ class MiniCanvasBoxContent(
                 onUndo = UndoAction(canvasViewModel),
                 onRedo = RedoAction(canvasViewModel)
             )
+            // The layer menu is only shown once at least one paper exists.
+            if (canvasViewModel.papers.isEmpty().not()) {
+                // The width class is fixed to mobile here, whatever the device.
+                val eTypeScreenByWidth = rememberUpdatedState(
+                    newValue = ETypeScreenByWidth.MOBILE
+                )
+
+                val paperPath = canvasViewModel.paperPath
+                val layers = canvasViewModel.layers
+                val layerIndex = canvasViewModel.layerIndex
+                val previewIndex = canvasViewModel.previewIndex
+
+                // On tablets wider than 767 dp the menu sits at the top end; otherwise at the
+                // bottom end.
+                Canvas_Layers(
+                    screenType = eTypeScreenByWidth,
+                    paperPath = paperPath,
+                    layerMenuExpanded = layerMenuExpanded,
+                    expandLayerMenu = expandLayerMenu,
+                    layers = layers,
+                    selectedLayerIndex = layerIndex,
+                    previewLayerIndex = previewIndex,
+                    modifier = Modifier.align(when {
+                        (isTablet() && maxWidth > 767.dp) -> Alignment.TopEnd
+                        else -> Alignment.BottomEnd
+                    }).padding(20.dp),
+                    onToggleAllLayers = ToggleAllLayersHiddenAction(canvasViewModel),
+                    onToggleLayer = ToggleLayerHiddenAction(canvasViewModel),
+                    onSelectLayer = SelectLayerAction(canvasViewModel),
+                    onReorderLayer = ReorderLayerAction(canvasViewModel),
+                    onEndReorderLayer = EndReorderLayerAction(canvasViewModel)
+                )
+            }
             // The spoid preview is a 64 dp circle centred on the sampled point, hence the 32 dp
             // shift on each axis.
             canvasViewModel.spoid.value?.let { spoid ->

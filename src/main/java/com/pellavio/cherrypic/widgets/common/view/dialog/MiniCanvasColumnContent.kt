@@ -36,13 +36,11 @@ class MiniCanvasColumnContent(
 
     private val colorTheme: EStickitColorTheme,
 
-    private val dirty: Int,
-
     private val closeView: () -> Unit,
 
     private val rightContent: @Composable () -> Unit,
     private val isSending: Boolean,
-    private val onSubmit: suspend (Boolean, Bitmap?) -> Boolean,
+    private val onSubmit: suspend (Boolean, Bitmap) -> Boolean,
     private val titleReplacementView: @Composable () -> Unit,
     private val canvasType: CanvasType,
     private val layerMenuExpanded: MutableState<Boolean>,
@@ -69,7 +67,6 @@ class MiniCanvasColumnContent(
                 MiniCanvasHeaderContent(
                     closeView,
                     rightContent,
-                    dirty,
                     isSending,
                     canvasViewModel,
                     onSubmit,
@@ -87,7 +84,7 @@ class MiniCanvasColumnContent(
             CherrypicNewSurface(
                 color = Color(0.92f, 0.92f, 0.92f)
             ) {
-                MiniCanvasPaletteContent(
+                MiniCanvasBoxContent(
                     canvasViewModel,
                     canvasType,
                     layerMenuExpanded,
@@ -105,8 +102,8 @@ class MiniCanvasColumnContent(
                 val addFolderDialogVisibility = remember { mutableStateOf(false) }
                 StickitAddFolderComposable(
                     dialogVisibility = addFolderDialogVisibility,
-                    closeDialog = remember(addFolderDialogVisibility) { MiniCanvasAddFolderDismiss(addFolderDialogVisibility) },
-                    confirmClickEvent = MiniCanvasAddFolderConfirm(
+                    closeDialog = remember(addFolderDialogVisibility) { CreateCabinetFolderDismiss(addFolderDialogVisibility) },
+                    confirmClickEvent = CreateCabinetFolderAction(
                         cabinetViewModel,
                         onError,
                         onDisconnected,
@@ -115,14 +112,13 @@ class MiniCanvasColumnContent(
                 )
                 // folder 수정 다이얼로그
                 val editFolderDialogVisibility =
-                    rememberSaveable(init = MiniCanvasEditCabinetFolderDialogVisibility)
+                    rememberSaveable(init = EditCabinetFolderDialogVisibilityState)
                 // The edit dialog is composed only while visible, so its internal state resets
                 // each time it reopens.
                 if (editFolderDialogVisibility.value) {
                     StickitEditFolderComposable(
-                        closeDialog = remember(editFolderDialogVisibility) { MiniCanvasEditFolderDismiss(editFolderDialogVisibility) },
+                        closeDialog = remember(editFolderDialogVisibility) { HideEditFolderDialogAction(editFolderDialogVisibility) },
                         viewModel = cabinetViewModel,
-                        hasWork = false
                     )
                 }
                 // Not remembered, so a new dismiss handler instance is passed to the cabinet view
@@ -130,27 +126,27 @@ class MiniCanvasColumnContent(
                 val onDismiss =
                     MiniCanvasOnDismissCabinetView(canvasViewModel)
                 val editFunc =
-                    remember(editFolderDialogVisibility) { MiniCanvasEditCabinetFolder(
+                    remember(editFolderDialogVisibility) { EditCabinetFolderDialogOpener(
                         editFolderDialogVisibility
                     ) }
                 val createFunc =
-                    remember(addFolderDialogVisibility) { MiniCanvasCreateCabinetFolder(
+                    remember(addFolderDialogVisibility) { CreateCabinetFolderDialogOpener(
                         addFolderDialogVisibility
                     ) }
                 // Tablets get CabinetView with the colour theme; phones get CabinetViewPhone,
                 // which takes no theme, so both branches must be kept in step when callbacks
                 // change.
                 if (isTablet()) CabinetView(
-                    viewModel = cabinetViewModel,
+                    cabinetViewModel = cabinetViewModel,
                     onDismiss = onDismiss,
-                    editFolderVisibility = editFunc,
-                    createFolderVisibility = createFunc,
-                    colorTheme = colorTheme
+                    editCabinetFolder = editFunc,
+                    createCabinetFolder = createFunc,
+                    theme = colorTheme
                 ) else CabinetViewPhone(
-                    viewModel = cabinetViewModel,
+                    cabinetViewModel = cabinetViewModel,
                     onDismiss = onDismiss,
-                    editFolderVisibility = editFunc,
-                    createFolderVisibility = createFunc
+                    editCabinetFolder = editFunc,
+                    createCabinetFolder = createFunc
                 )
             }
             Divider(

@@ -3,7 +3,6 @@ package com.pellavio.cherrypic.widgets.common.view.dialog
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
@@ -20,17 +18,22 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.type.CanvasType
 import com.pellavio.cherrypic.data.enumData.type.getCanvasFolder
-import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_GRAY_186
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_TRUE_WHITE
 import com.pellavio.cherrypic.utils.compose.cherrypicClickable
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
+import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibility
 import com.pellavio.cherrypic.widgets.common.function.LifecycleEffect
+import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
+import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
+import com.pellavio.cherrypic.widgets.common.view.imagePicker.CherrypicImagePickerPopup
+import com.pellavio.cherrypic.widgets.pages.canvasPage.CheckUriLambda
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.getCanvasViewModel
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
@@ -39,14 +42,15 @@ import java.util.UUID
 
 /**
  * The small canvas that DMs, guest books and profile images are drawn in: a header with close and
- * submit, and the canvas with its layers. It opens the canvas of [canvasType] (its draft folder)
- * while shown and releases it when it leaves.
+ * submit, the canvas with its layers, the cabinet when open, and the tool bar. It opens the canvas
+ * of [canvasType] (its draft folder) while shown and releases it when it leaves.
  */
 @Composable
 fun MiniCanvas(
     canvasViewModel: CanvasViewModel,
     canvasType: CanvasType,
     closeView: () -> Unit,
+    navigateToAccounts: () -> Unit,
     colorTheme: EStickitColorTheme,
     onSubmit: suspend (Boolean, Bitmap) -> Boolean,
     rightContent: @Composable () -> Unit = lambda3,
@@ -54,7 +58,11 @@ fun MiniCanvas(
 ) {
     LifecycleEffect(startAction = { canvasViewModel.initialize(canvasType) })
     DisposableEffect(canvasViewModel) { onDispose { canvasViewModel.destroy() } }
+    val context = LocalContext.current
+    val onError = cherrypicOnError()
+    val onDisconnected = cherrypicOnDisconnected()
     val layerMenuExpanded = rememberSaveable(init = LayerMenuExpandedState)
+    val commentCloseAlertDialogVisibility = rememberSaveable(init = CommentCloseAlertDialogVisibility)
     val isSending = remember { mutableStateOf(false) }
     val submit: suspend (Boolean, Bitmap) -> Boolean = remember(onSubmit) {
         { noSave, bitmap ->
@@ -62,14 +70,36 @@ fun MiniCanvas(
             try { onSubmit(noSave, bitmap) } finally { isSending.value = false }
         }
     }
+    val (imagePickerVisibility, showImagePicker) = rememberUiVisibility()
+    if (imagePickerVisibility.value) {
+        val importImageError = stringResource(R.string.canvas_page_import_image_error)
+        CherrypicImagePickerPopup(
+            onDismiss = { showImagePicker(false) },
+            onResult = { uris ->
+                uris.firstOrNull()?.let(CheckUriLambda(context, onError, importImageError, canvasViewModel))
+                showImagePicker(false)
+            },
+            selectingLimit = 1,
+        )
+    }
     CherrypicNewSurface(modifier = Modifier.fillMaxSize().cherrypicClickable(onClick = NoOpAction), color = CHERRYPIC_TRUE_WHITE) {
-        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            MiniCanvasHeaderContent(closeView, rightContent, isSending.value, canvasViewModel, submit, titleReplacementView)
-            Divider(modifier = Modifier.fillMaxWidth(), color = CHERRYPIC_GRAY_186, thickness = 1.dp)
-            MiniCanvasBoxContent(canvasViewModel, canvasType, layerMenuExpanded, { layerMenuExpanded.value = it }, colorTheme)()
-        }
+        MiniCanvasColumnContent(
+            canvasViewModel, colorTheme, closeView, rightContent, isSending.value, submit, titleReplacementView, canvasType,
+            layerMenuExpanded, { layerMenuExpanded.value = it }, onError, onDisconnected, commentCloseAlertDialogVisibility,
+            OpenImageAction(showImagePicker), onError, stringResource(R.string.message_client_canvas_page_toast_not_login), navigateToAccounts,
+        )()
     }
 }
+
+/** The tool bar's image button: opens the image picker. */
+@Composable
+internal fun ImageButton(click: () -> Unit) =
+    CherrypicNewIconButton(iconRes = anse.yeeun.stickit.ui.R.drawable.canvas_page_image_icon, iconSize = 20.dp, size = 40.dp, onClick = click, tag = "image_tool")
+
+/** The tool bar's clear button: clears the paper. */
+@Composable
+internal fun ClearButton(onClick: () -> Unit) =
+    CherrypicNewIconButton(iconRes = R.drawable.ic_trash, iconSize = 20.dp, size = 40.dp, onClick = onClick, tag = "clear_tool")
 
 /** The mini canvas's top bar: close on the left, then the title, the caller's content and submit. */
 @Composable
@@ -108,7 +138,7 @@ fun MiniCanvas(
     sendImages: (List<Uri>?, String?) -> Unit,
 ) {
     val context = LocalContext.current
-    MiniCanvas(getCanvasViewModel(canvasType), canvasType, closeCanvas, EStickitColorTheme.blue, onSubmit = { _, bitmap ->
+    MiniCanvas(getCanvasViewModel(canvasType), canvasType, closeCanvas, navigateToAccounts, EStickitColorTheme.blue, onSubmit = { _, bitmap ->
         val folder = canvasType.getCanvasFolder(context) ?: context.cacheDir
         val file = File(folder.apply { mkdirs() }, "${UUID.randomUUID()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -127,7 +157,7 @@ fun MiniCanvas(
     navigateToSubscriptionPlanPage: () -> Unit,
     onSend: (Boolean, Bitmap) -> Unit,
 ) {
-    MiniCanvas(canvasViewModel, guestbook, onClose, EStickitColorTheme.blue, onSubmit = { noSave, bitmap ->
+    MiniCanvas(canvasViewModel, guestbook, onClose, navigateToAccounts, EStickitColorTheme.blue, onSubmit = { noSave, bitmap ->
         onSend(noSave, bitmap)
         true
     })
@@ -143,5 +173,5 @@ fun MiniCanvas(
     colorTheme: EStickitColorTheme = EStickitColorTheme.blue,
     onCompleteDrawing: suspend (Boolean, Bitmap) -> Boolean,
 ) {
-    MiniCanvas(getCanvasViewModel(canvasType), canvasType, onClose, colorTheme, onCompleteDrawing)
+    MiniCanvas(getCanvasViewModel(canvasType), canvasType, onClose, popPage, colorTheme, onCompleteDrawing)
 }

@@ -26,7 +26,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import anse.yeeun.stickit.ui.R
-import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY30
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY70
@@ -34,14 +33,10 @@ import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY80
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_GRAY_300
 import com.pellavio.cherrypic.hilt.providers.getAmplitude
 import com.pellavio.cherrypic.utils.compose.cherrypicClickable
-import com.pellavio.cherrypic.utils.compose.getActivity
-import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibility
 import com.pellavio.cherrypic.utils.modifier.cherrypicTag
 import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewRadioButtonBase
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
-import com.pellavio.cherrypic.widgets.common.view.imagePicker.CherrypicImagePickerPopup
-import com.pellavio.cherrypic.widgets.common.view.imagePicker.checkExternalImagePermission
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.canvas.tool.BrushSizeHorizontalSlider
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.canvas.tool.BrushSizeVerticalSlider
@@ -309,39 +304,6 @@ fun CabinetTool(
         size = 40.dp,
         onClick = onTouchCabinet,
         tag = "cabinet_tool"
-    )
-}
-
-@Composable
-fun ImageTool(
-    onImportImage: (Uri) -> Unit
-) {
-    // This cast throws if the composable is hosted outside MainActivity. The activity is needed
-    // for the permission check below.
-    val activity = getActivity() as MainActivity
-    val (imagePickerVisible, showImagePicker) = rememberUiVisibility()
-
-    // The popup is part of the composition only while the visibility flag is true. Both dismiss
-    // and selection set it back to false, so it never reopens by itself.
-    if (imagePickerVisible.value) {
-        CherrypicImagePickerPopup(
-            maxImages = 1,
-            onDismissRequest = { showImagePicker(false) },
-            onImageSelected = {
-                it.firstOrNull()?.let(onImportImage)
-                showImagePicker(false)
-            }
-        )
-    }
-
-    CherrypicNewIconButton(
-        iconRes = R.drawable.canvas_page_image_icon,
-        iconSize = 20.dp,
-        size = 40.dp,
-        onClick = {
-            checkExternalImagePermission(activity) { showImagePicker(true) }
-        },
-        tag = "image_tool"
     )
 }
 

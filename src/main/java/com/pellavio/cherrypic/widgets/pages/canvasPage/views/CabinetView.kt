@@ -23,7 +23,6 @@ import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.models.vo.product.download.DownloadResult
 import com.pellavio.cherrypic.stickitUi.view.lowStorage.failDialog.StickitDownloadFailDialog
 import com.pellavio.cherrypic.stickitUi.view.product.download.StickitProductDownloadSuccessDialog
-import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
@@ -33,7 +32,11 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.objects.ItemInfo
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.MyCabinetViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.getMyCabinetViewModel
-import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.selectControlFooter.MyPageCabinetSelectControlFooter
+import androidx.compose.foundation.layout.size
+import com.pellavio.cherrypic.utils.compose.cherrypicClickable
+import com.pellavio.cherrypic.utils.modifier.cherrypicTag
+import com.pellavio.cherrypic.utils.pair.SaveablePairInt
+import com.skydoves.landscapist.glide.GlideImage
 
 import java.io.File
 
@@ -214,27 +217,37 @@ private fun CabinetPanel(
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                 CherrypicNewIconButton(iconRes = R.drawable.new_fg_close, iconSize = 16.dp, size = 40.dp, onClick = { onDismiss(null) }, tag = "cabinet_close")
                 StickitText(text = R.string.canvas_page_cabinet_view_cabinet_title, modifier = Modifier.weight(1f))
-                StickitButton(
-                    text = if (selectMode.value) cabinetViewLambda1 else { color ->
-                        StickitText(text = R.string.canvas_guide_page_icon_name_select, modifier = Modifier.padding(horizontal = 20.dp, vertical = 7.dp), color = color)
-                    },
-                    onClick = { if (selectMode.value) onClickFinish() else onClickSelect() },
-                    tag = "cabinet_select",
-                )
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 LazyRow(modifier = Modifier.weight(1f), content = CabinetFolderListContent(cabinetViewModel, onError, onDisconnected))
                 CabinetViewPhoneFolderButtons(createCabinetFolder, editCabinetFolder)()
             }
-            Row(modifier = Modifier.fillMaxWidth()) {
-                LazyRow(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    CabinetGridItems(cabinetViewModel, this@Row, selectMode, onError, onDisconnected, theme)(this)
+            // The products of the selected folder; tapping one shows its stickers below.
+            LazyRow(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(cabinetViewModel.gridItemList.size) { index ->
+                    val product = cabinetViewModel.gridItemList[index]
+                    GlideImage(
+                        imageModel = { product.thumbnail },
+                        modifier = Modifier.size(64.dp)
+                            .cherrypicClickable { cabinetViewModel.focusItem(SaveablePairInt(index, product)) }
+                            .cherrypicTag("cabinet_product_${product.productId}"),
+                    )
                 }
             }
+            // The focused product's stickers; a tapped sticker is downloaded and handed to onDismiss.
             cabinetViewModel.focusedProduct.value?.let { focused ->
-                CabinetViewPhoneRow(focused, cabinetViewModel, onDisconnected, onError, onDismiss)()
+                LazyRow(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(focused.second.itemList.size) { index ->
+                        val item = focused.second.itemList[index]
+                        GlideImage(
+                            imageModel = { item.thumbnail },
+                            modifier = Modifier.size(64.dp)
+                                .cherrypicClickable(onClick = CabinetViewPhoneDownloadItem(cabinetViewModel, item, onDisconnected, onError, onDismiss))
+                                .cherrypicTag("cabinet_item_${item.itemId}"),
+                        )
+                    }
+                }
             }
-            if (selectMode.value) Row { MyPageCabinetSelectControlFooter(cabinetViewModel) }
         }
     }
 }

@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.widgets.pages.uploadExPage.UploadExViewModelBase
  */
 internal class BackgroundRowContent(
     private val viewModel: UploadExViewModelBase,
-    private val getPageBackgroundByIndex: (Int) -> Any,
+    private val getPageBackgroundByIndex: (Int) -> Any?,
     private val setCurrentPage: (Int) -> Unit,
     private val deleteCurrentPage: () -> Unit
 ) : Function1<LazyListScope, Unit> {
@@ -28,8 +28,8 @@ internal class BackgroundRowContent(
                 PaperEditItem(
                     selected = index == viewModel.currentPage.value,
                     thumbnail = remember(getPageBackgroundByIndex, index) {
-                        object : Function0<Any> {
-                            override fun invoke(): Any =
+                        object : Function0<Any?> {
+                            override fun invoke(): Any? =
                                 getPageBackgroundByIndex(index)
                         }
                     },

@@ -130,7 +130,7 @@ fun UploadStepBackgroundView(
     }
 
     // States
-    val backgroundSelectionMode = rememberSaveable { mutableStateOf(getBackgroundSelectMode()) }
+    val backgroundSelectionMode = rememberSaveable { mutableStateOf(EModeBackgroundSelect.default()) }
     // The thumbnail strip starts hidden and is toggled by PaperToggleButton.
     val (paperVisibility, showPaper) = rememberUiVisibility(false)
     val (showImagePickerState, showImagePicker) = rememberUiVisibility(false)
@@ -362,7 +362,6 @@ fun UploadStepBackgroundView(
                             imagePickerViewModel = imagePickerViewModel,
                             selectedGallery = currentSelectedGallery,
                             selectImage = selectImage,
-                            templatePickerViewModel = viewModel.backgroundTemplate,
                             selectedTemplate = currentSelectedTemplate,
                             selectTemplate = selectTemplate,
                             showImagePicker = showImagePicker,

@@ -1,6 +1,31 @@
 package com.pellavio.cherrypic.widgets.pages.uploadExPage.view.informationStep
 
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfo
+import com.pellavio.cherrypic.stickitUi.component.button.backButton.StickitBackButton
+import com.pellavio.cherrypic.utils.compose.cherrypicClickable
+import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
+import com.pellavio.cherrypic.widgets.common.component.button.stickitPrimaryStyleButton
+import com.pellavio.cherrypic.widgets.common.component.text.StickitText
+import com.pellavio.cherrypic.widgets.common.component.text.textField.CherrypicNewTextFieldWithHint
+import com.pellavio.cherrypic.widgets.common.view.view.editPostComponent.EditPostCategoryView
+import com.pellavio.cherrypic.widgets.common.view.view.editPostComponent.EditPostDateView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -153,6 +178,70 @@ fun UploadStepInformationView(
                 contentMaxWidth = maxWidth,
             )
 
+        }
+    }
+}
+
+/**
+ * The information step's body: back and next (next only while the upload is enabled), the
+ * description, the category and the date, and, when stickers are for sale, the copyright
+ * agreement.
+ */
+@Composable
+private fun UploadStepInformationContent(
+    onPrevious: () -> Unit,
+    isUploadEnabled: State<Boolean>,
+    onNext: () -> Unit,
+    hasProduct: Boolean,
+    uploadViewModel: UploadViewModel,
+    onDescriptionChanged: (String) -> Unit,
+    onSaveDraft: () -> Unit,
+    onPostCategorySelected: (ECategoryHomePost) -> Unit,
+    userInfo: CherrypicUserInfo,
+    onSetDateToToday: () -> Unit,
+    onSelectDate: () -> Unit,
+    onSetAgreement: (Boolean) -> Unit,
+    contentMaxWidth: Dp,
+) {
+    Column(modifier = Modifier.widthIn(max = contentMaxWidth).verticalScroll(rememberScrollState()).padding(horizontal = 20.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            StickitBackButton(onClick = onPrevious)
+            Spacer(modifier = Modifier.weight(1f))
+            StickitButton(
+                text = { color -> StickitText(text = R.string.common_button_finish, modifier = Modifier.padding(vertical = 10.dp, horizontal = 20.dp), color = color) },
+                onClick = { onNext() },
+                isEnabled = isUploadEnabled.value,
+                style = stickitPrimaryStyleButton(),
+                tag = "uploadExInformationNext",
+            )
+        }
+        CherrypicNewTextFieldWithHint(
+            modifier = Modifier.fillMaxWidth().onFocusChanged { if (!it.isFocused) onSaveDraft() },
+            value = uploadViewModel.description.value,
+            onValueChange = onDescriptionChanged,
+            hint = stringResource(R.string.canvas_page_upload_description_hint),
+            singleLine = false,
+            tag = "uploadExInformationDescription",
+            hintTag = "uploadExInformationDescriptionHint",
+        )
+        EditPostCategoryView(
+            postCategoryState = uploadViewModel.postCategory,
+            categoryErrorState = uploadViewModel.categoryErrorState,
+            setCategoryState = onPostCategorySelected,
+        )
+        EditPostDateView(
+            calendarDateState = uploadViewModel.calendarDate,
+            setDateAsToday = onSetDateToToday,
+            selectDate = onSelectDate,
+        )
+        if (hasProduct) {
+            Row(
+                modifier = Modifier.cherrypicClickable { onSetAgreement(!uploadViewModel.agreement.value) }.padding(vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Checkbox(checked = uploadViewModel.agreement.value, onCheckedChange = onSetAgreement)
+                StickitText(text = R.string.canvas_page_upload_copyright_mine)
+            }
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.uploadSticker
 
+import com.skydoves.landscapist.glide.GlideImage
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Box
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -89,7 +93,7 @@ fun InputStickerInformationView(
             if (!userListVisibility.value) {
                 StickitButton(
                     // Submits only when the button reports it is enabled
-                    onClickIfEnable = { isEnabled -> if (isEnabled) submit() },
+                    onClick = { isEnabled -> if (isEnabled) submit() },
                     style = EStyleButtonBase.newStyle(STICKIT_GRAY30),
                     tag = "uploadExUploadStickerViewNextButton",
                     content = {
@@ -138,7 +142,7 @@ fun InputStickerInformationView(
                     priceIsFree = viewModel.priceIsFree,
                     setFree = viewModel::setFree,
                     purchaseMoney = viewModel.purchaseMoney,
-                    setPrice = viewModel::setPrice,
+                    setPrice = { price: Int -> viewModel.setPrice(price.toString()) },
 
                     setPurchaseMoney = setPurchaseMoney,
                     saveDraft = saveDraft,
@@ -156,12 +160,26 @@ fun InputStickerInformationView(
                 // The cherrypic-only switch is always enabled here; its current value is read from
                 // the view model on every recomposition.
                 EditPostCherrypicOnlyView(
-                    isCherrypicOnly = viewModel.isCherrypicOnly(),
+                    isCherrypicOnly = viewModel.isCherrypicOnly.value,
                     setCherrypicOnly = setCherrypicOnly,
                     enabled = true
                 )
                 Spacer(modifier = Modifier.height(38.dp))
             }
         }
+    }
+}
+
+/** A picked sticker image with a remove badge; removing hands the image to onImageDeleted. */
+@Composable
+private fun ImageView(avatarData: Uri, imagesSelected: List<Uri>, index: Int, onImageDeleted: (Uri) -> Unit) {
+    Box(modifier = Modifier.size(80.dp)) {
+        GlideImage(imageModel = { avatarData }, modifier = Modifier.fillMaxSize())
+        CherrypicNewIconButton(
+            iconRes = R.drawable.new_fg_close, iconSize = 10.dp, size = 24.dp,
+            modifier = Modifier.align(Alignment.TopEnd),
+            onClick = { imagesSelected.getOrNull(index)?.let(onImageDeleted) },
+            tag = "uploadExStickerRemove$index",
+        )
     }
 }

@@ -186,8 +186,8 @@ fun UploadProductPopupComposable(
           SelectStickerImageView(
             imageViewModel = imageViewModel,
             onDismissRequest = onDismissRequest,
-            onNext = onNext,
-            list = list,
+            moveToNextStep = onNext,
+            selectedImages = list,
             selectImage = selectImage,
             imagePermission = imagePermission,
             requestPermission = requestPermission,
@@ -200,16 +200,16 @@ fun UploadProductPopupComposable(
             }
           }
           InputStickerInformationView(
-            uploadViewModel = uploadViewModel,
+            viewModel = uploadViewModel,
             submit = submit,
-            onBack = onBack,
+            moveToPrevStep = onBack,
             setPurchaseMoney = setPurchaseMoney,
             selectRequirement = selectRequirement,
             setCherrypicOnly = setCherrypicOnly,
-            clearReceiptArray = { },
-            showUserList = userListVisibility,
-            selectImage = selectImage,
-            list = list,
+            saveDraft = { },
+            userListVisibility = userListVisibility,
+            deleteImage = selectImage,
+            selectedImages = list,
           )
         }
         else -> {}
@@ -229,10 +229,10 @@ fun UploadProductPopupComposable(
             }
           }
           SelectStickerImageViewMobile(
-            imageViewModel = imageViewModel,
+            viewModel = imageViewModel,
             onDismissRequest = onDismissRequest,
-            onNext = onNext,
-            list = list,
+            moveToNextStep = onNext,
+            selectedImages = list,
             selectImage = selectImage,
             imagePermission = imagePermission,
             requestPermission = requestPermission
@@ -245,16 +245,16 @@ fun UploadProductPopupComposable(
             }
           }
           InputStickerInformationView(
-            uploadViewModel = uploadViewModel,
+            viewModel = uploadViewModel,
             submit = submit,
-            onBack = onBack,
+            moveToPrevStep = onBack,
             setPurchaseMoney = setPurchaseMoney,
             selectRequirement = selectRequirement,
             setCherrypicOnly = setCherrypicOnly,
-            clearReceiptArray = { },
-            showUserList = userListVisibility,
-            selectImage = selectImage,
-            list = list,
+            saveDraft = { },
+            userListVisibility = userListVisibility,
+            deleteImage = selectImage,
+            selectedImages = list,
           )
         }
         else -> {}

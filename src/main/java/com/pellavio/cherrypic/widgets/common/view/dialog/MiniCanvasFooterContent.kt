@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
  * Composable wrapper that holds the mini canvas dependencies and state handles, so the call site
  * passes a single lambda instead of many parameters.
  */
-internal class MiniCanvasBoxContent(
+internal class MiniCanvasFooterContent(
     private val canvasViewModel: CanvasViewModel,
     private val commentCloseAlertDialogVisibility: MutableState<Boolean>,
     private val colorTheme: EStickitColorTheme,
@@ -25,7 +25,7 @@ internal class MiniCanvasBoxContent(
         BoxWithConstraints {
             // Runs inside the BoxWithConstraints scope so the content can size itself from the
             // measured constraints; every argument is passed through unchanged.
-            miniCanvasConstrainedContent(
+            MiniCanvasBoxConstraintsContent(
                 canvasViewModel = canvasViewModel,
                 commentCloseAlertDialogVisibility = commentCloseAlertDialogVisibility,
                 colorTheme = colorTheme,
@@ -34,7 +34,7 @@ internal class MiniCanvasBoxContent(
                 notLoginMessage = notLoginMessage,
                 navigateToAccounts = navigateToAccounts,
                 layerMenuExpanded = layerMenuExpanded,
-            )
+            )(this)
         }
     }
 }

@@ -69,7 +69,7 @@ fun PartyContentComposable(
     CherrypicPageBase(
         fullUrl = "party/{party_id}?contentId={content_id}&detail={detail}"
     ) {
-        val screenType = rememberScreenTypeByWidth(this)
+        val screenType = rememberScreenTypeByWidth()
         val coroutineScope = rememberCoroutineScope()
         // Collapses the detail sheet first, then animates the pager to the requested page index.
         val dismissAndMoveToContentAction: (Int) -> Unit = { page ->
@@ -93,18 +93,16 @@ fun PartyContentComposable(
             }
             context.startActivity(Intent.createChooser(intent, null))
         }
-        val likePartyContentAction: (Boolean, Long) -> Unit = { isLiked, id ->
-            viewModel.likePartyContent(isLiked, id, navigateToAccounts)
-        }
-        val reportPartyAction: (Long) -> Unit = { id -> viewModel.reportParty(id, navigateToAccounts) }
-        val reportPartyContentAction: (Long) -> Unit = { id -> viewModel.reportPartyContent(id, navigateToAccounts) }
-        val downloadPartyAction: (Long) -> Unit = { id -> viewModel.downloadPartyBackground(id, navigateToAccounts) }
-        // Each action passes navigateToAccounts to the view model, and the edit and delete actions
-        // also pass the setter that opens their popup or dialog.
-        val editPartyAction: (Long) -> Unit = { id -> viewModel.editParty(id, navigateToAccounts, showEditPartyPopup) }
-        val editPartyContentAction: (Long) -> Unit = { id -> viewModel.editPartyContent(id, navigateToAccounts, showEditContentPopup) }
-        val deletePartyAction: (Long) -> Unit = { id -> viewModel.deleteParty(id, navigateToAccounts, showDeletePartyDialog) }
-        val deletePartyContentAction: (Long) -> Unit = { id -> viewModel.deletePartyContent(id, navigateToAccounts, showDeleteContentDialog) }
+        val likePartyContentAction: (Boolean, Long) -> Unit = LikePartyContent(viewModel, navigateToAccounts)
+        val reportPartyAction: (Long) -> Unit = ReportParty(viewModel, navigateToAccounts)
+        val reportPartyContentAction: (Long) -> Unit = ReportPartyContent(viewModel, navigateToAccounts)
+        val downloadPartyAction: (Long) -> Unit = DownloadPartyBackground(viewModel, navigateToAccounts)
+        // Signed-out users go to the accounts page; the edit and delete actions open their popup
+        // or dialog.
+        val editPartyAction: (Long) -> Unit = EditParty(viewModel, navigateToAccounts, showEditPartyPopup)
+        val editPartyContentAction: (Long) -> Unit = EditPartyContent(viewModel, navigateToAccounts, showEditContentPopup)
+        val deletePartyAction: (Long) -> Unit = DeletePartyClick(viewModel, navigateToAccounts, showDeletePartyDialog)
+        val deletePartyContentAction: (Long) -> Unit = DeletePartyContentClick(viewModel, navigateToAccounts, showDeleteContentDialog)
         // Remembered on the callback and party id so the lambda keeps its identity across
         // recompositions; with a null party id it does nothing.
         val navigateToPartyContentAction = remember(navigateToPartyContent, partyId) { { contentId: Long ->
@@ -114,45 +112,26 @@ fun PartyContentComposable(
         // These three effects are keyed on the view model, so each runs once per view model
         // instance rather than on every recomposition.
         LaunchedEffect(viewModel) { // get Party Id
-            viewModel.setPartyDetail(
-                partyId = partyId,
-                onFailedGetParty = {
-                    if (contentId == null) {
-                        Toast.makeText(
-                            applicationContext,
-                            R.string.get_party_info_failed, Toast.LENGTH_SHORT
-                        ).show()
-                        popBack()
-                    }
-                }
-            )
+            LoadPartyDetailEffect(partyId, viewModel, contentId, applicationContext, popBack)(this)
         }
 
         LaunchedEffect(viewModel) { // get content Id
-            viewModel.setContent(
-                contentId = contentId,
-                partyId = partyId,
-                failedGetContent = { popBack() }
-            )
+            loadInitialContent(contentId = contentId, partyId = partyId, viewModel = viewModel, popBack = popBack)
         }
 
         LaunchedEffect(viewModel) { // init Value
-            // No detail argument means the bottom sheet keeps its initial collapsed state.
-            val initialDetail = detail ?: return@LaunchedEffect
-            viewModel.setBottomSheet(
-                detail = initialDetail,
-                showDetailBottomSheet = expandDetail
-            )
+            // Only "ranking" opens the detail on its rewards tab; otherwise it stays collapsed.
+            applyDetailTab(detail = detail, expandDetail = expandDetail, viewModel = viewModel)
         }
 
         // Reacts to tab changes; skipped when there is no party id, since the callback needs one.
         LaunchedEffect(viewModel.selectedTab.value) {
-            if(partyId != null) viewModel.onSelectedTabUpdated(partyId = partyId)
+            loadRankingIfPartyKnown(partyId = partyId, viewModel = viewModel)
         }
 
         // Reacts to each settled pager page change, again only with a party id.
         LaunchedEffect(viewModel.pagerState.currentPage) {
-            if(partyId != null) viewModel.onPageUpdated(partyId = partyId)
+            loadMoreIfLastPage(partyId = partyId, viewModel = viewModel)
         }
 
         // Remembered on popBack so the back handler gets a stable callback.
@@ -165,22 +144,23 @@ fun PartyContentComposable(
         if ( partyId != null && viewModel.partyDetailValue.value != null) {
             PartyContentPage(
                 partyId = partyId,
-                upBack = popBack,
+                popBack = popBack,
                 navigateToPartyUpload = navigateToPartyUpload,
-                navigateToPartyReward = navigateToPartyReward,
+                showPartyReward = navigateToPartyReward,
                 navigateToUser = navigateToUserOrAlert,
-                sharePartyAction = sharePartyAction,
-                sharePartyContentAction = sharePartyContentAction,
+                shareParty = sharePartyAction,
+                sharePartyContent = sharePartyContentAction,
+                viewModel = viewModel,
                 detailVisibility = detailVisibility,
                 expandDetail = expandDetail,
-                reportPartyAction = reportPartyAction,
-                reportPartyContentAction = reportPartyContentAction,
-                deletePartyAction = deletePartyAction,
-                deletePartyContentAction = deletePartyContentAction,
-                editPartyAction = editPartyAction,
-                editPartyContentAction = editPartyContentAction,
-                likePartyContentAction = likePartyContentAction,
-                downloadPartyContentAction = downloadPartyAction,
+                reportParty = reportPartyAction,
+                reportPartyContent = reportPartyContentAction,
+                deleteParty = deletePartyAction,
+                deletePartyContent = deletePartyContentAction,
+                editParty = editPartyAction,
+                editPartyContent = editPartyContentAction,
+                likePartyContent = likePartyContentAction,
+                downloadPartyBackground = downloadPartyAction,
                 showSourceViewByPartyId = showSourceViewByPartyId,
                 showSourceViewByContentId = showSourceViewByContentId,
                 navigateToPartyContent = navigateToPartyContentAction,
@@ -190,16 +170,16 @@ fun PartyContentComposable(
         } else {
             val firstContent = viewModel.firstContent
             DeletedPartyContentPage(
-                upBack = popBack,
+                popBack = popBack,
                 navigateToUser = navigateToUserOrAlert,
-                sharePartyContentAction = sharePartyContentAction,
+                sharePartyContent = SharePartyContent(context),
                 firstContent = firstContent,
-                downloadPartyContentAction = viewModel::downloadPartyContent,
-                reportPartyContentAction = reportPartyContentAction,
-                likePartyContentAction = likePartyContentAction,
-                deletePartyContentAction = deletePartyContentAction,
-                editPartyContentAction = editPartyContentAction,
-                showContentSource = showSourceViewByContentId
+                isMe = IsMeReference(viewModel),
+                reportPartyContent = reportPartyContentAction,
+                likePartyContent = likePartyContentAction,
+                deletePartyContent = deletePartyContentAction,
+                editPartyContent = editPartyContentAction,
+                showSourceViewByContentId = showSourceViewByContentId
             )
         }
 
@@ -212,14 +192,9 @@ fun PartyContentComposable(
                 // TODO: need to refactor
                 EditPartyPopupComposable(
                     description = party.partyDescription,
-                    onDismiss = remember(showEditPartyPopup) {{ showEditPartyPopup(null) }}
+                    onDismissRequest = remember(showEditPartyPopup) {{ showEditPartyPopup(null) }}
                 ) { updatedInfo ->
-                    viewModel.patchPartyMetaData(
-                        partyId = partyIdFromInfo,
-                        metaData = updatedInfo,
-                        failed = { showEditPartyPopup(null) },
-                        done = { showEditPartyPopup(null) }
-                    )
+                    EditPartyCallback(viewModel, partyIdFromInfo, showEditPartyPopup)(updatedInfo)
                 }
             }
         }
@@ -234,14 +209,9 @@ fun PartyContentComposable(
                 // TODO: need to refactor
                 EditPartyPopupComposable(
                     description = selectedContent.contentDescription,
-                    onDismiss = remember(showEditContentPopup) {{ showEditContentPopup(null) }}
+                    onDismissRequest = remember(showEditContentPopup) {{ showEditContentPopup(null) }}
                 ) { updatedInfo ->
-                    viewModel.patchContentMetaData(
-                        contentId = id,
-                        metaData = updatedInfo,
-                        failed = { showEditContentPopup(null) },
-                        done = { showEditContentPopup(null) }
-                    )
+                    EditPartyContentCallback(viewModel, id, showEditContentPopup)(updatedInfo)
                 }
             }
         }
@@ -249,12 +219,12 @@ fun PartyContentComposable(
         deletePartyDialogVisibility.value?.let { id ->
             // TODO: delete function 성공시 유저 정보 delete party api 실행후 나가지기
             DeletePartyConfirmDialog(
-                onDismiss = remember(showDeletePartyDialog) {{ showDeletePartyDialog(null) }}
+                onDismissRequest = remember(showDeletePartyDialog) {{ showDeletePartyDialog(null) }}
             ) {
                 // On success the page is popped.
                 viewModel.deleteParty(
                     partyId = id,
-                    onSuccess = popBack
+                    onDelete = popBack
                 )
             }
         }
@@ -262,17 +232,10 @@ fun PartyContentComposable(
         deleteContentDialogVisibility.value?.let { contentId ->
             // TODO delete function 성공시 유저 정보 delete party content api 실행후 나가지기
             DeletePartyConfirmDialog(
-                onDismiss = remember(showDeleteContentDialog) {{ showDeleteContentDialog(null) }}
+                onDismissRequest = remember(showDeleteContentDialog) {{ showDeleteContentDialog(null) }}
             ) {
-                // Both outcomes clear the dialog; only success also leaves the page.
-                viewModel.deleteContent(
-                    contentId = contentId,
-                    onError = { showDeleteContentDialog(null) },
-                    onSuccess = {
-                        showDeleteContentDialog(null)
-                        popBack()
-                    }
-                )
+                // Without the party (a lone entry) the page is left; else the dialog is closed.
+                DeleteContentAction(viewModel, contentId, popBack, showDeleteContentDialog)()
             }
         }
 
@@ -292,24 +255,20 @@ fun PartyContentComposable(
 
             // Each sheet owns its own pair of lists, filled by the view model below, and they are
             // remembered only while this branch stays in composition.
-            val followedSources = rememberSnapshotStateList<SourceAppInfo>()
+            val followedSources = rememberSnapshotStateList<String>()
             val otherSources = rememberSnapshotStateList<SourceAppInfo>()
 
             // Keyed on the selected content, so a different content reloads its sources into the
             // same lists.
             LaunchedEffect(selectedContent) {
-                viewModel.loadContentSource(
-                    abstractPartyContent = selectedContent,
-                    existSources = followedSources,
-                    existElsewhereSources = otherSources
-                )
+                LoadContentStickersEffect(viewModel, selectedContent, followedSources, otherSources)(this)
             }
 
             PartySourceBottomSheet(
-                onDismiss = remember(showSourceViewByContentId) {{ showSourceViewByContentId(null) }},
+                onDismissRequest = remember(showSourceViewByContentId) {{ showSourceViewByContentId(null) }},
                 screenType = screenType,
-                existSources = followedSources,
-                existElsewhereSources = otherSources,
+                fixedStickerList = followedSources,
+                usedStickerList = otherSources,
                 navigateToPostByPostId = navigateToPostByPostId
             )
         }
@@ -326,22 +285,18 @@ fun PartyContentComposable(
                 return@let
             }
 
-            val followedSources = rememberSnapshotStateList<SourceAppInfo>()
+            val followedSources = rememberSnapshotStateList<String>()
             val otherSources = rememberSnapshotStateList<SourceAppInfo>()
 
             LaunchedEffect(selectedParty) {
-                viewModel.loadPartySource(
-                    abstractParty = selectedParty,
-                    existSources = followedSources,
-                    existElsewhereSources = otherSources
-                )
+                LoadPartyStickersEffect(viewModel, selectedParty, followedSources, otherSources)(this)
             }
 
             PartySourceBottomSheet(
-                onDismiss = remember(showSourceViewByPartyId) {{ showSourceViewByPartyId(null) }},
+                onDismissRequest = remember(showSourceViewByPartyId) {{ showSourceViewByPartyId(null) }},
                 screenType = screenType,
-                existSources = followedSources,
-                existElsewhereSources = otherSources,
+                fixedStickerList = followedSources,
+                usedStickerList = otherSources,
                 navigateToPostByPostId = navigateToPostByPostId
             )
         }

@@ -1,11 +1,9 @@
 package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
-private class EndTransformStickerAction(
+internal class EndTransformStickerAction(
     private val viewModel: PartyUploadViewModel,
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * Signals the end of a sticker transform gesture; this adds the same work as
      * EndTransformStickerCallback.

@@ -1,11 +1,9 @@
 package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
-private class EndTransformStickerCallback(
+internal class EndTransformStickerCallback(
     private val viewModel: PartyUploadViewModel,
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * Adds the same EndTransformStickerWork as EndTransformStickerAction.
      */

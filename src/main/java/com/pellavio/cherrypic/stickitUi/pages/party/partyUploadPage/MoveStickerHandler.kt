@@ -5,20 +5,17 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 /**
  * Drags the sticker by adding pointer deltas to the shared x/y pixel states and reporting the new
  * normalized position.
  */
-private class MoveStickerHandler(
+internal class MoveStickerHandler(
     private val viewModel: PartyUploadViewModel,
     private val boxScope: BoxWithConstraintsScope,
     private val xDelegate: MutableFloatState,
     private val yDelegate: MutableFloatState,
-) : Lambda<Unit>(2),
-    Function2<PointerInputChange, Offset, Unit> {
+) : (PointerInputChange, Offset) -> Unit {
     override fun invoke(change: PointerInputChange, offset: Offset) {
         // The change is consumed before the idle check, so the drag is taken from other handlers
         // even while the viewModel is busy.

@@ -16,9 +16,9 @@ suspend fun PointerInputScope.detectPartyUploadDrag(
     boxScope: BoxWithConstraintsScope,
 ) {
     detectDragGestures(
-        onDragStart = PartyUploadDragStart(xState, yState),
-        onDragEnd = PartyUploadDragEnd(viewModel),
-        onDragCancel = PartyUploadDragCancel(viewModel),
-        onDrag = PartyUploadDragUpdate(viewModel, boxScope, xState, yState),
+        onDragStart = { start -> xState.floatValue = start.x; yState.floatValue = start.y },
+        onDragEnd = EndTransformStickerAction(viewModel),
+        onDragCancel = EndTransformStickerCallback(viewModel),
+        onDrag = MoveStickerHandler(viewModel, boxScope, xState, yState),
     )
 }

@@ -14,7 +14,7 @@ suspend fun PointerInputScope.detectPartyUploadRotateScale(
 ) {
     detectDragGestures(
         onDragStart = { _ ->
-            viewModel.handle?.let {
+            viewModel.getHandle()?.let {
                 // The handle is stored as a fraction of the box, so it is scaled to pixels, e.g.
                 // 0.5 of 800 gives 400.
                 xState.floatValue = it.x * boxScope.constraints.maxWidth

@@ -54,7 +54,7 @@ class PartyUploadView(context: Context) : TextureView(context), TextureView.Surf
             (context as? AppCompatActivity)?.runOnUiThread {
                 viewModel?.let {
                     // With no work, frames are neither rendered nor cleanup run.
-                    it.work?.let { work ->
+                    it.getWork()?.let { work ->
                         work.work(it)
                         if (cleanup != null) {
                             cleanup?.invoke()

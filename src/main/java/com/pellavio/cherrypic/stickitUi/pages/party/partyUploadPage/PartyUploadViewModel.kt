@@ -4,9 +4,19 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.widget.Toast
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.LocalContext
 import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.NativeBox
 import com.pellavio.cherrypic.data.test.getDescriptionOverflowMessage
@@ -26,6 +36,8 @@ import com.pellavio.cherrypic.nativeGetRenderedLayer
 import com.pellavio.cherrypic.nativeUpdateCanvas
 import com.pellavio.cherrypic.repositories.repo.PartyItemInfo
 import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberStateListSaveable
 import com.pellavio.cherrypic.widgets.pages.canvasPage.resize
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -44,7 +56,7 @@ class PartyUploadViewModel(
     override val appContext: Context,
     var address: MutableState<Long>,
     var pageMode: MutableState<PartyUploadPageMode>,
-    var popupMode: MutableState<PartyUploadPopupMode>,
+    var popupMode: MutableState<PartyUploadPopupMode?>,
     var backgroundData: MutableState<String?>,
     var stickers: SnapshotStateList<Sticker>,
     var stickerIndex: MutableState<Int?>,
@@ -63,7 +75,7 @@ class PartyUploadViewModel(
     var works: MutableList<PartyWork>,
 ) : StickitViewModelBase {
 
-    private val partyRepo = getRepoProvider().partyRepo()
+    private val partyRepo = repoProvider.partyRepo()
     val description: State<String> get() = _description
     val rewards: List<PartyRewardItemModel> get() = _rewards
     val title: State<String> get() = _title
@@ -79,7 +91,7 @@ class PartyUploadViewModel(
 
     fun isIdle() = works.isEmpty()
 
-    fun getBalance() = getUserInfo().cherryBalance
+    fun getBalance() = userInfo.cherryBalance
 
     fun getHasMoreBalanceThanReward(): Boolean {
         val balance = getBalance().value
@@ -141,7 +153,7 @@ class PartyUploadViewModel(
         if (partyId != null) {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val data = partyRepo.getPartyDetailByPartyId(getAccessToken(), partyId).data
+                    val data = partyRepo.getPartyDetailByPartyId(accessToken, partyId).data
                         ?: return@launch
 
                     // A template background is stored as JSON with index, x, y and scale; anything
@@ -281,7 +293,7 @@ class PartyUploadViewModel(
                         it.y,
                         it.itemID,
                         !it.fixed,
-                        price = null
+                        imageUrl = null
                     )
                 }
             )
@@ -289,19 +301,19 @@ class PartyUploadViewModel(
             
             val partyId = partyId
             // Rewards are sent as version 1 of the reward model, and null when the list is empty.
-            val rewards = if (_rewards.isNotEmpty()) Gson().toJson(PartyRewardModel(version = 1, rewards = _rewards)) else null
+            val rewards = if (_rewards.isNotEmpty()) Gson().toJson(PartyRewardModel(distributionType = 1, rewards = _rewards)) else null
 
             // A non-negative party id adds content to an existing party; otherwise a new party is
             // created with its background and settings.
             if (partyId != null && partyId >= 0) {
                 val response = partyRepo.createPartyContent(
-                    getAccessToken()!!,
+                    accessToken,
                     partyId,
                     listOf(imageFile),
                     listOf(thumbnailBitmap),
                     _description.value,
                     itemInfos = itemInfos,
-                    itemIds = itemIds
+                    itemIdsUsed = itemIds
                 )
 
                 if (response.isNotSuccessFul) {
@@ -348,7 +360,7 @@ class PartyUploadViewModel(
                 }
 
                 val newPartyResponse = partyRepo.createParty(
-                    getAccessToken()!!,
+                    accessToken,
                     listOf(imageFile),
                     listOf(thumbnailBitmap),
                     backgroundImageList,
@@ -358,11 +370,11 @@ class PartyUploadViewModel(
                     itemIds,
                     0,
                     title = _title.value,
-                    content = _description.value,
-                    maxParticipants = 0,
-                    partyPeriod = _partyPeriod.value,
-                    minimumAmount = _minimumAmount.value,
-                    recordedRewards = rewards
+                    description = _description.value,
+                    joinerRequirementsType = 0,
+                    duration = _partyPeriod.value,
+                    minimumUserCnt = _minimumAmount.value,
+                    rewardInfo = rewards
                 )
 
                 if (newPartyResponse.isNotSuccessFul) {
@@ -418,5 +430,40 @@ class PartyUploadViewModel(
                     if (temp != null) add(temp)
                 }
             )
+    }
+}
+
+val partyTitleRegex = """[\p{L}0-9!@#$%^&*()\-_+=\[\]{}|;:,.<>/?\s]*$+""".toRegex()
+
+@Composable
+fun getPartyUploadViewModel(partyId: Long?): PartyUploadViewModel {
+    val coroutineScope = rememberCoroutineScope()
+    // The application context outlives the activity, so the toasts shown through it do not hold a
+    // destroyed screen.
+    val applicationContext = LocalContext.current.applicationContext
+    val address = rememberSaveable { mutableLongStateOf(0L) }
+    val pageMode = rememberSaveable { mutableStateOf(PartyUploadPageMode.Default) }
+    val popupMode = rememberSaveable { mutableStateOf<PartyUploadPopupMode?>(null) }
+    val backgroundData = rememberSaveable { mutableStateOf<String?>(null) }
+    val stickers = rememberStateListSaveable { mutableStateListOf<Sticker>() }
+    val stickerIndex = rememberSaveable { mutableStateOf<Int?>(null) }
+    val tool = rememberSaveable { mutableStateOf(PartyTool.Paint) }
+    val brushType = rememberSaveable { mutableStateOf(BrushType.Pencil) }
+    val color = rememberSaveable { mutableIntStateOf(0) }
+    val radius = rememberSaveable { mutableFloatStateOf(0.01f) }
+    val points = rememberStateListSaveable { mutableStateListOf<PointF>() }
+    val description = rememberSaveable { mutableStateOf("") }
+    val rewards = rememberSnapshotStateList<PartyRewardItemModel>()
+    val title = rememberSaveable { mutableStateOf("") }
+    val partyPeriod = rememberSaveable { mutableIntStateOf(7) }
+    val minimumAmount = rememberSaveable { mutableIntStateOf(3) }
+    val uploadProgress = rememberSaveable { mutableFloatStateOf(0f) }
+    val works = rememberStateListSaveable { mutableStateListOf<PartyWork>() }
+    return remember(partyId, coroutineScope) {
+        PartyUploadViewModel(
+            partyId, coroutineScope, applicationContext, address, pageMode, popupMode, backgroundData,
+            stickers, stickerIndex, tool, brushType, color, radius, points, description, rewards, title,
+            partyPeriod, minimumAmount, uploadProgress, works,
+        )
     }
 }

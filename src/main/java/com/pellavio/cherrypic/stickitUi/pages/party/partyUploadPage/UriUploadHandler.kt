@@ -8,7 +8,7 @@ class UriUploadHandler(private val viewModel: PartyUploadViewModel) : (Uri) -> U
     override fun invoke(uri: Uri) {
         // When the stream cannot be opened nothing is copied, but the popup still closes below.
         viewModel.appContext.contentResolver.openInputStream(uri)?.use { ins ->
-            val file = File(viewModel.partyPath, "image.png")
+            val file = File(viewModel.getPartyPath(), "image.png")
             // In Draw mode the stream is opened and closed without being read.
             when (viewModel.pageMode.value) {
                 PartyUploadPageMode.Default -> {

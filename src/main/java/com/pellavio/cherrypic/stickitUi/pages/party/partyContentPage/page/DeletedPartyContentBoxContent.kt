@@ -36,8 +36,8 @@ internal class DeletedPartyContentBoxContent(
     private val dirty: Int,
     private val popBack: () -> Unit,
     private val navigateToUser: (userId: Long) -> Unit,
-    private val isMe: (userId: Long) -> Boolean,
-    private val sharePartyContent: (content: Long, addToFriend: Long?) -> Unit,
+    private val isMe: (userId: Long?) -> Boolean,
+    private val sharePartyContent: (partyId: Long?, contentId: Long) -> Unit,
     private val likePartyContent: (like: Boolean, content: Long) -> Unit,
     private val showSourceViewByContentId: (sourceId: Long) -> Unit,
     private val reportPartyContent: (contentId: Long) -> Unit,
@@ -50,10 +50,10 @@ internal class DeletedPartyContentBoxContent(
         // Keyed on the State object, not its value, so the action is rebuilt only when a different
         // State is passed in.
         val backgroundBlurAction =
-            remember(firstContent) { deletedPartyContentBlurAction(firstContent) }
+            remember(firstContent) { ContentOriginalProvider(firstContent) }
 
         // Drawn first so the column below stacks on top of the blurred background.
-        PartyBlurImageBackground(imgUrl = backgroundBlurAction)
+        PartyBlurImageBackground(imageModel = backgroundBlurAction)
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Row(
                 modifier = Modifier
@@ -67,7 +67,7 @@ internal class DeletedPartyContentBoxContent(
                 StickitButton(
                     onClick =
                     remember(popBack) {
-                        deletedPartyContentBackAction(backAction = popBack)
+                        PopBackOnTrue(popBack)
                     },
                     style =
                     EStyleButtonBase.newStyle(
@@ -77,7 +77,7 @@ internal class DeletedPartyContentBoxContent(
                     ),
                     text = "backButton",
                 ) {
-                    BackButtonIcon()
+                    ComposableSingletonsDeletedPartyContentPage.lambda_1(this, it)
                 }
 
                 val context = LocalContext.current
@@ -88,18 +88,18 @@ internal class DeletedPartyContentBoxContent(
                 // The click action is created fresh on each recomposition and reads firstContent
                 // itself, so it sees the content current at click time.
                 PartyUserProfile(
-                    profileInfo = profile,
+                    userProfile = profile,
                     modifier = Modifier
                         .stickitClickable(
                             tag = "deletedPartyContentUserProfile",
-                            action =
-                            deletedPartyContentUserProfileClick(
-                                option = firstContent,
+                            onClick =
+                            NavigateToUserOrToast(
+                                firstContent = firstContent,
                                 navigateToUser = navigateToUser,
                                 context = context,
                             ),
                         ),
-                    fallBoxSize = 48.dp,
+                    size = 48.dp,
                 )
 
                 // Takes the third slot under SpaceBetween, which keeps the profile off the right
@@ -116,7 +116,7 @@ internal class DeletedPartyContentBoxContent(
                     .fillMaxWidth()
                     .weight(1f),
             ) {
-                PartyContentView(
+                DeletedPartyContentItem(
                     firstContent = firstContent,
                     isMe = isMe,
                     navigateToUser = navigateToUser,
@@ -126,7 +126,7 @@ internal class DeletedPartyContentBoxContent(
                     reportPartyContent = reportPartyContent,
                     deletePartyContent = deletePartyContent,
                     editPartyContent = editPartyContent,
-                )
+                ).Content(this)
             }
 
             // Bottom gap below the content view; the weighted box above shrinks to make room for

@@ -19,7 +19,7 @@ internal class DeletedPartyContentItem(
     private val firstContent: State<PartyContentValue?>,
     private val isMe: (Long?) -> Boolean,
     private val navigateToUser: (Long) -> Unit,
-    private val sharePartyContent: (Long, Long) -> Unit,
+    private val sharePartyContent: (Long?, Long) -> Unit,
     private val likePartyContent: (Boolean, Long) -> Unit,
     private val showSourceViewByContentId: (Long) -> Unit,
     private val reportPartyContent: (Long) -> Unit,
@@ -50,15 +50,15 @@ internal class DeletedPartyContentItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(9f / 16f),
-                    isMe = isMe(content.user?.userId),
-                    content = content,
+                    editMode = isMe(content.user?.userId),
+                    partyContentValue = content,
                     navigateToUser = navigateToUser,
-                    shareContent = sharePartyContent,
-                    toggleLike = likePartyContent,
-                    navigateToSource = showSourceViewByContentId,
-                    reportContent = reportPartyContent,
-                    deleteContent = deletePartyContent,
-                    editContent = editPartyContent,
+                    sharePartyContent = sharePartyContent,
+                    likePartyContent = likePartyContent,
+                    showSourceViewByContentId = showSourceViewByContentId,
+                    reportPartyContent = reportPartyContent,
+                    deletePartyContent = deletePartyContent,
+                    editPartyContent = editPartyContent,
                 )
             }
         }

@@ -70,7 +70,7 @@ fun DeletedPartyContentPage(
     sharePartyContent: (Long?, Long) -> Unit,
     firstContent: State<PartyContentValue?>,
 
-    isMe: (Long) -> Boolean,
+    isMe: (Long?) -> Boolean,
     reportPartyContent: (Long) -> Unit,
     likePartyContent: (Boolean, Long) -> Unit,
     deletePartyContent: (Long) -> Unit,
@@ -93,8 +93,9 @@ fun DeletedPartyContentPage(
                 .background(STICKIT_GRAY100)
         ) {
 
-            DeletedPartyContentPageContent(
+            with(DeletedPartyContentBoxContent(
                 firstContent = firstContent,
+                dirty = 0,
                 popBack = popBack,
                 navigateToUser = navigateToUser,
                 isMe = isMe,
@@ -104,7 +105,7 @@ fun DeletedPartyContentPage(
                 reportPartyContent = reportPartyContent,
                 deletePartyContent = deletePartyContent,
                 editPartyContent = editPartyContent
-            )
+            )) { Content() }
         }
 
     }

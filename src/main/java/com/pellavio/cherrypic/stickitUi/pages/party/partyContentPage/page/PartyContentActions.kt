@@ -59,7 +59,7 @@ internal class PartyContentActions(
             ),
             tag = "backButton"
          ) {
-            ECherryPicIcons.ArrowLeft(color = STICKIT_GRAY0d, modifier = Modifier.size(24.dp))
+            ComposableSingletonsPartyContentPage.lambda_1(this, it)
          }
          Row(
             modifier = Modifier.weight(1f),
@@ -69,7 +69,7 @@ internal class PartyContentActions(
             // Equal-weight spacers on both sides centre the single action button within the space
             // between the outer buttons.
             Spacer(Modifier.weight(1f))
-            if (viewModel.isPartyEditMode) {
+            if (viewModel.isPartyEditMode()) {
                StickitButton(
                   onClick = remember(showPartyReward, partyId) { { showPartyReward(partyId) } },
                   buttonStyle = EStyleButtonBase.newStyle(
@@ -79,16 +79,16 @@ internal class PartyContentActions(
                   ),
                   tag = "resultButton"
                ) {
-                  ECherryPicIcons.External(color = PARTY_BLUE_ON_PRIMARY)
+                  ComposableSingletonsPartyContentPage.lambda_2(this, it)
                }
             } else {
                StickitButton(
                   // Logged-out users are sent to the accounts page instead of the upload page
                   onClick = {
-                     if (viewModel.isLogin) navigateToPartyUpload(partyId) else navigateToAccounts()
+                     if (viewModel.isLogin()) navigateToPartyUpload(partyId) else navigateToAccounts()
                   },
-                  enabled = viewModel.isPartyOnGoing &&
-                     (viewModel.partyAvailable.value || viewModel.isLogin.not()),
+                  enabled = viewModel.isPartyOnGoing() &&
+                     (viewModel.partyAvailable.value || viewModel.isLogin().not()),
                   buttonStyle = EStyleButtonBase.newStyle(
                      contentColor = PARTY_BLUE_ON_PRIMARY,
                      borderColor = STICKIT_GRAY100,
@@ -98,7 +98,7 @@ internal class PartyContentActions(
                   ),
                   tag = "uploadButton"
                ) {
-                  ECherryPicIcons.Plus(color = PARTY_BLUE_ON_PRIMARY, modifier = Modifier.size(20.dp))
+                  with(ParticipateButtonLabel(viewModel)) { invoke(it) }
                }
             }
 
@@ -117,7 +117,7 @@ internal class PartyContentActions(
             ),
             tag = "expandIcon"
          ) {
-            ECherryPicIcons.StickitDrawer(color = STICKIT_GRAY0d, modifier = Modifier.size(24.dp))
+            with(DetailIconContent(detailVisibility)) { invoke(it) }
          }
          Spacer(Modifier.width(spacerSize))
       }

@@ -58,14 +58,14 @@ class PartyContentBoxContent(
     ) {
         // The party background is always drawn first as the bottom layer. The content image blur
         // is drawn over it.
-        PartyBlurImageBackground({ viewModel.partyBackgroundImageUrl })
+        PartyBlurImageBackground({ viewModel.partyDetailValue.value?.partyOriginal })
         // The blur fades in to alpha 1 when details are shown and fades out to 0 when hidden. This
         // keeps the party background visible underneath while the layer animates.
         val partyContentInfoBlurAlpha by animateFloatAsState(
             if (detailVisibility.value) 1f else 0f
         )
         PartyBlurImageBackground(
-            { viewModel.partyContentImageUrl },
+            OriginalTextForCurrentPage(viewModel),
             partyContentInfoBlurAlpha
         )
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -113,7 +113,7 @@ class PartyContentBoxContent(
                 )
             }
             CherrypicNewSurface(color = STICKIT_GRAY100.copy(alpha = 0.6f)) {
-                PartyContentPageFooter(
+                PartyContentActions(
                     popBack,
                     expandDetail,
                     detailVisibility,
@@ -122,7 +122,7 @@ class PartyContentBoxContent(
                     partyId,
                     navigateToAccounts,
                     navigateToPartyUpload
-                )
+                )()
             }
             // This surface is sized by productViewWidth, so its content is clipped to the animated
             // height. The surfaces here use the same 60% translucent gray as the footer.
@@ -131,7 +131,7 @@ class PartyContentBoxContent(
                     .fillMaxWidth()
                     .height(productViewWidth), color = STICKIT_GRAY100.copy(alpha = 0.6f)
             ) {
-                PartyContentPageInfo(partyId, navigateToPartyContent, dismissAndMoveToContent)
+                PartyDetailContent(partyId, navigateToPartyContent, dismissAndMoveToContent)()
             }
         }
     }

@@ -6,6 +6,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
@@ -18,6 +21,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -72,7 +76,7 @@ fun PartyContentPage(
     viewModel: PartyContentViewModel = hiltViewModel(),
     detailVisibility: State<Boolean>,
     expandDetail: (Boolean) -> Unit,
-    reportParty: (Long?) -> Unit,
+    reportParty: (Long) -> Unit,
     reportPartyContent: (Long) -> Unit,
     deleteParty: (Long) -> Unit,
     deletePartyContent: (Long) -> Unit,
@@ -82,7 +86,7 @@ fun PartyContentPage(
     downloadPartyBackground: (Long) -> Unit,
     showSourceViewByPartyId: (Long) -> Unit,
     showSourceViewByContentId: (Long) -> Unit,
-    navigateToPartyContent: (Long?) -> Unit,
+    navigateToPartyContent: (Long) -> Unit,
     navigateToAccounts: ()-> Unit,
     dismissAndMoveToContent: (Int) -> Unit,
 ) {
@@ -95,7 +99,7 @@ fun PartyContentPage(
         BoxWithConstraints(
             modifier = Modifier.background(STICKIT_GRAY100),
         ) {
-            PartyContentPageContent(
+            PartyContentBoxContent(
                 detailVisibility,
                 viewModel,
                 expandDetail,
@@ -119,6 +123,49 @@ fun PartyContentPage(
                 navigateToPartyUpload,
                 navigateToPartyContent,
                 dismissAndMoveToContent,
+            )(this)
+        }
+    }
+}
+
+/**
+ * The party's pager (cover, then its entries) under the row of the host's and entrants' avatars;
+ * the pager is as wide as the 9:16 card that fits the height left, plus its side padding.
+ */
+@Composable
+internal fun BoxWithConstraintsScope.PartyContentPageProductSection(
+    detailVisibility: State<Boolean>,
+    expandDetail: (Boolean) -> Unit,
+    navigateToUser: (Long) -> Unit,
+    shareParty: (Long) -> Unit,
+    reportParty: (Long) -> Unit,
+    downloadPartyBackground: (Long) -> Unit,
+    sharePartyContent: (Long, Long) -> Unit,
+    likePartyContent: (Boolean, Long) -> Unit,
+    reportPartyContent: (Long) -> Unit,
+    deletePartyContent: (Long) -> Unit,
+    editPartyContent: (Long) -> Unit,
+    editParty: (Long) -> Unit,
+    deleteParty: (Long) -> Unit,
+    showSourceViewByPartyId: (Long) -> Unit,
+    showSourceViewByContentId: (Long) -> Unit,
+    viewModel: PartyContentViewModel,
+) {
+    val scope = rememberCoroutineScope()
+    Column {
+        viewModel.partyDetailValue.value?.let { party ->
+            ContentIndicator(
+                Modifier.fillMaxWidth(), party, viewModel.firstContent, viewModel.contentList,
+                viewModel.pagerState.currentPage, this@PartyContentPageProductSection.maxWidth, ScrollToPageAction(scope, viewModel),
+            ) { userId -> userId?.let(navigateToUser) }
+        }
+        BoxWithConstraints(Modifier.fillMaxWidth().weight(1f)) {
+            val cardWidth = remember(this) { derivedStateOf(WidthDp(this)) }
+            PartyInfoView(
+                Modifier.width(cardWidth.value + 40.dp).align(Alignment.Center), viewModel, expandDetail,
+                { userId -> userId?.let(navigateToUser) }, shareParty, reportParty, downloadPartyBackground,
+                sharePartyContent, likePartyContent, reportPartyContent, deletePartyContent, editPartyContent,
+                editParty, deleteParty, showSourceViewByPartyId, showSourceViewByContentId,
             )
         }
     }
@@ -131,7 +178,7 @@ internal fun PartyInfoView(
     expandDetail: (Boolean) -> Unit,
     navigateToUser: (Long?) -> Unit,
     shareParty: (Long) -> Unit,
-    reportParty: (Long?) -> Unit,
+    reportParty: (Long) -> Unit,
     downloadPartyBackground: (Long) -> Unit,
     sharePartyContent: (Long,Long) -> Unit,
     likePartyContent: (Boolean,Long) -> Unit,

@@ -133,7 +133,7 @@ fun PartyCoverView(
                 // when there is no host.
                 Row(
                     modifier = Modifier.stickitClickable(
-                        key = "user_${partyDetailValue.host?.userId}",
+                        tag = "user_${partyDetailValue.host?.userId}",
                     ) {
                         setExpand(!expand.value)
                     },
@@ -159,7 +159,7 @@ fun PartyCoverView(
                     // The badge is drawn only when both the host and its badge are present. The
                     // name falls back to a localized placeholder when the host is missing.
                     partyDetailValue.host?.badge?.let { badge ->
-                        badge.UserBadgeIcon(colorTheme = EStickitColorTheme.default())
+                        badge.UserBadgeIcon(theme = EStickitColorTheme.default())
                     }
                 }
                 // The fill flag follows expand. Expanded, the description fills the height left in
@@ -171,7 +171,7 @@ fun PartyCoverView(
                         .fillMaxWidth()
                         .weight(1f, expand.value)
                         .stickitClickable(
-                            key = "expandPartyDescription_${partyDetailValue.partyId}",
+                            tag = "expandPartyDescription_${partyDetailValue.partyId}",
                         ) {
                             // The scroll state is created here and kept across expand toggles, so
                             // collapsing does not reset the scroll position.
@@ -339,7 +339,7 @@ fun PartyCoverView(
                         // Dismissing from outside always closes the menu instead of toggling it.
                         CherrypicNewNewDropdownMenu(
                             expanded = partyMenuVisibility,
-                            setExpand = {
+                            onDismissRequest = {
                                 showPartyMenu(false)
                             }
                         ) {
@@ -361,13 +361,9 @@ fun PartyCoverView(
                                             showPartyMenu(false)
                                             editParty(partyDetailValue.partyId)
                                         },
-                                        key = "edit_party${partyDetailValue.partyId}"
-                                    ) { contentColor ->
-                                        DropdownMenuItem(
-                                            title = stringResource(R.string.edit_party_menu_item_title),
-                                            textColor = contentColor
-                                        )
-                                    }
+                                        key = "edit_party${partyDetailValue.partyId}",
+                                        content = PartyCoverViewLambda5
+                                    )
                                     val context = LocalContext.current
                                     // The background and content colours are both the error
                                     // colour, so the item reads as destructive. It stays disabled
@@ -383,12 +379,8 @@ fun PartyCoverView(
                                         },
                                         buttonEnabled = partyDetailValue.canDelete,
                                         key = "delete_party${partyDetailValue.partyId}",
-                                    ) { contentColor ->
-                                        DropdownMenuItem(
-                                            title = stringResource(R.string.delete_party_menu_item_title),
-                                            textColor = contentColor
-                                        )
-                                    }
+                                        content = PartyCoverViewLambda6
+                                    )
                                 } else {
                                     // Report uses the same close-then-callback order as the other
                                     // menu items.
@@ -401,12 +393,8 @@ fun PartyCoverView(
                                             reportParty(partyDetailValue.partyId)
                                         },
                                         key = "report_party${partyDetailValue.partyId}",
-                                    ) { contentColor ->
-                                        DropdownMenuItem(
-                                            title = stringResource(R.string.report_party_menu_item_title),
-                                            textColor = contentColor
-                                        )
-                                    }
+                                        content = PartyCoverViewComposables.lambda_1
+                                    )
                                 }
                             }
                         }

@@ -49,6 +49,8 @@ import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
 import com.pellavio.cherrypic.data.enumData.type.UserBadgeIcon
 import com.pellavio.cherrypic.data.enumData.type.textRes
+import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.page.item.PartySimpleItem
+import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.page.textRes as tabTextRes
 import com.pellavio.cherrypic.data.theme.ETypographyStickit
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY0
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
@@ -99,13 +101,12 @@ fun PartyDetailView(
                 alignment = Alignment.CenterHorizontally,
             ),
         ) {
-            // The tab order follows the enum declaration, and changeDetailTab receives the
-            // position, not the enum value.
+            // The tab order follows the enum declaration.
             itemsIndexed(ETabPartyContentInfo.values()) { index, selectedTab ->
                 val tabItemModifier = Modifier
                     .padding(vertical = 6.dp)
-                    .stickitClickable(debugTag = "partyContentTabItemClick") {
-                        viewModel.changeDetailTab(index)
+                    .stickitClickable(tag = "partyContentTabItemClick") {
+                        viewModel.selectTab(selectedTab)
                     }
 
                 PartyContentTabItem(
@@ -218,8 +219,7 @@ private fun PartyDescriptionView(
                     )
                     Spacer(modifier =Modifier.width(4.dp))
                     StickitText(
-                        text = "${value?.participationType?.let { stringResource(it.textRes()) }} | ${getParticipationStatusString(
-                            value?.status,
+                        text = "${value?.participationType?.let { stringResource(it.textRes()) }} | ${value?.status.getParticipationStatusString(
                             LocalContext.current.applicationContext,
                             value?.partyContentCount ?: 0
                         )}",
@@ -307,17 +307,17 @@ private fun PartyParticipantsView(
                     val partyParticipantItemModifier = Modifier
                         .aspectRatio(0.6f)
                         .clip(RoundedCornerShape(4.dp))
-                        .stickitClickable(debugTag = "partyContentItemClick") {
+                        .stickitClickable(tag = "partyContentItemClick") {
                             // The first content is always the first item of the combined sequence,
                             // so it reports position 0.
                             onClick.invoke(0)
                         }
 
-                    PartyParticipantItem(
+                    PartySimpleItem(
                         modifier = partyParticipantItemModifier,
-                        value = content,
-                        isFirst = true,
-                        onClick = onClick
+                        matchHeightConstraintsFirst = false,
+                        partyThumbnail = content.contentOriginal,
+                        user = content.user,
                     )
                 }
             }
@@ -326,7 +326,7 @@ private fun PartyParticipantsView(
                 val partyParticipantItemModifier = Modifier
                     .aspectRatio(0.6f)
                     .clip(RoundedCornerShape(4.dp))
-                    .stickitClickable(debugTag = "partyContentItemClick") {
+                    .stickitClickable(tag = "partyContentItemClick") {
                         // With a first content, grid slot 0 holds that item, so the list entry at
                         // index i is at position i + 1 in the combined sequence given to onClick.
                         // Example: list index 2 becomes 3.
@@ -337,11 +337,11 @@ private fun PartyParticipantsView(
                         }
                     }
 
-                PartyParticipantItem(
+                PartySimpleItem(
                     modifier = partyParticipantItemModifier,
-                    value = content,
-                    isFirst = false,
-                    onClick = onClick,
+                    matchHeightConstraintsFirst = false,
+                    partyThumbnail = content.contentOriginal,
+                    user = content.user,
                 )
 
             }
@@ -404,7 +404,7 @@ private fun PartyRewardsView(
                     val isSelected = rank != null && selected.value == rank
                     val partyRewardViewBigModifier = Modifier
                         .weight(if (isSelected) 1.6f else 1f)
-                        .stickitClickable(debugTag = "partyRewardViewBig") {
+                        .stickitClickable(tag = "partyRewardViewBig") {
                             // Empty slots ignore taps.
                             if(value == null) return@stickitClickable
                             // The first tap only enlarges the card. A second tap on the enlarged
@@ -419,7 +419,7 @@ private fun PartyRewardsView(
                                         else ->  context.getString(R.string.user_rank_3)
                                     }
 
-                                navigateToPartyContent.invoke(value.contentId)
+                                value.contentId?.let { navigateToPartyContent.invoke(it) }
                                 Toast.makeText(context, toastString, Toast.LENGTH_SHORT).show()
                             }
                         }
@@ -579,7 +579,7 @@ fun PartyRewardViewSmall(
                 ),
             )
             Spacer(modifier = Modifier.width(12.dp))
-            PartyUserProfile(imageURL = partyRewardValue.user?.profile, size = 32.dp)
+            PartyUserProfile(userProfile = partyRewardValue.user?.profile, size = 32.dp)
             Spacer(modifier = Modifier.width(12.dp))
             StickitText(
                 modifier = Modifier.weight(1f),
@@ -720,7 +720,7 @@ private fun PartyRewardSimpleItem(
             // The avatar and name row appear only when there is a user. nameRightView is still
             // placed either way.
             if (user != null) {
-                PartyUserProfile(imageURL = user.profile, size = 18.dp)
+                PartyUserProfile(userProfile = user.profile, size = 18.dp)
             }
             if (user != null) {
                 Row(
@@ -745,7 +745,7 @@ private fun PartyRewardSimpleItem(
                     Spacer(modifier = Modifier.width(2.dp))
                     user.badge?.let {
                         it.UserBadgeIcon(
-                            colorTheme = EStickitColorTheme.default()
+                            theme = EStickitColorTheme.default()
                         )
                     }
                 }
@@ -792,4 +792,15 @@ private fun Int.rewardNullImageRes(): Int {
             anse.yeeun.stickit.ui.R.drawable.stickit_reward_null_3rd
         }
     }
+}
+
+/** A tab of the party's detail: its label, dark when selected. */
+@Composable
+private fun PartyContentTabItem(tab: ETabPartyContentInfo, selected: Boolean, modifier: Modifier) {
+    StickitText(
+        text = tab.tabTextRes(),
+        modifier = modifier,
+        color = if (selected) STICKIT_GRAY0 else STICKIT_GRAY90,
+        style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(700), TextAlign.Center),
+    )
 }

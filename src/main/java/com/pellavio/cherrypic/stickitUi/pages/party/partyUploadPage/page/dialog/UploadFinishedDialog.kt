@@ -371,7 +371,7 @@ private fun UploadFinishedDialogPreview() {
             onDismissRequest = {},
             navigateToPartyAndDismiss = {},
             requestNotificationPermission = {},
-            tag = EPartyTitleDialogTag.CHANGE_PARTY_NAME_NOTICE.value,
+            tag = "partyUploadFinished",
         )
     }
 }

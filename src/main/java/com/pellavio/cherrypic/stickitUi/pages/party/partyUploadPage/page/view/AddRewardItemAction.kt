@@ -24,7 +24,7 @@ class AddRewardItemAction(
             rewardList.add(
                 PartyRewardItemModel(
                     rank = rewardList.size + 1,
-                    count = 0
+                    amount = 0
                 )
             )
         else

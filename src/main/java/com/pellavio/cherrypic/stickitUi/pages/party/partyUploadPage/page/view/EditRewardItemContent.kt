@@ -54,7 +54,7 @@ internal fun EditRewardItemContent(rewardList: SnapshotStateList<PartyRewardItem
                 // The remove action is remembered per list instance, so recomposition reuses one
                 // handler until a different list is passed in.
                 StickitButton(
-                    onClick = remember(rewardList) { RemoveRewardAction(rewardList) },
+                    onClick = remember(rewardList) { RemoveLastRewardAction(rewardList) },
                     style = EStyleButtonBase.newStyle(STICKIT_GRAY0),
                     id = "minusReward",
                     content = { StickitText("-") }
@@ -70,7 +70,7 @@ internal fun EditRewardItemContent(rewardList: SnapshotStateList<PartyRewardItem
                 // This action is not remembered, so a new one is built on every recomposition with
                 // the current context, which the remove action does not need.
                 StickitButton(
-                    onClick = AddRewardAction(rewardList, context),
+                    onClick = AddRewardItemAction(rewardList, context),
                     style = EStyleButtonBase.newStyle(STICKIT_GRAY0),
                     id = "plusReward",
                     content = { StickitText("+") }

@@ -36,13 +36,13 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 class MinimumAmountItemContent(
     private val minimumAmount: State<Int>,
     private val setMinimumAmount: (Int) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * The class is itself the item lambda, so an instance can be handed straight to a
      * LazyListScope item call.
      */
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         Column(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
             verticalArrangement = Arrangement.Top,
@@ -76,7 +76,7 @@ class MinimumAmountItemContent(
                 CherrypicNewSurface(
                     shape = RoundedCornerShape(5.dp),
                     border = BorderStroke(1.dp, STICKIT_GRAY0),
-                    content = MinimumAmountSurfaceContent(minimumAmount, setMinimumAmount)
+                    content = { MinimumAmountControls(minimumAmount, setMinimumAmount) }
                 )
                 StickitText(
                     textId = R.string.party_upload_minimum_amount_description_suffix,

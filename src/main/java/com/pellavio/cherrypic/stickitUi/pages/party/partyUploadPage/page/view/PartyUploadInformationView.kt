@@ -5,6 +5,10 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.skydoves.landscapist.glide.GlideImage
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -82,7 +86,7 @@ fun PartyUploadInformationView(
                     description = viewModel.description,
                     thumbnail = thumbnail,
                     rewardList = viewModel.rewards,
-                    hasMoreBalanceThanReward = viewModel.hasMoreBalanceThanReward,
+                    hasMoreBalanceThanReward = viewModel.getHasMoreBalanceThanReward(),
                     openEditDescription = { mode = PartyUploadMode.DESCRIPTION },
                     partyPeriod = viewModel.partyPeriod,
                     setPartyPeriod = viewModel::setPartyPeriod,
@@ -92,7 +96,7 @@ fun PartyUploadInformationView(
                     deleteRewardAtOnce = viewModel::deleteRewardAtOnce,
                     upload = uploadParty,
                     dismissView = dismissView,
-                    balance = viewModel.balance,
+                    balance = viewModel.getBalance(),
                     navigateToChargeCoin = navigateToChargeCoin
                 )
             }
@@ -116,7 +120,7 @@ fun PartyUploadInformationView(
                         viewModel.setRewards(it)
                         mode = PartyUploadMode.INFORMATION
                     },
-                    balance = viewModel.balance
+                    balance = viewModel.getBalance()
                 )
             }
 
@@ -196,7 +200,7 @@ fun EditInformationView(
             item {
                 // Gets description as a State so it can show the current text, while editing
                 // happens in the DESCRIPTION mode that openEditDescription switches to.
-                descriptionItem(
+                PartyUploadDescriptionItem(
                     description = description,
                     openEditDescription = openEditDescription,
                     thumbnail = thumbnail
@@ -208,14 +212,14 @@ fun EditInformationView(
             }
 
             item {
-                partyPeriodItem(
+                PeriodSelectorItem(
                     partyPeriod = partyPeriod,
                     setPartyPeriod = setPartyPeriod
-                )
+                )(this)
             }
 
             item {
-                rewardSummaryItem(
+                PartyUploadRewardSummaryItem(
                     openEditReward = openEditReward,
                     rewardList = rewardList,
                     deleteRewardAtOnce = deleteRewardAtOnce,
@@ -226,10 +230,10 @@ fun EditInformationView(
             }
 
             item {
-                minimumAmountItem(
+                with(MinimumAmountItemContent(
                     minimumAmount = minimumAmount,
                     setMinimumAmount = setMinimumAmount
-                )
+                )) { invoke() }
             }
         }
 
@@ -286,7 +290,7 @@ private fun EditRewardView(
 
     // Edits go to this local copy, not to rewardList, so closing without the check button leaves
     // the view model's rewards unchanged; changes reach the caller only through saveReward.
-    val newRewardList = rememberSnapshotStateList(elements = rewardList.toTypedArray())
+    val newRewardList = rememberSnapshotStateList(*rewardList.toTypedArray())
 
     // Sum of all reward amounts, shown as the price
     val totalPrice = remember(newRewardList) {
@@ -355,19 +359,18 @@ private fun EditRewardView(
                 .weight(1f)
         ) {
             item {
-                rewardListHeader(
+                EditRewardItemContent(
                     rewardList = newRewardList
                 )
             }
 
             // Each row gets the shared list and its index, so edits made in a row go into
             // newRewardList and update totalPrice.
-            itemsIndexed(newRewardList) { idx, reward ->
-                rewardRow(
-                    rewardList = newRewardList,
-                    idx = idx,
-                    reward = reward
-                )
+            itemsIndexed(newRewardList) { idx, _ ->
+                RewardItemContent(
+                    items = newRewardList,
+                    rewardList = newRewardList
+                )(this, idx)
             }
         }
 
@@ -388,7 +391,7 @@ private fun EditRewardView(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(horizontal = 29.dp),
-                balance = balance.value,
+                cherryBalance = balance.value,
                 price = intToCommaString(totalPrice.value)
             )
 
@@ -491,5 +494,48 @@ private fun EditDescriptionView(
             )
         ) {
         }
+    }
+}
+
+/** The party's picture (tap: back to the canvas is the header's) and its description, which opens its editor. */
+@Composable
+private fun PartyUploadDescriptionItem(description: State<String>, openEditDescription: () -> Unit, thumbnail: () -> Any?) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 20.dp), verticalAlignment = Alignment.Top) {
+        CherrypicNewSurface(Modifier.width(90.dp).aspectRatio(9f / 16f), shape = RoundedCornerShape(8.dp), color = STICKIT_GRAY100) {
+            GlideImage(imageModel = thumbnail, modifier = Modifier.fillMaxSize())
+        }
+        Spacer(Modifier.width(16.dp))
+        Box(Modifier.weight(1f).heightIn(min = 160.dp).clickable { openEditDescription() }) {
+            if (description.value.isEmpty()) ComposableSingletonsPartyUploadInformationViewKt3.lambda_11(this)
+            else StickitText(text = description.value, color = STICKIT_GRAY0)
+        }
+    }
+}
+
+/** The rewards' total against the balance: edit them, drop them all, or charge cherries when the balance is short. */
+@Composable
+private fun PartyUploadRewardSummaryItem(
+    openEditReward: () -> Unit,
+    rewardList: List<PartyRewardItemModel>,
+    deleteRewardAtOnce: () -> Unit,
+    hasMoreBalanceThanReward: Boolean,
+    navigateToChargeCoin: () -> Unit,
+    balance: State<Int>,
+) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 10.dp)) {
+        StickitText(text = R.string.party_upload_set_reward_title, color = STICKIT_GRAY0)
+        Spacer(Modifier.height(8.dp))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            StickitButton(tag = "editReward", onClick = { openEditReward() }) { RewardAmountContent(rewardList)(this, it) }
+            if (rewardList.isNotEmpty()) StickitButton(tag = "deleteReward", onClick = DeleteRewardOnConfirm(deleteRewardAtOnce)) {
+                StickitText(text = "x", modifier = Modifier.padding(12.dp), color = it)
+            }
+        }
+        StickitBalanceAndPriceView(
+            modifier = Modifier.align(Alignment.End).clickable(onClick = ChargeCoinClick(hasMoreBalanceThanReward, navigateToChargeCoin)),
+            cherryBalance = balance.value,
+            price = intToCommaString(rewardList.sumOf { it.amount ?: 0 }),
+        )
+        Spacer(Modifier.height(20.dp))
     }
 }

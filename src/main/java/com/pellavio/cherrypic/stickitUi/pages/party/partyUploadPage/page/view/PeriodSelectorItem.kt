@@ -41,9 +41,9 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 class PeriodSelectorItem(
     private val partyPeriod: State<Int>,
     private val setPartyPeriod: (Int) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: LazyItemScope) {
+    operator fun invoke(it: LazyItemScope) {
         val day14 = 14
         val day3 = 3
         val day28 = 28

@@ -20,7 +20,7 @@ class RewardAmountChanged(
         // becomes 0 and "2000000" becomes 1000000.
         val amountInt :Int? = value.toIntOrNull()?.coerceAtLeast(0)?.coerceAtMost(1000000)
         rewardList.updateData(
-            condition = {
+            predicate = {
                 it.rank == item.rank
             },
             update = {

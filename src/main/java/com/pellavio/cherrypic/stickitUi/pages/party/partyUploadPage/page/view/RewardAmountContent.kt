@@ -20,9 +20,9 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  */
 class RewardAmountContent(
     private val rewardList: List<PartyRewardItemModel>
-) : @Composable BoxScope.(Color) -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxScope, color: Color) {
+    operator fun invoke(boxScope: BoxScope, color: Color) {
         StickitText(
             text = rewardList.sumOf { it.amount ?: 0 }.intToCommaString(),
             modifier = Modifier.padding(

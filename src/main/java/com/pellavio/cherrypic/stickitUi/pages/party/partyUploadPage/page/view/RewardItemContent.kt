@@ -45,9 +45,9 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 class RewardItemContent(
     private val items: List<PartyRewardItemModel>,
     private val rewardList: SnapshotStateList<PartyRewardItemModel>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {
@@ -79,10 +79,10 @@ class RewardItemContent(
                     // Keyed on the list, the reward and the state holder so the handler is rebuilt
                     // whenever any of them changes.
                     val onAmountChanged = remember(rewardList, reward, rewardAmount) {
-                        RewardAmountChangeHandler(
+                        RewardAmountChanged(
                             rewardList = rewardList,
-                            rewardAmount = rewardAmount,
-                            reward = reward,
+                            amount = rewardAmount,
+                            item = reward,
                         )
                     }
                     StickitTextField(

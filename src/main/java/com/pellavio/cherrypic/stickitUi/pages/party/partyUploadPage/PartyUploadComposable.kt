@@ -1,0 +1,127 @@
+package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
+
+import android.graphics.PointF
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.dp
+import com.pellavio.cherrypic.nativeGetCanvasBitmap
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.page.dialog.ContentUploadFinishedDialog
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.page.dialog.PartyUploadFinishedDialog
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.page.view.ContentUploadInformationView
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.page.view.PartyUploadInformationView
+import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibility
+import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibilityByNull
+import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
+import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
+
+/**
+ * "party/upload?party_id=": without a party the user makes one (its picture, then its title,
+ * period, rewards and description); with one, the user enters it with a picture and a description.
+ * The picture is made on the native canvas: a tap selects a sticker or opens the background, a
+ * drag moves the selected sticker, the draw button paints on it, the gallery adds a picture.
+ */
+@Composable
+fun PartyUploadComposable(
+    partyId: Long?,
+    popBack: () -> Unit,
+    navigateToParty: (Long) -> Unit,
+    navigateToChargeCoin: () -> Unit,
+    requestNotificationPermission: () -> Unit,
+    viewModel: PartyUploadViewModel = getPartyUploadViewModel(partyId),
+) {
+    val (informationVisibility, showInformation) = rememberUiVisibility()
+    val (uploadedVisibility, showUploaded) = rememberUiVisibilityByNull<Long>()
+    DisposableEffect(viewModel) {
+        viewModel.initialize()
+        onDispose { viewModel.destroy() }
+    }
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) UriUploadHandler(viewModel)(uri)
+    }
+
+    CherrypicPageBase(route = "party/upload?party_id={party_id}") {
+        Column(Modifier.fillMaxSize()) {
+            Row(
+                Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                StickitButton(text = "back", onClick = { popBack() }) { PartyUploadLabel("<", it) }
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Row(Modifier.clickable {
+                        viewModel.pageMode.value = if (viewModel.pageMode.value == PartyUploadPageMode.Draw)
+                            PartyUploadPageMode.Default else PartyUploadPageMode.Draw
+                    }) { PartyDrawIcon() }
+                    Row(Modifier.clickable { gallery.launch("image/*") }) { PartyGalleryIcon() }
+                }
+                StickitButton(text = "next", onClick = { showInformation(true) }) { PartyUploadLabel(">", it) }
+            }
+            Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+                BoxWithConstraints(Modifier.aspectRatio(9f / 16f)) {
+                val boxScope = this
+                val xState = remember { PartyUploadXStateInit() }
+                val yState = remember { PartyUploadYStateInit() }
+                PartyUploadViewComposable(
+                    Modifier.fillMaxSize()
+                        .pointerInput(viewModel) {
+                            detectTapGestures { viewModel.addWork(TapPartyWork(PointF(it.x / size.width, it.y / size.height))) }
+                        }
+                        .pointerInput(viewModel) { detectPartyUploadDrag(xState, yState, viewModel, boxScope) },
+                    viewModel,
+                )
+                }
+            }
+        }
+        val thumbnail = { nativeGetCanvasBitmap(viewModel.address.value) }
+        if (informationVisibility.value) {
+            if (partyId == null) PartyUploadInformationView(
+                dismissView = { showInformation(false) },
+                thumbnail = thumbnail,
+                viewModel = viewModel,
+                uploadParty = { viewModel.uploadParty(SuccessDialogCallback(showUploaded)) },
+                navigateToChargeCoin = navigateToChargeCoin,
+            ) else ContentUploadInformationView(
+                dismissView = { showInformation(false) },
+                thumbnail = { thumbnail() ?: "" },
+                description = viewModel.description,
+                setDescription = viewModel::setDescription,
+                save = { viewModel.uploadParty(ContentSuccessDialogCallback(showUploaded)) },
+            )
+        }
+        uploadedVisibility.value?.let { uploadedPartyId ->
+            val navigateToPartyAndDismiss = { showUploaded(null); popBack(); navigateToParty(uploadedPartyId) }
+            if (partyId == null) PartyUploadFinishedDialog(
+                onDismissRequest = { showUploaded(null) },
+                navigateToPartyAndDismiss = navigateToPartyAndDismiss,
+                requestNotificationPermission = requestNotificationPermission,
+                tag = "partyUploadFinished",
+            ) else ContentUploadFinishedDialog(
+                onDismissRequest = { showUploaded(null) },
+                navigateToPartyAndDismiss = navigateToPartyAndDismiss,
+                requestNotificationPermission = requestNotificationPermission,
+                tag = "contentUploadFinished",
+            )
+        }
+    }
+}
+
+@Composable
+private fun PartyUploadLabel(text: String, color: androidx.compose.ui.graphics.Color) =
+    com.pellavio.cherrypic.widgets.common.component.text.StickitText(text = text, modifier = Modifier.padding(8.dp), color = color)

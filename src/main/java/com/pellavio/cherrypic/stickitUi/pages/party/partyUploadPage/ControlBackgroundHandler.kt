@@ -3,18 +3,15 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 import android.graphics.PointF
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.Touch
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.Lambda
 
 /**
  * Takes four touches as normalized points and passes them on only in Background mode; every other
  * mode drops them.
  */
-private class ControlBackgroundHandler(
+internal class ControlBackgroundHandler(
     private val viewModel: PartyUploadViewModel,
     private val boxScope: BoxWithConstraintsScope,
-) : Lambda<Unit>(4),
-    Function4<Touch, Touch, Touch, Touch, Unit> {
+) : (Touch, Touch, Touch, Touch) -> Unit {
     override fun invoke(touch1: Touch, touch2: Touch, touch3: Touch, touch4: Touch) {
         if (viewModel.pageMode.value == PartyUploadPageMode.Background) {
             // Each point is divided by the box width and height, so on a 400x800 box a touch at

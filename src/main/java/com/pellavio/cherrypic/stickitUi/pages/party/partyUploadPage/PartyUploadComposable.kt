@@ -1,10 +1,8 @@
 package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 
-import android.graphics.PointF
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -28,6 +26,7 @@ import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.page.view.Co
 import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.page.view.PartyUploadInformationView
 import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibility
 import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibilityByNull
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputViewComposable
 import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
 import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
 
@@ -35,7 +34,7 @@ import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
  * "party/upload?party_id=": without a party the user makes one (its picture, then its title,
  * period, rewards and description); with one, the user enters it with a picture and a description.
  * The picture is made on the native canvas: a tap selects a sticker or opens the background, a
- * drag moves the selected sticker, the draw button paints on it, the gallery adds a picture.
+ * drag moves the selected sticker, in draw mode a finger paints on it, the gallery adds a picture.
  */
 @Composable
 fun PartyUploadComposable(
@@ -78,13 +77,15 @@ fun PartyUploadComposable(
                 val boxScope = this
                 val xState = remember { PartyUploadXStateInit() }
                 val yState = remember { PartyUploadYStateInit() }
-                PartyUploadViewComposable(
-                    Modifier.fillMaxSize()
-                        .pointerInput(viewModel) {
-                            detectTapGestures { viewModel.addWork(TapPartyWork(PointF(it.x / size.width, it.y / size.height))) }
-                        }
-                        .pointerInput(viewModel) { detectPartyUploadDrag(xState, yState, viewModel, boxScope) },
-                    viewModel,
+                PartyUploadViewComposable(Modifier.fillMaxSize(), viewModel)
+                // One finger taps (a sticker, or the background) or draws, four fingers move the
+                // background; a drag moves the selected sticker.
+                InputViewComposable(
+                    Modifier.fillMaxSize().pointerInput(viewModel) { detectPartyUploadDrag(xState, yState, viewModel, boxScope) },
+                    onDraw = TouchDrawHandler(viewModel, boxScope),
+                    onEndDraw = TouchTapOrEndDrawHandler(viewModel, boxScope),
+                    onCancelDraw = TouchTapOrCancelDrawHandler(viewModel, boxScope),
+                    onTransform = ControlBackgroundHandler(viewModel, boxScope),
                 )
                 }
             }

@@ -455,7 +455,7 @@ fun getPartyUploadViewModel(partyId: Long?): PartyUploadViewModel {
     val description = rememberSaveable { mutableStateOf("") }
     val rewards = rememberSnapshotStateList<PartyRewardItemModel>()
     val title = rememberSaveable { mutableStateOf("") }
-    val partyPeriod = rememberSaveable { mutableIntStateOf(7) }
+    val partyPeriod = rememberSaveable { mutableIntStateOf(3) }
     val minimumAmount = rememberSaveable { mutableIntStateOf(3) }
     val uploadProgress = rememberSaveable { mutableFloatStateOf(0f) }
     val works = rememberStateListSaveable { mutableStateListOf<PartyWork>() }

@@ -3,17 +3,14 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 import android.graphics.PointF
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.Touch
-import kotlin.jvm.functions.Function5
-import kotlin.jvm.internal.Lambda
 
 /**
  * Turns raw touches into DrawPartyWork, but only while the page is in Draw mode.
  */
-private class TouchDrawHandler(
+internal class TouchDrawHandler(
     private val viewModel: PartyUploadViewModel,
     private val boxScope: BoxWithConstraintsScope,
-) : Lambda<Unit>(5),
-    Function5<Touch, Int, Boolean, Boolean, Boolean, Unit> {
+) : (Touch, Int, Boolean, Boolean, Boolean) -> Unit {
     override fun invoke(touch: Touch, id: Int, isFirst: Boolean, isBegin: Boolean, isEnd: Boolean) {
         when (viewModel.pageMode.value) {
             PartyUploadPageMode.Draw -> {

@@ -3,16 +3,14 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 import android.graphics.PointF
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.Touch
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Like the end handler, except that in Draw mode it cancels the stroke and does not end it.
  */
-private class TouchTapOrCancelDrawHandler(
+internal class TouchTapOrCancelDrawHandler(
     private val viewModel: PartyUploadViewModel,
     private val boxScope: BoxWithConstraintsScope,
-) : Lambda<Unit>(1), Function1<Touch?, Unit> {
+) : (Touch?) -> Unit {
     override fun invoke(touch: Touch?) {
         when (viewModel.pageMode.value) {
             PartyUploadPageMode.Default -> {

@@ -3,17 +3,14 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 import android.graphics.PointF
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.Touch
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 /**
  * One callback serves two modes: in Default it records a tap, and in Draw it ends the stroke.
  */
-private class TouchTapOrEndDrawHandler(
+internal class TouchTapOrEndDrawHandler(
     private val viewModel: PartyUploadViewModel,
     private val boxScope: BoxWithConstraintsScope,
-) : Lambda<Unit>(2),
-    Function2<Touch?, Boolean, Unit> {
+) : (Touch?, Boolean) -> Unit {
     override fun invoke(touch: Touch?, endFlag: Boolean) {
         when (viewModel.pageMode.value) {
             PartyUploadPageMode.Default -> {

@@ -932,7 +932,17 @@ void FN(nativeControlBackground)(JNIEnv *e, jclass k, jlong h, jfloat l1x, jfloa
     float ld = hypotf((l2x - l1x) * c->w, (l2y - l1y) * c->h), td = hypotf((t2x - t1x) * c->w, (t2y - t1y) * c->h);
     if (ld > 1e-3f) c->bgscale = fmaxf(.01f, c->bgscale * td / ld);
 }
-jobject FN(nativeGetBackground)(JNIEnv *e, jclass k, jlong h) { Canvas *c = get(h, T_CANVAS); return c ? to_bitmap(e, &c->bg) : NULL; }
+jobject FN(nativeGetBackground)(JNIEnv *e, jclass k, jlong h) {
+    Canvas *c = get(h, T_CANVAS);
+    if (!c || c->bg.px) return c ? to_bitmap(e, &c->bg) : NULL;
+    /* a colour background: the canvas's size filled with the colour */
+    Img i = { 0 };
+    if (!img_alloc(&i, c->w, c->h)) return NULL;
+    for (size_t p = 0; p < (size_t)c->w * c->h; p++) i.px[p] = c->bgcolor;
+    jobject b = to_bitmap(e, &i);
+    img_free(&i);
+    return b;
+}
 jfloat FN(nativeGetBackgroundScale)(JNIEnv *e, jclass k, jlong h) { Canvas *c = get(h, T_CANVAS); return c ? c->bgscale : 1.f; }
 jfloat FN(nativeGetBackgroundX)(JNIEnv *e, jclass k, jlong h) { Canvas *c = get(h, T_CANVAS); return c ? c->bgx : .5f; }
 jfloat FN(nativeGetBackgroundY)(JNIEnv *e, jclass k, jlong h) { Canvas *c = get(h, T_CANVAS); return c ? c->bgy : .5f; }

@@ -1,0 +1,261 @@
+package com.pellavio.cherrypic.party
+
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import android.graphics.PointF
+import android.os.Looper
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.StandIns
+import cherrypic.stub.partyClockShiftSeconds
+import com.google.gson.Gson
+import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.hilt.providers.CherrypicUserInfoProvider
+import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.models.dto.repo.party.PartyRewardItemModel
+import com.pellavio.cherrypic.models.dto.repo.party.PartyRewardModel
+import com.pellavio.cherrypic.repositories.repo.AttendanceRepository
+import com.pellavio.cherrypic.repositories.repo.PartyRepository
+import com.pellavio.cherrypic.repositories.repo.TokenRepository
+import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
+import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
+import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfoImpl
+import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
+import com.pellavio.cherrypic.stickitUi.pages.event.checkInEvent.CheckInEventViewModel
+import com.pellavio.cherrypic.stickitUi.pages.event.checkInEvent.page.view.isCheckIn
+import com.pellavio.cherrypic.stickitUi.pages.party.myParty.MyPartyViewModel
+import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.PartyContentViewModel
+import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.loadInitialContent
+import com.pellavio.cherrypic.stickitUi.pages.party.partyHome.PartyHomeViewModel
+import com.pellavio.cherrypic.stickitUi.pages.party.partyRewardPage.PartyRewardViewModel
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.BrushType
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyTool
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyUploadPageMode
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyUploadViewModel
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyWork
+import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.Sticker
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The application as its Hilt component serves the entry points that the check-in and party
+ * upload view models read (getRepoProvider, getUserInfo), until CherrypicApp's Dagger component
+ * builds; it loads the native canvas library as CherrypicApp does.
+ */
+class PartyTestApp : Application(), GeneratedComponentManager<Any> {
+    lateinit var entryPoints: Any
+    override fun onCreate() { super.onCreate(); System.loadLibrary("Cherrypic") }
+    override fun generatedComponent(): Any = entryPoints
+}
+
+/** The party part's jobs (48-52) through their view models, with the repositories built as the app's graph builds them, against the REST stand-in. */
+@RunWith(CherrypicTestRunner::class)
+@Config(application = PartyTestApp::class)
+class PartyJobsTest {
+    private val app: PartyTestApp = ApplicationProvider.getApplicationContext()
+    private val prefs = getCherrypicSharedPreference(app)
+    private val amplitude = getAmplitude(app)
+    private val api = getCherrypicApi(app)
+    private val userInfo = CherrypicUserInfoImpl(api, CherrypicColorManagerImpl(), amplitude, app)
+    private val tokenRepo = TokenRepository(prefs)
+    private val partyRepo = PartyRepository(api, app)
+    private val repos = mapOf("tokenRepo" to tokenRepo, "partyRepo" to partyRepo,
+        "attendanceRepo" to AttendanceRepository(api, app, prefs), "userInfo" to userInfo)
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val store = StandIns.rest.store
+
+    init {
+        app.entryPoints = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(GeneratedComponent::class.java, RepositoryProvider::class.java, CherrypicUserInfoProvider::class.java)) { _, m, _ -> repos.getValue(m.name) }
+    }
+
+    @After
+    fun resetClock() { partyClockShiftSeconds = 0 }
+
+    /** Runs the main looper until the view model's job (which posts its results there) ends. */
+    private fun Job?.await(until: () -> Boolean = { this!!.isCompleted }) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    private fun signIn(user: cherrypic.stub.User = TestAccounts.newUser()) = user.also {
+        TestAccounts.signIn(tokenRepo, it)
+        runBlocking { userInfo.loadUserInfo(tokenRepo.getAccessToken()!!) }
+    }
+
+    private fun uploadViewModel(partyId: Long?) = PartyUploadViewModel(
+        partyId, scope, app, mutableStateOf(0L), mutableStateOf(PartyUploadPageMode.Default), mutableStateOf(null),
+        mutableStateOf(null), mutableStateListOf<Sticker>(), mutableStateOf(null), mutableStateOf(PartyTool.Paint),
+        mutableStateOf(BrushType.Pencil), mutableStateOf(0), mutableStateOf(0.05f), mutableStateListOf<PointF>(),
+        mutableStateOf(""), mutableStateListOf(), mutableStateOf(""), mutableStateOf(3), mutableStateOf(3),
+        mutableStateOf(0f), mutableListOf<PartyWork>(),
+    )
+
+    /** The canvas's render loop (PartyUploadView's timer) drains the work queue on a device. */
+    private fun PartyUploadViewModel.drain() { while (true) (getWork() ?: return).work(this) }
+
+    /** A party made through the party repository, as the upload page's view model makes one; two ranks to reward. */
+    private fun hostParty(title: String, days: Int = 3): Long = runBlocking {
+        val picture = java.io.File.createTempFile("party", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val rewards = Gson().toJson(PartyRewardModel(1, listOf(PartyRewardItemModel(1, 10), PartyRewardItemModel(2, 5))))
+        partyRepo.createParty(tokenRepo.getAccessToken(), listOf(picture), listOf(picture), emptyList(), "ffffff", emptyList(),
+            "[]", emptyList(), 0, title, "a party", joinerRequirementsType = 0, duration = days, rewardInfo = rewards, minimumUserCnt = 2).data!!
+    }
+
+    private fun enter(partyId: Long, user: cherrypic.stub.User = signIn()) = runBlocking {
+        val picture = java.io.File.createTempFile("entry", ".png").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        partyRepo.createPartyContent(tokenRepo.getAccessToken(), partyId, listOf(picture), listOf(picture), "my entry", null, "[]", emptyList())
+        user
+    }
+
+    @Test
+    fun job48CheckInOnceADayAndTheReminderAt17Tomorrow() {
+        signIn()
+        val vm = CheckInEventViewModel(mutableStateOf(null), mutableStateOf(null), mutableStateOf(false), mutableStateOf(null),
+            mutableStateOf(true), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), scope, app, amplitude)
+        vm.setAlarmSetting(true).await()
+        vm.initInformation().await()
+        assertTrue(vm.alarmSetting.value)
+        vm.checkInToday().await()
+        vm.loadCheckInToday().await()
+        assertEquals(false, vm.todayCheckInState.value) // checked in: not "yet"
+        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm
+        assertNotNull(alarm)
+        val at = java.util.Calendar.getInstance().apply { timeInMillis = alarm!!.triggerAtTime }
+        assertEquals(17, at.get(java.util.Calendar.HOUR_OF_DAY))
+        assertEquals(java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1) }.get(java.util.Calendar.DAY_OF_MONTH),
+            at.get(java.util.Calendar.DAY_OF_MONTH))
+
+        // A second check-in on the same day is refused by the server and changes nothing.
+        vm.initInformation().await()
+        assertEquals(1, vm.thisMonth.value!!.checkInState.count { it.isCheckIn() })
+        vm.checkInToday().await()
+        vm.initInformation().await()
+        assertEquals(1, vm.thisMonth.value!!.checkInState.count { it.isCheckIn() })
+    }
+
+    @Test
+    fun job49PartyListAndMyParties() {
+        val host = signIn()
+        // Lists are asked for as of ten seconds ago (a page's cutoff): the party started an hour ago.
+        partyClockShiftSeconds = -3600
+        val partyId = hostParty("list me")
+        partyClockShiftSeconds = 0
+        val home = PartyHomeViewModel(userInfo, tokenRepo, partyRepo, app)
+        home.initLoadPartyList().await()
+        assertTrue(home.partyList.any { it.partyId == partyId })
+
+        val mine = MyPartyViewModel(partyRepo, tokenRepo, userInfo, app)
+        mine.initLoadCreatedPartyList().await()
+        assertEquals(listOf(partyId), mine.createdPartyList.map { it.partyId })
+        enter(partyId)
+        val entrant = MyPartyViewModel(partyRepo, tokenRepo, userInfo, app)
+        entrant.initLoadParticiapatedContentList().await()
+        assertEquals(1, entrant.createdContentList.size)
+        assertTrue(host.id != userInfo.getSelfUserId())
+    }
+
+    @Test
+    fun job50PartyDetailEntriesLikesAndDelete() {
+        signIn()
+        val partyId = hostParty("detail")
+        enter(partyId)
+        val vm = PartyContentViewModel(userInfo, tokenRepo, partyRepo, app)
+        var failed = false
+        vm.initLoadPartyDetail(partyId) { failed = true }.await()
+        runBlocking { loadInitialContent(null, partyId, vm) {} }
+        (null as Job?).await { vm.contentList.isNotEmpty() }
+        assertFalse(failed)
+        assertEquals("detail", vm.partyDetailValue.value!!.partyTitle)
+        val entry = vm.contentList.single()
+        assertTrue(vm.isMe(entry.user?.userId) && !vm.isPartyEditMode())
+
+        vm.likePartyContent(false, entry.contentId).await()
+        (null as Job?).await { vm.contentList.single().isLiked }
+        var deleted = false
+        vm.deletePartyContent(entry.contentId) { deleted = true }.await { deleted }
+        assertTrue(store.table<Any>("party-entry").values.none { (it as cherrypic.stub.PartyEntry).partyId == partyId })
+    }
+
+    @Test
+    fun job51CreateAPartyOnTheCanvasThenEnterItButNotAfterItsEnd() {
+        signIn()
+        val create = uploadViewModel(null)
+        create.initialize()
+        create.drain()
+        create.setTitle("canvas party")
+        create.setRewards(listOf(PartyRewardItemModel(1, 0)))
+        var created: Long? = null
+        create.uploadParty { created = it }.await { created != null }
+        val party = store.table<cherrypic.stub.Party>("party")[created!!]!!
+        assertEquals("canvas party", party.title)
+        assertTrue(party.templateImageUrl != null && party.rewardInfo!!.contains("\"rank\":1"))
+        create.destroy()
+
+        signIn()
+        val enter = uploadViewModel(created)
+        enter.initialize()
+        enter.drain()
+        enter.uploadParty { }.await()
+        assertEquals(1, store.table<cherrypic.stub.PartyEntry>("party-entry").values.count { it.partyId == created })
+
+        // After the party's end the server refuses an entry: nothing is added.
+        partyClockShiftSeconds = 4 * 86400L
+        signIn()
+        val late = uploadViewModel(created)
+        late.initialize()
+        late.drain()
+        late.uploadParty { fail("entered after the end") }.await()
+        assertEquals(1, store.table<cherrypic.stub.PartyEntry>("party-entry").values.count { it.partyId == created })
+    }
+
+    @Test
+    fun job52TheHostRewardsTheChosenEntrantsOnlyWhenEveryRankHasOne() {
+        val host = signIn()
+        // The party ran for a day, two days ago: now the host chooses its winners.
+        partyClockShiftSeconds = -2 * 86400L
+        val partyId = hostParty("reward", days = 1)
+        val first = enter(partyId); val second = enter(partyId)
+        partyClockShiftSeconds = 0
+        signIn(host)
+        val vm = PartyRewardViewModel(tokenRepo, partyRepo, userInfo, app)
+        vm.initLoadPartyDetailValue(app, partyId).await()
+        vm.initLoadContentList(partyId).await()
+        (null as Job?).await { vm.contentList.size == 2 && vm.partyDetailValue.value != null }
+
+        // One winner for two ranks: refused unless the host accepts the difference.
+        vm.toggleRewardCandidate(vm.contentList.first { it.user?.userId == second.id }.user!!)
+        var rewarded = false
+        vm.setReward(partyId, false) { rewarded = true }.await()
+        assertFalse(rewarded)
+        assertTrue(store.table<cherrypic.stub.PartyWinner>("party-winner").values.none { it.partyId == partyId })
+
+        vm.toggleRewardCandidate(vm.contentList.first { it.user?.userId == first.id }.user!!)
+        vm.setReward(partyId, false) { rewarded = true }.await { rewarded }
+        val winners = store.table<cherrypic.stub.PartyWinner>("party-winner").values.filter { it.partyId == partyId }.sortedBy { it.rank }
+        assertEquals(listOf(second.id, first.id), winners.map { it.userId })
+    }
+}

@@ -24,7 +24,7 @@ fun StickitBannerAdView(width: Dp, modifier: Modifier = Modifier) {
     factory = {context ->
       AdView(context).apply {
         adUnitId = context.getString(R.string.admob_banner_bottom_id)
-        setAdSize(getAdSize(context, widthPixels, density.density))
+        setAdSize(context.getAdSize(widthPixels, density.density))
         loadAd(AdRequest.Builder().build())
       }
     },

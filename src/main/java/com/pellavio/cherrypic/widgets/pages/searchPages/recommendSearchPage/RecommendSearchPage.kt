@@ -76,14 +76,14 @@ fun RecommendSearchComposable(
                             .fillMaxWidth(),
                         viewModel,
                         viewModel.recommendTags,
-                        contactUs = popBackToHome,
+                        popBack = popBackToHome,
                         navigateToPostPage = { postId, userId ->
                             navigateToPostPage(postId, viewModel.getPostQuery(userId, postId))
                         },
                         navigateToDetailCommunityTag = navigateToDetailCommunityTag,
                         navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
-                        onToggleFollow = { userId, isFollowed ->
-                            if (!viewModel.isLogin()) {
+                        onFollow = { userId, isFollowed ->
+                            if (!viewModel.isLogin) {
                                 // Following needs an account, so a guest is sent to the accounts
                                 // screen and neither follow call is made.
                                 navigateToAccounts()
@@ -109,14 +109,14 @@ fun RecommendSearchComposable(
                             .fillMaxWidth(),
                         viewModel,
                         viewModel.recommendTags,
-                        contactUs = popBackToHome,
+                        popBack = popBackToHome,
                         navigateToPostPage = { postId, userId ->
                             navigateToPostPage(postId, viewModel.getPostQuery(userId, postId))
                         },
                         navigateToDetailCommunityTag = navigateToDetailCommunityTag,
                         navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
-                        onToggleFollow = { userId, isFollowed ->
-                            if (!viewModel.isLogin()) {
+                        onFollow = { userId, isFollowed ->
+                            if (!viewModel.isLogin) {
                                 navigateToAccounts()
                             } else {
                                 when (isFollowed) {
@@ -133,13 +133,11 @@ fun RecommendSearchComposable(
                 }
                 StickitBottomNavigation(
                     screenType = screenType,
-                    currentMenu = EMenuBottomNavigation.SEARCH,
-                    onClickMenuButton = {
+                    selectedMenu = EMenuBottomNavigation.SEARCH,
+                    onClickMenus = {
                         when (it) {
                             // HOME and SEARCH do nothing; SEARCH is the current menu, so a tap on
                             // it leaves the screen as it is.
-                            EMenuBottomNavigation.HOME -> {
-                            }
                             // The community tab goes back through popBackToHome, the same route as
                             // the back button.
                             EMenuBottomNavigation.COMMUNITY -> {
@@ -148,7 +146,7 @@ fun RecommendSearchComposable(
                             EMenuBottomNavigation.MY_PAGE -> {
                                 // My page is guest-gated in the same way as following: guests go
                                 // to the accounts screen.
-                                if (!viewModel.isLogin()) {
+                                if (!viewModel.isLogin) {
                                     navigateToAccounts()
                                 } else {
                                     navigateToMyPage()
@@ -161,7 +159,7 @@ fun RecommendSearchComposable(
                             }
                         }
                     },
-                    onClickNoteButton = {
+                    onClickFloatingAction = {
                         amplitude.track("note_create", mapOf("where" to "home"))
                         navigateToNote()
                     }

@@ -35,7 +35,7 @@ class RecommendSearchViewModel(
     private val tagRepo: TagRepository = repoProvider.tagRepo()
     private val cherrypicRepo: CherrypicRepository = repoProvider.cherrypicRepo()
 
-    private val accessToken get() = repoProvider.tokenRepo().accessToken
+    private val accessToken get() = repoProvider.tokenRepo().getAccessToken()
 
     /**
      * Exposed as a read-only List view of the same state list, so callers see updates but cannot
@@ -125,9 +125,9 @@ class RecommendSearchViewModel(
                             tagName = it.name,
                             tagId = it.id,
                             tagFollowerCount = resp.data?.followerCount ?: 0,
-                            tagRecentPostCount = resp.data?.postCount ?: 0,
+                            tagPostCount = resp.data?.postCount ?: 0,
                             tagIsFollow = resp.data?.isFollow ?: false,
-                            tagPosts = thumbnails ?: emptyList()
+                            posts = thumbnails ?: emptyList()
                         )
                     )
                 }
@@ -142,7 +142,7 @@ class RecommendSearchViewModel(
     fun getPostQuery(tagId: Long, postId: Long): PostQuery {
         return PostQuery(
             mode = EModePostPageQuery.POST,
-            postId = postId + 1,
+            lastIndex = postId + 1,
             tagId = tagId,
             size = 7
         )
@@ -153,7 +153,7 @@ class RecommendSearchViewModel(
      * list.
      */
     private suspend fun getRecommendTagPosts(tagId: Long, count: Int = 7, prevPostId: Long? = null): List<PostValue>? {
-        val response = cherrypicRepo.searchPostsByTagId(accessToken, prevPostId, tagId, count, locale.value)
+        val response = cherrypicRepo.searchPostsByTagId(accessToken ?: "", prevPostId, tagId, count, locale.value)
         return response.data?.second
     }
 }

@@ -1,6 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.searchPages.searchDescriptionPage
 
-private class DeleteRecentSearchWordFirst(
+internal class DeleteRecentSearchWordFirst(
     private val viewModel: SearchDescriptionViewModel
 ) : (String) -> Unit {
     /**

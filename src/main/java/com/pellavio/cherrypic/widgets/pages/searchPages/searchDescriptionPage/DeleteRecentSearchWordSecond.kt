@@ -1,6 +1,6 @@
 package com.pellavio.cherrypic.widgets.pages.searchPages.searchDescriptionPage
 
-private class DeleteRecentSearchWordSecond(
+internal class DeleteRecentSearchWordSecond(
     private val viewModel: SearchDescriptionViewModel
 ) : (String) -> Unit {
     /**

@@ -38,6 +38,7 @@ import com.pellavio.cherrypic.utils.compose.isTablet
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewSearchFieldBase
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
+import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewImage
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
 import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
@@ -59,7 +60,7 @@ fun SearchDescriptionComposable(
     // error and disconnect handlers are read during composition and passed in, rather than
     // obtained inside the coroutine.
     LaunchedEffect(load) {
-        searchDescriptionLoad(load, searchDescriptionViewModel, onError, onDisconnected, setLoad)
+        InitialLoadEffect(load, searchDescriptionViewModel, onError, onDisconnected, setLoad)()
     }
 
     // Both layouts get the same view model state. They differ only in which delete and navigate
@@ -70,8 +71,8 @@ fun SearchDescriptionComposable(
             recommendSearchWords = searchDescriptionViewModel.recommendSearchWords,
             searchWord = searchDescriptionViewModel.searchWord,
             setSearchWord = searchDescriptionViewModel.setSearchWord,
-            deleteSearchWord = deleteSearchWordTablet(searchDescriptionViewModel),
-            navigateToSearchResult = navigateSearchResultTablet(searchDescriptionViewModel, navigateToSearchResult),
+            deleteSearchWord = DeleteRecentSearchWordFirst(searchDescriptionViewModel),
+            navigateToSearchResult = SearchSubmitFirst(searchDescriptionViewModel, navigateToSearchResult),
             popBack = popBack
         )
     } else {
@@ -80,8 +81,8 @@ fun SearchDescriptionComposable(
             recommendSearchWords = searchDescriptionViewModel.recommendSearchWords,
             searchWord = searchDescriptionViewModel.searchWord,
             setSearchWord = searchDescriptionViewModel.setSearchWord,
-            deleteSearchWord = deleteSearchWordPhone(searchDescriptionViewModel),
-            navigateToSearchResult = navigateSearchResultPhone(searchDescriptionViewModel, navigateToSearchResult),
+            deleteSearchWord = DeleteRecentSearchWordSecond(searchDescriptionViewModel),
+            navigateToSearchResult = SearchSubmitSecond(searchDescriptionViewModel, navigateToSearchResult),
             popBack = popBack
         )
     }
@@ -140,7 +141,7 @@ fun SearchDescriptionPagePhone(
                         // A row tap searches for that word, while the cancel icon only deletes it.
                         // The icon's clickable comes before its padding, so the 10dp gap next to
                         // the text also triggers delete.
-                        recentSearchWords.forEachWithIndex { index, it ->
+                        recentSearchWords.forEachIndexed { index, it ->
                             SearchWordItem(
                                 text = it,
                                 onClick = { navigateToSearchResult(it) },
@@ -173,7 +174,7 @@ fun SearchDescriptionPagePhone(
                         modifier = Modifier
                             .fillMaxWidth()
                     ) {
-                        recommendSearchWords.forEachWithIndex { index, it ->
+                        recommendSearchWords.forEachIndexed { index, it ->
                             item {
                                 SearchWordItem(
                                     text = it,
@@ -256,7 +257,7 @@ fun SearchDescriptionPage(
                             .fillMaxWidth()
                             .height(190.dp)
                     ) {
-                        recentSearchWords.forEachWithIndex { index, it ->
+                        recentSearchWords.forEachIndexed { index, it ->
                             SearchWordItem(
                                 text = it,
                                 onClick = { navigateToSearchResult(it) },
@@ -287,7 +288,7 @@ fun SearchDescriptionPage(
                         modifier = Modifier
                             .fillMaxWidth()
                     ) {
-                        recommendSearchWords.forEachWithIndex { index, it ->
+                        recommendSearchWords.forEachIndexed { index, it ->
                             item {
                                 SearchWordItem(
                                     text = it,
@@ -391,7 +392,7 @@ private fun SearchField(
     navigateToSearchResult: (String) -> Unit,
 ) = CherrypicNewSearchFieldBase(
     modifier = modifier,
-    focus = { focusRequester.requestFocus() },
+    onClick = { focusRequester.requestFocus() },
     tag = tag
 ) {
     StickitTextField(
@@ -406,7 +407,7 @@ private fun SearchField(
             textAlign = TextAlign.Start,
             color = STICKIT_GRAY0,
         ),
-        keyboardActions = KeyboardActions(onSearch = remember(navigateToSearchResult, value) { searchFieldAction(navigateToSearchResult, value) }),
+        keyboardActions = KeyboardActions(onSearch = remember(navigateToSearchResult, value) { SearchFieldSubmitLambda(navigateToSearchResult, value) }),
         maxLine = 1,
     ) {
     }

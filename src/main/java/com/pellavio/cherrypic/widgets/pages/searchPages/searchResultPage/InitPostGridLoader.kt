@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 /**
  * Starts the first page of post results; the returned Job lets the caller cancel or await it.
  */
-private class InitPostGridLoader(
+internal class InitPostGridLoader(
     private val viewModel: SearchResultViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 /**
  * Starts the first page of user results; the returned Job lets the caller cancel or await it.
  */
-private class InitUserGridLoader(
+internal class InitUserGridLoader(
     private val viewModel: SearchResultViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Appends the next page of posts, for use when the post grid scrolls near its end.
  */
-private class PostGridScrollLoader(
+internal class PostGridScrollLoader(
     private val viewModel: SearchResultViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

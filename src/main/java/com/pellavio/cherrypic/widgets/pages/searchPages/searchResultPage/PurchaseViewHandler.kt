@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
 
 import com.pellavio.cherrypic.models.vo.post.PostValue
 
-private class PurchaseViewHandler(
+internal class PurchaseViewHandler(
     private val viewModel: SearchResultViewModel,
     private val navigateToAccounts: () -> Unit,
     private val showPurchaseInfoDialog: (PostValue) -> Unit,
@@ -10,7 +10,7 @@ private class PurchaseViewHandler(
     override fun invoke(value: PostValue) {
         when {
             // Logged-out users go to accounts instead of seeing the purchase dialog.
-            !viewModel.isLogin() -> navigateToAccounts()
+            !viewModel.isLogin -> navigateToAccounts()
             else -> showPurchaseInfoDialog(value)
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.data.enumData.type.ETypeUserBadge
 import com.pellavio.cherrypic.data.enumData.type.UserBadgeIcon
 import com.pellavio.cherrypic.data.theme.newUI.SEARCH_RESULT_PAGE_USER_ITEM_FOLLOWER_TEXT_COLOR
 import com.pellavio.cherrypic.data.theme.newUI.SEARCH_RESULT_PAGE_USER_ITEM_SURFACE_BG_COLOR
@@ -49,7 +50,7 @@ fun ItemSearchResultUser(
 ) {
     // Passes both userId and userBadge so the check can use either one. The result feeds the check
     // mark next to the name.
-    val isCherrypicer = rememberCheckCherrypicer(userId = user.userId, userBadge = user.userBadge)
+    val isCherrypicer = rememberCheckCherrypicer(userId = user.userId, badge = user.userBadge ?: ETypeUserBadge.none)
 
     CherrypicNewSurface(
         modifier = modifier
@@ -134,13 +135,12 @@ fun ItemSearchResultUser(
                     Spacer(modifier = Modifier.width(6.dp))
                     // No follow button on the user's own item
                     if(selfId == null || selfId != user.userId){
-                        // The request carries the negation of the current isFollowed, so one tap
-                        // flips the state. The shown state only changes once a new user value with
-                        // an updated isFollowed comes back.
+                        // The shown state only changes once a new user value with an updated
+                        // isFollowed comes back.
                         CherrypicNewFollowButton(
-                            onClick = { setFollow.value(UserEditFollowDataValue(user.userId, !user.isFollowed)) },
-                            isFollowed = user.isFollowed,
-                            postfix = ETagItemSearchResultUser.USER_FOLLOW_BUTTON.tag(),
+                            onClick = FollowUserClick(setFollow, user),
+                            isFollow = user.isFollowed,
+                            tag = ETagItemSearchResultUser.USER_FOLLOW_BUTTON.tag(),
                         )
                     }
                 }

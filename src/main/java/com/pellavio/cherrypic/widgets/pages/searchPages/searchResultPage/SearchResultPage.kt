@@ -19,6 +19,7 @@ import com.pellavio.cherrypic.data.enumData.menu.category.ECategorySearchResult
 import com.pellavio.cherrypic.hilt.providers.getAmplitude
 import com.pellavio.cherrypic.hilt.providers.getPostObservable
 import com.pellavio.cherrypic.models.vo.post.PostQuery
+import com.pellavio.cherrypic.models.vo.post.PostValue
 import com.pellavio.cherrypic.models.vo.sync.PostChangesValue
 import com.pellavio.cherrypic.models.vo.sync.PostSyncValue
 import com.pellavio.cherrypic.models.vo.sync.UserChangesValue
@@ -37,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 fun SearchResultComposable(
     searchWord: String,
     result: ECategorySearchResult,
-    popBackToPostWithPostChangeMap: (Map<Long, PostChangesValue>, Map<Long, UserChangesValue>) -> Unit,
+    popBackToPostWithPostChangeMap: (Map<Long, PostChangesValue?>, Map<Long, UserChangesValue>) -> Unit,
     navigateToSearchRecommendSearchWords: (searchWord: String) -> Unit,
     navigateToSearchRecommendSearchWordsEmpty: () -> Unit,
     navigateToCherryChargePageByLessCherry: () -> Unit,
@@ -89,7 +90,7 @@ fun SearchResultComposable(
         postSyncValue.changes    // postId, PostChangesValue
             .let {
                 it.forEach { (postId, postChangesValue) ->
-                    viewModel.handlePostChanged(postId, postChangesValue)
+                    HandlePostChangedAction(postChangesValue, viewModel, postId)()
                     // clearPostSync runs inside the loop, once per entry, and never runs when
                     // changes is empty, so an empty sync value stays set until replaced.
                     clearPostSync()
@@ -111,146 +112,50 @@ fun SearchResultComposable(
             }
     }
 
-    CherrypicComposableBase { isRefresh, changeRefresh ->
+    CherrypicComposableBase { initLoaded, setLoaded ->
         val coroutineScope = rememberCoroutineScope()
 
         // 옵저버 등록
         getPostObservable().subscribe(viewModel)
 
-        // Refresh reloads only the grid of the selected tab; changeRefresh runs after the init
-        // call returns, even if no tab matched.
-        LaunchedEffect(isRefresh) {
-            if (isRefresh) {
-                if (viewModel.selectedTab == ECategorySearchResult.POST) {
-                    viewModel.initPostGrid(coroutineScope, onError, onDisconnected)
-                } else if (viewModel.selectedTab == ECategorySearchResult.USER) {
-                    viewModel.initUserGrid(coroutineScope, onError, onDisconnected)
-                }
-                // 초기화 끝나면
-                changeRefresh()
+        // The first entry loads both tabs; later entries keep what was loaded.
+        LaunchedEffect(initLoaded) {
+            if (!initLoaded) {
+                InitPostGridLoader(viewModel, onError, onDisconnected)(coroutineScope)
+                searchResultInitLoad(initLoaded, viewModel, coroutineScope, onError, onDisconnected, setLoaded)
             }
-        }
-
-        // Kept through configuration changes, so a rotation does not start another fetch; the
-        // fetch only runs while this is true.
-        var updateMode by rememberSaveable { mutableStateOf(false) }
-
-        LaunchedEffect(updateMode) {
-            if (updateMode) {
-                searchPostFetch(
-                    viewModel.state.postGrid,
-                    viewModel,
-                    coroutineScope,
-                    onError,
-                    onDisconnected
-                )
-            }
-
         }
 
         val context = LocalContext.current
-
-        val setShare = { viewModel.shareSearch(context) }
-
-        val setLikeStable = { postId: Long ->
-            viewModel.setLike(
-                postId,
-                navigateToAccounts,
-                onError,
-                onDisconnected
-            )
-        }
-        // Wrapped in rememberUpdatedState so the content always gets the latest follow handler
-        // through the same State object.
         val setFollowStable = rememberUpdatedState(
-            setFollow(
-                navigateToAccounts
-            ) { userId, isFollow, onResult ->
-                viewModel.setFollow(userId, isFollow, onResult)
-            }
+            setFollow(navigateToAccounts) { userId, isFollow -> UpdateFollow(isFollow, viewModel, userId)() }
         )
 
-        val onPostGridScrolledStable = { scope: CoroutineScope ->
-            viewModel.onPostGridScrolled(
-                scope,
-                onError,
-                onDisconnected
-            )
-        }
-        val onUserGridScrolledStable = { scope: CoroutineScope ->
-            viewModel.onUserGridScrolled(
-                scope,
-                onError,
-                onDisconnected
-            )
-        }
-
-        val searchInitPostStable = { scope: CoroutineScope ->
-            viewModel.initPostGrid(
-                scope,
-                onError,
-                onDisconnected
-            )
-        }
-        val searchInitUserStable = { scope: CoroutineScope ->
-            viewModel.initUserGrid(
-                scope,
-                onError,
-                onDisconnected
-            )
-        }
-
-        // A null post id hides the purchase view; showPurchaseView sets a post id to show it.
-        val (postIdState, setPostIdState) = rememberUiVisibilityByNull()
-
-        val setCherryForPurchaseStable = { postId: Long ->
-            viewModel.showPurchaseView(postId, navigateToAccounts, setPostIdState)
-        }
-
-        // Keyed on the setter so the dismiss lambda keeps the same identity across recompositions
-        // and is rebuilt only if the setter changes.
-        val onPostIdPurchaseDismissRequest = remember(setPostIdState) {
-            { setPostIdState(null) }
-        }
-
+        // A null post hides the purchase view; a post shows it.
+        val purchasePost = remember { mutableStateOf<PostValue?>(null) }
         CherrypicPurchaseComposable(
-            postIdState,
-            onPostIdPurchaseDismissRequest,
+            purchasePost,
+            { purchasePost.value = null },
             navigateToCherryChargePageByLessCherry,
             navigateToUserPage,
             navigateToPostPage,
         )
 
-        val (isFilterSearchOpen, onFilterSearchOpenChange) = rememberUiVisibility()
-        // Recomputed only when the view model state read by isFilterOn changes, which saves
-        // recompositions of the content on unrelated updates.
-        val shouldFilter by remember { derivedStateOf { isFilterOn(viewModel) } }
-        BoxWithConstraints {
-            searchResultContent(
-                viewModel,
-                searchWord,
-                navigateToBack,
-                navigateToSearchRecommendSearchWords,
-                navigateToSearchRecommendSearchWordsEmpty,
-                navigateToUserPageLog,
-                setFollowStable,
-                onPostGridScrolledStable,
-                onUserGridScrolledStable,
-                searchInitPostStable,
-                searchInitUserStable,
-                setLikeStable,
-                setShare,
-                setCherryForPurchaseStable,
-                shouldFilter,
-                navigateToPostPage,
-                isFilterSearchOpen,
-                onFilterSearchOpenChange,
-                coroutineScope,
-                onError,
-                onDisconnected,
-                amplitude,
-                )
-        }
+        SearchResultContent(
+            viewModel = viewModel,
+            searchWord = searchWord,
+            popBack = navigateToBack,
+            navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
+            navigateToSearchRecommendSearchWordsEmpty = navigateToSearchRecommendSearchWordsEmpty,
+            navigateToUserPage = navigateToUserPageLog,
+            navigateToPost = OpenPostAction(navigateToPostPage, viewModel),
+            setFollow = setFollowStable,
+            onLike = LikeClickHandler(viewModel, navigateToAccounts, onError, onDisconnected),
+            showPurchaseView = PurchaseViewHandler(viewModel, navigateToAccounts) { purchasePost.value = it },
+            shareSearch = ShareSearchAction(viewModel, context),
+            onError = onError,
+            onDisconnected = onDisconnected,
+        )
     }
 
 }

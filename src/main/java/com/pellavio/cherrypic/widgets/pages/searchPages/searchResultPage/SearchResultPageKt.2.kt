@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
 
 // The search field of the search result page: a clickable text row and a clear icon.
 @Composable
-private fun SearchField(
+internal fun SearchField(
     modifier: Modifier = Modifier,
     text: String,
     navigateToSearchRecommendSearchWords: (String) -> Unit,

@@ -33,7 +33,7 @@ fun getSearchResultViewModel(
     // A plain mutable map is not observable, so edits to it never trigger recomposition;
     // rememberSaveable only keeps the same instance across recompositions.
     val postChanges = rememberSaveable{
-        mutableMapOf<Long, PostChangesValue>()
+        mutableMapOf<Long, PostChangesValue?>()
     }
 
     val userChanges = rememberSaveable{

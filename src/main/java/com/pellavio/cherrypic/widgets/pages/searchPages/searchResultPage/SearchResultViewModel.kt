@@ -23,6 +23,7 @@ import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserI
 import com.pellavio.cherrypic.sync.PostObserver
 import com.pellavio.cherrypic.sync.syncViewModelBase.PostAndUserSyncViewModel
 import com.pellavio.cherrypic.utils.analytics.firebase.logEventFirebase
+import com.pellavio.cherrypic.utils.analytics.firebase.param
 import com.pellavio.cherrypic.utils.apiState.isEmpty
 import com.pellavio.cherrypic.utils.apiState.isError
 import com.pellavio.cherrypic.utils.snapshotStateList.updateData
@@ -40,16 +41,16 @@ class SearchResultViewModel(
   private val _userListRefreshing: MutableState<Boolean>,
   private var _lastUserId: MutableState<Long?>,
   private var _lastPostId: MutableState<Long?>,
-  private val _filterProduct: MutableState<EFilterHomeProduct>,
-  private val _filterPrice: MutableState<EFilterHomePrice>,
+  internal val _filterProduct: MutableState<EFilterHomeProduct>,
+  internal val _filterPrice: MutableState<EFilterHomePrice>,
   private val _hasMore: MutableState<Boolean>,
-  private val _postList: SnapshotStateList<PostValue>,
-  private val _userList: SnapshotStateList<UserSearchValue>,
+  internal val _postList: SnapshotStateList<PostValue>,
+  internal val _userList: SnapshotStateList<UserSearchValue>,
   private val _selectedTab: MutableState<ECategorySearchResult>,
-  private val _amplitude: Amplitude,
+  internal val _amplitude: Amplitude,
   private val locale: State<String>,
   _userChangeMap: MutableMap<Long, UserChangesValue>,
-  _postChangeMap: MutableMap<Long, PostChangesValue>,
+  _postChangeMap: MutableMap<Long, PostChangesValue?>,
   override val application: Application,
   override val repoProvider: RepositoryProvider,
   override val userDefault: CherrypicUserInfo,
@@ -115,7 +116,7 @@ class SearchResultViewModel(
   suspend fun updateFollow(userId: Long, changeFollow: Boolean) {
     // The snapshot list is mutated on Main because it drives composition.
     withContext(Main) {
-      _userList.updateData({ it.id == userId }) { it.copy(isFollowed = changeFollow) }
+      _userList.updateData({ it.userId == userId }) { it.copy(isFollowed = changeFollow) }
     }
   }
 
@@ -133,7 +134,7 @@ class SearchResultViewModel(
         return@launch
       }
       val res = userRepo.getUserByNameLike(
-        accessToken,
+        accessToken ?: "",
         searchWord
       )
       if (res is ApiState.Error) {
@@ -175,7 +176,7 @@ class SearchResultViewModel(
       }
       // lastUserId is the id of the last user already shown, so this request continues after it.
       val res = userRepo.getUserByNameLike(
-        accessToken,
+        accessToken ?: "",
         searchWord,
         lastUserId
       )
@@ -202,8 +203,8 @@ class SearchResultViewModel(
     // this post.
     return PostQuery(
       EModePostPageQuery.POST,
-      nextPostId = postId + 1,
-      userQuery = encodeString(searchWord),
+      lastIndex = postId + 1,
+      description = encodeString(searchWord),
       productFilter = _filterProduct.value,
       priceFilter = _filterPrice.value
     )
@@ -319,12 +320,12 @@ class SearchResultViewModel(
       }
 
       val apiState = cherrypicRepo.searchPostsByDescription(
-        accessToken = accessToken,
-        pivotId = _lastPostId.value,
-        myUserId = userSelfId,
+        accessToken = accessToken ?: "",
+        lastIndex = _lastPostId.value,
+        userSelfId = userSelfId,
         productFilter = _filterProduct.value,
         priceFilter = _filterPrice.value,
-        word = searchWord,
+        description = searchWord,
         locale = locale.value
       )
 
@@ -375,12 +376,12 @@ class SearchResultViewModel(
       }
 
       val apiState = cherrypicRepo.searchPostsByDescription(
-        accessToken = null,
-        pivotId = _lastPostId.value,
-        myUserId = userSelfId,
+        accessToken = accessToken ?: "",
+        lastIndex = _lastPostId.value,
+        userSelfId = userSelfId,
         productFilter = _filterProduct.value,
         priceFilter = _filterPrice.value,
-        word = searchWord,
+        description = searchWord,
         locale = locale.value
       )
 
@@ -413,20 +414,20 @@ class SearchResultViewModel(
    * One follow check is made per user, in order, so building a page takes one extra request for
    * each user in it.
    */
-  private suspend fun convert(modelList: List<SearchUserModel>): List<UserSearchValue> {
+  internal suspend fun convert(modelList: List<SearchUserModel>): List<UserSearchValue> {
     val result: MutableList<UserSearchValue> = mutableListOf()
     modelList.forEach { model ->
       val isFollowed = getIsFollowed(accessToken, model.id)
       result.add(
         UserSearchValue(
-          id = model.id,
-          profileThumbnailImageUrl = model.profileThumbnailImageUrl,
-          name = model.name,
-          badge = model.badge?.getETypeUserBadge(),
+          userId = model.id,
+          thumbnail = model.profileThumbnailImageUrl,
+          userName = model.name,
+          userBadge = getETypeUserBadge(model.badge),
           numFollower = model.numFollower,
           description = model.description,
           isFollowed = isFollowed,
-          postUrlList = model.posts?.map { it.pages[0].thumbnailUrl } ?: listOf()
+          pages = model.posts?.map { it.pages[0].thumbnailUrl } ?: listOf()
         )
       )
     }
@@ -465,13 +466,9 @@ class SearchResultViewModel(
   override suspend fun handleUserChanged(userId: Long, changes: UserChangesValue) {
     withContext(Main) {
       val newUserVal: (UserSearchValue) -> UserSearchValue = {
-        it.copy(isFollowed = changes.isFollowed ?: it.isFollowed)
+        it.copy(isFollowed = changes.isFollow)
       }
-      val newPostVal: (PostValue) -> PostValue = {
-        it.copy(isFollowed = changes.isFollowed ?: it.isFollowed)
-      }
-      _userList.updateData({ it.id == userId }, newUserVal)
-      _postList.updateData({ it.userId == userId }, newPostVal)
+      _userList.updateData({ it.userId == userId }, newUserVal)
 
       this@SearchResultViewModel.putChange(userId, changes)
     }

@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategorySearchResult
 import com.pellavio.cherrypic.utils.web.shareApplink
 
-private class ShareSearchAction(
+internal class ShareSearchAction(
     private val viewModel: SearchResultViewModel,
     private val context: Context,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
 
 import com.pellavio.cherrypic.models.vo.sync.UserChangesValue
 
-private class UpdateFollow(
+internal class UpdateFollow(
         private val changeFollow: Boolean,
         private val model: SearchResultViewModel,
         private val userId: Long,

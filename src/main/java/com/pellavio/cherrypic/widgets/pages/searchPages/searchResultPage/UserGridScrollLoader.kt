@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Appends the next page of users, for use when the user grid scrolls near its end.
  */
-private class UserGridScrollLoader(
+internal class UserGridScrollLoader(
     private val viewModel: SearchResultViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Ignores the receiver scope and only runs the supplied callback when best posts are disconnected.
  */
-internal class BestPostsDisconnectedAction(private val onDisconnected: () -> Unit): suspend CoroutineScope.() -> Unit {
+internal class BestPostsDisconnectedAction(private val onDisconnected: () -> Unit): suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         onDisconnected()
     }

@@ -37,7 +37,7 @@ fun getCommunityTagDetailViewModel(
     val selectedPostId = rememberSaveable { mutableStateOf<Long?>(null) }
     // rememberSaveable keeps this map across recompositions, but it is mutated in place, so edits
     // never trigger recomposition on their own.
-    val postChanges = rememberSaveable { mutableMapOf<Long, PostChangesValue>() }
+    val postChanges = rememberSaveable { mutableMapOf<Long, PostChangesValue?>() }
     val userChanges = rememberSaveable { mutableMapOf<Long, UserChangesValue>() }
 
     val application = getApplication()

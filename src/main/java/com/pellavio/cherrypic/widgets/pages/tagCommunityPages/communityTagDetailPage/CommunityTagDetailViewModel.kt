@@ -23,6 +23,8 @@ import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserI
 import com.pellavio.cherrypic.sync.PostObserver
 import com.pellavio.cherrypic.sync.syncViewModelBase.PostAndUserSyncViewModel
 import com.pellavio.cherrypic.utils.analytics.firebase.logEventFirebase
+import com.pellavio.cherrypic.utils.analytics.firebase.param
+import com.pellavio.cherrypic.sync.updateValues.applyChanges
 import com.pellavio.cherrypic.utils.apiState.isEmpty
 import com.pellavio.cherrypic.utils.apiState.isError
 import com.pellavio.cherrypic.utils.snapshotStateList.updateData
@@ -33,13 +35,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CommunityTagDetailViewModel(
-    _postChangeMap: Map<Long, PostChangesValue>,
-    _userChangeMap: Map<Long, UserChangesValue>,
+    _postChangeMap: MutableMap<Long, PostChangesValue?>,
+    _userChangeMap: MutableMap<Long, UserChangesValue>,
     private val _category: MutableState<ESubcategoryHome>,
     private val _refreshingTagPosts: MutableState<Boolean>,
     val tagId: Long,
     private val _tagValue: MutableState<CommunityTagValue?>,
-    private val _tagPosts: SnapshotStateList<PostValue>,
+    internal val _tagPosts: SnapshotStateList<PostValue>,
     private val _hasNext: MutableState<Boolean>,
     private val _lastIndex: MutableState<Long?>,
     private val _amplitude: Amplitude,
@@ -195,7 +197,7 @@ class CommunityTagDetailViewModel(
                 _tagPosts.clear()
             }
             val resPostListLoad = cherrypicRepo.getHomePosts(
-                accessToken,
+                accessToken ?: "",
                 _lastIndex.value,
                 null,
                 userId,
@@ -242,7 +244,7 @@ class CommunityTagDetailViewModel(
                 _tagPosts.clear()
             }
             val resPostListLoad = cherrypicRepo.getBestPosts(
-                accessToken,
+                accessToken ?: "",
                 _lastIndex.value,
                 null,
                 userId,
@@ -307,7 +309,7 @@ class CommunityTagDetailViewModel(
             // The stored cursor from the previous page is sent, so each call carries on where the
             // last one stopped.
             val resPostListLoad = cherrypicRepo.getBestPosts(
-                accessToken,
+                accessToken ?: "",
                 _lastIndex.value,
                 null,
                 userId,
@@ -352,7 +354,7 @@ class CommunityTagDetailViewModel(
             }
 
             val resPostListLoad = cherrypicRepo.getHomePosts(
-                accessToken,
+                accessToken ?: "",
                 _lastIndex.value,
                 null,
                 userId,
@@ -467,12 +469,12 @@ class CommunityTagDetailViewModel(
                     mapOf(
                         "where" to "grid",
                         "postId" to post.postId,
-                        "user_taglist" to userDefault.getFollowingTagsForAmplitude()
+                        "user_taglist" to userDefault.followingTagsForAmplitude
                     )
                 )
                 logEventFirebase("likey_post") {
                     param("postId", post.postId)
-                    param("user_taglist", userDefault.getFollowingTagsForAmplitude().toString())
+                    param("user_taglist", userDefault.followingTagsForAmplitude.toString())
                 }
                 // The change is put in the shared change map so other screens that observe this
                 // post see the new like state and count; the count is 1 plus the count held by the
@@ -573,7 +575,7 @@ class CommunityTagDetailViewModel(
         withContext(Dispatchers.Main) {
             // Every post written by this user gets the user changes, for example a new name or
             // picture on each card.
-            val update: (PostValue) -> PostValue = { post -> post.applyUserChanges(changes) }
+            val update: (PostValue) -> PostValue = { post -> post.applyChanges(changes) }
             _tagPosts.updateData(
                 { post -> post.userId == userId },
                 update

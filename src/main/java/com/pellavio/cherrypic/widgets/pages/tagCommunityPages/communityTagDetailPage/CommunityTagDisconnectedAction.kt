@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Ignores the receiver scope and only runs the supplied callback when the tag is disconnected.
  */
-internal class CommunityTagDisconnectedAction(private val onDisconnected: () -> Unit): suspend CoroutineScope.() -> Unit {
+internal class CommunityTagDisconnectedAction(private val onDisconnected: () -> Unit): suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         onDisconnected()
     }

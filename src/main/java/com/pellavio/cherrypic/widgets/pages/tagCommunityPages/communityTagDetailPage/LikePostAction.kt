@@ -15,7 +15,7 @@ class LikePostAction(
         if (viewModel.isLogin()) {
             // The post's current liked state picks the call: unliked adds a like, liked deletes
             // it.
-            if (!postValue.isLiked()) {
+            if (!postValue.isLiked) {
                 viewModel.addLike(postValue, onError, onDisconnected)
             } else {
                 viewModel.deleteLike(postValue, onError, onDisconnected)

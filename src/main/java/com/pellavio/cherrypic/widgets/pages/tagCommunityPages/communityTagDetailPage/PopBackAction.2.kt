@@ -9,7 +9,7 @@ import com.pellavio.cherrypic.models.vo.sync.UserChangesValue
  */
 class PopBackAction(
     private val popBack: (
-        Map<Long, PostChangesValue>,
+        Map<Long, PostChangesValue?>,
         Map<Long, UserChangesValue>
     ) -> Unit,
     private val viewModel: CommunityTagDetailViewModel

@@ -11,7 +11,7 @@ suspend fun postSyncChangesEffect(
     // With no pending sync value the function returns at once and clearPostSync is not called.
     val syncData = postSyncValue.value ?: return
     syncData.changes.forEach { (postId, postValue) ->
-        viewModel.handlePostChanged(postId = postId.toLong(), postValue = postValue)
+        viewModel.communityTagHandlePostChanged(postValue, postId.toLong())
     }
     // Cleared only after every change has been handed to the view model.
     clearPostSync()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * remain.
  */
 internal class SetBestPosts(private val viewModel: CommunityTagDetailViewModel, private val list: List<PostValue>):
-    suspend CoroutineScope.() -> Boolean {
+    suspend (CoroutineScope) -> Boolean {
     override suspend operator fun invoke(scope: CoroutineScope): Boolean {
         viewModel._tagPosts.clear()
         // Returns false when the list is empty, since addAll then changes nothing.

@@ -11,6 +11,6 @@ class SetCategoryAction(
     private val category: ESubcategoryHome,
 ): ()->Unit {
     override fun invoke() {
-        viewModel.category = category
+        viewModel.setCategory(category)
     }
 }

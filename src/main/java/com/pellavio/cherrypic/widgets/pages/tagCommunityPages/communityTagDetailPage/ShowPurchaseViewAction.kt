@@ -12,7 +12,7 @@ class ShowPurchaseViewAction(
     private val showPurchaseInfoDialog: (PostValue) -> Unit,
 ): (PostValue)->Unit {
     override fun invoke(it: PostValue) {
-        if (!viewModel.isLogin) {
+        if (!viewModel.isLogin()) {
             navigateToAccounts()
         } else {
             showPurchaseInfoDialog(it)

@@ -23,13 +23,13 @@ fun TagPostItem(
 ) {
     StickitPostItem(
         screenType = screenType.value,
-        post = item,
-        likePost = likePost,
-        goToPost = {
+        postValue = item,
+        onLike = likePost,
+        navigateToPostPage = {
             navigateToPost(item.postId, viewModel.getPostQuery(item.postId))
         },
-        goToUser = navigateToUserPage,
-        purchase = {
+        navigateToUserPage = navigateToUserPage,
+        showPurchaseDialog = {
             showPurchasePopup(item)
         },
     )

@@ -11,7 +11,7 @@ suspend fun userSyncChangesEffect(
     // With no pending sync value the function returns at once and clearUserSync is not called.
     val syncData = userSyncValue.value ?: return
     syncData.changes.forEach { (userId, userValue) ->
-        viewModel.handleUserChanged(userId = userId.toLong(), userValue = userValue)
+        viewModel.handleUserChanged(userId = userId.toLong(), changes = userValue)
     }
     // Cleared only after every change has been handed to the view model.
     clearUserSync()

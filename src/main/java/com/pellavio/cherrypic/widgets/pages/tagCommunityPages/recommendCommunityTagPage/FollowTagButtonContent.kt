@@ -25,7 +25,7 @@ internal class FollowTagButtonContent(
                 onError = onError,
                 onDisconnected = onDisconnected
             ),
-            onCancelFollow = ""
+            tag = "follow tag ${tagValue.tagId}"
         )
     }
 }

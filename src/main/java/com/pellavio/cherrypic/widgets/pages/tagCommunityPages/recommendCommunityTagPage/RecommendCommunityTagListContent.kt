@@ -18,11 +18,11 @@ internal class RecommendCommunityTagListContent(
     private val navigateToAccounts: () -> Unit,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // A leading empty item is always emitted, so the list never has zero items, even when
         // there are no tags or a refresh is running.
-        lazyListScope.item { }
+        lazyListScope.item(content = lambda_1)
 
         val recommendTags = when (viewModel.selectedMenu) {
             EMenuRecommendCommunityTag.RECOMMEND -> viewModel.recommendTags
@@ -31,7 +31,7 @@ internal class RecommendCommunityTagListContent(
         // While refreshing, no tag rows are emitted, so stale rows are hidden until the refresh
         // finishes.
         if (recommendTags.isEmpty()) {
-            lazyListScope.item { }
+            lazyListScope.item(content = lambda_2)
         } else if (!refreshing.value) {
             lazyListScope.items(
                 count = recommendTags.size,
@@ -44,23 +44,23 @@ internal class RecommendCommunityTagListContent(
                         key1 = navigateToDetailCommunityTagPage,
                         key2 = tag
                     ) {
-                        RecommendCommunityTagOpenDetail(
+                        OpenTagDetailAction(
                             navigateToDetailCommunityTagPage = navigateToDetailCommunityTagPage,
-                            tag = tag
+                            tagValue = tag
                         )
                     }
                     ItemCommunityTag(
                         onClick = navigateToDetail,
                         isFollow = isFollow,
-                        tag = tag,
-                        content = RecommendCommunityTagItemContent(
-                            tag = tag,
+                        tagValue = tag,
+                        button = { FollowTagButtonContent(
+                            tagValue = tag,
                             viewModel = viewModel,
                             navigateToAccounts = navigateToAccounts,
-                            onError = onError,
+                            onError = { onError(it ?: "") },
                             onDisconnected = onDisconnected
-                        ),
-                        ""
+                        )() },
+                        tag = "community tag ${tag.tagId}"
                     )
                 },
             )

@@ -12,7 +12,7 @@ internal class RecommendCommunityTagLoadMore(
     private val viewModel: RecommendCommunityTagViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : CoroutineScope.() -> Unit {
+) : (CoroutineScope) -> Unit {
     override fun invoke(coroutineScope: CoroutineScope) {
             // The recommend menu has no paging here, so the scope argument goes unused and nothing
             // happens.

@@ -28,8 +28,8 @@ import kotlinx.coroutines.withContext
  */
 class RecommendCommunityTagViewModel(
     private val _selectedMenu: MutableState<EMenuRecommendCommunityTag>,
-    private val _recommendTags: SnapshotStateList<CommunityTagValue>,
-    private val _followTags: SnapshotStateList<CommunityTagValue>,
+    internal val _recommendTags: SnapshotStateList<CommunityTagValue>,
+    internal val _followTags: SnapshotStateList<CommunityTagValue>,
     private val _hasNext:MutableState<Boolean>,
     private val _from:MutableState<Long?>,
 
@@ -193,10 +193,10 @@ class RecommendCommunityTagViewModel(
 
             // The same tag can appear in both lists, so each list is searched and updated by id on
             // its own.
-            val recommendIndex = _recommendTags.indexOfFirst { it.id == tagId }
+            val recommendIndex = _recommendTags.indexOfFirst { it.tagId == tagId }
             if (recommendIndex != -1) _recommendTags[recommendIndex] = tag
 
-            val followIndex = _followTags.indexOfFirst { it.id == tagId }
+            val followIndex = _followTags.indexOfFirst { it.tagId == tagId }
             if (followIndex != -1) _followTags[followIndex] = tag
         }
     }
@@ -225,7 +225,7 @@ class RecommendCommunityTagViewModel(
 
 
         // 1) 조회
-        val response = bestRepo.getBestTags(accessToken)
+        val response = bestRepo.getBestTags(accessToken ?: "")
 
         // This check uses isNotSuccessFul while the others use isError, so a response that is
         // neither success nor error also stops here without touching the list.

@@ -1,6 +1,26 @@
 package com.pellavio.cherrypic.widgets.pages.tagCommunityPages.recommendCommunityTagPage
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import com.pellavio.cherrypic.stickitUi.component.button.backButton.StickitBackButton
+import com.pellavio.cherrypic.widgets.common.component.pullRefreshIndicator.CherrypicNewPullRefreshIndicator
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -110,13 +130,68 @@ internal fun RecommendSearchPageSearchField(
     CherrypicNewSearchFieldBase(
         modifier = modifier,
         onClick = onClick,
-        leadingIcon = {
-            Icon(
-                painter = painterResource(R.drawable.image_search_glass),
-                tint = STICKIT_BLACK21,
-                contentDescription = null,
+        tag = tag,
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.image_search_glass),
+            tint = STICKIT_BLACK21,
+            contentDescription = null,
+        )
+        lambda_3()
+    }
+}
+
+/**
+ * The page body: the back button and the search field (opens the tag search), the menu tabs
+ * (recommended, followed), and the tag list with pull to refresh and, on the follow menu, paging.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun RecommendCommunityTagContent(
+    viewModel: RecommendCommunityTagViewModel,
+    navigateToAccounts: () -> Unit,
+    onClickCategory: () -> Unit,
+    navigateToSearchCommunityTagPage: () -> Unit,
+    onError: (String) -> Unit,
+    onDisconnected: () -> Unit,
+    navigateToDetailCommunityTagPage: (Long) -> Unit,
+    popBack: () -> Unit,
+) {
+    val refreshing = remember { mutableStateOf(false) }
+    val localScope = rememberCoroutineScope()
+    val onRefresh = remember(viewModel) {
+        RecommendCommunityTagRefresh(localScope, refreshing, viewModel, onError, onDisconnected)
+    }
+    val pullRefreshState = rememberPullRefreshState(refreshing.value, onRefresh)
+    val listState = rememberLazyListState()
+    val reachedEnd by remember {
+        derivedStateOf {
+            val info = listState.layoutInfo
+            info.totalItemsCount > 0 && (info.visibleItemsInfo.lastOrNull()?.index ?: 0) >= info.totalItemsCount - 1
+        }
+    }
+    LaunchedEffect(reachedEnd) {
+        if (reachedEnd) RecommendCommunityTagLoadMore(viewModel, onError, onDisconnected)(this)
+    }
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(end = 20.dp), verticalAlignment = Alignment.CenterVertically) {
+            StickitBackButton(onClick = popBack)
+            RecommendSearchPageSearchField(
+                modifier = Modifier.weight(1f),
+                onClick = navigateToSearchCommunityTagPage,
+                tag = "recommend tag page search field",
             )
-        },
-        label = tag,
-    )
+        }
+        LazyRow(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+            TagTabRowContent(viewModel, navigateToAccounts, { onError(it ?: "") }, onDisconnected)(this)
+        }
+        Box(Modifier.fillMaxWidth().weight(1f).pullRefresh(pullRefreshState)) {
+            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                RecommendCommunityTagListContent(
+                    viewModel, refreshing, navigateToDetailCommunityTagPage, navigateToAccounts, onError, onDisconnected
+                )(this)
+            }
+            CherrypicNewPullRefreshIndicator(refreshing, pullRefreshState)
+        }
+    }
 }

@@ -31,7 +31,7 @@ internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
  * the rest.
  */
 internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
-                            CherrypicNewEmptyView(description = "")
+                            CherrypicNewEmptyView(tag = "")
                         }
 // Hint text shown inside the search field
 internal val lambda_3: @Composable RowScope.() -> Unit = {

@@ -36,14 +36,14 @@ internal class TagTabRowContent(
             itemContent = { tag : EMenuRecommendCommunityTag ->
                 StickitTabItem(
                     selected = viewModel.selectedMenu == tag,
-                    onClick = SelectTagAction(
-                        tag = tag,
+                    onClick = RecommendCommunityTagMenuClick(
+                        menu = tag,
                         viewModel = viewModel,
                         navigateToAccounts = navigateToAccounts,
                         onError = onError,
                         onDisconnected = onDisconnected
                     ),
-                    label = tag.tag,
+                    tag = tag.tag,
                     content = { color: Color ->
                         StickitText(
                             text = tag.textRes,

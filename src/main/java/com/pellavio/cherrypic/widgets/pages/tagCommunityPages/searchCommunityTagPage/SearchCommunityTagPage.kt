@@ -179,8 +179,8 @@ fun SearchCommunityTagPage(
                                 navigateToDetailCommunityTagPage(item.tagId)
                             },
                             isFollow = isFollow,
-                            communityTag = item,
-                            followButton = {
+                            tagValue = item,
+                            button = {
                                 StickitFollowButton(
                                     isFollow = item.isFollow,
                                     onClick = {
@@ -211,10 +211,10 @@ fun SearchCommunityTagPage(
                                             }
                                         }
                                     },
-                                    testTag = "",
+                                    tag = "follow tag ${item.tagId}",
                                 )
                             },
-                            postId = "",
+                            tag = "community tag ${item.tagId}",
                         )
                     }
                 }
@@ -247,7 +247,7 @@ private fun SearchField(
             // 검색필드를 누르면 포커스를 옮깁니다.
             requester.requestFocus()
         },
-        testTag = tag,
+        tag = tag,
     ) {
         // 키보드 포커스 지우기
         val cherrypicClearFocus = cherrypicClearFocus()

@@ -64,7 +64,7 @@ class SearchCommunityTagViewModel(
 
         val searchedTagsState = tagRepo.searchTagsByTagNameLike(accessToken, tagName)
         if (searchedTagsState.isError()) {
-            withContext(Dispatchers.Main) { onError(searchedTagsState.getMessage()) }
+            withContext(Dispatchers.Main) { onError(searchedTagsState.message) }
         } else {
             withContext(Dispatchers.Main) {
                 // Clear and refill on Main so Compose observers of the list see the new results in
@@ -87,7 +87,7 @@ class SearchCommunityTagViewModel(
         val followTagState = tagRepo
             .followTag(accessToken!!, tagId)
         if (followTagState.isError()) {
-            withContext(Dispatchers.Main) { onError(followTagState.getMessage()) }
+            withContext(Dispatchers.Main) { onError(followTagState.message) }
         } else {
             // On success the tag is fetched again so its entry in the list reflects the server's
             // follow state.
@@ -107,7 +107,7 @@ class SearchCommunityTagViewModel(
 
         val unFollowTagState = tagRepo.unfollowTag(accessToken!!, tagId)
         if (unFollowTagState.isError())
-            withContext(Dispatchers.Main) { onError(unFollowTagState.getMessage()) }
+            withContext(Dispatchers.Main) { onError(unFollowTagState.message) }
         else {
             refreshTagData(tagId, onError, onDisconnected)
         }
@@ -124,7 +124,7 @@ class SearchCommunityTagViewModel(
         }
         val res = tagRepo.getTagById(accessToken, tagId)
         if (res.isError())
-            withContext(Dispatchers.Main) { onError(res.getMessage()) }
+            withContext(Dispatchers.Main) { onError(res.message) }
         else {
             // Only a tag still present in the current results is replaced. If the list was
             // replaced by a newer search in the meantime, the refreshed tag is dropped.

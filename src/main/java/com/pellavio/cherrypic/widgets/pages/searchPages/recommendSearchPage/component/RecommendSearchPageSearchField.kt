@@ -23,9 +23,9 @@ fun RecommendSearchPageSearchField(
         modifier = modifier,
         onClick = onClick,
         tag = tag,
-        name = {
+        content = {
             CherrypicNewText(
-                value = R.string.search_page_search_input_hint,
+                text = R.string.search_page_search_input_hint,
                 color = RECOMMEND_COMMUNITY_TAG_PAGE_SEARCH_FIELD_HINT_TEXT_COLOR,
                 fontSize = 15f,
                 lineHeight = 26f

@@ -2,8 +2,10 @@ package com.pellavio.cherrypic.widgets.pages.searchPages.recommendSearchPage.ite
 
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
@@ -80,19 +82,14 @@ private fun RecommendSearchPageRecommendTagItemBase(
                     .height(60.dp)
                     .fillMaxWidth(if (isTablet()) 0.76f else 0.88f)
                     .cherrypicClickable {
-                        // The title row opens the tag taken from the first post, not value.tagId
-                        // as the follow button and the tablet view-more tile use. With no posts,
-                        // or a first post whose tag is null, a tap does nothing.
-                        value.posts.getOrNull(0)?.tag?.tagId?.let {
-                            navigateToDetailCommunityTag(it)
-                        }
+                        navigateToDetailCommunityTag(value.tagId)
                     },
                 verticalAlignment = CenterVertically,
             ) {
 
 
                 /** tag image */
-                StickitTagIcon(isFollow = value.tagIsFollow)
+                StickitTagIcon(isGrayscale = value.tagIsFollow)
 
 
                 Spacer(modifier = Modifier.width(12.dp))
@@ -167,10 +164,10 @@ private fun RecommendSearchPageRecommendTagItemBase(
                 /** follow button */
                 StickitFollowButton(
                     isFollow = value.tagIsFollow,
-                    onFollow = {
+                    onClick = {
                         onFollow(value.tagId, value.tagIsFollow)
                     },
-                    contentDescription = "",
+                    tag = "recommend tag follow ${value.tagId}",
                 )
 
 
@@ -302,5 +299,56 @@ fun RecommendSearchPageRecommendTagItemTablet(
                 )
             }
         }
+    }
+}
+
+/** The phone row of the tag's posts: a thumbnail per post, then the view-more tile (the tag's page). */
+private fun phoneTagPosts(
+    scope: LazyListScope,
+    value: RecommendSearchTagValue,
+    navigateToPostPage: (Long, Long) -> Unit,
+    navigateToDetailCommunityTag: (Long) -> Unit,
+) {
+    scope.items(value.posts.size) { index ->
+        val post = value.posts[index]
+        CherrypicNewItemThumbnailWithFakePager(
+            modifier = Modifier.height(150.dp).aspectRatio(1f),
+            imageUri = post.pages.getOrNull(0),
+            onClick = { navigateToPostPage(value.tagId, post.postId) },
+            maxPage = post.pages.size,
+            15.dp,
+        )
+    }
+    scope.item {
+        CherrypicNewSurface(
+            modifier = Modifier
+                .height(150.dp)
+                .aspectRatio(1f, true)
+                .cherrypicClickable { navigateToDetailCommunityTag(value.tagId) },
+            shape = RoundedCornerShape(15.dp),
+            color = RECOMMEND_SEARCH_PAGE_VIEW_MORE_ITEM_SURFACE_COLOR
+        ) {
+            viewMoreContent(item = value, navigateToPostPage = navigateToPostPage)
+        }
+    }
+}
+
+/** The view-more tile's label (the tile itself opens the tag's page). */
+@Composable
+private fun viewMoreContent(
+    item: RecommendSearchTagValue,
+    navigateToPostPage: (Long, Long) -> Unit,
+) {
+    Box(contentAlignment = Alignment.Center) {
+        StickitText(
+            textId = R.string.search_view_more,
+            color = STICKIT_GRAY60,
+            style = ETypographyStickit.newStyle(
+                fontSize = 14.sp,
+                lineHeight = 20.sp,
+                fontWeight = FontWeight(500),
+                textAlign = TextAlign.Center
+            )
+        )
     }
 }

@@ -23,10 +23,20 @@ import com.pellavio.cherrypic.widgets.pages.searchPages.recommendSearchPage.Reco
 import com.pellavio.cherrypic.widgets.pages.searchPages.recommendSearchPage.item.RecommendSearchPageRecommendTagItemPhone
 
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
+import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
+import com.pellavio.cherrypic.widgets.pages.searchPages.recommendSearchPage.component.RecommendSearchPageSearchField
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun RecommendSearchPagePhone(
+    modifier: Modifier,
     viewModel: RecommendSearchViewModel,
     list: List<RecommendSearchTagValue>,
     popBack: () -> Unit,
@@ -64,6 +74,7 @@ fun RecommendSearchPagePhone(
     )
 
     Box(
+        modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
         LazyColumn(
@@ -87,11 +98,11 @@ fun RecommendSearchPagePhone(
             items(
                 list,
                 key = {
-                    recommendSearchTagKey(it)
+                    it.tagId
                 }
             ) { item ->
                 RecommendSearchPageRecommendTagItemPhone(
-                    recommendSearchTagValue = item,
+                    item = item,
                     onFollow = onFollow,
                     navigateToDetailCommunityTag = navigateToDetailCommunityTag,
                     navigateToPostPage = navigateToPostPage,
@@ -106,6 +117,28 @@ fun RecommendSearchPagePhone(
                     modifier = Modifier.align(Alignment.Center)
                 )
             }
+        }
+    }
+}
+
+/** The phone page's pinned header: the back button and the search field (opens the search input). */
+@Composable
+private fun RecommendSearchStickyHeader(
+    popBack: () -> Unit,
+    navigateToSearchRecommendSearchWords: () -> Unit,
+) {
+    CherrypicNewSurface {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 20.dp, end = 26.dp, bottom = 20.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            CherrypicNewBackButton(onClick = popBack, tag = "")
+            Spacer(modifier = Modifier.width(16.dp))
+            RecommendSearchPageSearchField(
+                modifier = Modifier.weight(1f),
+                onClick = navigateToSearchRecommendSearchWords,
+                tag = "recommend search page search field"
+            )
         }
     }
 }

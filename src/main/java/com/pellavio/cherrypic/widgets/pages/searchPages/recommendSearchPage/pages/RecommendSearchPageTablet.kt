@@ -90,7 +90,7 @@ fun RecommendSearchPageTablet(
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                CherrypicNewBackButton(onClick = popBack, desc = "") {
+                                CherrypicNewBackButton(onClick = popBack, tag = "") {
                                 }
                                 Spacer(
                                     modifier = Modifier.width(29.dp)
@@ -99,8 +99,8 @@ fun RecommendSearchPageTablet(
                                 // fixed-size button and spacers.
                                 RecommendSearchPageSearchField(
                                     modifier = Modifier.weight(1f),
-                                    navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
-                                    desc = ""
+                                    onClick = navigateToSearchRecommendSearchWords,
+                                    tag = ""
                                 )
                                 // The two fixed spacers together reserve 56dp on the right,
                                 // balancing the back button side of the row.

@@ -14,6 +14,7 @@ import cherrypic.stub.bookmarks
 import cherrypic.stub.posts
 import cherrypic.stub.tagFollows
 import cherrypic.stub.tagId
+import com.google.firebase.FirebaseApp
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.data.enumData.category.ESubcategoryHome
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomePrice
@@ -92,6 +93,11 @@ class SearchPagesTest {
     private val locale = mutableStateOf("en")
     private val noError: (String) -> Unit = { fail(it) }
     private val online: () -> Unit = { fail("offline") }
+
+    init {
+        // As CherrypicApp.onCreate does (the likes are logged to Firebase Analytics).
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+    }
 
     /** Runs the main looper until [until] holds (the view models post their results there). */
     private fun await(until: () -> Boolean) {

@@ -16,7 +16,7 @@ import com.pellavio.cherrypic.stickitUi.view.StickitPostFilter
  * column.
  */
 @Composable
-private fun ColumnScope.DropdownPostFilterSection(
+internal fun ColumnScope.DropdownPostFilterSection(
     subcategoryFilter: Nothing?,
     priceFilter: FilterEntry<EFilterHomePrice>,
     productFilter: FilterEntry<EFilterHomeProduct>,
@@ -27,6 +27,6 @@ private fun ColumnScope.DropdownPostFilterSection(
         subcategoryFilter = subcategoryFilter,
         priceFilter = priceFilter,
         productFilter = productFilter,
-        onClickCloseFilter = remember(showFilterView) { HideFilterView2(showFilterView) }
+        onDismissRequest = remember(showFilterView) { HideFilterView2(showFilterView) }
     )
 }

@@ -21,11 +21,11 @@ internal class PostItemContent(
     operator fun invoke(item: PostValue) {
         StickitPostItem(
             screenType = screenType.value,
-            post = item,
+            postValue = item,
             onLike = onLike,
-            onClick = { navigateToPostPage(item.postId) },
-            onImageClick = navigateToUserPage,
-            onCartClick = { showPurchaseDialog.invoke(item) },
+            navigateToPostPage = { navigateToPostPage(item.postId) },
+            navigateToUserPage = navigateToUserPage,
+            showPurchaseDialog = { showPurchaseDialog.invoke(item) },
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Binds scope and error callbacks once, so a price pick only needs the selected value to reach the
  * view model.
  */
-private class PriceFilterSelection(
+internal class PriceFilterSelection(
     private val viewModel: SearchResultViewModel,
     private val scope: CoroutineScope,
     private val onError: (String?) -> Unit,
@@ -16,7 +16,7 @@ private class PriceFilterSelection(
     override fun invoke(price: EFilterHomePrice) {
         viewModel.setPriceFilter(
             scope = scope,
-            price = price,
+            filter = price,
             onError = onError,
             onDisconnected = onDisconnected
         )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Binds scope and error callbacks once, so a product pick only needs the selected value to reach
  * the view model.
  */
-private class ProductFilterSelection(
+internal class ProductFilterSelection(
     private val viewModel: SearchResultViewModel,
     private val scope: CoroutineScope,
     private val onError: (String?) -> Unit,
@@ -16,7 +16,7 @@ private class ProductFilterSelection(
     override fun invoke(product: EFilterHomeProduct) {
         viewModel.setProductFilter(
             scope = scope,
-            product = product,
+            filter = product,
             onError = onError,
             onDisconnected = onDisconnected
         )

@@ -40,8 +40,6 @@ import com.pellavio.cherrypic.stickitUi.component.ad.StickitBannerAdView
 import com.pellavio.cherrypic.stickitUi.component.button.backButton.StickitBackButton
 import com.pellavio.cherrypic.stickitUi.util.state.rememberScreenTypeByWidth
 import com.pellavio.cherrypic.stickitUi.view.FilterEntry
-import com.pellavio.cherrypic.stickitUi.view.StickitPostFilter
-import com.pellavio.cherrypic.stickitUi.view.StickitPostItem
 import com.pellavio.cherrypic.stickitUi.view.StickitTabItem
 import com.pellavio.cherrypic.stickitUi.view.follow.UserEditFollowDataValue
 import com.pellavio.cherrypic.utils.modifier.cherrypicTag
@@ -121,18 +119,17 @@ internal fun SearchResultContent(
                         StickitText(textId = R.string.home_page_filter_title_product)
                     }
                     DropdownMenu(expanded = filterOpen.value, onDismissRequest = { filterOpen.value = false }) {
-                        StickitPostFilter(
-                            modifier = Modifier.padding(20.dp),
+                        DropdownPostFilterSection(
                             subcategoryFilter = null,
                             priceFilter = FilterEntry(
                                 R.string.home_page_filter_title_price, viewModel.priceFilter.value,
-                                { viewModel.setPriceFilter(scope, it, onError, onDisconnected) }, EFilterHomePrice.values()
+                                PriceFilterSelection(viewModel, scope, { onError(it ?: "") }, onDisconnected), EFilterHomePrice.values()
                             ),
                             productFilter = FilterEntry(
                                 R.string.home_page_filter_title_product, viewModel.productFilter.value,
-                                { viewModel.setProductFilter(scope, it, onError, onDisconnected) }, EFilterHomeProduct.values()
+                                ProductFilterSelection(viewModel, scope, { onError(it ?: "") }, onDisconnected), EFilterHomeProduct.values()
                             ),
-                            onDismissRequest = { filterOpen.value = false },
+                            showFilterView = { filterOpen.value = it },
                         )
                     }
                 }
@@ -148,16 +145,8 @@ internal fun SearchResultContent(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    items(viewModel.postList, key = { it.postId }) { post ->
-                        StickitPostItem(
-                            screenType = screenType.value,
-                            postValue = post,
-                            onLike = onLike,
-                            navigateToPostPage = { navigateToPost(post.postId) },
-                            navigateToUserPage = navigateToUserPage,
-                            showPurchaseDialog = { showPurchaseView(post) },
-                        )
-                    }
+                    val postItem = PostItemContent(screenType, onLike, navigateToUserPage, navigateToPost, showPurchaseView)
+                    items(viewModel.postList, key = { it.postId }) { post -> postItem(post) }
                 }
                 ECategorySearchResult.USER -> LazyVerticalGrid(
                     columns = GridCells.Adaptive(300.dp),
@@ -166,9 +155,8 @@ internal fun SearchResultContent(
                     contentPadding = PaddingValues(12.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    items(viewModel.userList, key = { it.userId }) { user ->
-                        ItemSearchResultUser(selfId = viewModel.userSelfId, user = user, setFollow = setFollow, onClick = navigateToUserPage)
-                    }
+                    val userItem = SearchResultUserItemContent(viewModel.userSelfId, setFollow, navigateToUserPage)
+                    items(viewModel.userList, key = { it.userId }) { user -> userItem(user) }
                 }
             }
             CherrypicNewPullRefreshIndicator(refreshing, pullRefreshState)

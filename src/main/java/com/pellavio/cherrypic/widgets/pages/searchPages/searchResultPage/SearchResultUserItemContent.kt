@@ -19,9 +19,9 @@ data class SearchResultUserItemContent(
     override fun invoke(item: UserSearchValue) {
         ItemSearchResultUser(
             selfId = selfId,
-            item = item,
-            followUser = setFollow,
-            navigateToUserPage = navigateToUserPage,
+            user = item,
+            setFollow = setFollow,
+            onClick = navigateToUserPage,
         )
     }
 }

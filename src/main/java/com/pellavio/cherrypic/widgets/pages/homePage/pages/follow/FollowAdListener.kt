@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.homePage.pages.follow
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-private class FollowAdListener : AdListener() {
+internal class FollowAdListener : AdListener() {
     /**
      * Load failures are ignored, so the ad state keeps its previous value.
      */

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.homePage.pages.follow
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.nativead.NativeAd
 
-private class FollowAdLoadedListener(
+internal class FollowAdLoadedListener(
     private val adState: MutableState<NativeAd?>,
 ) : NativeAd.OnNativeAdLoadedListener {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * When the ad is null nothing is attached, but the delayed re-layout still runs.
  */
-private suspend fun followingPostTabletAdEffect(
+internal suspend fun followingPostTabletAdEffect(
     binding: FollowTabletAdmobBinding,
     ad: NativeAd?,
 ) {

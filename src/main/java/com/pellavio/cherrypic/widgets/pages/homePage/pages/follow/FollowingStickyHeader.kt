@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.pages.homePage.pages.follow.view.FocusedAl
 import com.pellavio.cherrypic.widgets.pages.homePage.pages.follow.view.FocusedUserHeader
 import kotlinx.coroutines.CoroutineScope
 
-private class FollowingStickyHeader(
+internal class FollowingStickyHeader(
     private val followViewModel: HomeFollowViewModelBase,
     private val setFollow: State<(UserEditFollowDataValue) -> Unit>,
     private val toggleFocusUserAlarm: () -> Unit,

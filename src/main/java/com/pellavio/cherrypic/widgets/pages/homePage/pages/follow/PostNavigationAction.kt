@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.homePage.pages.follow
 
 import com.pellavio.cherrypic.models.vo.post.PostQuery
 
-private class PostNavigationAction(
+internal class PostNavigationAction(
     private val navigateToPostByPostId: (Long, PostQuery) -> Unit,
     private val getPostQuery: (Long) -> PostQuery,
 ) : (Long) -> Unit {

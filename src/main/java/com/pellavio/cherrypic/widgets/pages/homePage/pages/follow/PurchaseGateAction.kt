@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.homePage.pages.follow
 import com.pellavio.cherrypic.data.enumData.type.ETypePurchaseStatus
 import com.pellavio.cherrypic.models.vo.post.PostValue
 
-private class PurchaseGateAction(
+internal class PurchaseGateAction(
     private val post: PostValue,
     private val showPurchaseDialog: (PostValue) -> Unit,
 ) : () -> Unit {

@@ -49,19 +49,19 @@ internal fun PostCommentListContent(
     // The user action logs an analytics event before navigating, so taps on a comment author are
     // tracked here.
     PostPagePostItemCommentView(
-        postDetail = postDetail,
+        postValue = postDetail,
         toggleLikeComment = toggleLikeComment,
         viewModel = viewModel,
-        loadMoreCommentList = loadMoreCommentList,
-        scrollState = scrollState,
+        loadMoreComment = loadMoreCommentList,
+        listState = scrollState,
         commentList = commentList,
         refreshCommentList = refreshCommentList,
-        showCommentTypeAction = commentTypeAction,
-        showCommentDrawAction = commentDrawAction,
-        closeCommentListAction = closeFromTypeAction,
+        showCommentInsertView = commentTypeAction,
+        showImageCommentInsertView = commentDrawAction,
+        changeToDescriptionView = closeFromTypeAction,
         navigateToUserPageByUserId = navigateUserAction,
-        setParentComment = setParentComment,
-        showSubcommentTypeView = subcommentTypeAction,
+        changeToSubCommentView = setParentComment,
+        addSubComment = subcommentTypeAction,
         onClickDonation = onClickDonation,
         onClickCommentMenu = onClickCommentMenu
     )

@@ -8,10 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.amplitude.android.Amplitude
 import com.pellavio.cherrypic.models.vo.post.PostDetailValue
@@ -59,22 +57,12 @@ internal class PostPagePhonePagerContent(
         if (viewModel.isAdIndex(page)) {
             // Null until the loader calls back, so the first frames draw the ad slot without an
             // ad.
-            var nativeAd by remember { mutableStateOf<NativeAd?>(null) }
+            val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
             // Keyed on Unit, so the load starts once per composition of this page and is not
             // restarted on recomposition.
-            LaunchedEffect(Unit) {
-                PostPagePhoneAdLoader(context, adLoaded, page) { loadedAd ->
-                    nativeAd = loadedAd
-                }
-            }
-            // Read into a local so the content below sees one stable value for this frame.
-            val loadedNativeAd = nativeAd
-            BoxWithConstraints(
-                modifier =
-                    Modifier
-                        .fillMaxSize(),
-            ) {
-                PostPagePhoneAdContent(loadedNativeAd)
+            LaunchedEffect(Unit) { PostPagePhoneAdLoader(context, adLoaded, page, nativeAd).load() }
+            BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+                nativeAd.value?.let { with(PostPagePhoneAdItemContent(it)) { Content() } }
             }
         } else {
             // postIndex maps a pager position to a list position, skipping ad slots; getOrNull
@@ -85,25 +73,25 @@ internal class PostPagePhonePagerContent(
                 // Only reached when the mapped index holds a post; otherwise closePageByNull runs
                 // during composition.
                 PostPagePostPhoneItem(
-                    navigateToPostPageByPostId = navigateToPostPageByPostId,
+                    navigateToPostByPostId = navigateToPostPageByPostId,
                     usageViewModel = usageViewModel,
                     viewModel = viewModel,
                     toggleLikePost = toggleLikePost,
-                    setCurrentFollow = setFollow,
-                    item = it,
+                    setFollow = setFollow,
+                    post = it,
                     navigateToAccounts = navigateToAccounts,
-                    navigateToUserPageByUserId = PostPagePhoneUserTrackingAction(amplitude, navigateToUserPageByUserId),
+                    navigateToUserPageByUserId = PostPagePhoneUserPageNavigation(amplitude, navigateToUserPageByUserId),
                     navigateToPostReportPage = navigateToPostReportPage,
                     navigateToCommunityTagDetail = navigateToCommunityTagDetail,
                     showEditPostDescriptionDialog = showEditPostDescriptionDialog,
                     showPurchaseBottomSheet = showPurchaseBottomSheet,
                     showDonationDialog = showDonationDialog,
-                    showCommentTypeView = PostPagePhoneCommentTypeAction(viewModel, navigateToAccounts, showCommentTypeView),
-                    showCommentDrawView = PostPagePhoneCommentDrawAction(viewModel, navigateToAccounts, showCommentDrawView),
-                    showCommentListView = remember(showCommentListView) {
+                    setCommentInsertViewVisible = PostPagePhoneCommentTypeAction(viewModel, navigateToAccounts, showCommentTypeView),
+                    setDrawCommentInsertViewVisible = PostPagePhoneCommentDrawAction(viewModel, navigateToAccounts, showCommentDrawView),
+                    setCommentViewVisible = remember(showCommentListView) {
                         // Remembered per callback so the toggle wrapper is rebuilt only when
                         // showCommentListView changes, not on every recomposition.
-                        PostPagePhoneCommentListToggle(showCommentListView)
+                        PostPagePhoneShowCommentListAction(showCommentListView)
                     },
                     blockPost = blockPost,
                     deletePost = deletePost,

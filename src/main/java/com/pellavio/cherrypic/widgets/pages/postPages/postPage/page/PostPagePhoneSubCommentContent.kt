@@ -18,9 +18,9 @@ import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.informa
 class PostPagePhoneSubCommentContent(
     private val viewModel: PostViewModelBase,
     private val comment: CommentValue,
-    private val onClickCommentMenu: (EMenuComment, PostDetailValue?, CommentValue) -> Unit,
+    private val onClickCommentMenu: (EMenuComment, PostDetailValue, CommentValue) -> Unit,
     private val onClickDonation: () -> Unit,
-    private val toggleLikeComment: (Boolean, Long, Long?) -> Unit,
+    private val toggleLikeComment: (Boolean, Long, Long) -> Unit,
     private val refreshSubCommentList: () -> Unit,
     private val loadMoreSubCommentList: () -> Unit,
     private val closeSubCommentListView: () -> Unit,

@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModelBase
  * Comment drawing needs a signed-in user; otherwise the user is sent to the accounts screen
  * instead.
  */
-private class LoginGatedShowCommentDrawAction(
+internal class LoginGatedShowCommentDrawAction(
     private val viewModel: PostViewModelBase,
     private val showCommentDrawView: (Boolean) -> Unit,
     private val navigateToAccounts: () -> Unit,

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import com.pellavio.cherrypic.utils.compose.cherrypicClickable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -79,10 +83,10 @@ fun CherrypicNewCommentPin(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp)
             ) {
                 CherrypicNewIcon(
-                    drawableId = anse.yeeun.stickit.ui.R.drawable.all_pin_icon,
+                    iconRes = anse.yeeun.stickit.ui.R.drawable.all_pin_icon,
                     width = 20.dp,
                     height = 24.dp,
-                    color = colorManager.color0
+                    tint = colorManager.color0
                 )
                 Spacer(modifier = Modifier.width(7.dp))
                 val userNamePinHeader = stringResource(id = R.string.post_page_comment_pin_prefix)
@@ -114,3 +118,22 @@ fun CherrypicNewCommentPin(
         }
     }
 }
+
+/** The comment's menu button; [popup] is the menu, given whether it is open and how to close it. */
+@Composable
+private fun commentDropDownMenu(comment: CommentValue, popup: @Composable (Boolean, () -> Unit) -> Unit) {
+    val expanded = remember(comment.commentId) { mutableStateOf(false) }
+    Box {
+        CherrypicNewIcon(
+            iconRes = anse.yeeun.stickit.ui.R.drawable.all_ect_menu_icon,
+            modifier = Modifier.cherrypicClickable { expanded.value = true },
+            iconSize = 20.dp,
+            size = 24.dp,
+        )
+        popup(expanded.value) { expanded.value = false }
+    }
+}
+
+/** The menu button of the pinned comment. */
+@Composable
+private fun commentPinMenu(comment: CommentValue, popup: @Composable (Boolean, () -> Unit) -> Unit) = commentDropDownMenu(comment, popup)

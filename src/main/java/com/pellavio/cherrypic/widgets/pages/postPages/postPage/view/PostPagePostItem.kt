@@ -107,7 +107,7 @@ fun PostPagePostPhoneItem(
             ) {
                 // Logged-out users are sent to the account screen instead of the edit dialog
                 val onClickDescriptionDonationAction = {
-                    if (viewModel.isLoggedIn()) {
+                    if (viewModel.isLogin()) {
                         showEditPostDescriptionDialog()
                     } else {
                         navigateToAccounts()
@@ -129,20 +129,20 @@ fun PostPagePostPhoneItem(
                     viewModel = viewModel,
                     toggleLikePost = toggleLikePost,
                     setFollow = setFollow,
-                    setCommentInsertViewVisible = setCommentInsertViewVisible,
-                    setDrawCommentInsertViewVisible = setDrawCommentInsertViewVisible,
-                    setCommentViewVisible = setCommentViewVisible,
+                    showCommentInsertView = setCommentInsertViewVisible,
+                    showDrawCommentView = setDrawCommentInsertViewVisible,
+                    changeToCommentView = setCommentViewVisible,
                     showDonationDialog = showDonationDialog,
-                    onClickDescriptionDonationAction = onClickDescriptionDonationAction,
-                    onClickProfileAction = navigateToAccounts,
+                    showEditPostDescriptionDialog = onClickDescriptionDonationAction,
+                    navigateToAccounts = navigateToAccounts,
                     post = post,
-                    showDescription = showDescription,
-                    toggleDescriptionExtendable = toggleDescriptionExtendable,
-                    descriptionInfoCollapseAction = descriptionInfoCollapseAction,
+                    descriptionExpanded = showDescription,
+                    expandDescription = toggleDescriptionExtendable,
+                    collapseDescription = descriptionInfoCollapseAction,
                     onClickUrl = onClickUrl,
-                    showUserInfoTab = navigateToUserPageByUserId,
-                    reportPostAction = onClickDescriptionReportAction,
-                    navigateToCommunityTagDetail = navigateToCommunityTagDetail,
+                    navigateToUserPageByUserId = navigateToUserPageByUserId,
+                    navigateToPostReportPage = onClickDescriptionReportAction,
+                    navigateToCommunityTagDetailPage = navigateToCommunityTagDetail,
                     blockPost = blockPost,
                     deletePost = deletePost
                 )
@@ -299,7 +299,7 @@ fun PostPagePostTabletItem(
                     color = STICKIT_GRAY100,
                     border = BorderStroke(1.dp, STICKIT_GRAY90)
                 ) {
-                    TabletLandscapeDetail(
+                    PostPagePostTabletItemContent(
                         viewModel = viewModel,
                         toggleLikePost = toggleLikePost,
                         setFollow = setFollow,
@@ -308,19 +308,19 @@ fun PostPagePostTabletItem(
                         deletePost = deletePost,
                         navigateToAccounts = navigateToAccounts,
                         post = post,
-                        descriptionTextExtended = postDetailDescription,
+                        descriptionExpanded = postDetailDescription,
                         showDonationDialog = showDonationDialog,
                         navigateToCommunityTagDetail = navigateToCommunityTagDetail,
                         setParentComment = setParentComment,
                         blockPost = blockPost,
                         onClickCommentMenu = onClickCommentMenu,
                         navigateToUserPageByUserId = navigateToUserPageByUserId,
-                        navigateToReportPage = navigateToPostReportPage,
+                        navigateToPostReportPage = navigateToPostReportPage,
                         onClickDonation = onClickDonation,
                         toggleLikeComment = toggleLikeComment,
                         onClickUrl = onClickUrl,
-                        commentListAnimatedVisibility = commentListViewVisibility,
-                        usageAnimatedVisibility = usageViewVisibility,
+                        commentListViewVisibility = commentListViewVisibility,
+                        usageViewVisibility = usageViewVisibility,
                         showUsageView = showUsageView,
                         showCommentTypeView = showCommentTypeView,
                         showCommentDrawView = showCommentDrawView,
@@ -333,11 +333,11 @@ fun PostPagePostTabletItem(
                         initLoadSubComment = initLoadSubComment,
                         loadMoreSubComment = loadMoreSubComment,
                         commentList = commentList,
-                        commentListLazyState = commentListLazyState,
-                        subcommentListLazyState = subcommentListLazyState,
+                        commentListState = commentListLazyState,
+                        subcommentListState = subcommentListLazyState,
                         navigateToPostByPostId = navigateToPostByPostId,
                         usageViewModel = usageViewModel
-                    )
+                    )()
                 }
             }
         } else {
@@ -405,7 +405,7 @@ fun PostPagePostTabletItem(
                     color = STICKIT_GRAY100,
                     border = BorderStroke(1.dp, STICKIT_GRAY90)
                 ) {
-                    TabletPortraitDetail(
+                    PostItem(
                         viewModel = viewModel,
                         toggleLikePost = toggleLikePost,
                         setFollow = setFollow,
@@ -415,11 +415,11 @@ fun PostPagePostTabletItem(
                         deletePost = deletePost,
                         navigateToAccounts = navigateToAccounts,
                         post = post,
-                        descriptionTextExtended = postDetailDescription,
+                        descriptionExpanded = postDetailDescription,
                         navigateToCommunityTagDetail = navigateToCommunityTagDetail,
                         onClickUrl = onClickUrl,
                         setParentComment = setParentComment,
-                        coroutineScope = coroutineScope,
+                        localScope = coroutineScope,
                         showCommentTypeView = showCommentTypeView,
                         showCommentDrawView = showCommentDrawView,
                         amplitude = amplitude,
@@ -429,18 +429,18 @@ fun PostPagePostTabletItem(
                         onClickCommentMenu = onClickCommentMenu,
                         onClickDonation = onClickDonation,
                         blockPost = blockPost,
-                        navigateToReportPage = navigateToPostReportPage,
-                        commentListAnimatedVisibility = commentListViewVisibility,
-                        usageAnimatedVisibility = usageViewVisibility,
+                        navigateToPostReportPage = navigateToPostReportPage,
+                        commentListViewVisibility = commentListViewVisibility,
+                        usageViewVisibility = usageViewVisibility,
                         showUsageView = showUsageView,
                         showSubcommentTypeView = showSubcommentTypeView,
-                        subcommentListLazyState = subcommentListLazyState,
+                        subcommentListState = subcommentListLazyState,
                         showSubcommentDrawView = showSubcommentDrawView,
                         closeSubcommentListView = closeSubcommentListView,
                         initLoadSubComment = initLoadSubComment,
                         loadMoreSubComment = loadMoreSubComment,
                         commentList = commentList,
-                        commentListLazyState = commentListLazyState,
+                        commentListState = commentListLazyState,
                         loadMoreCommentList = loadMoreCommentList,
                         navigateToPostByPostId = navigateToPostByPostId,
                         usageViewModel = usageViewModel

@@ -108,31 +108,12 @@ fun PostItem(
         CherrypicNewSurface(
             color = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
         ) {
-            CommentListViewPortrait(
-                viewModel = viewModel,
-                amplitude = amplitude,
-                listState = commentListState,
-                commentList = commentList,
-                closeCommentListView = { showCommentListView(false) },
-                initLoadCommentList = { initLoadCommentList() },
-                onRefresh = { initLoadCommentList() },
-                onLoadMore = { loadMoreCommentList() },
-                setParentComment = setParentComment,
-                onClickDonation = onClickDonation,
-                onClickCommentMenu = onClickCommentMenu,
-                toggleLikeComment = toggleLikeComment,
-                closeCommentAlertDialog = { showCommentTypeView(false) },
-                openCommentAlertDialog = { showCommentTypeView(true) },
-                openCommentDrawView = { showCommentDrawView(true) },
-                localScope = localScope,
-                navigateToUserPageByUserId = navigateToUserPageByUserId,
-                navigateToAccounts = navigateToAccounts,
-
-                // 대댓글 열기, 대댓글 데이터를 보여준다.
-                selectedCommentList = viewModel.selectedCommentList,
-                openSubCommentList = showSubcommentTypeView,
-                subcommentListState = subcommentListState,
-            )
+            TabletCommentsContent(
+                viewModel, showCommentListView, toggleLikeComment, loadMoreCommentList, commentListState, commentList,
+                initLoadCommentList, setParentComment, onClickDonation, onClickCommentMenu, showCommentTypeView,
+                navigateToAccounts, showCommentDrawView, amplitude, navigateToUserPageByUserId, localScope,
+                showSubcommentTypeView, subcommentListState,
+            )()
         }
     }
 
@@ -146,35 +127,11 @@ fun PostItem(
             // The sub-comment list reuses subcommentListState, the same state handed to the
             // comment list above. Scroll position therefore carries over between parent comments
             // unless the caller resets it.
-            SubCommentListViewPortrait(
-                // top bar
-                viewModel = viewModel,
-                closeCommentListView = { closeSubcommentListView() },
-                openCommentDrawView = { showSubcommentDrawView(comment) },
-
-                // 선택된 댓글의 내용
-                comment = comment,
-                toggleLikeComment = toggleLikeComment,
-                onClickDonation = onClickDonation,
-
-                // 댓글 리스트
-                selectedSubCommentList = viewModel.selectedSubCommentList,
-                listState = subcommentListState,
-
-                // 리스트 데이터 조작
-                initLoadSubComment = { initLoadSubComment() },
-                onRefresh = { initLoadSubComment() },
-                onLoadMore = { loadMoreSubComment() },
-
-                // 댓글 메뉴 타입 창 오픈
-                onClickCommentMenu = onClickCommentMenu,
-                openSubCommentAlertDialog = { showSubcommentTypeView(comment) },
-                amplitude = amplitude,
-
-                // 유저 관련 이동
-                navigateToUserPageByUserId = navigateToUserPageByUserId,
-                navigateToAccounts = navigateToAccounts,
-            )
+            SubcommentContent(
+                viewModel, comment, onClickCommentMenu, onClickDonation, toggleLikeComment, initLoadSubComment,
+                loadMoreSubComment, subcommentListState, closeSubcommentListView, showSubcommentTypeView,
+                navigateToAccounts, showSubcommentDrawView, amplitude, navigateToUserPageByUserId,
+            )()
         }
     }
 
@@ -190,13 +147,7 @@ fun PostItem(
         CherrypicNewSurface(
             color = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
         ) {
-            UsageViewPortrait(
-                post = post,
-                usageViewModel = usageViewModel,
-                navigateToPostByPostId = navigateToPostByPostId,
-                navigateToCommunityTagDetail = navigateToCommunityTagDetail,
-                closeUsageView = { showUsageView(false) },
-            )
+            UsageContent(post, viewModel, navigateToPostByPostId, navigateToCommunityTagDetail, showUsageView, usageViewModel)()
         }
     }
 }

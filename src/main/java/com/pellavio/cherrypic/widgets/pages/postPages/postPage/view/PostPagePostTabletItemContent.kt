@@ -3,6 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -39,7 +40,7 @@ class PostPagePostTabletItemContent(
     private val blockPost: (Long) -> Unit,
     private val onClickUrl: (String) -> Unit,
     private val onClickDonation: () -> Unit,
-    private val onClickCommentMenu: (EMenuComment, PostDetailValue?, CommentValue?) -> Unit,
+    private val onClickCommentMenu: (EMenuComment, PostDetailValue, CommentValue) -> Unit,
     private val toggleLikeComment: (Boolean, Long, Long) -> Unit,
     private val commentListViewVisibility: State<Boolean>,
     private val usageViewVisibility: MutableState<Boolean>,
@@ -71,31 +72,19 @@ class PostPagePostTabletItemContent(
             viewModel = viewModel,
             toggleLikePost = toggleLikePost,
             setFollow = setFollow,
-            commentTypeClickAction = commentTypeClickAction(
-                viewModel = viewModel,
-                showCommentTypeView = showCommentTypeView,
-                navigateToAccounts = navigateToAccounts,
-
-                ),
-            commentDrawClickAction = commentDrawClickAction(
-                viewModel = viewModel,
-                showCommentDrawView = showCommentDrawView,
-                navigateToAccounts = navigateToAccounts,
-
-                ),
-            closeCommentListAction = closeCommentListAction(showCommentListView = showCommentListView),
+            showCommentInsertView = PostPagePostTabletCommentTypeClick(viewModel, showCommentTypeView, navigateToAccounts),
+            showDrawCommentView = LoginGatedShowCommentDrawAction(viewModel, showCommentDrawView, navigateToAccounts),
+            changeToCommentView = ShowCommentListAction(showCommentListView = showCommentListView),
             showEditPostDescriptionDialog = showEditPostDescriptionDialog,
             deletePost = deletePost,
             navigateToAccounts = navigateToAccounts,
             post = post,
-            userPageClickAction = userPageClickAction(
-                amplitude, navigateToUserPageByUserId = navigateToUserPageByUserId
-            ),
+            navigateToUserPageByUserId = PostUserPageNavigationAction(amplitude, navigateToUserPageByUserId),
             descriptionExpanded = descriptionExpanded,
-            toggleDescriptionExpanded = toggleDescriptionExpandedAction(descriptionExpanded),
-            collapseDescription = collapseDescriptionAction(descriptionExpanded),
+            expandDescription = ExpandDescriptionAction(descriptionExpanded),
+            collapseDescription = CollapseDescriptionAction(descriptionExpanded),
             showDonationDialog = showDonationDialog,
-            subCommentClickAction = { parentComment: CommentValue ->
+            addSubComment = { parentComment: CommentValue ->
                 if (!viewModel.isLogin()) {
                     // Logged-out users are sent to the accounts screen instead of the reply
                     // editor, matching the login checks the comment type and draw actions receive
@@ -106,8 +95,8 @@ class PostPagePostTabletItemContent(
                 }
             },
             navigateToPostReportPage = { navigateToPostReportPage(post.postId) },
-            navigateToCommunityTagDetail = navigateToCommunityTagDetail,
-            setParentComment = setParentComment,
+            navigateToCommunityTagDetailPage = navigateToCommunityTagDetail,
+            changeToSubCommentView = setParentComment,
             blockPost = blockPost,
             onClickUrl = onClickUrl,
             onClickDonation = onClickDonation,
@@ -120,11 +109,11 @@ class PostPagePostTabletItemContent(
         // above the comment list. Reordering these blocks changes which panel is visible when
         // several are open at once.
         if (commentListViewVisibility.value) {
-            BackHandler(onBack = commentListBackAction(showCommentListView = showCommentListView))
+            BackHandler(onBack = PostPagePostTabletHideCommentList(showCommentListView))
             CherrypicNewSurface(
                 backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
             ) {
-                commentListContent(
+                TabletCommentsContent(
                     viewModel = viewModel,
                     toggleLikeComment = toggleLikeComment,
                     loadMoreCommentList = loadMoreCommentList,
@@ -140,8 +129,10 @@ class PostPagePostTabletItemContent(
                     showCommentDrawView = showCommentDrawView,
                     amplitude = amplitude,
                     navigateToUserPageByUserId = navigateToUserPageByUserId,
+                    localScope = rememberCoroutineScope(),
                     showSubcommentTypeView = showSubcommentTypeView,
-                )
+                    subcommentListState = subcommentListState,
+                )()
             }
         }
         // The subcomment overlay is driven by the view model's selected parent comment rather than
@@ -152,13 +143,13 @@ class PostPagePostTabletItemContent(
             // back presses to the most recently composed enabled handler. With both lists open,
             // back closes the subcomment list first, then the comment list on the next press;
             // moving this block above the comment list would reverse that.
-            BackHandler(onBack = subcommentBackAction(closeSubcommentListView = closeSubcommentListView))
+            BackHandler(onBack = PostPagePostTabletCloseSubcommentList(closeSubcommentListView))
             CherrypicNewSurface(
                 backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
             ) {
-                subcommentListContent(
+                SubcommentContent(
                     viewModel = viewModel,
-                    it = it,
+                    comment = it,
                     onClickCommentMenu = onClickCommentMenu,
                     onClickDonation = onClickDonation,
                     toggleLikeComment = toggleLikeComment,
@@ -171,24 +162,24 @@ class PostPagePostTabletItemContent(
                     showSubcommentDrawView = showSubcommentDrawView,
                     amplitude = amplitude,
                     navigateToUserPageByUserId = navigateToUserPageByUserId,
-                )
+                )()
             }
         }
         if (usageViewVisibility.value) {
             // Placed last, this handler takes back presses ahead of both comment overlays whenever
             // the usage view is open.
-            BackHandler(onBack = usageViewBackAction(showUsageView = showUsageView))
+            BackHandler(onBack = HideUsageViewAction(showUsageView))
             CherrypicNewSurface(
                 backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
             ) {
-                usageViewContent(
+                UsageContent(
                     post = post,
                     viewModel = viewModel,
                     navigateToPostByPostId = navigateToPostByPostId,
                     navigateToCommunityTagDetail = navigateToCommunityTagDetail,
                     showUsageView = showUsageView,
                     usageViewModel = usageViewModel,
-                )
+                )()
             }
         }
     }

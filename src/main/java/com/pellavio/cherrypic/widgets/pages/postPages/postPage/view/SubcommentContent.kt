@@ -30,39 +30,39 @@ internal class SubcommentContent(
     private val showSubcommentDrawView: (CommentValue) -> Unit,
     private val amplitude: Amplitude,
     private val navigateToUserPageByUserId: (Long) -> Unit,
-) : @Composable () -> Unit {
+) {
 
     /**
      * The type, draw and user navigation actions are built anew on each recomposition; only the
      * close action is remembered.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         PostPagePostItemSubCommentView(
             viewModel = viewModel,
-            pItem = comment,
-            itemMenuClick = onClickCommentMenu,
-            onItemProfileClick = onClickDonation,
-            onLikeBtnClick = toggleLikeComment,
-            initLoadSubComment = initLoadSubComment,
+            parentComment = comment,
+            onClickCommentMenu = onClickCommentMenu,
+            onClickDonation = onClickDonation,
+            toggleLikeComment = toggleLikeComment,
+            refreshSubCommentList = initLoadSubComment,
             loadMoreSubComment = loadMoreSubComment,
-            migrationState = subcommentListState,
-            subCommentTypeDialogAction = SubcommentTypeViewAction(
+            listState = subcommentListState,
+            showSubCommentInsertView = SubcommentTypeViewAction(
                 viewModel = viewModel,
                 showSubcommentTypeView = showSubcommentTypeView,
                 navigateToAccounts = navigateToAccounts,
             ),
-            subCommentDrawDialogAction = SubcommentDrawViewAction(
+            showSubImageCommentInsertView = SubcommentDrawViewAction(
                 viewModel = viewModel,
                 showSubcommentDrawView = showSubcommentDrawView,
                 navigateToAccounts = navigateToAccounts,
             ),
-            closeSubcommentAction = remember(closeSubcommentListView) {
+            changeToCommentView = remember(closeSubcommentListView) {
                 CloseSubcommentListAction(
                     closeSubcommentListView = closeSubcommentListView,
                 )
             },
-            itemUserNavigationOnClick = CommentUserPageNavigationAction(
+            navigateToUserPageByUserId = CommentUserPageNavigationAction(
                 amplitude = amplitude,
                 navigateToUserPageByUserId = navigateToUserPageByUserId,
             ),

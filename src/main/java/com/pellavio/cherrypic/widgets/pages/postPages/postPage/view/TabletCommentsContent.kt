@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Tablet comment panel as a composable function object; all behaviour comes from the injected
  * callbacks and states.
  */
-private class TabletCommentsContent(
+internal class TabletCommentsContent(
     private val viewModel: PostViewModelBase,
     private val showCommentListView: (Boolean) -> Unit,
     private val toggleLikeComment: (current: Boolean, postId: Long, commentId: Long) -> Unit,
@@ -38,10 +38,10 @@ private class TabletCommentsContent(
     private val localScope: CoroutineScope,
     private val showSubcommentTypeView: (CommentValue) -> Unit,
     private val subcommentListState: LazyListState,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
 
         // Reading currentPost here subscribes this composable, so it recomposes when the post
         // loads or clears.
@@ -54,14 +54,14 @@ private class TabletCommentsContent(
             this@TabletCommentsContent.showCommentListView(false)
         } else {
             PostPagePostItemCommentView(
-                post = post,
+                postValue = post,
                 toggleLikeComment = this@TabletCommentsContent.toggleLikeComment,
-                ph = this@TabletCommentsContent.viewModel,
-                commentListLoadMore = { this@TabletCommentsContent.loadMoreCommentList() },
-                commentListState = this@TabletCommentsContent.commentListState,
+                viewModel = this@TabletCommentsContent.viewModel,
+                loadMoreComment = { this@TabletCommentsContent.loadMoreCommentList() },
+                listState = this@TabletCommentsContent.commentListState,
                 commentList = this@TabletCommentsContent.commentList,
-                onClickPullDown = this@TabletCommentsContent.initLoadCommentList,
-                onClckType1 = {
+                refreshCommentList = this@TabletCommentsContent.initLoadCommentList,
+                showCommentInsertView = {
                     if (this@TabletCommentsContent.viewModel.isLogin()) {
                         // Both compose buttons need a login; guests are sent to the accounts flow
                         // instead.
@@ -70,25 +70,25 @@ private class TabletCommentsContent(
                         navigateToAccounts()
                     }
                 },
-                onClickType2 = {
+                showImageCommentInsertView = {
                     if (this@TabletCommentsContent.viewModel.isLogin()) {
                         showCommentDrawView(true)
                     } else {
                         navigateToAccounts()
                     }
                 },
-                onClickHideView = remember(this@TabletCommentsContent.showCommentListView) {
+                changeToDescriptionView = remember(this@TabletCommentsContent.showCommentListView) {
                     { this@TabletCommentsContent.showCommentListView(false) }
                 },
-                onClickProfile = { userId ->
+                navigateToUserPageByUserId = { userId: Long ->
                     this@TabletCommentsContent.amplitude.track(
                         "userpage",
                         mapOf("where" to "post")
                     )
                     this@TabletCommentsContent.navigateToUserPageByUserId(userId)
                 },
-                setParentComment = this@TabletCommentsContent.setParentComment,
-                onClickSubcommentPullDown = { parentComment ->
+                changeToSubCommentView = this@TabletCommentsContent.setParentComment,
+                addSubComment = { parentComment: CommentValue ->
                     localScope.launch {
                         // Resets the subcomment list to the top before opening, so a new parent
                         // never shows an old scroll offset. It is launched even when the user is

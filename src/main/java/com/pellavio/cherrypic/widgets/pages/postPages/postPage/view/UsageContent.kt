@@ -18,22 +18,22 @@ internal class UsageContent(
     private val navigateToCommunityTagDetail: (Long) -> Unit,
     private val showUsageView: (Boolean) -> Unit,
     private val usageViewModel: PostPagePostItemUsageViewModel,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         PostPagePostItemUsageView(
-            pPostID = post.postId,
-            pCreatedAt = post.parsedDate,
-            pTags = viewModel.getCurrentPost().value!!.tags,
-            onItemClick = navigateToPostByPostId,
-            onHashtagClick = navigateToCommunityTagDetail,
-            onCloseBtnClick = remember(showUsageView) {
+            postId = post.postId,
+            date = post.parsedDate,
+            tags = viewModel.currentPost.value!!.tags,
+            navigateToPostByPostId = navigateToPostByPostId,
+            navigateToTagPage = navigateToCommunityTagDetail,
+            changeToDescriptionView = remember(showUsageView) {
                 HideUsageViewOnTagAction(
                     showUsageView = showUsageView,
                 )
             },
-            postPagePostItemUsageViewModel = usageViewModel,
+            usageViewModel = usageViewModel,
         )
     }
 }

@@ -202,10 +202,10 @@ fun WriteSourceViewPhone(modifier: Modifier, viewModel: PostReportCopyrightPageV
             val onError = cherrypicOnError()
             val onDisconnected = cherrypicOnDisconnected()
             CherrypicNewRectangleButton(
-                textResId = R.string.post_report_copyright_page_report_button_text,
+                textRes = R.string.post_report_copyright_page_report_button_text,
                 onClick = { reportButtonClick(viewModel, onError, onDisconnected, popBackWithResult) },
-                padding = PaddingValues(horizontal = 75.dp, vertical = 7.dp),
-                enable = viewModel.victimPostUrl.value.isNotEmpty(),
+                buttonTextPadding = PaddingValues(horizontal = 75.dp, vertical = 7.dp),
+                isEnabled = viewModel.victimPostUrl.value.isNotEmpty(),
                 tag = "",
             )
             Spacer(Modifier.height(26.dp))
@@ -287,10 +287,10 @@ fun WriteSourceView(modifier: Modifier, viewModel: PostReportCopyrightPageViewMo
             val onError = cherrypicOnError()
             val onDisconnected = cherrypicOnDisconnected()
             CherrypicNewRectangleButton(
-                textResId = R.string.post_report_copyright_page_report_button_text,
+                textRes = R.string.post_report_copyright_page_report_button_text,
                 onClick = { reportButtonClick(viewModel, onError, onDisconnected, popBackWithResult) },
-                padding = PaddingValues(horizontal = 75.dp, vertical = 7.dp),
-                enable = viewModel.victimPostUrl.value.isNotEmpty(),
+                buttonTextPadding = PaddingValues(horizontal = 75.dp, vertical = 7.dp),
+                isEnabled = viewModel.victimPostUrl.value.isNotEmpty(),
                 tag = ""
             )
             Spacer(Modifier.height(26.dp))
@@ -508,9 +508,9 @@ fun CopyrightReportItem(
             // whole card.
             CherrypicNewRadio(
                 modifier = Modifier.align(Alignment.Start),
-                checked = isSelected,
-                width = 20.dp,
-                height = 36.dp
+                isChecked = isSelected,
+                iconSize = 20.dp,
+                size = 36.dp
             )
             // Equal weights above and below center the image in whatever height the card is given,
             // 150dp on the phone or half the grid row on the tablet.
@@ -557,10 +557,10 @@ private fun TextField(
             value = text,
             onValueChange = onTextChange,
             hint = hint,
-            showHint = true,
+            singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
             tag = "",
-            desc = ""
+            hintTag = ""
         )
     }
 }

@@ -54,6 +54,7 @@ class PostReportCopyrightPageViewModel(
     val victimPostUrl: State<String>
         get() = _victimPostUrl
 
+    @get:JvmName("selectedReportTypeValue")
     val selectedReportType: ETypeReportPostCopyRight get() = _selectedReportType.value
 
     fun getSelectedReportType(): ETypeReportPostCopyRight {

@@ -166,8 +166,8 @@ internal fun ReportReasonView(
                     .padding(horizontal = 22.dp),
                 textRes = R.string.post_report_page_report_button,
                 onClick = reportPost,
-                contentPadding = PaddingValues(vertical = 7.dp),
-                text = "",
+                buttonTextPadding = PaddingValues(vertical = 7.dp),
+                tag = "",
             )
 
             // A fixed bottom gap, unlike the weighted ones, so the button keeps 23dp below it

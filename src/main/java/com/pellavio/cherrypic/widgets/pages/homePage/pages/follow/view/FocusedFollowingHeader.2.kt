@@ -94,7 +94,7 @@ fun FocusedUserHeader(modifier: Modifier, user: FollowingUserValue, setFollow: S
         val scope = rememberCoroutineScope()
         Row(verticalAlignment = Alignment.CenterVertically) {
             StickitFollowButton(
-                newStyle = user.userFollow,
+                isFollow = user.userFollow,
                 onClick = {
                     setFollow.value.invoke(
                         UserEditFollowDataValue(

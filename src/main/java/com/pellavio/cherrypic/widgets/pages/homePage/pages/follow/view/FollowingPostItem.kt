@@ -94,7 +94,7 @@ fun FollowingPostItemTablet(
                         .fillMaxHeight()
                         .aspectRatio(1f, matchHeightConstraintsFirst = true),
                     pagerState = pagerState,
-                    imagePageList = postValue.pages
+                    pages = postValue.pages
                 )
 
                 StickitPageIndicator(
@@ -158,7 +158,7 @@ fun FollowingPostItemTablet(
                         // visible.
                         postValue.userBadge?.let {
                             Spacer(modifier = Modifier.width(2.dp))
-                            UserBadgeIcon(it)
+                            it.UserBadgeIcon()
                         }
                     }
 
@@ -168,10 +168,9 @@ fun FollowingPostItemTablet(
                     // the next state from isLiked; this button does not change the like state
                     // itself.
                     StickitLikeButton(
-                        isLiked = postValue.isLiked
-                    ) {
-                        onPostLikeClicked(postValue)
-                    }
+                        liked = postValue.isLiked,
+                        onClick = { onPostLikeClicked(postValue) },
+                    )
 
                     Spacer(modifier = Modifier.width(8.dp))
                 }
@@ -261,7 +260,7 @@ fun FollowingPostItemMobile(
                 color = STICKIT_GRAY100,
                 border = BorderStroke(1.dp, STICKIT_GRAY90),
                 shape = RoundedCornerShape(6.dp),
-                content = mobileCardContent(pagerState, postValue, showPurchaseDialog)
+                content = { FollowingPostItemMobileContent(pagerState, postValue, showPurchaseDialog).Content() }
             )
 
             Row(
@@ -296,17 +295,16 @@ fun FollowingPostItemMobile(
 
                     postValue.userBadge?.let {
                         Spacer(modifier = Modifier.width(2.dp))
-                        UserBadgeIcon(it)
+                        it.UserBadgeIcon()
                     }
                 }
 
                 Spacer(modifier = Modifier.width(15.dp))
 
                 StickitLikeButton(
-                    isLiked = postValue.isLiked
-                ) {
-                    onPostLikeClicked(postValue)
-                }
+                    liked = postValue.isLiked,
+                    onClick = { onPostLikeClicked(postValue) },
+                )
             }
 
             Spacer(modifier = Modifier.height(7.5.dp))
@@ -374,18 +372,17 @@ private fun ProductValue.ProductView(
                     contentPadding = PaddingValues(horizontal = 10.dp, vertical = 10.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    productItems(this@ProductView)
+                    ProductRowContent(this@ProductView)(this)
                 }
 
-                StickitPurchaseButton(
+                this@ProductView.StickitPurchaseButton(
                     modifier = Modifier
                         .padding(
                             horizontal = 8.05.dp,
                             vertical = 10.dp
                         )
                         .height(60.dp),
-                    product = this@ProductView,
-                    purchaseProduct = purchaseProduct
+                    onClick = purchaseProduct
                 )
             }
         }

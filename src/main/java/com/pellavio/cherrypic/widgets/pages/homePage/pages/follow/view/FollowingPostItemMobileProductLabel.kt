@@ -18,8 +18,7 @@ internal class FollowingPostItemMobileProductLabel(
      */
     @Composable
     fun BoxScope.Content() {
-        ProductLabel(
-            product = product,
+        product.ProductLabel(
             modifier = Modifier
                 .padding(12.dp)
                 .align(Alignment.TopEnd),

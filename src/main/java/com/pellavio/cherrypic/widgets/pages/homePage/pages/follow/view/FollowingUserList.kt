@@ -228,9 +228,9 @@ internal fun TabletAllItem(
                             CherrypicNewSurface(
                                 modifier = Modifier.align(Alignment.Center),
                                 shape = CircleShape,
-                                backgroundColor = colorManager.getButtonColor(),
+                                backgroundColor = colorManager.buttonColor,
                             ) {
-                                landscapeAllItemSurface(colorManager)
+                                TabletAllItemButtonIcon2(colorManager).Content()
                             }
                         }
                         StickitText(
@@ -275,9 +275,9 @@ internal fun TabletAllItem(
                             CherrypicNewSurface(
                                 modifier = Modifier.align(Alignment.Center),
                                 shape = CircleShape,
-                                backgroundColor = colorManager.getButtonColor(),
+                                backgroundColor = colorManager.buttonColor,
                             ) {
-                                defaultAllItemSurface(colorManager)
+                                TabletAllItemButtonIcon4(colorManager).Content()
                             }
                         }
                     }
@@ -397,8 +397,8 @@ internal fun TabletUserItem(
 private fun CherrypicColorManager.focusedFgColor(): Color {
     // The returned theme is not used; the colour comes from getButtonFGColor() regardless of what
     // this call returns.
-    getStickitTheme()
-    return getButtonFGColor()
+    stickitTheme
+    return buttonFGColor
 }
 
 /**
@@ -406,7 +406,7 @@ private fun CherrypicColorManager.focusedFgColor(): Color {
  * stays readable on it.
  */
 private fun CherrypicColorManager.focusedBgColor(): Color {
-    getStickitTheme()
+    stickitTheme
     // Only getColor10() affects the returned colour; the getStickitTheme() result is discarded.
-    return getColor10()
+    return color10
 }

@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.stickitUi.component.item.StickitProductThumbnailWi
  * Adds one fixed 60 dp thumbnail per entry of productView.items to a lazy row, in list order; an
  * empty list adds no items. Thumbnails carry no content description, so screen readers skip them.
  */
-private class ProductRowContent(
+internal class ProductRowContent(
     private val productView: ProductValue,
 ) : (LazyListScope) -> Unit {
     override fun invoke(productRow: LazyListScope) {

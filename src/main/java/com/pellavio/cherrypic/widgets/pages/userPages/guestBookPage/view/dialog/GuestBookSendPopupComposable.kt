@@ -197,7 +197,7 @@ private fun Content(
             SetDonationView(
                 setInput = setInput,
                 input = input,
-                onAddButtonClicked = addInput,
+                addInput = addInput,
                 cherryBalance = cherryBalance,
                 userName = userName
             )
@@ -311,7 +311,7 @@ fun DonationValueView(
     shape: Shape,
     donationValue: Int,
     onClick: () -> Unit,
-    colorTheme: EStickitColorTheme = getColorManager().getTheme(),
+    colorTheme: EStickitColorTheme = getColorManager().theme,
     leftView: @Composable (Color) -> Unit = {}
 ) {
     CherrypicNewSurface(

@@ -22,11 +22,11 @@ internal class CloseIconContent(
         // Tapping the icon only calls clearDonation; any resulting recomposition depends on the
         // caller's donation state.
         CherrypicNewIconButton(
-            drawableId = R.drawable.new_fg_close,
-            width = 15.dp,
-            height = 30.dp,
+            iconRes = R.drawable.new_fg_close,
+            iconSize = 15.dp,
+            size = 30.dp,
             onClick = clearDonation,
-            iconColor = iconColor,
+            tintColor = iconColor,
         )
     }
 }

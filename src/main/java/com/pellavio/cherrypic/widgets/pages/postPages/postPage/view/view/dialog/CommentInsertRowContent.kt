@@ -85,7 +85,7 @@ internal class CommentInsertRowContent(
 
                         donationValue = popupTextValue,
                         onClick = openDonationView,
-                        closeIcon = { iconColor ->
+                        leftView = { iconColor ->
                             CloseIconContent(
                                 clearDonation = clearDonation,
                                 dirty = dirty
@@ -97,9 +97,9 @@ internal class CommentInsertRowContent(
                     // No amount chosen yet, so the coin opens the donation picker with nothing to
                     // clear.
                     CherrypicNewIconButton(
-                        drawableId = R.drawable.ic_coin_icon,
-                        width = 20.dp,
-                        height = 20.dp,
+                        iconRes = R.drawable.ic_coin_icon,
+                        iconSize = 20.dp,
+                        size = 20.dp,
                         onClick = openDonationView,
 
                         )
@@ -109,10 +109,10 @@ internal class CommentInsertRowContent(
 
             Spacer(modifier = Modifier.width(5.dp))
             CherrypicNewIconButton(
-                drawableId = R.drawable.all_submit_icon,
+                iconRes = R.drawable.all_submit_icon,
                 modifier = Modifier.padding(vertical = 12.dp),
-                width = 24.dp,
-                height = 30.dp,
+                iconSize = 24.dp,
+                size = 30.dp,
                 onClick = remember(message, onSubmit) {
                     SubmitAction(
                         message = message,

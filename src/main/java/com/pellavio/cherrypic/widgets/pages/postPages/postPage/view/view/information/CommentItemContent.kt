@@ -13,11 +13,11 @@ import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.CherrypicNew
 class CommentItemContent (
     private val items: List<Any?>,
     private val postValue: PostDetailValue,
-    private val navigateToUserPageByUserId: (userId: String) -> Unit,
+    private val navigateToUserPageByUserId: (userId: Long) -> Unit,
     private val onClickDonation: () -> Unit,
     private val changeToSubCommentView: (CommentValue) -> Unit,
     private val addSubComment: (commentValue: CommentValue) -> Unit,
-    private val toggleLikeComment: (String, String, Boolean) ->Unit,
+    private val toggleLikeComment: (Boolean, Long, Long) -> Unit,
     private val viewModel: PostViewModelBase,
     private val onClickCommentMenu: (EMenuComment, PostDetailValue, CommentValue) -> Unit
 ) {
@@ -35,12 +35,12 @@ class CommentItemContent (
 
         // userId is the post author's id, not the commenter's.
         CherrypicNewComment(
-            commentItem = item,
-            userId = postValue.userId,
+            comment = item,
+            writerId = postValue.userId,
             navigateToUserPageByUserId = navigateToUserPageByUserId,
             onClickDonation = onClickDonation,
-            content = {
-                CommentItemSubContent(
+            bottomMenu = {
+                PostPagePostItemCommentViewRow(
                     item,
                     changeToSubCommentView,
                     addSubComment,
@@ -49,7 +49,7 @@ class CommentItemContent (
                 )()
             },
 
-            dropDownContent = { expanded, onDismissRequest ->
+            dropDownMenu = { expanded, onDismissRequest ->
                 CommentMenuDropdownContent(
                     onClickCommentMenu = onClickCommentMenu,
                     viewModel = viewModel,

@@ -30,11 +30,7 @@ class CommentMenuDropdownContent(
             expanded = expanded,
             onDismissRequest = onDismissRequest,
             content = {
-                CommentMenuColumnContent(
-                    viewModel = viewModel,
-                    commentValue = commentValue,
-                    onClickMenu = onClickMenu
-                )()
+                PostCommentMenuContent(viewModel, commentValue, onClickMenu)()
             }
         )
     }

@@ -37,7 +37,7 @@ internal class PostCommentMenuContent(
                 false,
                 viewModel.isPinComment(comment.commentId)
             ).forEach {
-                MenuItem(menu = it, onClick = onClickMenu)
+                it.MenuItem(onClick = onClickMenu)
             }
         }
     }

@@ -163,17 +163,10 @@ fun PostPagePostItemCommentView(
                     // makes the list recompose when the pin changes.
                     viewModel.pinComment.value?.let { c ->
                         item {
-                            PinnedCommentItem(
-                                postValue = postValue,
-                                comment = c,
-                                navigateToUserPageByUserId = navigateToUserPageByUserId,
-                                onClickDonation = onClickDonation,
-                                changeToSubCommentView = changeToSubCommentView,
-                                addSubComment = addSubComment,
-                                toggleLikeComment = toggleLikeComment,
-                                viewModel = viewModel,
-                                onClickCommentMenu = onClickCommentMenu
-                            )
+                            with(PostPagePostItemCommentViewItem(
+                                postValue, c, navigateToUserPageByUserId, onClickDonation, changeToSubCommentView,
+                                addSubComment, toggleLikeComment, viewModel, onClickCommentMenu,
+                            )) { invoke() }
                         }
                     }
 
@@ -182,19 +175,11 @@ fun PostPagePostItemCommentView(
                     // shows.
                     items(
                         count = commentList.size,
-                        content = { index ->
-                            CommentItem(
-                                commentList = commentList,
-                                index = index,
-                                postValue = postValue,
-                                navigateToUserPageByUserId = navigateToUserPageByUserId,
-                                onClickDonation = onClickDonation,
-                                changeToSubCommentView = changeToSubCommentView,
-                                addSubComment = addSubComment,
-                                toggleLikeComment = toggleLikeComment,
-                                viewModel = viewModel,
-                                onClickCommentMenu = onClickCommentMenu
-                            )
+                        itemContent = { index ->
+                            CommentItemContent(
+                                commentList, postValue, navigateToUserPageByUserId, onClickDonation, changeToSubCommentView,
+                                addSubComment, toggleLikeComment, viewModel, onClickCommentMenu,
+                            )(this, index)
                         }
                     )
 
@@ -210,10 +195,10 @@ fun PostPagePostItemCommentView(
 
             // comment insert button
             WriteCommentFooter(
-                profileInformationValue = viewModel.userProfile,
+                userProfile = viewModel.userProfile,
                 showCommentInsertView = showCommentInsertView,
-                showImageCommentInsertView = showImageCommentInsertView,
-                placeHolder = R.string.post_page_write_comment_hint
+                showDrawCommentView = showImageCommentInsertView,
+                hintRes = R.string.post_page_write_comment_hint
             )
         }
     }

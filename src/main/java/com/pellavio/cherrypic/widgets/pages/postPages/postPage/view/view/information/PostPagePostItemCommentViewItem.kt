@@ -31,10 +31,10 @@ class PostPagePostItemCommentViewItem(
         CherrypicNewCommentPin(
             writerId = postValue.userId,
             writerName = postValue.userName,
-            commentValue = commentValue,
+            comment = commentValue,
             navigateToUserPageByUserId = navigateToUserPageByUserId,
             onClickDonation = onClickDonation,
-            bottomContent = {
+            bottomMenu = {
                 PostPagePostItemCommentViewRow(
                     commentValue = commentValue,
                     changeToSubCommentView = changeToSubCommentView,

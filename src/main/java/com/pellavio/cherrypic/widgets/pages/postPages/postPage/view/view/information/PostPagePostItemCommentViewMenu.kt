@@ -23,13 +23,12 @@ operator fun PostPagePostItemCommentViewMenu.invoke(
     expanded: Boolean,
     dismissMenu: () -> Unit
 ) {
-    val item: PostPagePostItemCommentViewOnClickMenu =
-        PostPagePostItemCommentViewOnClickMenu(onClickCommentMenu, viewModel, commentValue, dismissMenu)
+    val item = CommentMenuClickHandler(onClickCommentMenu, viewModel, commentValue, dismissMenu)
     /**
      * Dismissing from outside and choosing an entry both go through dismissMenu, so the caller's
      * expanded flag is the only open state.
      */
     CherrypicNewNewDropdownMenu(expanded = expanded, onDismissRequest = dismissMenu) {
-        PostPagePostItemCommentViewMenuItems(viewModel, commentValue, item)
+        PostCommentMenuContent(viewModel, commentValue, item)()
     }
 }

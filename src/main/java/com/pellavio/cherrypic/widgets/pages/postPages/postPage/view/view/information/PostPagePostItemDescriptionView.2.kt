@@ -108,7 +108,7 @@ internal fun Header(
                     post.userBadge?.let { badge ->
                         // left side margin
                         Spacer(Modifier.width(2.dp))
-                        UserBadgeIcon(badge)
+                        badge.UserBadgeIcon()
                         // right side margin
                         Spacer(Modifier.width(8.dp))
                     }
@@ -127,16 +127,16 @@ internal fun Header(
                     StickitFollowButton(
                         modifier = Modifier
                             .padding(vertical = 10.dp),
-                        isFollowing = post.isFollowingUser,
+                        isFollow = post.isFollowingUser,
                         onClick = {
                             val userData = UserEditFollowDataValue(
                                 userId = post.userId!!,
-                                username = post.userName
+                                userName = post.userName
                                     ?: context.getString(R.string.unknown_user_name)
                             )
                             setFollow.value(userData)
                         },
-                        buttonTag = "followButton"
+                        tag = "followButton"
                     )
                 }
             }
@@ -194,7 +194,7 @@ internal fun Header(
                                 // order. Entries not matched in the when above only close the
                                 // menu.
                                 EMenuPostPageSelfPost.values()
-                                    .forEach { Menu(menu = it, onClickMenu = onClickMenu) }
+                                    .forEach { it.Menu(onClickMenu = onClickMenu) }
                             }
                         }
                     }
@@ -232,7 +232,7 @@ internal fun Header(
                                     blocked = viewModel.blockedPostIds.contains(
                                         post.postId
                                     )
-                                ).forEach { Menu(menu = it, onClickMenu = onClickMenu) }
+                                ).forEach { it.Menu(onClickMenu = onClickMenu) }
                             }
                         }
                     }

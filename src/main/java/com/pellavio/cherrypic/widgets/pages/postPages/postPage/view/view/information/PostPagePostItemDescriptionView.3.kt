@@ -44,7 +44,7 @@ import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModelBase
 fun PostPagePostItemDescriptionViewPhone(
     viewModel: PostViewModelBase,
     toggleLikePost: (Boolean, PostDetailValue) -> Unit,
-    setFollow: State<((UserEditFollowDataValue) -> Unit)?>,
+    setFollow: State<(UserEditFollowDataValue) -> Unit>,
     showCommentInsertView: () -> Unit,
     showDrawCommentView: () -> Unit,
     changeToCommentView: () -> Unit,
@@ -85,7 +85,7 @@ fun PostPagePostItemDescriptionViewPhone(
                 // The block action uses the id of the post shown in this view.
                 blockPost(post.postId)
             },
-            navigateToUserPageByUserId = navigateToUserPageByUserId
+            onNavigateToUser = navigateToUserPageByUserId
         )
         // weight(1f) gives the description only the height left after the header, rank, action row
         // and footer, and scrolls it inside that space, so the footer stays on screen. This needs
@@ -150,7 +150,7 @@ fun PostPagePostItemDescriptionViewPhone(
                     .weight(1f)
                     .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
 
-                color = Color(STICKIT_GRAY60),
+                color = STICKIT_GRAY60,
                 textStyle = ETypographyStickit.newStyle(
                     size = 12.sp,
                     lineHeight = 16.sp,
@@ -165,14 +165,14 @@ fun PostPagePostItemDescriptionViewPhone(
 
         // The donation icon shows only when the viewer is not the author. Authorship is checked
         // against viewModel.currentPost, not the post parameter.
-        WriteCommentFooter(viewModel.userProfile, modifier = {
+        WriteCommentFooter(viewModel.userProfile, donationButton = {
             if (viewModel.selfId != viewModel.currentPost.value?.userId) {
                 Spacer(modifier = Modifier.width(5.dp))
                 CherrypicNewIcon(
-                    res = anse.yeeun.stickit.ui.R.drawable.ic_coin_icon,
+                    iconRes = anse.yeeun.stickit.ui.R.drawable.ic_coin_icon,
                     modifier = Modifier.cherrypicClickable(onClick = showDonationDialog),
-                    20.dp,
-                    40.dp
+                    iconSize = 20.dp,
+                    size = 40.dp
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }

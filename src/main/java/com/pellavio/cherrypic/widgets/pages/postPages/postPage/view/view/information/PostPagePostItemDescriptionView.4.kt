@@ -70,9 +70,9 @@ fun PostPagePostItemDescriptionViewPortrait(
             post = post,
             viewModel = viewModel,
             setFollow = setFollow,
-            showEditPostDescriptionDialog = showEditPostDescriptionDialog,
-            deletePost = deletePost,
-            onClickReport = {
+            onEditPost = showEditPostDescriptionDialog,
+            onDeletePost = deletePost,
+            onReportPost = {
                 if (viewModel.isLogin().not()) {
                     // Reporting needs a signed-in user. Guests are sent to the accounts screen
                     // instead of the report page.
@@ -81,10 +81,10 @@ fun PostPagePostItemDescriptionViewPortrait(
                     navigateToPostReportPage()
                 }
             },
-            onClickBlock = {
+            onBlockPost = {
                 blockPost(post.postId)
             },
-            navigateToUserPageByUserId = navigateToUserPageByUserId
+            onNavigateToUser = navigateToUserPageByUserId
         )
 
         // weight(1f) gives the description whatever height the header, rank, like row and footer
@@ -142,10 +142,10 @@ fun PostPagePostItemDescriptionViewPortrait(
             Spacer(modifier = Modifier.width(12.dp))
             StickitLikeButton(
                 liked = post.isLiked,
-                onClickLike = {
+                onClick = {
                     toggleLikePost(post.isLiked, post)
                 },
-                likeSize = 20.dp
+                size = 20.dp
             ) {
                 Spacer(modifier = Modifier.width(4.dp))
                 StickitText(
@@ -187,23 +187,23 @@ fun PostPagePostItemDescriptionViewPortrait(
         }
         WriteCommentFooter(
             userProfile = viewModel.userProfile,
-            onClickDonation = {
+            donationButton = {
                 if (viewModel.selfId != viewModel.currentPost.value?.userId) {
                     Spacer(modifier = Modifier.width(10.dp))
                     CherrypicNewIconButton(
-                        id = anse.yeeun.stickit.ui.R.drawable.ic_coin_icon,
-                        size = 20.dp,
-                        width = 30.dp,
+                        iconRes = anse.yeeun.stickit.ui.R.drawable.ic_coin_icon,
+                        iconSize = 20.dp,
+                        size = 30.dp,
                         onClick = showDonationDialog,
-                        color = STICKIT_GRAY30,
-                        testTag = "donationButton",
+                        tintColor = STICKIT_GRAY30,
+                        tag = "donationButton",
                     )
                     Spacer(modifier = Modifier.width(5.dp))
                 }
             },
             showCommentInsertView = showCommentInsertView,
             showDrawCommentView = showDrawCommentView,
-            hintResource = R.string.post_page_write_comment_hint
+            hintRes = R.string.post_page_write_comment_hint
         )
     }
 }

@@ -16,7 +16,7 @@ import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 @Composable
-private fun RankView(
+internal fun RankView(
     modifier: Modifier,
     post: ECategoryHomePost,
     ranking: Int,
@@ -61,7 +61,7 @@ fun DescriptionView(
             lineHeight = 21.sp,
             fontWeight = FontWeight(400)
         ),
-        fontColor = getColorManager().color2,
+        fontColor = getColorManager().color20,
         maxLines = 2,
     )
 }

@@ -91,7 +91,7 @@ fun PostPagePostItemDescriptionView(
             deletePost,
             {
                 // reporting requires a signed-in user
-                if (!viewModel.isLogin) navigateToAccounts()
+                if (!viewModel.isLogin()) navigateToAccounts()
                 else navigateToPostReportPage()
             },
             { blockPost(post.postId) },
@@ -190,7 +190,7 @@ fun PostPagePostItemDescriptionView(
                                             ) {
                                                 toggleLikeComment(
                                                     pin.isLiked,
-                                                    post.userId,
+                                                    post.postId,
                                                     pin.commentId
                                                 )
                                             }
@@ -230,11 +230,11 @@ fun PostPagePostItemDescriptionView(
                         for (index in 0 until 3) {
                             viewModel.commentList.getOrNull(index)?.let { comment ->
                                 CherrypicNewComment(
-                                    postWriterId = post.userId,
+                                    writerId = post.userId,
                                     comment = comment,
                                     navigateToUserPageByUserId = navigateToUserPageByUserId,
                                     onClickDonation = onClickDonation,
-                                    bottomButtons = {
+                                    bottomMenu = {
                                         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                                             // Same visibility rules as the pinned comment: stopped
                                             // or deleted comments get no like or reply button.
@@ -245,7 +245,7 @@ fun PostPagePostItemDescriptionView(
                                                 ) {
                                                     toggleLikeComment(
                                                         comment.isLiked,
-                                                        post.userId,
+                                                        post.postId,
                                                         comment.commentId
                                                     )
                                                 }
@@ -296,19 +296,19 @@ fun PostPagePostItemDescriptionView(
         }
         // The footer's extra slot adds the donation button only when selfId differs from the
         // current post's writer, so users are never offered a donation to their own post.
-        WriteCommentFooter(userProfile = viewModel.userProfile, onClickMoreButton = {
+        WriteCommentFooter(userProfile = viewModel.userProfile, donationButton = {
             // the donation button is only offered on posts written by someone else
             if (viewModel.selfId != viewModel.currentPost.value?.userId) {
                 Spacer(modifier = Modifier.width(10.dp))
                 CherrypicNewIconButton(ic_coin_icon,
-                    imageSizeDp = 20.dp,
-                    paddingSizeDp = 30.dp,
-                    color = STICKIT_GRAY30,
-                    onClickButton = showDonationDialog, id = "donationButton")
+                    iconSize = 20.dp,
+                    size = 30.dp,
+                    tintColor = STICKIT_GRAY30,
+                    onClick = showDonationDialog, tag = "donationButton")
                 Spacer(modifier = Modifier.width(5.dp))
             }
-        }, writeBoxClick = showCommentInsertView,
-            onClickSticker = showDrawCommentView,
-            hintStringId = R.string.post_page_write_comment_hint)
+        }, showCommentInsertView = showCommentInsertView,
+            showDrawCommentView = showDrawCommentView,
+            hintRes = R.string.post_page_write_comment_hint)
     }
 }

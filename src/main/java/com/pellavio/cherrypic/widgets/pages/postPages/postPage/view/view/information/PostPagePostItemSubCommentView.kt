@@ -153,26 +153,19 @@ fun PostPagePostItemSubCommentView(
                 // The parent comment is the first lazy item, so the list holds one more entry than
                 // subCommentList, and the handler counts that header too.
                 item {
-                    postPagePostItemSubCommentHeader(
-                        viewModel = viewModel,
-                        parentComment = parentComment,
-                        navigateToUserPageByUserId = navigateToUserPageByUserId,
-                        onClickDonation = onClickDonation,
-                        toggleLikeComment = toggleLikeComment,
-                        onClickCommentMenu = onClickCommentMenu,
-                    )
+                    viewModel.currentPost.value?.let { post ->
+                        CommentItemContent(
+                            listOf(parentComment), post, navigateToUserPageByUserId, onClickDonation, {},
+                            { showSubCommentInsertView() }, toggleLikeComment, viewModel, onClickCommentMenu,
+                        )(this, 0)
+                    }
                 }
 
                 // 무한 스크롤할 아이템
-                items(viewModel.subCommentList) { subComment ->
-                    PostPageSubCommentItem(
-                        subComment = subComment,
-                        viewModel = viewModel,
-                        onClickDonation = onClickDonation,
-                        toggleLikeComment = toggleLikeComment,
-                        onClickCommentMenu = onClickCommentMenu,
-                        navigateToUserPageByUserId = navigateToUserPageByUserId,
-                    )
+                items(viewModel.subCommentList.size) { index ->
+                    SubCommentItemContent(
+                        viewModel.subCommentList, viewModel, navigateToUserPageByUserId, onClickDonation, toggleLikeComment, onClickCommentMenu,
+                    )(this, index)
                 }
             }
             // 무한 스크롤 Handler
@@ -189,9 +182,9 @@ fun PostPagePostItemSubCommentView(
                 // stopped by an admin, so no reply can be started on it.
                 WriteCommentFooter(
                     userProfile = viewModel.userProfile,
-                    onClickWriteCommentView = { showSubCommentInsertView() },
-                    onClickWriteImageComment = showSubImageCommentInsertView,
-                    placeholderRes = R.string.post_page_write_sub_comment_hint
+                    showCommentInsertView = { showSubCommentInsertView() },
+                    showDrawCommentView = showSubImageCommentInsertView,
+                    hintRes = R.string.post_page_write_sub_comment_hint
                 )
             }
         }

@@ -16,6 +16,7 @@ import com.pellavio.cherrypic.models.vo.post.PostDetailValue
 import com.pellavio.cherrypic.widgets.common.component.dropsownMenuItem.CherrypicNewNewDropdownMenu
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModelBase
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.CherrypicNewComment
+import com.pellavio.cherrypic.widgets.common.view.item.CommentScope
 
 /**
  * Item-content lambda for a lazy list of sub-comments; index must be within items, as every call
@@ -26,11 +27,11 @@ class SubCommentItemContent(
 	private val viewModel: PostViewModelBase,
 	private val navigateToUserPageByUserId: (Long) -> Unit,
 	private val onClickDonation: () -> Unit,
-	private val toggleLikeComment: ((Boolean, Long, Boolean) -> Unit),
+	private val toggleLikeComment: (Boolean, Long, Long) -> Unit,
 	private val onClickCommentMenu: (EMenuComment, PostDetailValue, CommentValue) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 	@Composable
-	override fun invoke(
+	operator fun invoke(
 		itemScope: LazyItemScope ,
 		index: Int,
 	) {
@@ -38,12 +39,18 @@ class SubCommentItemContent(
 		CherrypicNewComment(
 			modifier = Modifier
 				.padding(start = 10.dp),
-			currentPostUserId = viewModel.currentPost.value?.userId,
+			writerId = viewModel.currentPost.value?.userId,
 			comment = subComment,
-			navigateToUserPage = navigateToUserPageByUserId,
+			navigateToUserPageByUserId = navigateToUserPageByUserId,
 			onClickDonation = onClickDonation,
-			menu = { SubCommentLikeContent(subComment, toggleLikeComment, viewModel) },
-			tail = { isMenuExpanded, onMenuDismiss ->
+			bottomMenu = {
+				if (!subComment.isStoppedByAdmin && !subComment.isDeletedByWriter) CommentScope.LikeButton(
+					isLiked = subComment.isLiked,
+					likeCount = subComment.likeCount,
+					onClickLike = PostPagePostItemCommentViewLikeToggle(toggleLikeComment, subComment, viewModel),
+				)
+			},
+			dropDownMenu = { isMenuExpanded, onMenuDismiss ->
 				fun onClickMenu(menu: EMenuComment) {
 					// Throws if the current post is null when a menu entry is clicked, even though
 					// the menu itself was built with null-tolerant reads.
@@ -52,7 +59,7 @@ class SubCommentItemContent(
 					// chosen.
 					onMenuDismiss()
 				}
-				CherrypicNewNewDropdownMenu(isMenuExpanded, onDismiss = onMenuDismiss) {
+				CherrypicNewNewDropdownMenu(isMenuExpanded, onDismissRequest = onMenuDismiss) {
 					Column(
 						verticalArrangement = Arrangement.Top,
 						horizontalAlignment = Alignment.Start,
@@ -66,13 +73,13 @@ class SubCommentItemContent(
 						val feed = viewModel.currentPost.value
 						// isSub is always true here, so only sub-comment menu entries are offered.
 						EMenuComment.getMenus(
-							isPostCherrypicker = feed?.userIsCherrypicker == true,
-							isCherrypicker = isCherrypicker,
-							isMine = isMine,
-							isSub = true,
-							isMyFavorite = viewModel.isPinComment(subComment.commentId)
+							usingCherrypicer = feed?.userIsCherrypicker == true,
+							selfCreatedPost = isCherrypicker,
+							selfCreatedComment = isMine,
+							isSubComment = true,
+							isPin = viewModel.isPinComment(subComment.commentId)
 						).forEach {
-							MenuItem(it, ::onClickMenu)
+							it.MenuItem(::onClickMenu)
 						}
 					}
 				}

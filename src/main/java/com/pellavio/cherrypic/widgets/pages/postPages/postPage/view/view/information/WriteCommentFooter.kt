@@ -118,9 +118,9 @@ fun WriteCommentFooter(
                 // This button's own click opens the drawing view instead of the text input, which
                 // is why it has a separate callback from the surface.
                 CherrypicNewIconButton(
-                    resourceId = R.drawable.my_page_edit_icon,
+                    iconRes = R.drawable.my_page_edit_icon,
                     iconSize = 18.dp,
-                    buttonSize = 30.dp,
+                    size = 30.dp,
                     onClick = showDrawCommentView
                 )
                 Spacer(Modifier.width(10.dp))

@@ -5,9 +5,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 // Singleton configuring the image as center-crop and caching only the resource.
-private object CenterCropOptions : Function0<RequestOptions> {
+internal object CenterCropOptions {
     @Composable
-    override fun invoke(): RequestOptions {
+    operator fun invoke(): RequestOptions {
         // RESOURCE keeps only the decoded, center-cropped result on disk, not the source data.
         return RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop()
     }

@@ -1,7 +1,7 @@
 package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.thumbnail
 
 // Forwards the click to `changeToUsageView`.
-private class ChangeToUsageViewAction(
+internal class ChangeToUsageViewAction(
     private val changeToUsageView: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -10,12 +10,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 
 // Builds a Glide request for the current page using `LocalContext.current`.
-private class GlideRequestFactory(
+internal class GlideRequestFactory(
     private val pages: List<Any>,
     private val page: Int,
-) : Function0<RequestBuilder<Drawable>> {
+) {
     @Composable
-    override fun invoke(): RequestBuilder<Drawable> {
+    operator fun invoke(): RequestBuilder<Drawable> {
         // Reading LocalContext is why invoke must be @Composable and called within composition.
         val context = LocalContext.current
         // ALL caches both the source data and the transformed resource on disk.

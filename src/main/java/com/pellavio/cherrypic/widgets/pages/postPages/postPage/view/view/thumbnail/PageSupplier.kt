@@ -1,7 +1,7 @@
 package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.thumbnail
 
 // Supplies the image model for the current page index.
-private class PageSupplier(
+internal class PageSupplier(
     private val pages: List<Any>,
     private val page: Int,
 ) : Function0<Any> {

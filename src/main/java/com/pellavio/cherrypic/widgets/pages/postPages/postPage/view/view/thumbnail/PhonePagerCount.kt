@@ -6,6 +6,6 @@ import com.pellavio.cherrypic.models.vo.post.PostDetailValue
  * Returns a lambda rather than a number so the pager reads the page count lazily, and a zero count
  * when the post has no pages.
  */
-private fun PhonePagerCount(
+internal fun PhonePagerCount(
     post: PostDetailValue
 ) : () -> Int = { post.pages.size }

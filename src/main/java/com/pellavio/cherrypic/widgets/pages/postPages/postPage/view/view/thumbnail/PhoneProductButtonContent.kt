@@ -23,7 +23,7 @@ import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
  * posts that carry a product.
  */
 @Composable
-private fun BoxWithConstraintsScope.PhoneProductButtonContent(
+internal fun BoxWithConstraintsScope.PhoneProductButtonContent(
     post: PostDetailValue,
     collapse: Boolean,
     showPurchaseBottomSheet: () -> Unit,

@@ -20,7 +20,7 @@ import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.informa
  * a page indicator at the bottom.
  */
 @Composable
-private fun PortraitThumbnailContent(
+internal fun PortraitThumbnailContent(
     weight: Float,
     post: PostDetailValue,
     usageViewModel: PostPagePostItemUsageViewModel,
@@ -44,8 +44,8 @@ private fun PortraitThumbnailContent(
             weight = weight,
             pagerState = pagerState,
             pages = post.pages,
-            usedProductList = usageViewModel.usedProductsList,
-            pageInfoMap = viewModel.currentPost.value?.pageInfos ?: emptyList(),
+            usedProductsList = usageViewModel.usedProductsList,
+            pageInfos = viewModel.currentPost.value?.pageInfos ?: emptyList(),
             navigateToPostPageByPostId = navigateToPostPageByPostId,
             postBoxWithConstraintContent = {
                 PortraitProductInfoContent(

@@ -26,7 +26,7 @@ import com.skydoves.landscapist.glide.GlideImage
 // Renders a square `aspectRatio(1f).then(modifier)` at the current page, onto which
 // the Glide image is loaded, and if `showSources` is true, shows
 // each UsedProductValue as a sticker at its pin coordinate (x, y).
-private class PostThumbnailPageContent2(
+internal class PostThumbnailPageContent2(
     private val modifier: Modifier,
     private val pageInfoList: List<List<PostUsedProductPosition>>,
     private val showSources: MutableState<Boolean>,
@@ -34,9 +34,9 @@ private class PostThumbnailPageContent2(
     private val usedProductsList: List<UsedProductValue>,
     private val navigateToPostPageByPostId: (Long) -> Unit,
     private val dirty: Int,
-) : Function2<PagerScope, Int, Unit> {
+) {
     @Composable
-    override fun invoke(pagerScope: PagerScope, pageIndex: Int) {
+    operator fun invoke(pagerScope: PagerScope, pageIndex: Int) {
         val currentDensity = LocalDensity.current
         // Null until the first layout pass measures the box, so stickers are skipped on the first
         // frame.
@@ -59,8 +59,8 @@ private class PostThumbnailPageContent2(
             GlideImage(
                 imageModel = PageSupplier(pages = pages, page = pageIndex),
                 modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-                requestBuilder = GlideRequestFactory(pages = pages, page = pageIndex),
-                requestOptions = CenterCropOptions,
+                requestBuilder = { GlideRequestFactory(pages = pages, page = pageIndex)() },
+                requestOptions = { CenterCropOptions() },
             )
             // Pages without position data get no stickers instead of failing.
             val currentPageInfoList = pageInfoList.getOrNull(pageIndex) ?: emptyList()

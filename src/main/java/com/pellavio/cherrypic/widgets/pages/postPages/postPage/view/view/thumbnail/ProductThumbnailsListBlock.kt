@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY90
 import com.pellavio.cherrypic.models.vo.product.ProductValue
 import com.pellavio.cherrypic.stickitUi.component.item.StickitProductThumbnailWithTransparency
 
-private class ProductThumbnailsListBlock(
+internal class ProductThumbnailsListBlock(
     private val productValueVisibility: State<Boolean>,
     private val product: ProductValue,
 ) : (LazyListScope) -> Unit {

@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.thumbn
 
 import androidx.compose.runtime.State
 
-private class ProductValueToggleAction(
+internal class ProductValueToggleAction(
     private val showProductValue: (Boolean) -> Unit,
     private val productValueVisibility: State<Boolean>,
 ) : () -> Unit {

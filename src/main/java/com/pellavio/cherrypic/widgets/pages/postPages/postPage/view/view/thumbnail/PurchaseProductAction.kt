@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.thumbn
 
 import com.pellavio.cherrypic.models.vo.post.PostDetailValue
 
-private class PurchaseProductAction(
+internal class PurchaseProductAction(
     private val purchaseProduct: (PostDetailValue) -> Unit,
     private val postValue: PostDetailValue,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.thumbn
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.usageView.UsedProductValue
 
 // Navigates to the post page of `product.postId`, if it has one.
-private class SourceClickAction(
+internal class SourceClickAction(
     private val product: UsedProductValue,
     private val navigateToPostPageByPostId: (Long) -> Unit,
 ) : Function0<Unit> {

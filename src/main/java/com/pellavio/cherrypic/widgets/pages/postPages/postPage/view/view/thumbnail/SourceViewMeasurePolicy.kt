@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Constraints
 
 import kotlin.math.roundToInt
 
-private object SourceViewMeasurePolicy : (MeasureScope, Measurable, Constraints) -> MeasureResult {
+internal object SourceViewMeasurePolicy : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(
         scope: MeasureScope,
         measurable: Measurable,

@@ -14,7 +14,7 @@ import com.pellavio.cherrypic.models.vo.post.PostDetailValue
 import com.pellavio.cherrypic.stickitUi.view.StickitPageIndicator
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.usageView.PostPagePostItemUsageViewModel
 
-private class ThumbnailViewContent(
+internal class ThumbnailViewContent(
     private val post: PostDetailValue,
     private val usageViewModel: PostPagePostItemUsageViewModel,
     private val navigateToPostPageByPostId: (Long) -> Unit,
@@ -22,9 +22,9 @@ private class ThumbnailViewContent(
     private val showProductValue: (Boolean) -> Unit,
     private val purchaseProduct: (PostDetailValue) -> Unit,
     private val changeToUsageView: () -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(modifier = Modifier.fillMaxSize()) {
             // The page count is a lambda, so the pager picks up a changed page list on
             // recomposition instead of keeping the first size.
@@ -42,9 +42,10 @@ private class ThumbnailViewContent(
                 // and usage actions are unreachable for them.
                 if (post.product != null) {
                     ProductInformationView(
+                        boxWithConstraintsScope = this,
                         productValueVisibility = productValueVisibility,
                         showProductValue = showProductValue,
-                        post = post,
+                        currentPost = post,
                         purchaseProduct = purchaseProduct,
                         changeToUsageView = changeToUsageView,
                     )

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.thumbn
 import androidx.compose.runtime.MutableState
 
 // Toggles whether the product sources are shown.
-private class ToggleSourcesAction(
+internal class ToggleSourcesAction(
     private val showSources: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

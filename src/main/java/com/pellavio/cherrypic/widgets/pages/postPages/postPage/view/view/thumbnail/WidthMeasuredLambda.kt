@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
 // Stores the measured width, converted to Dp with the given Density.
-private class WidthMeasuredLambda(
+internal class WidthMeasuredLambda(
     private val width: MutableState<Dp?>,
     private val density: Density,
 ) : Function1<LayoutCoordinates, Unit> {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -69,9 +70,10 @@ fun EditPostPopupComposable(
     // handlers, so failures are reported the same way as elsewhere on the page.
     val loadSearchUserList = {
         postPageEditPostViewModel.initLoadSearchUserList(
-            disconnectedAction = disconnectedAction,
-            errorAction = errorAction
+            onDisconnected = disconnectedAction,
+            onError = errorAction
         )
+        Unit
     }
 
     // A suspend lambda, so the list can await the next page. The handlers are passed by position,
@@ -98,9 +100,9 @@ fun EditPostPopupComposable(
             val userIds =
                 (post.product as LimitedProduct).limitedUserIds
             postPageEditPostViewModel.initLoadSelectedUserList(
-                limitedUserIds = userIds,
-                disconnectedAction = disconnectedAction,
-                errorAction = errorAction
+                userIds = userIds,
+                onDisconnected = disconnectedAction,
+                onError = errorAction
             )
         }
         val limitedUserOverFlowMessage =
@@ -113,7 +115,7 @@ fun EditPostPopupComposable(
         val selectUser = { user: LimitedListSearchUserValue ->
             postPageEditPostViewModel.selectUser(
                 user,
-                overflowMessage = limitedUserOverFlowMessage
+                onOverflow = limitedUserOverFlowMessage
             )
         }
         // The save is done through the view model. On success, dismissAfterSave runs on the post
@@ -129,12 +131,12 @@ fun EditPostPopupComposable(
                     errorAction,
                     disconnectedAction,
                     {
-                        viewModel.dismissAfterSave(
-                            errorAction = errorAction,
-                            disconnectedAction = disconnectedAction
+                        viewModel.refreshCurrentPost(
+                            onError = errorAction,
+                            onDisconnected = disconnectedAction
                         )
                     },
-                    onDismissRequest
+                    { onDismissRequest() }
                 )
             },
             showUserList = remember(onHideRequest) {
@@ -160,21 +162,20 @@ fun EditPostPopupComposable(
                     popupId = "userListDialog",
                 ) {
                     EditPostLimitedUserList(
-                        modifier = Modifier.fillMaxWidth(),
-                        onDismissRequest = remember(onHideRequest) {
+                        closeView = remember(onHideRequest) {
                             {
                                 onHideRequest(false)
                             }
                         },
-                        selectedUserList = postPageEditPostViewModel.selectedUsers,
-                        selectUser = selectUser,
-                        refresh = postPageEditPostViewModel::refreshSearchUserList,
+                        selectedList = postPageEditPostViewModel.selectedUsers,
+                        toggleSelectUser = selectUser,
+                        getSelectedPostUserNickName = { it.userName },
                         searchWord = postPageEditPostViewModel.searchWord,
-                        searchUser = postPageEditPostViewModel::searchUser,
-                        userList = postPageEditPostViewModel.searchedUsers,
-                        userRefreshing = postPageEditPostViewModel.searchedUsersRefreshing,
-                        loadSearchUserList = loadSearchUserList,
-                        loadMoreFollowers = loadMoreFollowers,
+                        setSearchWord = postPageEditPostViewModel::setSearchWord,
+                        searchedUserList = postPageEditPostViewModel.searchedUsers,
+                        refreshSearchedUserList = postPageEditPostViewModel.searchedUsersRefreshing,
+                        refreshSearchUserList = loadSearchUserList,
+                        loadMoreFollowerList = loadMoreFollowers,
                     )
                 }
             } else {
@@ -188,21 +189,20 @@ fun EditPostPopupComposable(
                     popupId = "userListBottomSheet",
                 ) {
                     EditPostLimitedUserList(
-                        modifier = Modifier.fillMaxWidth(),
-                        onDismissRequest = remember(onHideRequest) {
+                        closeView = remember(onHideRequest) {
                             {
                                 onHideRequest(false)
                             }
                         },
-                        selectedUserList = postPageEditPostViewModel.selectedUsers,
-                        selectUser = selectUser,
-                        refresh = postPageEditPostViewModel::refreshSearchUserList,
+                        selectedList = postPageEditPostViewModel.selectedUsers,
+                        toggleSelectUser = selectUser,
+                        getSelectedPostUserNickName = { it.userName },
                         searchWord = postPageEditPostViewModel.searchWord,
-                        searchUser = postPageEditPostViewModel::searchUser,
-                        userList = postPageEditPostViewModel.searchedUsers,
-                        userRefreshing = postPageEditPostViewModel.searchedUsersRefreshing,
-                        loadSearchUserList = loadSearchUserList,
-                        loadMoreFollowers = loadMoreFollowers,
+                        setSearchWord = postPageEditPostViewModel::setSearchWord,
+                        searchedUserList = postPageEditPostViewModel.searchedUsers,
+                        refreshSearchedUserList = postPageEditPostViewModel.searchedUsersRefreshing,
+                        refreshSearchUserList = loadSearchUserList,
+                        loadMoreFollowerList = loadMoreFollowers,
                     )
                 }
             }
@@ -216,8 +216,8 @@ fun EditPostPopupComposable(
             confirm = { newDescription ->
                 viewModel.editPostDescription(
                     newDescription,
-                    errorAction = errorAction,
-                    disconnectedAction = disconnectedAction
+                    onError = errorAction,
+                    onDisconnected = disconnectedAction
                 ) {
                     onDismissRequest()
                 }
@@ -244,7 +244,7 @@ internal fun PostEditPopupComposable(
     val splitted = getDescriptionAndTagListFromString(description)
     // The tag list starts from the tags parsed out of the original description and is replaced on
     // every accepted edit.
-    val tags = rememberSnapshotStateList(splitted.second.toTypedArray())
+    val tags = rememberSnapshotStateList(*splitted.second.toTypedArray())
     // rememberSaveable keeps the edited text across configuration changes. The split result above
     // seeds it only on the first composition.
     val postDescription = rememberSaveable { mutableStateOf(splitted.first) }
@@ -338,7 +338,7 @@ private fun Content(
     postDescription: State<String>,
     setDescription: (String) -> Unit,
     save: () -> Unit,
-    tags: List<String>
+    tags: SnapshotStateList<String>
 ) {
     Column(
         modifier = modifier.verticalScrollWithScrollbar(rememberScrollState()),
@@ -391,7 +391,7 @@ private fun Content(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 260.dp),
-                description = postDescription,
+                description = postDescription.value,
                 setDescription = setDescription,
                 tags = tags,
             )
@@ -467,11 +467,11 @@ private fun EditLimitedUserProductPopupComposable(
         }
 
     val splitted = getDescriptionAndTagListFromString(description)
-    val tags = rememberSnapshotStateList(splitted.second.toTypedArray())
+    val tags = rememberSnapshotStateList(*splitted.second.toTypedArray())
     val postDescription = rememberSaveable { mutableStateOf(splitted.first) }
     // Same 2200-character rule as the plain editor. A longer edit keeps the previous text and
     // reports how far over the limit it went.
-    val setDescription = { description: String ->
+    val setDescription: (String) -> Unit = { description: String ->
         // descriptions are limited to 2200 characters
         if (description.length <= 2200) {
             val result = getDescriptionAndTagListFromString(description)
@@ -563,7 +563,7 @@ fun ContentLandscape(
     setDescription: (String) -> Unit,
     selectRequirement: (ETypePurchaseRequirement) -> Unit,
     errorState: State<Boolean>,
-    tags: List<String>,
+    tags: SnapshotStateList<String>,
     save: () -> Unit
 ) {
     Column(
@@ -624,7 +624,7 @@ fun ContentLandscape(
                     modifier = Modifier
                         .weight(1.4f)
                         .height(470.dp),
-                    description = postDescription,
+                    description = postDescription.value,
                     setDescription = setDescription,
                     tags = tags,
                 )
@@ -641,10 +641,9 @@ fun ContentLandscape(
                     Spacer(Modifier.height(20.dp))
 
                     EditPostRequirementView(
-                        modifier = Modifier.fillMaxWidth(),
-                        errorState = errorState,
-                        includedRequirements = listOf(ETypePurchaseRequirement.FOR_LIMITED_USERS),
-                        initialState = ETypePurchaseRequirement.FOR_LIMITED_USERS,
+                        requirementErrorState = errorState,
+                        requirementList = listOf(ETypePurchaseRequirement.FOR_LIMITED_USERS),
+                        selectedRequirement = ETypePurchaseRequirement.FOR_LIMITED_USERS,
                         selectRequirement = selectRequirement,
                     )
                 }
@@ -686,7 +685,7 @@ internal fun ContentPortrait(
     setDescription: (String) -> Unit,
     selectRequirement: (ETypePurchaseRequirement) -> Unit,
     errorState: State<Boolean>,
-    tags: List<String>,
+    tags: SnapshotStateList<String>,
     save: () -> Unit
 ) {
     Column(
@@ -740,7 +739,7 @@ internal fun ContentPortrait(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(470.dp),
-                description = postDescription,
+                description = postDescription.value,
                 setDescription = setDescription,
                 tags = tags,
             )
@@ -748,10 +747,9 @@ internal fun ContentPortrait(
             Spacer(Modifier.height(20.dp))
 
             EditPostRequirementView(
-                modifier = Modifier.fillMaxWidth(),
-                errorState = errorState,
-                includedRequirements = listOf(ETypePurchaseRequirement.FOR_LIMITED_USERS),
-                initialState = ETypePurchaseRequirement.FOR_LIMITED_USERS,
+                requirementErrorState = errorState,
+                requirementList = listOf(ETypePurchaseRequirement.FOR_LIMITED_USERS),
+                selectedRequirement = ETypePurchaseRequirement.FOR_LIMITED_USERS,
                 selectRequirement = selectRequirement,
             )
 

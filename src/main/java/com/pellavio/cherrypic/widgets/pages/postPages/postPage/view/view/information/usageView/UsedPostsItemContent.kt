@@ -41,7 +41,7 @@ import com.pellavio.cherrypic.widgets.components.imported.InfiniteGridHandler
  * an empty view or a two-row horizontal grid of used posts that pages in more as it scrolls.
  */
 @Composable
-private fun UsedPostsItemContent(
+internal fun UsedPostsItemContent(
     usageViewModel: PostPagePostItemUsageViewModel, changeToDescriptionView: () -> Unit, postId: Long,
     navigateToPostByPostId: (Long) -> Unit,
     onDisconnected: () -> Unit,
@@ -79,7 +79,7 @@ private fun UsedPostsItemContent(
         ) {
             StickitEmptyView(
                 modifier = Modifier.align(Alignment.Center),
-                text = R.string.post_page_usage_view_item_used_posts_empty_title
+                textRes = R.string.post_page_usage_view_item_used_posts_empty_title
             )
         }
     }

@@ -1292,7 +1292,7 @@ class PostViewModel(
                 postValue = firstPost,
                 onError = onError,
                 onDisconnected = onDisconnected,
-                onSuccess = { }
+                onSuccess = { AddPostToList(this@PostViewModel)(it) }
             ).join()
 
             _postHasMore.value = true

@@ -36,15 +36,15 @@ class CommentMenuColumn(
             val userIsCherrypicker = viewModel.currentPost.value?.userIsCherrypicker == true
 
             val commentMenus = EMenuComment.getMenus(
-                userIsCherrypicker = userIsCherrypicker,
-                ownsPost = ownsPost,
-                ownsComment = ownsComment,
-                recommendedComment = false,
-                pinnedComment = viewModel.isPinComment(comment.commentId)
+                usingCherrypicer = userIsCherrypicker,
+                selfCreatedPost = ownsPost,
+                selfCreatedComment = ownsComment,
+                isSubComment = false,
+                isPin = viewModel.isPinComment(comment.commentId)
             )
 
             commentMenus.forEach { dropMenu ->
-                MenuItem(dropMenu = dropMenu, onClickMenu = onClickMenu)
+                dropMenu.MenuItem(onClick = onClickMenu)
             }
         }
     }

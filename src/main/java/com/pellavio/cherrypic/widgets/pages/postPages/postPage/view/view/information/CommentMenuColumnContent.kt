@@ -29,13 +29,13 @@ class CommentMenuColumnContent(
         val isOwner = viewModel.currentPost.value?.userIsCherrypicker ?: false
         Column {
             EMenuComment.getMenus(
-                isOwner = isOwner ,
-                isMineOwner = isMineOwner,
-                isDonator = isDonator,
-                isMine = isMine,
-                isPinned = isPinned,
+                usingCherrypicer = isOwner,
+                selfCreatedPost = isMineOwner,
+                isSubComment = isDonator,
+                selfCreatedComment = isMine,
+                isPin = isPinned,
             ).forEach {
-                MenuItem(menu = it, onClick = onClickMenu)
+                it.MenuItem(onClick = onClickMenu)
             }
         }
     }

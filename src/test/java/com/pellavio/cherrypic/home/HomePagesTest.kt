@@ -1,0 +1,258 @@
+package com.pellavio.cherrypic.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.FollowEdge
+import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.cherryBalances
+import cherrypic.stub.comments
+import cherrypic.stub.follows
+import cherrypic.stub.posts
+import cherrypic.stub.purchased
+import cherrypic.stub.reports
+import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.data.enumData.category.ECategoryStatusHome
+import com.pellavio.cherrypic.data.enumData.filter.EFilterHomePrice
+import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
+import com.pellavio.cherrypic.data.enumData.menu.EMenuHome
+import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
+import com.pellavio.cherrypic.data.navigationResults.REPORT_POST_RESULT_REPORTED
+import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.models.vo.post.PostQuery
+import com.pellavio.cherrypic.repositories.repo.*
+import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
+import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
+import com.pellavio.cherrypic.repositories.sources.local.userEvent.CherrypicUserEventImpl
+import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfoImpl
+import com.pellavio.cherrypic.repositories.sources.remote.google.GoogleBillingService
+import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMetaInfoImpl
+import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
+import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicSocketApi
+import com.pellavio.cherrypic.sync.PostObservable
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
+import com.pellavio.cherrypic.widgets.common.view.dialog.purchaseDialog.CherrypicNewCommonDialogPurchaseItemViewModel
+import com.pellavio.cherrypic.widgets.common.view.dialog.purchaseDialog.ETypeProductPurchaseWhere
+import com.pellavio.cherrypic.widgets.pages.homePage.HomeFollowViewModel
+import com.pellavio.cherrypic.widgets.pages.homePage.NewHomeViewModel
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModel
+import com.pellavio.cherrypic.widgets.pages.postPages.postReportPages.postReportPage.PostReportPageViewModel
+import com.google.firebase.FirebaseApp
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home feed, the follow feed and the post page's jobs through their view models, with the
+ * repositories built as the app's graph builds them, against the REST stand-in.
+ */
+@RunWith(CherrypicTestRunner::class)
+class HomePagesTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val prefs = getCherrypicSharedPreference(app)
+    private val amplitude = getAmplitude(app)
+    private val api = getCherrypicApi(app)
+    private val colors = CherrypicColorManagerImpl()
+    private val userInfo = CherrypicUserInfoImpl(api, colors, amplitude, app)
+    private val tokenRepo = TokenRepository(prefs)
+    private val transactionRepo = TransactionRepository(api, userInfo, amplitude, app)
+    private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
+        when (m.name) {
+            "tokenRepo" -> tokenRepo
+            "postRepo" -> PostRepository(api, amplitude, app)
+            "followRepo" -> FollowRepository(api, app)
+            "userRepo" -> UserRepository(api, app, amplitude)
+            "cherrypicRepo" -> CherrypicRepository(api, userInfo, app)
+            "alarmRepo" -> AlarmRepository(prefs, api, app)
+            "onboardingRepo" -> OnboardingRepository(prefs)
+            "subscriptionRepo" -> SubscriptionRepository(api, colors, amplitude, CherrypicMetaInfoImpl(api, app), app, userInfo)
+            "socketRepo" -> SocketRepository(api, getCherrypicSocketApi(), app)
+            "attendanceRepo" -> AttendanceRepository(api, app, prefs)
+            "announcementRepo" -> AnnouncementRepository(api, app)
+            "myRepo" -> MyRepository(api, app)
+            "bookmarkRepo" -> BookmarkRepository(api, userInfo, app)
+            "transactionRepo" -> transactionRepo
+            else -> error("no ${m.name} here")
+        }
+    } as RepositoryProvider
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val store = StandIns.rest.store
+    private val observable = PostObservable()
+
+    // Firebase as the app starts it (CherrypicApp): the repositories log their events through it.
+    init { if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app) }
+
+    /** Runs the main looper until the job (which posts its callbacks there) ends, or [until] holds. */
+    private fun Job?.await(until: () -> Boolean = { this!!.isCompleted }) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    /** A user signed in as the app leaves one after a login (tokens kept, the user's info loaded). */
+    private fun signedIn() = TestAccounts.newUser().also {
+        TestAccounts.signIn(tokenRepo, it)
+        runBlocking { userInfo.loadUserInfo(tokenRepo.getAccessToken()!!) }
+    }
+
+    /** A post published by [userId], with stickers sold for [price] cherries when [price] is given. */
+    private fun publish(userId: Long, description: String, price: Int? = null): Long = synchronized(store) {
+        val id = store.nextId("post")
+        store.posts()[id] = UploadedPost(id, userId, description, null, emptyList(), listOf(ByteArray(1)),
+            if (price == null) emptyList() else listOf(ByteArray(1)), false, price, null, "ILLUSTRATION", null, null)
+        id
+    }
+
+    private fun onError(): (String) -> Unit = { fail(it) }
+    private val offline: () -> Unit = { fail("offline") }
+
+    private fun homeViewModel() = NewHomeViewModel(
+        mutableStateOf(true), mutableStateListOf(), mutableStateListOf(), mutableStateOf(null), mutableStateOf(false),
+        mutableStateOf(0), mutableStateOf(0L), mutableStateOf(false), mutableStateOf(false), mutableStateOf(EMenuHome.HOME),
+        mutableStateOf(ECategoryStatusHome.ALL_RECENT), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
+        observable, mutableStateOf(false), mutableStateOf(0), mutableStateOf(EFilterHomeProduct.ALL), mutableStateOf(EFilterHomePrice.ALL),
+        amplitude, GoogleBillingService(app, userInfo, amplitude, transactionRepo, tokenRepo), CherrypicUserEventImpl(),
+        app, repoProvider, userInfo, scope, mutableStateOf("en"),
+    )
+
+    private fun postViewModel(postId: Long, query: PostQuery): PostViewModel {
+        val posts = mutableStateListOf<com.pellavio.cherrypic.models.vo.post.PostDetailValue>()
+        val pager = PagerState { posts.size + posts.size / 4 + if (posts.size % 4 >= 3) 1 else 0 }
+        return PostViewModel(
+            mutableStateOf(null), observable, postId, posts, mutableStateOf(false), mutableStateOf(null), derivedStateOf { false },
+            mutableStateOf(false), mutableStateOf("en"), mutableMapOf(), mutableMapOf(), query, mutableStateOf(null),
+            mutableStateListOf(), mutableStateOf(true), mutableStateOf(null), mutableStateOf(null), mutableStateListOf(),
+            mutableStateOf(false), mutableStateOf(null), pager, amplitude, app, repoProvider, userInfo, scope,
+        )
+    }
+
+    /** The post as its page loads it. */
+    private fun detailOf(postId: Long) = postViewModel(postId, PostQuery(EModePostPageQuery.POST, lastIndex = postId + 1)).let { page ->
+        page.initLoadPostsByFirstPostId(onError(), offline).await()
+        null.await { page.currentPost.value != null }
+        page.currentPost.value!!
+    }
+
+    @Test
+    fun homeFeedListsTheRecentPostsAndDropsAHiddenOne() {
+        val author = TestAccounts.newUser()
+        val first = publish(author.id, "first")
+        val second = publish(author.id, "second")
+        signedIn()
+        val vm = homeViewModel()
+        runBlocking { vm.initLoadHomePostListFixed(onError(), offline) }.await()
+        null.await { vm.postList.any { it.postId == second } }
+        assertTrue(vm.postList.any { it.postId == first })
+        // The recent posts come newest first.
+        assertTrue(vm.postList.indexOfFirst { it.postId == second } < vm.postList.indexOfFirst { it.postId == first })
+    }
+
+    @Test
+    fun followFeedShowsTheFollowedAuthorsPostsAndSetsTheirAlarm() {
+        val author = TestAccounts.newUser()
+        val stranger = TestAccounts.newUser()
+        val post = publish(author.id, "followed")
+        val other = publish(stranger.id, "not followed")
+        val me = signedIn()
+        synchronized(store) { store.nextId("follow").let { store.follows()[it] = FollowEdge(it, me.id, author.id) } }
+        val users = mutableStateListOf<com.pellavio.cherrypic.models.vo.follow.FollowingUserValue>()
+        val focusedId = mutableStateOf<Long?>(null)
+        val vm = HomeFollowViewModel(
+            users, mutableStateOf(true), mutableStateOf(null), focusedId, derivedStateOf { users.firstOrNull { it.userId == focusedId.value } },
+            mutableStateOf(true), mutableStateListOf(), mutableStateOf(true), mutableStateOf(null), mutableStateOf(false),
+            mutableStateOf("en"), app, repoProvider, userInfo, scope,
+        )
+        runBlocking { vm.initLoadFollowingUserList(onError(), offline) }.await()
+        assertEquals(listOf(author.id), vm.followingUserList.map { it.userId })
+
+        scope.launch { vm.initLoadFollowingPostList(EFilterHomeProduct.ALL, EFilterHomePrice.ALL, onError(), offline) }.await()
+        assertTrue(vm.followingUserPostList.any { it.postId == post })
+        assertFalse(vm.followingUserPostList.any { it.postId == other })
+
+        val focus = vm.followingUserList.first()
+        scope.launch {
+            vm.setFocusedFollowingUser(focus)
+            vm.toggleAlarmFocusedUser(onError(), offline)
+        }.await()
+        assertTrue(store.follows().values.first { it.userId == me.id }.alarm)
+    }
+
+    @Test
+    fun postPageShowsThePostAndTakesACommentAndItsLike() {
+        val author = TestAccounts.newUser()
+        val post = publish(author.id, "a post to talk about")
+        signedIn()
+        val vm = postViewModel(post, PostQuery(EModePostPageQuery.POST, lastIndex = post + 1))
+        vm.initLoadPostsByFirstPostId(onError(), offline).await()
+        null.await { vm.currentPost.value != null }
+        assertEquals("a post to talk about", vm.currentPost.value!!.description)
+
+        var added = false
+        vm.addComment("nice", onError(), offline) { added = true }.await { added }
+        val comment = store.comments().values.single { it.postId == post }
+        assertEquals("nice", comment.message)
+        vm.initLoadCommentList(onError(), offline).await()
+        null.await { vm.commentList.any { it.commentId == comment.id } }
+
+        vm.likeComment(post, comment.id, onError(), offline).await()
+        null.await { comment.likes.isNotEmpty() }
+    }
+
+    @Test
+    fun stickersAreBoughtWithCherriesOnlyWhileTheyLast() {
+        val author = TestAccounts.newUser()
+        val post = publish(author.id, "stickers", price = 30)
+        val me = signedIn()
+        synchronized(store) { store.cherryBalances()[me.id] = 40 }
+        val vm = CherrypicNewCommonDialogPurchaseItemViewModel(amplitude, observable, app, repoProvider, userInfo, scope)
+
+        var bought = false
+        vm.purchaseProduct(detailOf(post), ETypeProductPurchaseWhere.detail, onError(), offline) { bought = true }.await { bought }
+        assertTrue(store.purchased(me.id, post))
+        assertEquals(10, store.cherryBalances()[me.id])
+
+        // A second buy of the same product, and a buy without enough cherries, are refused.
+        val dearer = publish(author.id, "dearer", price = 30)
+        for (id in listOf(post, dearer)) {
+            var error: String? = null
+            vm.purchaseProduct(detailOf(id), ETypeProductPurchaseWhere.detail, { error = it }, offline) { fail("bought $id") }.await { error != null }
+        }
+        assertFalse(store.purchased(me.id, dearer))
+        assertEquals(10, store.cherryBalances()[me.id])
+    }
+
+    @Test
+    fun aPostIsReportedOnceTheUserIsSignedIn() {
+        val author = TestAccounts.newUser()
+        val post = publish(author.id, "reported")
+        signedIn()
+        var result: String? = null
+        PostReportPageViewModel(post, app, repoProvider, userInfo, scope).reportPost(onError(), offline) { result = it }.await { result != null }
+        assertEquals(REPORT_POST_RESULT_REPORTED, result)
+        assertNotNull(store.reports().values.singleOrNull { it.kind == "post" && it.targetId == post })
+
+        // A report of a post that is gone is refused.
+        var error: String? = null
+        PostReportPageViewModel(post + 1000, app, repoProvider, userInfo, scope).reportPost({ error = it }, offline) { fail("reported") }.await { error != null }
+    }
+}

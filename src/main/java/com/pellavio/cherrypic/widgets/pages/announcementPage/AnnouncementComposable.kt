@@ -2,7 +2,14 @@ package com.pellavio.cherrypic.widgets.pages.announcementPage
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyRow
+import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
+import com.pellavio.cherrypic.widgets.common.component.grid.CherrypicNewGrid
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
@@ -52,26 +59,26 @@ fun AnnouncementComposable(
         // Keyed on isInitialized so the first-load work runs again whenever the initialized flag
         // changes, with setInitialized passed in to flip it.
         LaunchedEffect(isInitialized) {
-            announcementComposableEffect(
+            AnnouncementInitMenu(
                 isInitialized,
                 tabName,
                 setInitialized,
                 announcementViewModel
-            )
+            )(this)
         }
         // Restarts whenever the selected menu value changes, so each menu switch triggers its own
         // load, with failures routed to onError or onDisconnected.
         LaunchedEffect(announcementViewModel.menu.value) {
-            announcementComposableMenuEffect(
+            AnnouncementRefresh(
                 announcementViewModel,
                 onError,
                 onDisconnected
-            )
+            )(this)
         }
 
         // Built once per composition from the current context so grid items only need a (title,
         // link) callback.
-        val openLink = announcementComposableOpenLink(getAmplitude(), navigateToDestination, LocalContext.current)
+        val openLink = AnnouncementOpenLink(getAmplitude(), navigateToDestination, LocalContext.current)
 
         // The route string is passed as-is, with the tab_name placeholder left unfilled.
         CherrypicPageBase(
@@ -88,12 +95,43 @@ fun AnnouncementComposable(
     }
 }
 
+/** The page: the back button with the title, the menu tabs, and the announcements' grid of the menu. */
+@Composable
+private fun announcementComposableContent(
+    announcementViewModel: AnnouncementViewModel,
+    popBack: () -> Unit,
+    onError: (String) -> Unit,
+    onDisconnected: () -> Unit,
+    openLink: (String, String) -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        CherrypicNewBackButton(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), onClick = popBack, tag = "announcement_back") {
+            CherrypicNewText(R.string.announcement_page_title, color = CHERRYPIC_TRUE_BLACK, fontSize = 18f, lineHeight = 26f)
+        }
+        LazyRow(
+            contentPadding = PaddingValues(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            content = AnnouncementTabsContent(announcementViewModel),
+        )
+        Box(Modifier.weight(1f)) {
+            CherrypicNewGrid(
+                itemList = announcementViewModel.announcementList,
+                refreshing = announcementViewModel.refreshing,
+                onInitList = RetryLoadAction(announcementViewModel, onError, onDisconnected),
+                onLoadMoreList = LoadMoreAction(announcementViewModel, onError, onDisconnected),
+                key = { it.id },
+                itemView = AnnouncementDetailItem(openLink),
+            )
+        }
+    }
+}
+
 /**
  * One grid cell: square thumbnail, then title and type label; tapping anywhere in the column
  * passes the title and link to openLink.
  */
 @Composable
-private fun GridItem(value: AnnouncementDetailValue, openLink: (String, String) -> Unit) {
+internal fun GridItem(value: AnnouncementDetailValue, openLink: (String, String) -> Unit) {
     val colorManager = getColorManager()
 
     Column(Modifier.cherrypicClickable {
@@ -107,7 +145,7 @@ private fun GridItem(value: AnnouncementDetailValue, openLink: (String, String) 
             // aspectRatio(1f) keeps the thumbnail square at the cell's width regardless of the
             // loaded image's size, so cells line up before and after loading.
             GlideImage(
-                imageModel = { gridItemImageModel(value) },
+                imageModel = ThumbnailProvider(value),
                 modifier = Modifier.aspectRatio(1f),
             )
         }
@@ -127,7 +165,7 @@ private fun GridItem(value: AnnouncementDetailValue, openLink: (String, String) 
                         text = value.type.textRes(),
                         modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
                         fontSizeSp = 13f,
-                        fontWeight = CHERRYPIC_TRUE_BLACK,
+                        color = CHERRYPIC_TRUE_BLACK,
                         lineHeightSp = 22f
                     )
                 }
@@ -139,7 +177,7 @@ private fun GridItem(value: AnnouncementDetailValue, openLink: (String, String) 
                     text = value.title,
                     fontSizeSp = 13f,
                     lineHeightSp = 22f,
-                    fontWeight = CHERRYPIC_TRUE_BLACK,
+                    color = CHERRYPIC_TRUE_BLACK,
                     overFlow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -152,7 +190,7 @@ private fun GridItem(value: AnnouncementDetailValue, openLink: (String, String) 
                     modifier = Modifier.padding(horizontal = 2.dp),
                     fontSizeSp = 13f,
                     lineHeightSp = 22f,
-                    fontWeight = CHERRYPIC_TRUE_BLACK,
+                    color = CHERRYPIC_TRUE_BLACK,
                     overFlow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

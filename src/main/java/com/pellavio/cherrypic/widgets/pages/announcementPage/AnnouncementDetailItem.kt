@@ -9,6 +9,6 @@ internal class AnnouncementDetailItem(
     @Composable
     override fun invoke(item: AnnouncementDetailValue) {
         // Adapts GridItem to a lambda shape so it can be passed as an item content slot.
-        GridItem(item = item, openLink = openLink)
+        GridItem(value = item, openLink = openLink)
     }
 }

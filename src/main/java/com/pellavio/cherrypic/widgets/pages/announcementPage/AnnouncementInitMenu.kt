@@ -8,7 +8,7 @@ internal class AnnouncementInitMenu(
     private val tabName: String,
     private val setInit: () -> Unit,
     private val viewModel: AnnouncementViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs only while the screen is not yet initialised; an unknown tab name falls back to the
      * default menu.

@@ -6,7 +6,7 @@ internal class AnnouncementRefresh(
     private val viewModel: AnnouncementViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Reloads from the first page only when the view model flags a refresh; otherwise existing
      * items stay.

@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.widgets.common.component.tabbedBar.CherrypicNewTab
 
 internal class AnnouncementTabsContent(
     private val viewModel: AnnouncementViewModel
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val announcementTypes = ETypeHomeAnnouncement.values()
 
@@ -22,19 +22,19 @@ internal class AnnouncementTabsContent(
         scope.items(announcementTypes.size) { index ->
             val tabType = announcementTypes[index]
             CherrypicNewTabbedBarItem(
-                onClick = { viewModel.setMenu(tabType) },
-                text = textRes(tabType),
+                onTabClicked = { viewModel.setMenu(tabType) },
+                textRes = textRes(tabType),
                 isSelected = viewModel.menu.value == tabType,
                 modifier = Modifier.height(30.dp),
-                contentDescription = "",
-                icon = { tintColor ->
+                tag = "announcement_tab_${tabType.name.lowercase()}",
+                rightContent = { tintColor ->
                     // The store tab shows its icon only on tablets
                     if (tabType == ETypeHomeAnnouncement.STORE && isTablet()) {
                         // Other tabs, and the store tab on phones, pass an empty icon slot and
                         // render text only.
                         CherrypicNewIcon(
-                            drawableRes = R.drawable.new_ic_home_page_store,
-                            tint = tintColor,
+                            iconRes = R.drawable.new_ic_home_page_store,
+                            tintColor = tintColor,
                             width = 24.dp,
                             height = 24.dp
                         )

@@ -32,16 +32,16 @@ fun getAnnouncementViewModel(): AnnouncementViewModel {
     // A new AnnouncementViewModel is built on every recomposition, but all state lives in the
     // remembered holders, so nothing is lost between recompositions.
     val viewModel = AnnouncementViewModel(
-        needRefresh = needRefresh,
-        refreshing = refreshing,
-        menu = menu,
-        announcementList = announcementList,
-        lastFetchTime = lastFetchTime,
-        loading = loading,
+        _needRefresh = needRefresh,
+        _refreshing = refreshing,
+        _menu = menu,
+        _announcementList = announcementList,
+        lastIndex = lastFetchTime,
+        hasMore = loading,
         application = application,
-        repositoryProvider = repositoryProvider,
-        userInfo = userInfo,
-        coroutineScope = coroutineScope
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = coroutineScope
     )
     return viewModel
 }

@@ -6,7 +6,7 @@ internal class LoadMoreAction(
     private val viewModel: AnnouncementViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : CoroutineScope.() -> Unit {
+) : (CoroutineScope) -> Unit {
     /**
      * Not suspending; loadMoreAnnouncements is expected to launch its own work, and the scope is
      * unused.

@@ -38,7 +38,7 @@ class NotificationPageNotificationSettingDialogViewModel(
      * The !! throws if no access token is stored. Inside a launched job, that exception escapes
      * the coroutine instead of reaching onError.
      */
-    private fun getAccessToken() = repoProvider.tokenRepo().accessToken!!
+    private fun getAccessToken() = repoProvider.tokenRepo().getAccessToken()!!
 
     /**
      * These getters hand out the same objects as read-only State, so the UI can observe them but

@@ -24,6 +24,10 @@ import com.pellavio.cherrypic.widgets.pages.notificationPage.view.followTab.Item
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.newsTab.ItemNewsNotification
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.ItemSocialNotification
 import com.google.android.gms.ads.nativead.NativeAd
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification
+import com.pellavio.cherrypic.models.vo.notification.CommentReportResultValue
+import com.pellavio.cherrypic.models.vo.notification.PostReportResultValue
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.AdNotificationItem
 
 /**
  * Renders one row of a mixed notification list by index. Each concrete notification type maps to
@@ -39,13 +43,13 @@ internal class AllNotificationItemContent(
     private val navigateToPostPageByPostId: (Long) -> Unit,
     private val navigateToPostPageComment: (Long, Long) -> Unit,
     private val navigateToGuestbookPage: (Long) -> Unit,
-    private val navigateToPartyContentPage: (Long, Long?) -> Unit,
+    private val navigateToPartyContentPage: (Long?, Long?) -> Unit,
     private val navigateToMyPartyPage: () -> Unit,
-    private val showCommentReportDialog: (Long) -> Unit,
-    private val showPostReportDialog: (Long) -> Unit,
+    private val showCommentReportDialog: (CommentReportResultValue) -> Unit,
+    private val showPostReportDialog: (PostReportResultValue) -> Unit,
     private val amplitude: Amplitude,
-    private val readNotification: (NotificationValueBase, Int, Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val readNotification: suspend (Long, ECategoryNotification) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -57,11 +61,8 @@ internal class AllNotificationItemContent(
             BusinessNotificationValue::class.java -> {
                 ItemBusinessNotification(
                     businessNotificationValue = items[idx] as BusinessNotificationValue,
-                    {
-                        items[idx].readBusinessNotification(
-                            amplitude = amplitude,
-                            readNotification = readNotification,
-                        )
+                    { id ->
+                        trackAndReadBusinessNotification(id, amplitude, items[idx], readNotification)
                     },
                     navigateToSettingPage = navigateToSettingPage,
                     showPurchaseLogDialog = showPurchaseLogDialog,
@@ -72,11 +73,8 @@ internal class AllNotificationItemContent(
             SocialNotificationValue::class.java -> {
                 ItemSocialNotification(
                     socialNotificationValue = items[idx] as SocialNotificationValue,
-                    {
-                        items[idx].readSocialNotification(
-                            amplitude = amplitude,
-                            readNotification = readNotification,
-                        )
+                    { id ->
+                        trackAndReadSocialNotification(id, amplitude, items[idx], readNotification)
                     },
                     openLink = openLink,
                     navigateToUserPage = navigateToUserPage,
@@ -92,11 +90,8 @@ internal class AllNotificationItemContent(
             FollowNotificationValue::class.java -> {
                 ItemFollowNotificationNewPost(
                     followNotificationValue = items[idx] as FollowNotificationValue,
-                    {
-                        items[idx].readFollowNotification(
-                            amplitude = amplitude,
-                            readNotification = readNotification,
-                        )
+                    { id ->
+                        trackAndReadFollowNotification(id, amplitude, items[idx], readNotification)
                     },
                     navigateToPostPage = navigateToPostPageByPostId,
                 )
@@ -105,11 +100,8 @@ internal class AllNotificationItemContent(
             NewsNotificationValue::class.java -> {
                 ItemNewsNotification(
                     newsNotificationValue = items[idx] as NewsNotificationValue,
-                    {
-                        items[idx].readNewsNotification(
-                            amplitude = amplitude,
-                            readNotification = readNotification,
-                        )
+                    { id ->
+                        ReadNotificationAction(amplitude, items[idx], readNotification)(id)
                     },
                     navigateToPostPage = navigateToPostPageByPostId,
                     navigateToGuestbookPage = navigateToGuestbookPage,
@@ -130,10 +122,8 @@ internal class AllNotificationItemContent(
         // it scrolls with that row.
         if (isAlarmAdIndex(idx)) {
             val context = LocalContext.current
-            // rememberSaveable keeps the loaded flag across configuration changes. The NativeAd
-            // object itself is only remembered, so after recreation the flag can be true while
-            // nativeAd is null.
-            var adLoaded by rememberSaveable { mutableStateOf(false) }
+            // The slot index while its ad loads; the listeners clear it when the request ends.
+            val adLoaded = rememberSaveable { mutableStateOf<Int?>(null) }
             val nativeAd =
                 remember {
                     mutableStateOf<NativeAd?>(null)
@@ -141,27 +131,14 @@ internal class AllNotificationItemContent(
             // The Unit key runs the load once per time this item enters composition. Scrolling the
             // item away and back starts it again.
             LaunchedEffect(Unit) {
-                // The flag is passed by value when the effect starts, so a later change to
-                // adLoaded is not seen by this call.
-                loadNativeAd(
-                    context = context,
-                    loaded = adLoaded,
-                    idx = idx,
-                    callback = {
-                        adLoaded = true
-                        nativeAd.value = it
-                    },
-                )
+                NativeAdLoader(context, adLoaded, idx, nativeAd)()
             }
-            // NativeAdContent is also called while the ad is still null, before the callback
-            // fires.
+            // The row is also shown while the ad is still null, with its placeholder texts.
             val loadedAd = nativeAd.value
             BoxWithConstraints(
                 modifier = Modifier.fillMaxSize(),
             ) {
-                NativeAdContent(
-                    nativeAd = loadedAd,
-                )
+                AdNotificationItem(loadedAd)
             }
         }
     }

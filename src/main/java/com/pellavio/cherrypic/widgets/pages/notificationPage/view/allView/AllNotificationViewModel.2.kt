@@ -40,15 +40,15 @@ fun getAllNotificationViewModel(): AllNotificationViewModel {
     val lang = remember { derivedStateOf { getLocale(activity).language } }
 
     return AllNotificationViewModel(
-        notificationList = notificationList,
-        lastDateState = lastDateState,
-        hasNoMoreDataState = hasNoMoreDataState,
-        firebaseSetting = firebaseSetting,
-        amplitude = amplitude,
-        lang = lang,
+        _notificationList = notificationList,
+        lastIndex = lastDateState,
+        hasMore = hasNoMoreDataState,
+        _notificationConfig = firebaseSetting,
+        _amplitude = amplitude,
+        _language = lang,
         application = application,
-        provider = provider,
-        userInfo = userInfo,
-        coroutineScope = coroutineScope
+        repoProvider = provider,
+        userDefault = userInfo,
+        viewModelScope = coroutineScope
     )
 }

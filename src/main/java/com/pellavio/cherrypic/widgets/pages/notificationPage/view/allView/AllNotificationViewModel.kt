@@ -185,7 +185,7 @@ class AllNotificationViewModel(
 
             val resp = notificationRepo.getAllNotifications(
                 accessToken = accessToken!!,
-                locale = _language.value
+                language = _language.value
             )
 
             if (resp !is ApiState.Success) {
@@ -268,8 +268,8 @@ class AllNotificationViewModel(
 
             val resp = notificationRepo.getAllNotifications(
                 accessToken = accessToken!!,
-                lastNotificationId = lastIndex.value,
-                locale = _language.value
+                lastIndex = lastIndex.value,
+                language = _language.value
             )
 
             if (resp !is ApiState.Success) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.nativead.NativeAd
 
 class AdLoadedListener(
-    private val ad: MutableState<NativeAd>,
+    private val ad: MutableState<NativeAd?>,
     private val adLoaded: MutableState<Int?>,
 ) : NativeAd.OnNativeAdLoadedListener {
     /**

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 import com.amplitude.android.Amplitude
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.AdNotificationItem
 import com.pellavio.cherrypic.models.vo.notification.BusinessNotificationValue
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.isAlarmAdIndex
 import com.google.android.gms.ads.nativead.NativeAd
@@ -32,12 +33,8 @@ internal class BusinessNotificationItemContent(
             val item = items[index]
 
             ItemBusinessNotification(
-                value = item,
-                readNotification = trackNotificationClick(
-                    amplitude = amplitude,
-                    item = item,
-                    readNotification = readNotification
-                ),
+                businessNotificationValue = item,
+                readNotification = { id -> trackNotificationDetail(amplitude, item, readNotification, id) },
                 navigateToSettingPage = navigateToSettingPage,
                 showPurchaseLogDialog = showPurchaseLogDialog,
                 showSellLogDialog = showSellLogDialog
@@ -48,21 +45,19 @@ internal class BusinessNotificationItemContent(
                 val context = LocalContext.current
                 // Saveable so the loaded flag survives recreation, while the NativeAd object
                 // itself is only remembered and is lost on recreation.
-                val adLoaded = rememberSaveable { mutableStateOf(false) }
-                var nativeAd by remember { mutableStateOf<NativeAd?>(null) }
+                val adLoaded = rememberSaveable { mutableStateOf<Int?>(null) }
+                val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
                 // Keyed on Unit so the ad loads once per time this row enters composition, not on
                 // every recomposition.
                 LaunchedEffect(Unit) {
-                    loadAd(context, adLoaded, index) { loadedAd ->
-                        nativeAd = loadedAd
-                    }
+                    loadNativeAd(context, adLoaded, index, nativeAd)
                 }
 
                 // Copied to a local so AdContent sees one stable value rather than reading the
                 // delegated state twice.
-                val loadedNativeAd = nativeAd
+                val loadedNativeAd = nativeAd.value
                 BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-                    AdContent(loadedNativeAd)
+                    AdNotificationItem(loadedNativeAd)
                 }
             }
         }

@@ -33,7 +33,7 @@ class BusinessNotificationViewModel(
     private val notificationRepo: NotificationRepository = repoProvider.notificationRepo()
     private fun getAccessToken(): String {
         // Throws when no access token is stored, so every request method expects a signed-in user.
-        return repoProvider.tokenRepo().accessToken!!
+        return repoProvider.tokenRepo().getAccessToken()!!
     }
 
     fun isSetOn(): MutableState<Boolean> {

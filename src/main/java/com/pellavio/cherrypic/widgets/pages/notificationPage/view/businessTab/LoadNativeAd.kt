@@ -18,7 +18,7 @@ suspend fun loadNativeAd(
     context: Context,
     adLoaded: MutableState<Int?>,
     index: Int,
-    ad: MutableState<NativeAd>,
+    ad: MutableState<NativeAd?>,
 ) {
     val builder =
         AdLoader

@@ -43,15 +43,15 @@ fun getFollowNotificationViewModel(): FollowNotificationViewModel {
     // Built anew on every recomposition; only the state objects passed in persist between
     // recompositions.
     val notificationViewModel = FollowNotificationViewModel(
-        followNotifications = followNotifications,
+        _notificationList = followNotifications,
         lastIndex = lastIndex,
-        haveNext = haveNext,
-        language = language,
-        isLoading = isLoading,
+        hasMore = haveNext,
+        _language = language,
+        _notificationConfig = isLoading,
         application = application,
-        repositoryProvider = repositoryProvider,
-        userInfo = userInfo,
-        scope = scope
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = scope
     )
     return notificationViewModel
 }

@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 import com.amplitude.android.Amplitude
+import com.pellavio.cherrypic.models.vo.notification.CommentReportResultValue
+import com.pellavio.cherrypic.models.vo.notification.PostReportResultValue
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.models.vo.notification.NewsNotificationValue
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.AdNotificationItem
@@ -23,24 +25,24 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 
 class IndexedItemContent(
     private val items: List<Any>,
-    private val navigateToPostByPostId: (String) -> Unit,
-    private val navigateToGuestBookByUserId: (String) -> Unit,
+    private val navigateToPostByPostId: (Long) -> Unit,
+    private val navigateToGuestBookByUserId: (Long) -> Unit,
     private val openLink: (String) -> Unit,
-    private val showCommentReportDialog: (String) -> Unit,
-    private val showPostReportDialog: (String) -> Unit,
+    private val showCommentReportDialog: (CommentReportResultValue) -> Unit,
+    private val showPostReportDialog: (PostReportResultValue) -> Unit,
     private val amplitude: Amplitude,
-    private val readNotification: (String, (() -> Unit)) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit{
+    private val readNotification: suspend (Long) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit{
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Every item in this list must be a NewsNotificationValue; any other type throws
         // ClassCastException.
         val notificationValue = items[index] as NewsNotificationValue
         ItemNewsNotification(
-            item = notificationValue,
-            clickHandler = newsItemHandler(amplitude, notificationValue, readNotification),
-            navigateToPostByPostId = navigateToPostByPostId,
-            navigateToGuestBookByUserId = navigateToGuestBookByUserId,
+            newsNotificationValue = notificationValue,
+            readNotification = { id -> trackNotiDetailAndRead(amplitude, notificationValue, readNotification, id) },
+            navigateToPostPage = navigateToPostByPostId,
+            navigateToGuestbookPage = navigateToGuestBookByUserId,
             openLink = openLink,
             showCommentReportDialog = showCommentReportDialog,
             showPostReportDialog = showPostReportDialog
@@ -60,8 +62,8 @@ class IndexedItemContent(
             // recomposition.
             LaunchedEffect(key1 = Unit) {
                 val adLoader = AdLoader.Builder(context, context.getString(R.string.admob_native_alarm_page_id))
-                    .forNativeAd(newNativeAdLoadedListener(ad, adLoadedIdx))
-                    .withAdListener(newAdListener(adLoadedIdx))
+                    .forNativeAd(AdLoadedListener(ad, adLoadedIdx))
+                    .withAdListener(AdLoaderListener(adLoadedIdx))
                     .withNativeAdOptions(NativeAdOptions.Builder().build())
                     .build()
                 // Set before loadAds so the listeners see which index this request belongs to.

@@ -37,7 +37,7 @@ fun LazyItemScope.SocialNotificationItemContent(
     navigateToPostPageByPostId: (Long) -> Unit,
     navigateToPostPageComment: (Long, Long) -> Unit,
     navigateToGuestbookPage: (Long) -> Unit,
-    navigateToPartyContentPage: (Long, Long) -> Unit,
+    navigateToPartyContentPage: (Long?, Long?) -> Unit,
     navigateToMyPartyPage: () -> Unit,
     showPurchaseLogDialog: () -> Unit,
     readNotification: suspend (Long) -> Unit
@@ -45,8 +45,8 @@ fun LazyItemScope.SocialNotificationItemContent(
     // Throws if index is outside items; the caller must pass an index from this list.
     val item = items[index]
     ItemSocialNotification(
-        socialNoti = item,
-        readNoti = { id ->
+        socialNotificationValue = item,
+        readNotification = { id ->
             // body 사용(메시지)
             amplitude.track(
                 eventType = "noti_detail",
@@ -96,6 +96,6 @@ fun LazyItemScope.SocialNotificationItemContent(
         }
 
         val ad = holder.value
-        BoxWithConstraints(modifier = Modifier.fillMaxSize()) { AdNotificationItem(nativeAd = ad) }
+        BoxWithConstraints(modifier = Modifier.fillMaxSize()) { AdNotificationItem(ad = ad) }
     }
 }

@@ -79,7 +79,7 @@ class SocialNotificationViewModel(
 
         val result = notificationRepo.setSocialNotificationConfig(
             accessToken = accessToken,
-            setting = setting
+            value = setting
         )
 
         if (result !is ApiState.Success) {

@@ -36,14 +36,14 @@ fun getSocialNotificationViewModel(): SocialNotificationViewModel {
     val language = remember { derivedStateOf { activity.getLocale().language } }
 
     return SocialNotificationViewModel(
-        notificationList = notificationState,
-        lastRefreshedAt = lastRefreshedAt,
-        refreshing = refreshing,
-        language = language,
-        isLoading = isLoading,
+        _notificationList = notificationState,
+        lastIndex = lastRefreshedAt,
+        hasMore = refreshing,
+        _language = language,
+        _notificationConfig = isLoading,
         application = application,
-        repositoryProvider = repositoryProvider,
-        userInfo = userInfo,
-        scope = scope,
+        repoProvider = repositoryProvider,
+        userDefault = userInfo,
+        viewModelScope = scope,
     )
 }

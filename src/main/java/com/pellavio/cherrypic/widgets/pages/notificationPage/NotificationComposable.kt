@@ -1,0 +1,221 @@
+package com.pellavio.cherrypic.widgets.pages.notificationPage
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.application.navigation.parseAppLink
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification
+import com.pellavio.cherrypic.data.enumData.type.ETypeNotification
+import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_TRUE_BLACK
+import com.pellavio.cherrypic.hilt.providers.getAmplitude
+import com.pellavio.cherrypic.models.vo.DestinationValue
+import com.pellavio.cherrypic.models.vo.notification.ReportResultValue
+import com.pellavio.cherrypic.utils.web.isHttpUrl
+import com.pellavio.cherrypic.utils.web.openWebBrowserIntentByStringLink
+import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
+import com.pellavio.cherrypic.widgets.common.component.tabbedBar.CherrypicNewTabbedBarItem
+import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
+import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
+import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
+import com.pellavio.cherrypic.widgets.components.imported.InfiniteListHandler
+import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
+import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.AllNotificationItemContent
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.getAllNotificationViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.businessTab.BusinessNotificationItemContent
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.businessTab.getBusinessNotificationViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.followTab.ItemFollowNotificationNewPost
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.followTab.getFollowNotificationViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.newsTab.IndexedItemContent
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.newsTab.getNewsNotificationViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.SocialNotificationItemContent
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.getSocialNotificationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/** The end padding of a notification row. */
+val notificationPagePaddingEnd: Dp = 20.dp
+
+/** The notification type a notification's `type` names, or null for a type this app doesn't know. */
+fun notificationTypeOf(type: String): ETypeNotification? = ETypeNotification.entries.firstOrNull { it.name == type }
+
+/**
+ * "noti": the notification centre. One tab per category (all, news, social, business, follow), each
+ * list loaded by its own view model when the tab is first shown, refreshed by a pull and paged at the
+ * end; a tap reads a notification and opens what it is about.
+ */
+@Composable
+fun NotificationComposable(
+    popBack: () -> Unit,
+    navigateToDestination: (DestinationValue) -> Unit,
+    navigateToSettingPage: () -> Unit,
+    navigateToUserPage: (Long) -> Unit,
+    navigateToPostPageByPostId: (Long) -> Unit,
+    navigateToPostPageComment: (Long, Long) -> Unit,
+    navigateToGuestbookPage: (Long) -> Unit,
+    navigateToPartyContentPage: (Long?, Long?) -> Unit,
+    navigateToMyPartyPage: () -> Unit,
+) {
+    val onError = cherrypicOnError()
+    val onDisconnected = cherrypicOnDisconnected()
+    val context = LocalContext.current
+    val amplitude = getAmplitude()
+    val notificationsViewModel = getNotificationsViewModel()
+    val reportResult = remember { mutableStateOf<ReportResultValue?>(null) }
+    val purchaseLogShown = rememberSaveable { mutableStateOf(false) }
+    val sellLogShown = rememberSaveable { mutableStateOf(false) }
+    val openLink: (String) -> Unit = { link ->
+        parseAppLink(link)?.let(navigateToDestination)
+            ?: run { if (isHttpUrl(link)) context.openWebBrowserIntentByStringLink(link) }
+    }
+    val showPurchaseLogDialog = { purchaseLogShown.value = true }
+    val showSellLogDialog = { sellLogShown.value = true }
+
+    CherrypicPageBase(route = "noti") {
+        Column(Modifier.fillMaxSize()) {
+            CherrypicNewBackButton(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), onClick = popBack, tag = "notification_back") {
+                CherrypicNewText(R.string.tab_notifications_all, color = CHERRYPIC_TRUE_BLACK, fontSize = 18f, lineHeight = 26f)
+            }
+            LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(ECategoryNotification.entries.size) { index ->
+                    val category = ECategoryNotification.entries[index]
+                    CherrypicNewTabbedBarItem(
+                        textRes = category.tabNameRes,
+                        isSelected = notificationsViewModel.notificationCategory.value == category,
+                        onTabClicked = { notificationsViewModel.setNotificationCategory(category) },
+                        tag = "notification_tab_${category.category}",
+                    )
+                }
+            }
+            Box(Modifier.weight(1f)) {
+                if (!notificationsViewModel.isLogin()) return@Box
+                when (notificationsViewModel.notificationCategory.value) {
+                    ECategoryNotification.ALL -> {
+                        val viewModel = getAllNotificationViewModel()
+                        NotificationList(
+                            count = viewModel.getNotificationList().size,
+                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
+                            itemContent = AllNotificationItemContent(
+                                viewModel.getNotificationList(), navigateToSettingPage, showPurchaseLogDialog, showSellLogDialog,
+                                openLink, navigateToUserPage, navigateToPostPageByPostId, navigateToPostPageComment,
+                                navigateToGuestbookPage, navigateToPartyContentPage, navigateToMyPartyPage,
+                                { reportResult.value = it }, { reportResult.value = it }, amplitude,
+                            ) { id, category -> viewModel.readNotification(id, category, onError, onDisconnected) },
+                        )
+                    }
+                    ECategoryNotification.NEWS -> {
+                        val viewModel = getNewsNotificationViewModel()
+                        NotificationList(
+                            count = viewModel.getNotificationList().size,
+                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
+                            itemContent = IndexedItemContent(
+                                viewModel.getNotificationList(), navigateToPostPageByPostId, navigateToGuestbookPage, openLink,
+                                { reportResult.value = it }, { reportResult.value = it }, amplitude,
+                            ) { viewModel.readNotification(it, onError, onDisconnected) },
+                        )
+                    }
+                    ECategoryNotification.SOCIAL -> {
+                        val viewModel = getSocialNotificationViewModel()
+                        NotificationList(
+                            count = viewModel.notificationList.size,
+                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
+                        ) { index ->
+                            SocialNotificationItemContent(
+                                viewModel.notificationList, index, amplitude, openLink, navigateToUserPage,
+                                navigateToPostPageByPostId, navigateToPostPageComment, navigateToGuestbookPage,
+                                navigateToPartyContentPage, navigateToMyPartyPage, showPurchaseLogDialog,
+                            ) { viewModel.readNotification(it, onError, onDisconnected) }
+                        }
+                    }
+                    ECategoryNotification.BUSINESS -> {
+                        val viewModel = getBusinessNotificationViewModel()
+                        val content = BusinessNotificationItemContent(
+                            viewModel.getNotificationList(), navigateToSettingPage, showPurchaseLogDialog, showSellLogDialog, amplitude,
+                        ) { viewModel.readNotification(it, onError, onDisconnected) }
+                        NotificationList(
+                            count = viewModel.getNotificationList().size,
+                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
+                        ) { index -> content(this, index) }
+                    }
+                    ECategoryNotification.FOLLOW -> {
+                        val viewModel = getFollowNotificationViewModel()
+                        NotificationList(
+                            count = viewModel.getNotificationList().size,
+                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
+                        ) { index ->
+                            ItemFollowNotificationNewPost(viewModel.getNotificationList()[index], { viewModel.readNotification(it, onError, onDisconnected) }, navigateToPostPageByPostId)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    reportResult.value?.let { result ->
+        AlertDialog(
+            onDismissRequest = { reportResult.value = null },
+            title = { CherrypicNewText(R.string.notification_page_report_result_dialog_title) },
+            text = {
+                CherrypicNewText(
+                    if (result.success) R.string.notification_page_post_report_result_dialog_success
+                    else R.string.notification_page_post_report_result_dialog_fail
+                )
+            },
+            confirmButton = {
+                CherrypicNewBackButton(onClick = { reportResult.value = null }, tag = "report_result_close") {}
+            },
+        )
+    }
+}
+
+/** One tab's list: loaded when shown, refreshed by a pull, paged when its end comes into view. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun NotificationList(
+    count: Int,
+    load: (CoroutineScope) -> Job,
+    loadMore: (CoroutineScope) -> Job,
+    state: LazyListState = rememberLazyListState(),
+    itemContent: @Composable LazyItemScope.(Int) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val refreshing = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { load(this) }
+    val pullRefreshState = rememberPullRefreshState(refreshing.value, onRefresh = { load(scope) })
+    LazyColumn(Modifier.fillMaxSize().pullRefresh(pullRefreshState), state = state) {
+        items(count, itemContent = itemContent)
+    }
+    InfiniteListHandler(listState = state, onLoadMore = { loadMore(it) })
+}

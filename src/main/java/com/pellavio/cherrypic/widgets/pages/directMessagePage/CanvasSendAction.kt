@@ -45,8 +45,8 @@ class CanvasSendAction(
 
         // The bitmap is stored as a JSON array holding one encoded string; content stays empty.
         val canvasDraft = DirectMessageDraftValue(
-            content = "",
-            file = Gson().toJson(listOf(BitmapToString.BitMapToString(bitmap))),
+            text = "",
+            imageFiles = Gson().toJson(listOf(BitmapToString.BitMapToString(bitmap))),
             type = ETypeDirectMessageMessage.canvas
         )
 
@@ -69,7 +69,7 @@ class CanvasSendAction(
         // messageDraftFailed.
         chatRoomViewModel.messageDraftFailed(
             draftId = canvasDraft.draftId,
-            onFailed = {
+            onFail = {
                 CanvasSendFailureAction(
                     amplitude = amplitude,
                     onError = onError,

@@ -90,7 +90,7 @@ private class DirectMessageSendAction(
             selectedChatRoom.value?.let {
                 showMiniImageSelector(false)
                 val room = it.chatRoom
-                val ids = userIds(it)
+                val ids = it.userIds()
 
                 scope.launch(Dispatchers.IO) {
                     it.run {

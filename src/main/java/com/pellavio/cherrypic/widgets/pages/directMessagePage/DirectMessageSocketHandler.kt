@@ -93,7 +93,7 @@ suspend fun handleDirectMessageSocket(
                         )
                         // Once chatting is not allowed, failed messages can no longer be resent,
                         // so they are cleared for the room.
-                        if (!availability.isChatAllowed()) {
+                        if (!availability.isChatAllowed) {
                             chatRoomViewModel.clearFailedMessages(response.roomId)
                         }
                     }
@@ -296,7 +296,7 @@ suspend fun handleDirectMessageSocket(
                                 },
                         )
                         // The same block and report-ban rules as chatAllow apply here.
-                        if (!availability.isChatAllowed()) {
+                        if (!availability.isChatAllowed) {
                             chatRoomViewModel.clearFailedMessages(response.roomId)
                         }
 

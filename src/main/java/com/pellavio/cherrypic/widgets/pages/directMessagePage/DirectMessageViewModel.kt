@@ -38,7 +38,7 @@ class DirectMessageViewModel(
     private val _userSearchWord: MutableState<String>,
     private val _recentSearchedUserIds: SnapshotStateList<Long>,
     private val _searchedUsers: SnapshotStateList<DirectMessageUserValue>,
-    _userChangeMap: Map<Long, UserChangesValue>,
+    _userChangeMap: MutableMap<Long, UserChangesValue>,
     private val amplitude: Amplitude,
     //base
     override val  application: Application,

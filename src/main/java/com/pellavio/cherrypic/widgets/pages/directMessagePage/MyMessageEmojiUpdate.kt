@@ -13,7 +13,7 @@ class MyMessageEmojiUpdate(
     private val messageId: String,
     private val chatMessage: ChatMessage,
     private val data: ChatMessageWithEmojis,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         socketViewModel.updateEmoji(
             messageId,

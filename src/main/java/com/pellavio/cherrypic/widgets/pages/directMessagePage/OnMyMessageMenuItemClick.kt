@@ -53,7 +53,7 @@ internal class OnMyMessageMenuItemClick(
                 in listOf(EMenuDirectMessage.SET_LIKE_ON, EMenuDirectMessage.SET_LIKE_OFF) -> {
                     // Likes are only allowed while the message passes the age check; otherwise the
                     // user sees the limit instead.
-                    if (data.chatMessage.isLikeAvailable()) {
+                    if (data.chatMessage.isLikeAvailable) {
                         chatRoomViewModel.selectedChatRoom.value?.let { roomId ->
                             scope.launch {
                                 socketViewModel.updateEmoji(

@@ -52,7 +52,7 @@ internal class OnOtherMessageMenuItemClick(
                 in listOf(EMenuDirectMessage.SET_LIKE_ON, EMenuDirectMessage.SET_LIKE_OFF) -> {
                     // Likes are only allowed within the age limit; otherwise the limit is shown as
                     // an error.
-                    if (data.chatMessage.isLikeAvailable()) {
+                    if (data.chatMessage.isLikeAvailable) {
                         chatRoomViewModel.selectedChatRoom.value?.let { roomId ->
                             scope.launch {
                                 // Launched in the given scope; the menu closes without waiting for

@@ -17,7 +17,7 @@ class ReportAndBlockAction(
      */
     override fun invoke() {
         showReportMessageDialog(null)
-        showBlockDialog(message.messageAuthorId)
+        message.messageAuthorId?.let(showBlockDialog)
         chatRoomViewModel.addBlockedMessage(chatRoom.roomId, message.dateTime)
     }
 }

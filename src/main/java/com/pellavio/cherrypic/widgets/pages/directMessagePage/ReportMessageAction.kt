@@ -38,10 +38,10 @@ class ReportMessageAction(
                     // the report.
                     viewModel.reportMessage(
                         roomId = chatRoom.roomId,
-                        messageDateTime = message.dateTime,
+                        dateTime = message.dateTime,
                         onDisconnected = onDisconnected,
                         onError = onError,
-                        reportAndBlockAction = ReportAndBlockAction(
+                        onSuccess = ReportAndBlockAction(
                             showReportMessageDialog = showReportMessageDialog,
                             showBlockDialog = showBlockDialog,
                             chatRoomViewModel = chatRoomViewModel,

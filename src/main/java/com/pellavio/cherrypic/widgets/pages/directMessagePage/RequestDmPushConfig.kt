@@ -7,4 +7,4 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
  * token is set.
  */
 suspend fun DirectMessageViewModel.requestDmPushConfig(): ApiState<Boolean> =
-    dmRepo.getDmPushConfig(accessToken!!)
+    dmRepo.getDmPushConfig(getAccessToken()!!)

@@ -45,8 +45,8 @@ class SelectRoom(
             showMediaMenu(false)
             showMiniImageSelector(false)
             chatRoomViewModel.selectChatRoom(
-                chatRoomId = roomId,
-                forceScrollDownRoomList = forceScrollDownRoomList
+                roomId = roomId,
+                afterMigration = forceScrollDownRoomList
             )
             // Unread count is cleared only after the room is selected.
             roomListViewModel.clearRoomUnreadCount(room.roomId)

@@ -37,7 +37,7 @@ internal fun UploadProgressContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(Modifier.height(50.dp))
-        StickitLogo(fontSize = DpSize(90.dp, 40.dp))
+        StickitLogo(size = DpSize(90.dp, 40.dp))
         Spacer(Modifier.height(25.dp))
         // Reading the value here lets the bar recompose on each update from the progress
         // animation.

@@ -6,4 +6,4 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
  * Throws NullPointerException when accessToken is null, before the repository is called.
  */
 suspend fun DirectMessageViewModel.fetchFollowingOnlyConfig(): ApiState<Boolean> =
-    dmRepo.getDmFollowingOnlyConfig(accessToken!!)
+    dmRepo.getDmFollowingOnlyConfig(getAccessToken()!!)

@@ -102,8 +102,8 @@ fun DirectMessagePageBlockUserDialog(
 				// take the same path; neither calls blockUser.
 				CherrypicNewDialogSimpleCancelButton(
 					modifier = Modifier.weight(1f),
-					testTag = "DirectMessagePageBlockUserDialogCancelButton",
-					onCancelClick = onDismissRequest
+					tag = "DirectMessagePageBlockUserDialogCancelButton",
+					onClick = onDismissRequest
 				)
 
 				Spacer(Modifier.width(6.dp))
@@ -112,8 +112,8 @@ fun DirectMessagePageBlockUserDialog(
 				// caller.
 				CherrypicNewDialogSimpleConfirmButton(
 					modifier = Modifier.weight(1f),
-					testTag = "DirectMessagePageBlockUserDialogConfirmButton",
-					onConfirmClick = blockUser
+					tag = "DirectMessagePageBlockUserDialogConfirmButton",
+					onClick = blockUser
 				)
 			}
 

@@ -164,7 +164,7 @@ class ChatRoomViewModel(
     }
 
     fun importImageUris(uriList: List<Uri>) = viewModelScope.launch(Dispatchers.IO) {
-        importImageUris(uriList)
+        importImageUrisWithLimit(uriList)
     }
 
     /**
@@ -220,7 +220,7 @@ class ChatRoomViewModel(
                             files = images,
                             roomId = chatRoom.roomId,
                             senderId = chatRoom.selfUserId,
-                            userIds = chatRoomWithUserStates.userIds,
+                            userIds = chatRoomWithUserStates.userIds(),
                             deviceID = Settings.Secure.getString(
                                 appContext.contentResolver,
                                 Settings.Secure.ANDROID_ID
@@ -276,7 +276,7 @@ class ChatRoomViewModel(
                             files = listOf(image),
                             roomId = chatRoom.roomId,
                             senderId = chatRoom.selfUserId,
-                            userIds = chatRoomWithUserStates.userIds,
+                            userIds = chatRoomWithUserStates.userIds(),
                             deviceID = Settings.Secure.getString(
                                 appContext.contentResolver,
                                 Settings.Secure.ANDROID_ID
@@ -428,17 +428,17 @@ class ChatRoomViewModel(
                                 lastTimeStamp = currentTimeStamp
                             chatList.add(
                                 DirectMessageInfoValue(
-                                    messageValue = messageValue,
-                                    timeStamp = null,
-                                    hasSkippedPrevious = index == 0 && hasSkippedPrevious
+                                    directMessageValue = messageValue,
+                                    dateChanged = null,
+                                    skipped = index == 0 && hasSkippedPrevious
                                 )
                             )
                         } else {
                             lastTimeStamp = currentTimeStamp
                             chatList.add(
                                 DirectMessageInfoValue(
-                                    messageValue = messageValue,
-                                    timeStamp = lastTimeStamp
+                                    directMessageValue = messageValue,
+                                    dateChanged = lastTimeStamp
                                 )
                             )
                         }
@@ -464,8 +464,8 @@ class ChatRoomViewModel(
                             lastTimeStamp = currentTimeStamp
                             chatList.add(
                                 DirectMessageInfoValue(
-                                    messageValue = messageValue,
-                                    timeStamp = lastTimeStamp
+                                    directMessageValue = messageValue,
+                                    dateChanged = lastTimeStamp
                                 )
                             )
                         } else {
@@ -473,9 +473,9 @@ class ChatRoomViewModel(
                                 lastTimeStamp = currentTimeStamp
                             chatList.add(
                                 DirectMessageInfoValue(
-                                    messageValue = messageValue,
-                                    timeStamp = null,
-                                    hasSkippedPrevious = index == 0 && hasSkippedPrevious
+                                    directMessageValue = messageValue,
+                                    dateChanged = null,
+                                    skipped = index == 0 && hasSkippedPrevious
                                 )
                             )
                         }
@@ -973,8 +973,8 @@ class ChatRoomViewModel(
         for (resultMessage in resultMessages) {
             dmMessageRepo.insertMessageToMigrate(
                 roomId = currentRoomId,
-                messageInfo = resultMessage,
-                isReported = resultReportedMessages.contains(resultMessage.messageId)
+                messageValue = resultMessage,
+                reported = resultReportedMessages.contains(resultMessage.messageId)
             )
         }
         // 숫자로 시작하는 이름의 파일에 저장된 과거 메시지를 데이터베이스로 옮김
@@ -990,7 +990,7 @@ class ChatRoomViewModel(
                         dmMessageRepo.insertMessagesToMigrate(
                             currentRoomId,
                             it.first,
-                            isReported = resultReportedMessages
+                            reportedMessages = resultReportedMessages
                         ) {
                             // The page file is removed only inside the repository's completion
                             // callback, so a failed insert leaves it for the next migration.

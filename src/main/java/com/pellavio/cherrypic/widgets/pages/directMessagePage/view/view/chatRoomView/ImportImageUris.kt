@@ -4,7 +4,7 @@ import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ChatRoomViewModel.importImageUris(
+internal suspend fun ChatRoomViewModel.importImageUrisWithLimit(
     uriList: List<Uri>,
 ) {
     // The toast only warns when more than 10 arrive; the list is still accepted, and

@@ -355,8 +355,7 @@ internal fun ChargeItem(
                 style = stickitPrimaryStyleButton(),
                 label = "chargeCherryButton",
                 content = {
-                    val buttonTextColor =
-                        if (it) STICKIT_GRAY100 else STICKIT_GRAY50
+                    val buttonTextColor = it
                     CherrypicNewSurface(
                         color = Color.Transparent
                     ) {
@@ -384,7 +383,7 @@ internal fun ChargeItem(
                             }
                             // The arrow and its 6dp gap only appear on an enabled button, so a
                             // disabled button is narrower by 20dp (6dp gap plus 14dp icon).
-                            if (it) {
+                            if (name != null) {
                                 Spacer(
                                     modifier = Modifier
                                         .width(6.dp)

@@ -25,13 +25,13 @@ internal class CoinChargeItemsLambda(
             val details = items[index]
             // Coin item
             ChargeItem(
-                isTwoColumn = true,
+                isTablet = true,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = horizontalPadding),
-                coins = details.name,
-                price = details.oneTimePurchaseOfferDetails?.formattedPrice,
-                onClick = CoinChargeItemClick(purchase, details)
+                title = details.name,
+                name = details.oneTimePurchaseOfferDetails?.formattedPrice,
+                onClick = { purchase(details) }
             )
         }
     }

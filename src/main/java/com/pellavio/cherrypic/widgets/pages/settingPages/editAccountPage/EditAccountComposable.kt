@@ -104,7 +104,7 @@ fun EditAccountComposable(
             day = koreaCalendar.get(Calendar.DAY_OF_MONTH)
           )
           
-          viewModel.setBirthDate(value = selectedDate)
+          viewModel.setBirthDate(date = selectedDate)
         }
         
         picker.addOnPositiveButtonClickListener(listener)
@@ -113,7 +113,7 @@ fun EditAccountComposable(
       }
     }
     
-    val setMarketingAgreement:(Boolean) -> Unit = { viewModel.setMarketingAgreement(value = it) }
+    val setMarketingAgreement:(Boolean) -> Unit = { viewModel.setMarketingAgreement(agree = it) }
     
     // popBack is passed as the last argument to save, so leaving the page depends on how save
     // invokes it.
@@ -125,10 +125,8 @@ fun EditAccountComposable(
     }
     
     if(selectGenderVisibility.value){
-      // The working gender selection starts from the view model's gender and is written back only
-      // through selectAction; hideAction closes the dialog without calling setGender.
-      val selectedGender:MutableState<ETypeGender> = rememberSaveable { mutableStateOf(value = viewModel.gender.value) }
-      
+      // The dialog starts from the view model's gender, which is written back only through
+      // saveGender; onDismissRequest closes the dialog without calling setGender.
       val hideGender:() -> Unit = remember(selectGenderVisibility) {
         {
           selectGenderVisibility.value = false
@@ -136,10 +134,10 @@ fun EditAccountComposable(
       }
       
       AccountSetupPageSelectGenderDialog(
-        hideAction = hideGender,
-        selectedGender = selectedGender,
-        selectAction = {
-          viewModel.setGender(gender = selectedGender.value)
+        onDismissRequest = hideGender,
+        currentGender = viewModel.gender,
+        saveGender = {
+          viewModel.setGender(gender = it)
           selectGenderVisibility.value = false
         }
       )
@@ -156,7 +154,7 @@ fun EditAccountComposable(
       EditAccountTabletPage(
         viewModel = viewModel,
         popBack = popBack,
-        navigateToVerifyEmail = navigateToVerifyEmail,
+        navigateToRegisterEmail = navigateToVerifyEmail,
         navigateToChangePassword = navigateToChangePassword,
         changeGender = changeGender,
         changeBirthDay = changeBirthDay,
@@ -169,7 +167,7 @@ fun EditAccountComposable(
       EditAccountMobilePage(
         viewModel = viewModel,
         popBack = popBack,
-        navigateToVerifyEmail = navigateToVerifyEmail,
+        navigateToRegisterEmail = navigateToVerifyEmail,
         navigateToChangePassword = navigateToChangePassword,
         changeGender = changeGender,
         changeBirthDay = changeBirthDay,

@@ -50,7 +50,7 @@ class EditAccountViewModel(
      * Read fresh on every call; throws if the token repository holds no access token at that
      * moment.
      */
-    private val accessToken get() = repoProvider.tokenRepo().accessToken!!
+    private val accessToken get() = repoProvider.tokenRepo().getAccessToken()!!
 
     fun setBirthDate(date: CherrypicDateValue) = _birthDate.let { it.value = date }
 
@@ -192,14 +192,14 @@ class EditAccountViewModel(
         // Gender is sent as the enum constant name, or null when none is chosen.
         val gender = _gender.value?.name
         val age = _birthDate.value
-        // Unset birth date parts are sent as null. memberId is always null here.
+        // Unset birth date parts are sent as null; the tastes are not edited here (null keeps them).
         val result = accountRepo.setAccountPersonalInformation(
             accessToken = this@EditAccountViewModel.accessToken,
-            birthDateYear = age?.year,
-            birthDateMonth = age?.month,
-            birthDateDay = age?.day,
+            birthYear = age?.year,
+            birthMonth = age?.month,
+            birthDay = age?.day,
             gender = gender,
-            memberId = null
+            tastes = null
         )
         when(result.isNotSuccessFul()) {
             true -> {

@@ -21,10 +21,10 @@ internal class SettingCollapsedMenuBarRowContent(
             itemContent = { index ->
                 val page = pages[index]
                 CherrypicNewTabbedBarItem(
-                    title = page.textRes,
+                    textRes = page.textRes,
                     modifier = Modifier.height(30.dp),
-                    checked = selectedMenu == page,
-                    onClick = remember(setSelectedMenu, page) { { setSelectedMenu(page) } },
+                    isSelected = selectedMenu == page,
+                    onTabClicked = remember(setSelectedMenu, page) { { setSelectedMenu(page) } },
                     tag = page.tag,
                 )
             },

@@ -15,7 +15,7 @@ import com.pellavio.cherrypic.widgets.common.component.tabbedBar.CherrypicNewTab
 class SettingExpandedMenuBarItems(
     private val selectedMenu: EMenuSettingPage,
     private val setSelectedMenu: (EMenuSettingPage) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // Each call to values() returns a fresh array, so adding, removing or reordering enum
         // entries changes the tabs directly; exactly one tab is selected when selectedMenu equals
@@ -24,8 +24,8 @@ class SettingExpandedMenuBarItems(
             CherrypicNewTabbedBarItem(
                 item.textRes,
                 modifier = Modifier.height(30.dp),
-                selectedMenu == item,
-                onClick = { setSelectedMenu(item) },
+                isSelected = selectedMenu == item,
+                onTabClicked = { setSelectedMenu(item) },
                 tag = item.tag
             )
         }

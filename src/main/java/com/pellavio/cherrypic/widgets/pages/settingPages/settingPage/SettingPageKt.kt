@@ -62,12 +62,12 @@ fun SettingPagePhone(
         // recomposition.
         val pullToRefreshState = rememberPullRefreshState(
             refreshing = refreshing.value,
-            onRefresh = settingPageRefresh(
-                coroutineScope = coroutineScope,
+            onRefresh = PullToRefreshAction(
+                localScope = coroutineScope,
                 refreshing = refreshing,
                 viewModel = viewModel,
-                onErrorResult = onErrorResult,
-                onDisconnectedResult = onDisconnectedResult,
+                onError = onErrorResult,
+                onDisconnected = onDisconnectedResult,
             )
         )
 
@@ -78,12 +78,12 @@ fun SettingPagePhone(
                     .fillMaxWidth(),
                 state = listState,
 
-                content = settingPageItems(
+                content = SettingPagePhoneListContent(
                     refreshing = refreshing,
                     viewModel = viewModel,
                     popBack = popBack,
                     navigateToCherryChargePage = navigateToCherryChargePage,
-                    userData = userData,
+                    userValue = userData,
                     listState = listState,
                     navigateToTermsOfUse = navigateToTermsOfUse,
                     navigateToPrivacyPolicy = navigateToPrivacyPolicy,
@@ -100,10 +100,10 @@ fun SettingPagePhone(
             // position; it is drawn after the list inside the Box.
             InfiniteListHandler(
                 listState = listState,
-                onLoadMore = settingPageLoadMore(
+                onLoadMore = SettingPagePhoneActivityLogLoader(
                     viewModel = viewModel,
-                    onErrorResult = onErrorResult,
-                    onDisconnectedResult = onDisconnectedResult
+                    onError = onErrorResult,
+                    onDisconnected = onDisconnectedResult
                 )
             )
         }

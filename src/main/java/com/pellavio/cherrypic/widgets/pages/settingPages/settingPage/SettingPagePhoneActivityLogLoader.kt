@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Load-more callback for paging: appends the next page of the selected activity log.
  */
-private class SettingPagePhoneActivityLogLoader(
+internal class SettingPagePhoneActivityLogLoader(
     private val viewModel: SettingViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

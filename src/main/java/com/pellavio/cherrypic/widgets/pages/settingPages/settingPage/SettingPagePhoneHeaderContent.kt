@@ -14,7 +14,7 @@ class SettingPagePhoneHeaderContent(
     private val popBack: () -> Unit,
     private val navigateToCherryChargePage: () -> Unit,
     private val viewModel: SettingViewModel,
-    private val userValue: State<MyUserValue>,
+    private val userValue: State<MyUserValue?>,
 ) {
 
     /**

@@ -19,12 +19,12 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.myActi
  * Builds the phone settings list as a LazyListScope content lambda: a header item, a sticky
  * header, then the body for the selected menu.
  */
-private class SettingPagePhoneListContent(
+internal class SettingPagePhoneListContent(
     private val refreshing: MutableState<Boolean>,
     private val viewModel: SettingViewModel,
     private val popBack: () -> Unit,
     private val navigateToCherryChargePage: () -> Unit,
-    private val userValue: State<MyUserValue>,
+    private val userValue: State<MyUserValue?>,
     private val listState: LazyListState,
     private val navigateToTermsOfUse: () -> Unit,
     private val navigateToPrivacyPolicy: () -> Unit,
@@ -43,22 +43,22 @@ private class SettingPagePhoneListContent(
         // The plain header is an ordinary item, so it scrolls away, while the sticky header below
         // stays pinned once it reaches the top.
         lazyColumn.item {
-            SettingPageHeader(
+            SettingPagePhoneHeaderContent(
                 popBack = popBack,
                 navigateToCherryChargePage = navigateToCherryChargePage,
-                myUserValue = userValue,
                 viewModel = viewModel,
-            )
+                userValue = userValue,
+            ).invoke(this)
         }
         // Receives listState, so its look can follow the scroll position; it must come after the
         // header item to pin only after the header has scrolled off.
         lazyColumn.stickyHeader {
-            SettingPageStickyHeader(
+            SettingPagePhoneStickyHeader(
                 listState = listState,
                 viewModel = viewModel,
                 popBack = popBack,
                 navigateToCherryChargePage = navigateToCherryChargePage,
-            )
+            ).invoke(this)
         }
         // Menu content is hidden while a pull-to-refresh is running
         if (!refreshing.value) {
@@ -74,18 +74,18 @@ private class SettingPagePhoneListContent(
                             navigateToTermsOfUse = navigateToTermsOfUse,
                             navigateToPrivacyPolicy = navigateToPrivacyPolicy,
                             navigateToBusinessInfo = navigateToBusinessInfo,
-                            popBackToHomeByLogOut = popBackToHomeByLogOut,
+                            navigateToHome = popBackToHomeByLogOut,
                             navigateToEditAccount = navigateToEditAccount,
                             navigateToMySubscription = navigateToMySubscription,
                             navigateToKeyboardSetting = navigateToKeyboardSetting,
                             showAppLanguageSettingDialog = showAppLanguageSettingDialog,
-                            testTag = ETestTagSettingPage.VIEW_INFORMATION.tag,
+                            tag = ETestTagSettingPage.VIEW_INFORMATION.tag,
                         )
                     }
                 }
                 // The activity log adds its own items straight into the list, so it gets the
                 // LazyListScope rather than being wrapped in one item.
-                EMenuSettingPage.MY_ACTIVITY_LOG -> myActivityLogViewPhone(lazyColumn, viewModel)
+                EMenuSettingPage.MY_ACTIVITY_LOG -> lazyColumn.myActivityLogViewPhone(viewModel)
                 else -> Unit
             }
         }

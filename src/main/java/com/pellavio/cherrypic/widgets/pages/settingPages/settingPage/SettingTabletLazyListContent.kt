@@ -27,7 +27,7 @@ internal class SettingTabletLazyListContent
     private val listState: LazyListState,
     private val popBack: () -> Unit,
     private val navigateToCherryChargePage: () -> Unit,
-    private val userValue: State<MyUserValue>,
+    private val userValue: State<MyUserValue?>,
     private val navigateToTermsOfUse: () -> Unit,
     private val navigateToPrivacyPolicy: () -> Unit,
     private val navigateToMySubscription: () -> Unit,
@@ -58,12 +58,12 @@ internal class SettingTabletLazyListContent
                     popBack = popBack,
                     navigateToCherryChargePage = navigateToCherryChargePage,
                     selectedMenu = viewModel.menu.value as EMenuSettingPage,
-                    onMenuSelected = { viewModel.selectMenu(it) }
+                    setSelectedMenu = { viewModel.selectMenu(it) }
                 )
             } else {
                 SettingExpandedMenuBar(
-                    selectedMenu = viewModel.menu.value as EMenuSettingPage,
-                    onMenuSelected = { viewModel.selectMenu(it) }
+                    page = viewModel.menu.value as EMenuSettingPage,
+                    setSelectedMenu = { viewModel.selectMenu(it) }
                 )
             }
             // The activity sub-menu lives inside the sticky header, so it stays pinned together
@@ -87,11 +87,11 @@ internal class SettingTabletLazyListContent
                                 navigateToPrivacyPolicy = navigateToPrivacyPolicy,
                                 navigateToMySubscription = navigateToMySubscription,
                                 navigateToBusinessInfo = navigateToBusinessInfo,
-                                popBackToHomeByLogOut = popBackToHomeByLogOut,
+                                navigateToHome = popBackToHomeByLogOut,
                                 navigateToEditAccount = navigateToEditAccount,
                                 navigateToKeyboardSetting = navigateToKeyboardSetting,
                                 showAppLanguageSettingDialog = showAppLanguageSettingDialog,
-                                testTag = ETestTagSettingPage.VIEW_INFORMATION.tag
+                                tag = ETestTagSettingPage.VIEW_INFORMATION.tag
                             )
                         }
                     }
@@ -99,8 +99,7 @@ internal class SettingTabletLazyListContent
                 // The activity log view adds its own items straight into the list scope rather
                 // than one wrapped item, letting long histories be laid out lazily.
                 EMenuSettingPage.MY_ACTIVITY_LOG -> {
-                    myActivityLogViewTablet(
-                        listScope,
+                    listScope.myActivityLogViewTablet(
                         orientation,
                         listState,
                         viewModel,

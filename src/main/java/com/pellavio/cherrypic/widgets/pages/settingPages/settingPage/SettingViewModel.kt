@@ -50,14 +50,14 @@ class SettingViewModel(
     override val viewModelScope: CoroutineScope
 ) : CherrypicViewModelBase {
 
-    val userData: State<MyUserValue> = userDefault.user
+    val userData: State<MyUserValue?> = userDefault.user
     private val transactionRepo: TransactionRepository = repoProvider.transactionRepo()
 
     /**
      * This throws if no access token is stored. Every network call below reads it only after the
      * connectivity check.
      */
-    val accessToken get() = repoProvider.tokenRepo().accessToken!!
+    val accessToken get() = repoProvider.tokenRepo().getAccessToken()!!
     val userBalance get() = userDefault.cherryBalance.value
 
     val menu: State<EMenuSettingPage> get() = _menu

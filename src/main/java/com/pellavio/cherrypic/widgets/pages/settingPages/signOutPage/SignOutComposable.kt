@@ -111,24 +111,23 @@ fun SignOutComposable(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    // Tablet and mobile layouts receive the same callbacks; only the tablet one
-                    // also gets the Box scope as padding.
+                    // Tablet and mobile layouts receive the same callbacks; the tablet one is laid
+                    // out in the Box's scope.
                     if (!isTablet()) {
                         SignOutPageMobile(
                             popBack = popBack,
-                            popBackToMyPage = popBackToMyPage,
-                            vm = viewModel,
-                            showSignOutDialog = setShowSignOutDialogTrue,
+                            navigateToMyPage = popBackToMyPage,
+                            viewModel = viewModel,
+                            signOut = setShowSignOutDialogTrue,
                             setReasonText = viewModel::setReasonText,
                             setReason = viewModel::setReason
                         )
                     } else {
                         SignOutPageTablet(
-                            defaultPadding = this,
                             popBack = popBack,
-                            popBackToMyPage = popBackToMyPage,
-                            vm = viewModel,
-                            showSignOutDialog = setShowSignOutDialogTrue,
+                            navigateToMyPage = popBackToMyPage,
+                            viewModel = viewModel,
+                            signOut = setShowSignOutDialogTrue,
                             setReasonText = viewModel::setReasonText,
                             setReason = viewModel::setReason
                         )
@@ -145,9 +144,9 @@ fun SignOutComposable(
             val hideSignOutDialog = remember(showSignOutDialog) { { setShowSignOutDialog(false) } }
 
             SignOutPageSignOutDialog(
-                vm = viewModel,
-                setHide = hideSignOutDialog,
-                signOutAction = signOutAction
+                viewModel = viewModel,
+                onDismissRequest = hideSignOutDialog,
+                signOut = signOutAction
             )
         }
 
@@ -157,7 +156,7 @@ fun SignOutComposable(
         if (showSignOutFinishedDialog) {
             // This dialog offers only the route home, since the account is gone after sign-out.
             SignOutPageSignOutFinishedDialog(
-                popBackToHomeBySignOut = popBackToHomeBySignOut
+                onDismissRequest = popBackToHomeBySignOut
             )
         }
     }

@@ -44,7 +44,7 @@ class SignOutPageViewModel(
     private val tokenRepo = repoProvider.tokenRepo()
     private val userRepo = repoProvider.userRepo()
 
-    private val accessToken = tokenRepo.accessToken
+    private val accessToken get() = tokenRepo.getAccessToken()
 
     override val reason: State<ETypeSignOutReason?>
         get() = _reason
@@ -102,7 +102,7 @@ class SignOutPageViewModel(
         }
 
         // 프로필 통계를 가져온다.
-        val profileStatsState = userRepo.getProfileStats(accessToken , userId)
+        val profileStatsState = userRepo.getProfileStats(accessToken!!, userId)
         // 실패하면 종료 한다.
         if (profileStatsState.isNotSuccessFul) withContext(Dispatchers.Main) { onError(profileStatsState.message) } else _profileStats.value = profileStatsState.data
         // 맞으면 넣어준다.
@@ -125,7 +125,7 @@ class SignOutPageViewModel(
         // Both tokens are required here, and a missing one throws inside the launched coroutine,
         // so none of onError, onDisconnected or onSuccess is called.
         val accessToken = accessToken!!
-        val refreshToken = tokenRepo.refreshToken!!
+        val refreshToken = tokenRepo.getRefreshToken()!!
 
         // A reason must already be chosen with setReason, or this throws. The free text goes along
         // only when it is non-empty.

@@ -24,14 +24,14 @@ import com.pellavio.cherrypic.utils.compose.getApplication
 @Composable
 fun getSignOutPageViewModel(): SignOutPageViewModel =
     SignOutPageViewModel(
-        profileStats = rememberSaveable { mutableStateOf<ProfileStatsValue?>(null) },
-        reason = rememberSaveable { mutableStateOf<ETypeSignOutReason?>(null) },
-        reasonText = rememberSaveable { mutableStateOf("") },
+        _profileStats = rememberSaveable { mutableStateOf<ProfileStatsValue?>(null) },
+        _reason = rememberSaveable { mutableStateOf<ETypeSignOutReason?>(null) },
+        _reasonText = rememberSaveable { mutableStateOf("") },
         amplitude = getAmplitude(),
-        googleBillingService = getGoogleBillingService(),
+        billingService = getGoogleBillingService(),
         colorManager = getColorManager(),
         application = getApplication(),
-        userInfo = getUserInfo(),
-        repository = getRepositoryProvider(),
-        scope = rememberCoroutineScope(),
+        userDefault = getUserInfo(),
+        repoProvider = getRepositoryProvider(),
+        viewModelScope = rememberCoroutineScope(),
     )

@@ -48,11 +48,11 @@ internal fun EditAccountMobilePage(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // The tooltip text is empty and the trailing content lambda is empty; only
+                // The trailing content lambda is empty; only
                 // onClick, which calls popBack, gives the button behaviour.
                 CherrypicNewBackButton(
                     modifier = Modifier.padding(30.dp),
-                    tooltipText = "",
+                    tag = "backButton",
                     onClick = popBack
                 ) {}
 
@@ -71,7 +71,7 @@ internal fun EditAccountMobilePage(
 
                 Spacer(Modifier.height(5.dp))
 
-                // performSetting3 receives signOut, the same callback passed to the left pane, so
+                // The right pane gets signOut too, the same callback passed to the left pane, so
                 // both panes trigger the same sign-out action.
                 EditAccountPageRightUI(
                     modifier = Modifier
@@ -81,7 +81,7 @@ internal fun EditAccountMobilePage(
                     changeGender = changeGender,
                     changeBirthDay = changeBirthDay,
                     setMarketingAgreement = setMarketingAgreement,
-                    performSetting3 = signOut,
+                    signOut = signOut,
                     onSave = onSave
                 )
             }

@@ -122,11 +122,12 @@ fun EditAccountPageLeftUI(
             // button.
             if (viewModel.loginType.value == ETypeLogin.email) {
                 CherrypicNewNewRectangleTextButton(
-                    text = R.string.edit_account_page_password_change_button,
+                    textRes = R.string.edit_account_page_password_change_button,
                     style = lightThemeStyleButton(),
                     modifier = Modifier.fillMaxWidth(),
-                    contentPadding = PaddingValues(vertical = 15.dp),
-                    onClick = navigateToChangePassword
+                    buttonTextPadding = PaddingValues(vertical = 15.dp),
+                    onClick = navigateToChangePassword,
+                    tag = "changePasswordButton"
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
@@ -152,11 +153,12 @@ fun EditAccountPageLeftUI(
 @Composable
 private fun EmailVerifyButton(onClick: () -> Unit) {
     CherrypicNewNewRectangleTextButton(
-        text = R.string.edit_account_page_email_verify_button_text,
+        textRes = R.string.edit_account_page_email_verify_button_text,
         modifier = Modifier.fillMaxWidth(),
         style = lightThemeStyleButton(),
-        contentPadding = PaddingValues(vertical = 15.dp),
-        onClick = onClick
+        buttonTextPadding = PaddingValues(vertical = 15.dp),
+        onClick = onClick,
+        tag = "verifyEmailButton"
     )
 }
 
@@ -164,11 +166,12 @@ private fun EmailVerifyButton(onClick: () -> Unit) {
 private fun EmailVerifiedButton() {
     // This is a visual state only. The click handler is empty, so tapping it does nothing.
     CherrypicNewNewRectangleTextButton(
-        text = R.string.edit_account_page_email_verified_button_text,
+        textRes = R.string.edit_account_page_email_verified_button_text,
         modifier = Modifier.fillMaxWidth(),
         style = EStyleButton.LIGHT_GRAY_BUTTON,
-        contentPadding = PaddingValues(vertical = 15.dp),
+        buttonTextPadding = PaddingValues(vertical = 15.dp),
         onClick = {},
+        tag = "emailVerifiedButton",
     )
 }
 
@@ -180,6 +183,7 @@ private fun SocialEmailVerifiedButton(login: ETypeLogin) {
         modifier = Modifier.fillMaxWidth(),
         style = EStyleButton.LIGHT_GRAY_BUTTON,
         onClick = {},
+        tag = "socialEmailVerifiedButton",
         content = { textColor ->
             Row(
                 modifier = Modifier.fillMaxWidth(),

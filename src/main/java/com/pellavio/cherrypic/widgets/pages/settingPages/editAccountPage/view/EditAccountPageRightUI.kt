@@ -220,7 +220,7 @@ fun EditAccountPageRightUI(
             // sign-out link toward the bottom.
             Spacer(modifier = Modifier.weight(1f))
 
-            CherrypicNewDialogSimpleConfirmButton(confirmClickEvent = onSave, text = "")
+            CherrypicNewDialogSimpleConfirmButton(onClick = onSave, tag = "saveButton")
 
             Spacer(modifier = Modifier.height(24.dp))
 

@@ -34,28 +34,28 @@ internal class DonationRowContent(
       modifier =
       Modifier
         .fillMaxSize()
-        .padding(horizontal = tableHorizontalPadding),
+        .padding(horizontal = getTableHorizontalPadding()),
       horizontalArrangement = Arrangement.spacedBy(10.dp),
       verticalAlignment = Alignment.Top,
     ) {
       TableCellData(
-        data = donation.idText,
+        name = donation.idText,
         weight = ETableWeightPurchaseLog.ORDER_ID.weight,
       )
 
       TableCellData(
-        data = donation.createdAt.getSimpleDotDateTime(),
+        name = donation.createdAt.getSimpleDotDateTime(),
         weight = ETableWeightPurchaseLog.ORDER_DATE.weight,
       )
 
       TableCellData(
-        data = donation.price.intToCommaStringAndHandleFree(),
+        name = donation.price.intToCommaStringAndHandleFree(),
         weight = ETableWeightPurchaseLog.ORDER_PRICE.weight,
-        icon = { PurchaseTableRowPhoneIcon(this)() },
+        leftContent = { PurchaseTableRowPhoneIcon(this)() },
       )
 
       TableCellData(
-        data = stringResource(R.string.setting_page_purchase_log_type_donation),
+        name = stringResource(R.string.setting_page_purchase_log_type_donation),
         weight = ETableWeightPurchaseLog.ORDER_TYPE.weight,
       )
 
@@ -63,7 +63,7 @@ internal class DonationRowContent(
       // unknown-user text when it is null.
       val userName = donation.username ?: LocalContext.current.getString(R.string.unknown_user_name)
       TableCellData(
-        data = userName,
+        name = userName,
         weight = ETableWeightPurchaseLog.SELLER.weight,
       )
     }

@@ -29,19 +29,19 @@ fun BoxScope.ItemChargeCellContent(item: ChargeLogValue) {
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = tableHorizontalPadding, vertical = 0.dp),
+            .padding(horizontal = getTableHorizontalPadding(), vertical = 0.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
         TableCellData(
-            data = item.createdAt.getSimpleDotDateTime(), weight = ETableWeightChargeLog.CHARGE_DATE.weight
+            name = item.createdAt.getSimpleDotDateTime(), weight = ETableWeightChargeLog.CHARGE_DATE.weight
         )
         // Fixed 10 dp gap between the date and price columns, outside the weighted widths.
         Spacer(modifier = Modifier.width(10.dp))
         // Price text is the raw price followed by the charge type's label in parentheses; the type
         // index must map to a known entry in ETypeChargeCherry.
         TableCellData(
-            data = item.price + " (${stringResource(ETypeChargeCherry.getChargeTypeByIndex(item.type).nameRes)})",
+            name = item.price + " (${stringResource(ETypeChargeCherry.getChargeTypeByIndex(item.type).nameRes)})",
             weight = ETableWeightChargeLog.CHARGE_PRICE.weight,
             { CherryPriceIcon() }
         )

@@ -29,20 +29,20 @@ fun BoxScope.ItemChargePhoneCellContent(item: ChargeLogValue) {
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = tableHorizontalPadding, vertical = 0.dp),
+            .padding(horizontal = getTableHorizontalPadding(), vertical = 0.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
         // Date column, formatted from createdAt with the dotted date-time format.
         TableCellData(
-            data = item.createdAt.getSimpleDotDateTime(),
+            name = item.createdAt.getSimpleDotDateTime(),
             weight = ETableWeightChargeLogPhone.CHARGE_DATE.weight
         )
         Spacer(modifier = Modifier.width(10.dp))
         // Price plus the charge type's label in parentheses; item.type is looked up by index in
         // ETypeChargeCherry.
         TableCellData(
-            data = item.price + " (${stringResource(ETypeChargeCherry.getChargeTypeByIndex(item.type).nameRes)})",
+            name = item.price + " (${stringResource(ETypeChargeCherry.getChargeTypeByIndex(item.type).nameRes)})",
             weight = ETableWeightChargeLogPhone.CHARGE_PRICE.weight,
             { CherryPriceIcon() }
         )

@@ -53,7 +53,7 @@ internal fun BoxScope.ItemDonationContent(
     ) {
         // 아이디
         TableCellData(
-            text = item.idText,
+            name = item.idText,
             weight = ETableWeightDonationLog.DONATION_ID.weight
         )
 
@@ -61,7 +61,7 @@ internal fun BoxScope.ItemDonationContent(
 
         // 날짜
         TableCellData(
-            text = getSimpleDotDateTime(item.createdAt),
+            name = getSimpleDotDateTime(item.createdAt),
             weight = ETableWeightDonationLog.DONATION_DATE.weight
         )
 
@@ -69,9 +69,9 @@ internal fun BoxScope.ItemDonationContent(
 
         // 개수
         TableCellData(
-            text = item.price.toString(),
+            name = item.price.toString(),
             weight = ETableWeightDonationLog.DONATION_PRICE.weight,
-            icon = {
+            leftContent = {
                 Image(
                     painter = painterResource(id = R.drawable.new_ic_donation_cherry),
                     contentDescription = null,
@@ -84,7 +84,7 @@ internal fun BoxScope.ItemDonationContent(
 
         // 사용자
         TableCellData(
-            text = item.userName ?: LocalContext.current.getString(R.string.unknown_user_name),
+            name = item.userName ?: LocalContext.current.getString(R.string.unknown_user_name),
             weight = ETableWeightDonationLog.DONATION_USER.weight
         )
 
@@ -100,7 +100,7 @@ internal fun BoxScope.ItemDonationContent(
             // Landscape shows the full label and portrait shows the short one. In both cases the
             // "off" text appears once the item has been received.
             CherrypicNewNewRectangleTextButton(
-                text = if (isLandScape()) {
+                textRes = if (isLandScape()) {
                     if (item.received) R.string.setting_page_my_activity_log_sell_get_cherry_button_off
                     else R.string.setting_page_my_activity_log_sell_get_cherry_button_on
                 } else {
@@ -111,7 +111,7 @@ internal fun BoxScope.ItemDonationContent(
                     .align(Alignment.Center)
                     .fillMaxWidth()
                     .padding(horizontal = 10.dp),
-                onButtonPressed = remember(item, exchangeCherry) {
+                onClick = remember(item, exchangeCherry) {
                     {
                         // Repeats the editable check, so a press that still arrives for a received
                         // item never calls exchangeCherry.
@@ -120,10 +120,11 @@ internal fun BoxScope.ItemDonationContent(
                         }
                     }
                 },
-                editable = item.received.not(),
-                contentPadding = PaddingValues(vertical = 11.dp),
-                backgroundColor = remember(key1 = colorManager) { { received: Boolean -> if (received) colorManager.getButtonColor() else COMMON_CHERRY_RECEIVED_BUTTON_SURFACE_BG_COLOR } },
-                textColor = remember(key1 = colorManager) { { received: Boolean -> if (received) colorManager.getButtonFGColor() else COMMON_CHERRY_RECEIVED_TEXT_COLOR } }
+                isEnabled = item.received.not(),
+                buttonTextPadding = PaddingValues(vertical = 11.dp),
+                buttonColor = remember(key1 = colorManager) { { received: Boolean -> if (received) colorManager.buttonColor else COMMON_CHERRY_RECEIVED_BUTTON_SURFACE_BG_COLOR } },
+                textColor = remember(key1 = colorManager) { { received: Boolean -> if (received) colorManager.buttonFGColor else COMMON_CHERRY_RECEIVED_TEXT_COLOR } },
+                tag = "donationGetCherryButton"
             )
         }
     }

@@ -34,32 +34,32 @@ internal class PurchaseRowContent(
       modifier =
       Modifier
         .fillMaxSize()
-        .padding(horizontal = tableHorizontalPadding),
+        .padding(horizontal = getTableHorizontalPadding()),
       horizontalArrangement = Arrangement.spacedBy(10.dp),
       verticalAlignment = Alignment.Top,
     ) {
       // Each cell's weight comes from ETableWeightPurchaseLog, the same source the table header
       // should use, so row columns line up with header columns.
       TableCellData(
-        data = purchase.idText,
+        name = purchase.idText,
         weight = ETableWeightPurchaseLog.ORDER_ID.weight,
       )
 
       TableCellData(
-        data = purchase.createdAt.getSimpleDotDateTime(),
+        name = purchase.createdAt.getSimpleDotDateTime(),
         weight = ETableWeightPurchaseLog.ORDER_DATE.weight,
       )
 
       // The icon lambda runs in the cell's RowScope, which PurchaseTableRowPhoneIcon needs to push
       // the icon to the end.
       TableCellData(
-        data = purchase.price.intToCommaStringAndHandleFree(),
+        name = purchase.price.intToCommaStringAndHandleFree(),
         weight = ETableWeightPurchaseLog.ORDER_PRICE.weight,
-        icon = { PurchaseTableRowPhoneIcon(this)() },
+        leftContent = { PurchaseTableRowPhoneIcon(this)() },
       )
 
       TableCellData(
-        data = stringResource(R.string.setting_page_purchase_log_type_purchase),
+        name = stringResource(R.string.setting_page_purchase_log_type_purchase),
         weight = ETableWeightPurchaseLog.ORDER_TYPE.weight,
       )
 
@@ -67,7 +67,7 @@ internal class PurchaseRowContent(
       // text instead of leaving the cell empty.
       val userName = purchase.sellerName ?: LocalContext.current.getString(R.string.unknown_user_name)
       TableCellData(
-        data = userName,
+        name = userName,
         weight = ETableWeightPurchaseLog.SELLER.weight,
       )
     }

@@ -42,28 +42,28 @@ internal class SellTableRowContent(
         Row(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = tableHorizontalPadding),
+                .padding(horizontal = getTableHorizontalPadding()),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
             // Each cell's weight comes from ETableWeightSellLog, so columns line up with a header
             // using the same weights.
             TableCellData(
-                string = item.idText,
+                name = item.idText,
                 weight = ETableWeightSellLog.ORDER_ID.weight,
             )
             Spacer(modifier = Modifier.width(10.dp))
             TableCellData(
-                string = item.orderDate,
+                name = item.orderDate,
                 weight = ETableWeightSellLog.ORDER_DATE.weight,
             )
             Spacer(modifier = Modifier.width(10.dp))
             // A price of 0 is formatted by intToCommaStringAndHandleFree rather than shown as a
             // plain number.
             TableCellData(
-                string = item.price.intToCommaStringAndHandleFree(),
+                name = item.price.intToCommaStringAndHandleFree(),
                 weight = ETableWeightSellLog.ORDER_PRICE.weight,
-                icon = {
+                leftContent = {
                     CherrypicNewIcon(
                         resId = R.drawable.new_ic_cherry,
                         width = 16.dp,
@@ -121,20 +121,20 @@ internal class SellTableRowContent(
                 // The label and colors here follow the same price and exchanged values as enabled,
                 // so they stay consistent with whether clicks do anything.
                 CherrypicNewNewRectangleTextButton(
-                    text = tooltipText,
+                    textRes = tooltipText,
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
                         .padding(horizontal = 10.dp),
-                    contentPadding = PaddingValues(
+                    buttonTextPadding = PaddingValues(
                         horizontal = 0.dp,
                         vertical = 11.dp,
                     ),
-                    getColor = getColor,
-                    getTextColor = getTextColor,
-                    enabled = enabled,
+                    buttonColor = getColor,
+                    textColor = getTextColor,
+                    isEnabled = enabled,
                     onClick = onClick,
-                    contentDescription = "",
+                    tag = "sellGetCherryButton",
                 )
             }
         }

@@ -63,14 +63,7 @@ fun SellTableRowPhone(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                // The phone content also receives isFocused, so it can restyle text as well as the
-                // background; the wide layout's content does not.
-                sellTableRowPhoneContent(
-                    isFocused = isFocused,
-                    value = item,
-                    exchangeCherry = exchangeCherry,
-                    colorManager = colorManager
-                )
+                Box { SellTableRowContent(this, item, exchangeCherry)() }
             }
         }
     }
@@ -106,10 +99,7 @@ fun SellTableRow(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                sellTableRowContent(
-                    value = item,
-                    exchangeCherry = exchangeCherry,
-                )
+                Box { SellTableRowContent(this, item, exchangeCherry)() }
             }
         }
     }
@@ -142,10 +132,7 @@ fun PurchaseLogValue.Purchase.PurchaseTableRowPhone(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                purchaseTableRowPhoneContent(
-                    isProcessed = isFocused,
-                    value = this@PurchaseTableRowPhone
-                )
+                Box { PurchaseRowContent(this, this@PurchaseTableRowPhone)() }
             }
         }
     }
@@ -247,10 +234,7 @@ fun PurchaseLogValue.Donation.PurchaseTableRowPhone(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                donationTableRowPhoneContent(
-                    isFocused = isFocused,
-                    value = this@PurchaseTableRowPhone
-                )
+                Box { DonationRowContent(this, this@PurchaseTableRowPhone)() }
             }
         }
     }
@@ -283,9 +267,7 @@ fun PurchaseLogValue.Purchase.ItemPurchase(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                itemPurchaseContent(
-                    value = this@ItemPurchase
-                )
+                Box { PurchaseRowContent(this, this@ItemPurchase)() }
             }
         }
     }
@@ -315,9 +297,7 @@ fun PurchaseLogValue.Donation.ItemPurchase(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                itemPurchaseDonationContent(
-                    value = this@ItemPurchase
-                )
+                Box { DonationRowContent(this, this@ItemPurchase)() }
             }
         }
     }
@@ -346,7 +326,7 @@ fun ItemCharge(
             CherrypicNewSurface(
                 color = SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR,
             ) {
-                itemChargeContent(value = item)
+                Box { ItemChargeCellContent(item) }
             }
         }
     }
@@ -371,7 +351,7 @@ fun ItemChargePhone(
             CherrypicNewSurface(
                 color = SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR,
             ) {
-                itemChargePhoneContent(value = item)
+                Box { ItemChargePhoneCellContent(item) }
             }
         }
     }
@@ -411,11 +391,7 @@ fun ItemDonation(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                itemDonationContent(
-                    value = item,
-                    exchangeCherry = exchangeCherry,
-                    colorManager = colorManager
-                )
+                Box { ItemDonationContent(item, exchangeCherry, colorManager) }
             }
         }
     }
@@ -454,12 +430,7 @@ fun ItemDonationPhone(
                     SETTING_PAGE_MY_ACTIVITY_LOG_TABLE_CELL_UNSELECTED_ROW_COLOR
                 },
             ) {
-                itemDonationPhoneContent(
-                    isFocused = isFocused,
-                    value = item,
-                    exchangeCherry = exchangeCherry,
-                    colorManager = colorManager
-                )
+                Box { ItemDonationContent(item, exchangeCherry, colorManager) }
             }
         }
     }
@@ -473,7 +444,7 @@ fun ItemDonationPhone(
 internal fun RowScope.TableCellData(
     name: String,
     weight: Float,
-    leftContent: @Composable () -> Unit = {},
+    leftContent: @Composable RowScope.() -> Unit = {},
     rightContent: @Composable () -> Unit = {},
 ) {
     Box(
@@ -519,4 +490,15 @@ internal fun CoinIcon() {
         )
         Spacer(modifier = Modifier.width(8.dp))
     }
+}
+
+/** The cherry icon before a price, with a 4.dp gap (leftContent of [TableCellData]). */
+@Composable
+internal fun CherryPriceIcon() {
+    CherrypicNewIcon(
+        drawableId = com.pellavio.cherrypic.R.drawable.new_ic_cherry,
+        width = 16.dp,
+        height = 16.dp,
+    )
+    Spacer(modifier = Modifier.width(4.dp))
 }

@@ -44,11 +44,9 @@ fun BoxScope.SignOutPageTablet(
             .align(Alignment.TopStart)
             .wrapContentSize()
             .padding(30.dp),
-        function = popBack,
-        modifierTestTag = "signOutPageBackButton",
-        backButtonWidget = {
-            CherrypicBackIcon()
-        }
+        onClick = popBack,
+        tag = "signOutPageBackButton",
+        rightContent = signOutPageTabletBackLabel
     )
 
     // The Row is centered inside the BoxScope, and its padding shrinks the area left for the two

@@ -166,7 +166,7 @@ fun SignOutPageMessageView(
                 // Read through .value, so this text follows changes to the balance, while the post
                 // count below is read once as a plain value.
                 CherrypicNewText(
-                    viewModel.cherryBalance.value.convertProfileCountToString(),
+                    (viewModel.cherryBalance.value ?: 0).toLong().convertProfileCountToString(),
                     color = colorManager.transparentButtonFGColor,
                     fontSize = 23f,
                     lineHeight = 40f,
@@ -211,9 +211,9 @@ fun SignOutPageMessageView(
             onClick = navigateToMyPage,
             shape = RoundedCornerShape(5.dp),
             style = EStyleButton.TRANSPARENT_GRAY_BUTTON,
-            contentPadding = PaddingValues(vertical = 10.dp),
+            buttonTextPadding = PaddingValues(vertical = 10.dp),
             textDecoration = TextDecoration.Underline,
-            contentDescription = ""
+            tag = "navigateToMyPageButton"
         )
 
     }

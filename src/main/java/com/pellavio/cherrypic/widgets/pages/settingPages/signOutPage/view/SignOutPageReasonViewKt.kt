@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -18,6 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.type.ETypeSignOutReason
+import com.pellavio.cherrypic.data.enumData.type.getTextRes
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_GRAY_078
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_GRAY_300
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_TRUE_BLACK
@@ -101,12 +103,12 @@ fun SignOutPageReasonView(
             ) {
                 CherrypicNewTextFieldWithHint(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 7.dp),
-                    value = viewModel.reasonText.value,
-                    setValue = setReasonText,
+                    value = viewModel.reasonText.value ?: "",
+                    onValueChange = setReasonText,
                     hint = stringResource(id = R.string.sign_out_page_sign_out_reason_hint),
                     singleLine = false,
-                    errorText = "",
-                    helperText = "",
+                    tag = "signOutReasonText",
+                    hintTag = "signOutReasonHint",
                 )
             }
         }
@@ -121,8 +123,41 @@ fun SignOutPageReasonView(
         // non-null reason.
         if(viewModel.reason.value != null) {
             CherrypicNewDialogSimpleConfirmButton(
-                onClickAction = { signOut() },
-                buttonText = ""
+                onClick = { signOut() },
+                tag = "signOutConfirmButton"
+            )
+        }
+    }
+}
+
+/** The chosen reason (or the prompt while none is chosen), shown in the closed selector. */
+@Composable
+private fun SignOutReasonSelectContent(viewModel: SignOutPageViewModelBase) {
+    CherrypicNewText(
+        textResId = viewModel.reason.value.getTextRes(),
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+        color = CHERRYPIC_TRUE_BLACK,
+        fontSize = 15f,
+        lineHeight = 26f
+    )
+}
+
+/** One row per reason; a tap sets the reason and closes the menu. */
+@Composable
+private fun SignOutReasonMenuContent(setReason: (ETypeSignOutReason) -> Unit, visibility: MutableState<Boolean>) {
+    Column {
+        ETypeSignOutReason.entries.forEach { reason ->
+            CherrypicNewText(
+                textResId = reason.getTextRes(),
+                modifier = Modifier
+                    .cherrypicClickable {
+                        setReason(reason)
+                        visibility.value = false
+                    }
+                    .padding(horizontal = 16.dp, vertical = 10.dp),
+                color = CHERRYPIC_TRUE_BLACK,
+                fontSize = 15f,
+                lineHeight = 26f
             )
         }
     }

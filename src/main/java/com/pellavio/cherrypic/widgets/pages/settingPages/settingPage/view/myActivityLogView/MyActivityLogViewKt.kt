@@ -31,7 +31,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
 // Charge menu card: coin icon, balance, date and the charge button.
 @Composable
 @Preview
-private fun ChargeMenu(
+internal fun ChargeMenu(
     modifier: Modifier = Modifier,
     navigateToCherryChargePage: () -> Unit = {},
     date: String = "25.01.10",
@@ -77,7 +77,7 @@ private fun ChargeMenu(
                     // Balance is shown with thousands separators by intToCommaString, for example
                     // 12000 becomes 12,000; the default of 120 shows unchanged.
                     CherrypicNewText(
-                        text = intToCommaString(number = balance),
+                        text = intToCommaString(intValue = balance),
                         modifier = Modifier.cherrypicTag(
                             ETestTagSettingPageMyActivityLogView.CHARGE_MENU_BALANCE
                         ),
@@ -106,8 +106,8 @@ private fun ChargeMenu(
                         .align(Alignment.BottomCenter)
                         .padding(bottom = 27.dp),
                     onClick = navigateToCherryChargePage,
-                    testTag = ETestTagSettingPageMyActivityLogView.CHARGE_MENU_CHARGE_BUTTON.tag,
-                    innerPadding = PaddingValues(horizontal = 25.dp, vertical = 8.dp)
+                    tag = ETestTagSettingPageMyActivityLogView.CHARGE_MENU_CHARGE_BUTTON.tag,
+                    buttonTextPadding = PaddingValues(horizontal = 25.dp, vertical = 8.dp)
                 )
             }
         }

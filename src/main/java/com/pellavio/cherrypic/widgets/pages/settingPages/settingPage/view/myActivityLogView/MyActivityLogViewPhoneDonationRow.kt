@@ -13,14 +13,14 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.I
 /**
  * Draws one donation log row and sends credit exchange requests for that donation order.
  */
-private class MyActivityLogViewPhoneDonationRow(
+internal class MyActivityLogViewPhoneDonationRow(
     private val viewModel: SettingViewModel,
     private val item: DonationLogValue,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The row is focused only while the view model's focused item equals this item.
         ItemDonationPhone(
             modifier = Modifier
@@ -28,8 +28,8 @@ private class MyActivityLogViewPhoneDonationRow(
                 .padding(end = 20.dp),
             item = item,
             isFocused = viewModel.focusedItem == item,
-            focusItem = viewModel::focusItem,
-            onCreditsClicked = {
+            onClick = viewModel::focusItem,
+            exchangeCherry = {
                 viewModel.exchangeDonationOrderToCherry(item.id, onError, onDisconnected)
             },
         )

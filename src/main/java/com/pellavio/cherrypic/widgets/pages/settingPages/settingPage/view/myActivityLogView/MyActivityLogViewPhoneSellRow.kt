@@ -13,14 +13,14 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.S
 /**
  * Draws one sell log row and sends credit exchange requests for that sell order.
  */
-private class MyActivityLogViewPhoneSellRow(
+internal class MyActivityLogViewPhoneSellRow(
     private val viewModel: SettingViewModel,
     private val item: SellLogValue,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The row is focused only while the view model's focused item equals this item.
         SellTableRowPhone(
             modifier = Modifier
@@ -28,8 +28,8 @@ private class MyActivityLogViewPhoneSellRow(
                 .padding(end = 20.dp),
             item = item,
             isFocused = viewModel.focusedItem == item,
-            focusItem = viewModel::focusItem,
-            onCreditsClicked = {
+            onClick = viewModel::focusItem,
+            exchangeCherry = {
                 viewModel.exchangeSellOrderToCherry(item.id, onError, onDisconnected)
             },
         )

@@ -2,7 +2,7 @@ package com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.myAct
 
 import com.pellavio.cherrypic.R
 
-private class PreviewMenuThumbnailFallback(
+internal class PreviewMenuThumbnailFallback(
     private val thumbnail: String?,
 ) : () -> Any {
     // Without a thumbnail the empty-thumbnail drawable is shown instead.

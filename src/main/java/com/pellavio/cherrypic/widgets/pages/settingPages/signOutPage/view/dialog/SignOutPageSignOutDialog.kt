@@ -117,18 +117,18 @@ internal fun SignOutPageSignOutDialog(viewModel: SignOutPageViewModelBase, onDis
                 // Both buttons take weight 1, so they split the row's width equally after the 6.dp
                 // gap.
                 CherrypicNewDialogSimpleCancelButton(
-                    cancel = onDismissRequest,
+                    onClick = onDismissRequest,
                     modifier = Modifier.weight(weight = 1F),
-                    testTag = "cancelButton"
+                    tag = "cancelButton"
                 )
 
                 Spacer(modifier = Modifier.width(width = 6.dp))
 
                 // Only this button calls signOut; dismissing or cancelling never does.
                 CherrypicNewDialogSimpleConfirmButton(
-                    confirm = signOut,
+                    onClick = signOut,
                     modifier = Modifier.weight(weight = 1F),
-                    testTag = "signOutButton"
+                    tag = "signOutButton"
                 )
             }
 

@@ -76,7 +76,7 @@ fun SignOutPageSignOutFinishedDialog(
                     modifier = Modifier
                         .width(139.dp),
                     onClick = onDismissRequest,
-                    testTag = "closeButton"
+                    tag = "closeButton"
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))

@@ -274,6 +274,7 @@ public final class R {
         public static final int ic_launcher_round = 2131689473;
     }
     public static final class string {
+        public static final int setting_my_activity_log_page_no_record = 2131889856;
         private string() {}
         public static final int DESCRIPTION_PAGE_RECENT_SEARCH_WORD_LIST_TITLE = 2131888092;
         public static final int Neg = 2131888093;

@@ -22,20 +22,20 @@ interface MembershipViewModelBase {
      */
     val cherryBalance: State<Int>
 
-    fun isSubscribingMembership(): Boolean
+    val isSubscribingMembership: Boolean
 
-    fun isPurchasedMembershipTicket(): Boolean
+    val isPurchasedMembershipTicket: Boolean
 
     fun getPlanPrice(type: ETypeCherryPlan): Int
 
     fun isPlanPurchased(type: ETypeCherryPlan): Boolean
 
-    fun getPlanReceipt(type: ETypeCherryPlan): CherryPlanReceiptValue
+    fun getPlanReceipt(type: ETypeCherryPlan): CherryPlanReceiptValue?
 
-    fun isLogin(): Boolean
+    val isLogin: Boolean
 
     /**
      * Observed like cherryBalance.
      */
-    val membershipStatus: State<CherrypicerValue>
+    val membershipStatus: State<CherrypicerValue?>
 }

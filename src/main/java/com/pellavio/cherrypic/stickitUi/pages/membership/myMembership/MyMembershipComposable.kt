@@ -105,7 +105,7 @@ fun MyMembershipComposable(
         membershipViewModel.purchaseSubscriptionItem(
           selectedPlan,
           onError = cherrypicOnError, onDisconnected = cherrypicOnDisconnected,
-          success = {
+          onSuccess = {
             showSubscriptionItemPurchaseDialog(null)
             showSubscriptionItemPurchaseFinishedDialog(selectedPlan)
           })
@@ -142,21 +142,21 @@ fun MyMembershipComposable(
     val screenTypeState = rememberScreenTypeByWidth()
 
     MyMembershipPage(
-      screenTypeState = screenTypeState,
+      screenType = screenTypeState,
       viewModel = membershipViewModel,
-      iconArrowBackClick = popBack,
-      licenseButtonOnClick = navigateToCherryChargePage,
-      onPrivacyPolicyClick = navigateToPrivacyPolicy,
-      onTermsOfUseClick = navigateToTermsOfService,
+      popBack = popBack,
+      navigateToCoinChargePage = navigateToCherryChargePage,
+      navigateToPrivacyPolicy = navigateToPrivacyPolicy,
+      navigateToTermsOfUse = navigateToTermsOfService,
       openSubscriptionGuide = openSubscriptionGuide,
-      purchaseSubscriptionItem = navigateToSubscriptionPlan,
-      updatePurchaseItemOpenDialog = showSubscriptionItemPurchaseDialog,
-      subscriptionButtonClick = {
+      navigateToSubscriptionPlan = navigateToSubscriptionPlan,
+      purchaseSubscriptionItem = { showSubscriptionItemPurchaseDialog(it) },
+      purchaseSubscriptionPackage = {
         showMembershipSubscribeConfirmDialog(true)
       },
-      subscriptionCancelGuide = openCannotSubscribeGuide,
-      openSubscriptionSettingPage = openSubscriptionSetting,
-      ticketPurchaseOnClick = {
+      openCannotSubscribeGuide = openCannotSubscribeGuide,
+      openSubscriptionSetting = openSubscriptionSetting,
+      purchaseCherrypicerTicket = {
         showMembershipTicketPurchaseConfirmDialog(true)
       }
     )
@@ -165,29 +165,29 @@ fun MyMembershipComposable(
 
   if (isSubscribeShowDialog.value) {
     SubscribeMembershipConfirmDialog(
-      onDismiss = { showMembershipSubscribeConfirmDialog(false) },
-      purchaseButtonClick = {
+      onDismissRequest = { showMembershipSubscribeConfirmDialog(false) },
+      startSubscribe = {
         // 구독 결제 시작
         startMembershipViewModel.purchaseSubscriptionPackage { showMembershipSubscribeConfirmDialog(false) }
       },
-      openSubscriptionGuide = openSubscriptionGuide,
-      onTermsOfUseClick = navigateToTermsOfService,
-      onPrivacyPolicyClick = navigateToPrivacyPolicy,
+      subscribeGuide = openSubscriptionGuide,
+      navigateToTermsOfService = navigateToTermsOfService,
+      navigateToPrivacyPolicy = navigateToPrivacyPolicy,
       price = membershipViewModel.membershipSubscribePrice
     )
   }
 
   if (isTicketPurchaseShowDialog.value) {
     PurchaseMembershipTicketConfirmDialog(
-      onDismiss = { showMembershipTicketPurchaseConfirmDialog(false) },
-      purchaseButtonClick = {
+      onDismissRequest = { showMembershipTicketPurchaseConfirmDialog(false) },
+      onConfirmRequest = {
         // 구매 결제 시작
         startMembershipViewModel.purchaseSubscriptionTicket {
           showMembershipTicketPurchaseConfirmDialog(false)
         }
       },
-      price = membershipViewModel.membershipTicketPrice,
-      originalPrice = membershipViewModel.membershipTicketOriginalPrice
+      purchaseCost = membershipViewModel.membershipTicketPrice,
+      leftCount = membershipViewModel.membershipTicketOriginalPrice
     )
   }
 
@@ -196,13 +196,13 @@ fun MyMembershipComposable(
 
     PurchasePlanConfirmDialog(
       onDismissRequest = { showSubscriptionItemPurchaseDialog(null) },
-      currentPlan = type,
-      onAttemptPurchasePlan = {
+      targetPlan = type,
+      onConfirmRequest = {
         showSubscriptionItemPurchaseDialog(null)
         purchaseSubscriptionItem(type)
       },
-      onAttemptPurchaseCherry = membershipViewModel.cherryBalance.value.toInt(),
-      onAttemptPurchasePrice = planPrice.toInt()
+      remainTickets = membershipViewModel.cherryBalance.value.toInt(),
+      totalPrice = planPrice.toInt()
     )
   }
 

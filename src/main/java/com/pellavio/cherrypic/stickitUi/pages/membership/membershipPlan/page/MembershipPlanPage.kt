@@ -1,6 +1,6 @@
 package com.pellavio.cherrypic.stickitUi.pages.membership.membershipPlan.page
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -93,21 +93,21 @@ fun MembershipPlanPage(
         PlanIntroduceView(
           Modifier.fillMaxWidth(), screenType,
           subscribeItemId,
-          setSubscribeItemIdFromRowClickFetchById = drawSubscribeItemIdFromRouteFetchById
+          setSelected = drawSubscribeItemIdFromRouteFetchById
         )
         // Gap before the comparison view: 62dp on tablets, 40dp otherwise.
         Spacer(modifier = Modifier.height(if (isTablet(screenType.value)) 62.dp else 40.dp))
         PlanCompareView(
           modifier = Modifier.fillMaxWidth(),
           viewModel, screenType = screenType,
-          startSubscription,
-          purchaseCherry = purchaseSubscriptionTicket,
-          navigateToMySubscription,
-          openCannotSubscribeGuide,
-          purchaseSubscribeItem,
-          showBenefitDetail,
-          subscribeItemId = subscribeItemId,
-          setSubscribeItemIdFromRouteFetchById = drawSubscribeItemIdFromRouteFetchById
+          subscribeMembership = startSubscription,
+          purchaseMembershipTicket = purchaseSubscriptionTicket,
+          navigateToMySubscription = navigateToMySubscription,
+          openCannotSubscribeGuide = openCannotSubscribeGuide,
+          purchasePlan = purchaseSubscribeItem,
+          showBenefitDetail = showBenefitDetail,
+          selected = subscribeItemId,
+          setSelected = drawSubscribeItemIdFromRouteFetchById
         )
 
         FooterView(
@@ -170,8 +170,8 @@ private fun Header(
 
           Spacer(modifier = Modifier.width(width = 10.dp))
           StickitCoinButton(
-            action = navigateToChargeCoinPage,
-            count =
+            onClick = navigateToChargeCoinPage,
+            cherryBalance =
               "${cherryBalance?.value ?: 0}"
           )
         }

@@ -88,12 +88,12 @@ fun MyMembershipPage(
                 modifier = Modifier.fillMaxWidth(),
                 viewModel = viewModel,
                 screenType = screenType,
-                purchaseSubscriptionPackage = purchaseSubscriptionPackage,
-                purchaseCherrypicerTicket = purchaseCherrypicerTicket,
-                navigateToSubscriptionPlan = navigateToSubscriptionPlan,
+                subscribeMembership = purchaseSubscriptionPackage,
+                purchaseMembershipTicket = purchaseCherrypicerTicket,
+                navigateToMembershipPlan = navigateToSubscriptionPlan,
                 openCannotSubscribeGuide = openCannotSubscribeGuide,
-                openSubscriptionSetting = openSubscriptionSetting,
-                purchaseSubscriptionItem = purchaseSubscriptionItem,
+                openPlayStoreSubscription = openSubscriptionSetting,
+                purchasePlan = purchaseSubscriptionItem,
             )
 
             // 40.dp gap separates the plan view from the footer inside the scroll area.
@@ -172,7 +172,7 @@ private fun Header(
                     Spacer(modifier = Modifier.width(10.dp))
                     StickitCoinButton(
                         onClick = navigateToChargeCoinPage,
-                        coinText = (cherryBalance?.value ?: 0).toString(),
+                        cherryBalance = (cherryBalance?.value ?: 0).toString(),
                     )
                 }
                 // 40.dp trailing gap versus 20.dp leading gap, so the row is not symmetric. The

@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicC
 internal fun ItemDonationBackgroundColor(colorManager: CherrypicColorManager) = remember(colorManager) {
     { received: Boolean ->
         if (received) {
-            colorManager.getButtonColor()
+            colorManager.buttonColor
         } else {
             COMMON_CHERRY_RECEIVED_BUTTON_SURFACE_BG_COLOR
         }

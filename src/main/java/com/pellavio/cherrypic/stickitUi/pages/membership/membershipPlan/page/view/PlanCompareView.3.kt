@@ -45,7 +45,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 // Studio plan card: title, description, remaining balance and price,
 // the list of benefits and the subscribe button.
 @Composable
-private fun StudioPlanView(
+internal fun StudioPlanView(
     modifier: Modifier = Modifier,
     selected: Boolean,
     setSelected: () -> Unit,
@@ -182,8 +182,7 @@ private fun StudioPlanView(
                 selected = selected,
                 textRes = benefit.textRes(),
                 icon = {
-                    Icon(
-                        benefit,
+                    benefit.Icon(
                         if (selected) STICKIT_GRAY100 else theme.color0
                     )
                 },

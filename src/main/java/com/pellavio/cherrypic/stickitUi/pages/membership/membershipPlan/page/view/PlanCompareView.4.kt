@@ -42,7 +42,7 @@ import anse.yeeun.stickit.ui.R as StickitUiR
 
 // Style plan card: a selectable header, the plan's benefit rows and the subscribe button.
 @Composable
-private fun StylePlanView(
+internal fun StylePlanView(
     modifier : Modifier = Modifier,
     selected : Boolean,
     setSelected : () -> Unit,
@@ -82,9 +82,9 @@ private fun StylePlanView(
                     // color and draws text in light gray, while an unselected card is light gray
                     // with primary-colored text. Every element below follows the same swap.
                     StickitAppNameText(
-                        textColor = if (selected) STICKIT_GRAY100 else theme.color0,
-                        iconWidth = 35.sp,
-                        textWidth = 35.sp
+                        color = if (selected) STICKIT_GRAY100 else theme.color0,
+                        fontSize = 35.sp,
+                        lineHeight = 35.sp
                     )
                     // The weighted spacer pushes the plan icon to the right edge, whatever the
                     // width of the app name text.

@@ -46,7 +46,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * the subscribe and ticket purchase buttons.
  */
 @Composable
-private fun MembershipView(
+internal fun MembershipView(
     modifier: Modifier = Modifier,
     selected: Boolean,
     setSelected: () -> Unit,
@@ -88,7 +88,7 @@ private fun MembershipView(
                         StickitAppNameText(
                             color = if (selected) STICKIT_GRAY100 else theme.color0,
                             fontSize = 35.sp,
-                            maxFontSize = 35.sp,
+                            lineHeight = 35.sp,
                         )
                         // The weighted spacer pushes the icon to the right edge whatever width the
                         // app name text takes.

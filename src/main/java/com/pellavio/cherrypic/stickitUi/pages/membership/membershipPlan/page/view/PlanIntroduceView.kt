@@ -142,11 +142,11 @@ fun PlanIntroduceView (
                     idList.forEach { planId ->
                         val style = if ( selected.value == planId ) EStyleButtonBase.newStyle(
                             backgroundColor         = theme.color0,
-                            rippleColor             = STICKIT_GRAY100,
+                            textColor               = STICKIT_GRAY100,
                             shape                   = CircleShape,
                         ) else EStyleButtonBase.newStyle(
                             backgroundColor         = STICKIT_GRAY100,
-                            rippleColor             = theme.color0,
+                            textColor               = theme.color0,
                             border                  = BorderStroke(1.dp, STICKIT_GRAY100),
                             shape                   = CircleShape,
                         )
@@ -220,7 +220,7 @@ fun PlanIntroduceView (
             StickitText(
                 text                = annotated,
                 color               = STICKIT_GRAY0,
-                typo                = ETypographyStickit.newStyle(
+                style               = ETypographyStickit.newStyle(
                     fontSize        = 24.sp,
                     fontHeight      = 28.sp,
                     weight          = FontWeight.Bold,
@@ -342,9 +342,7 @@ private fun PlanIntroductionItem(introduction: StickitPlanIntroduction, modifier
 
             Spacer(modifier = Modifier.width(20.dp))
 
-            IntroductionImage(
-                introduction    = introduction
-            )
+            introduction.IntroductionImage()
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.page.view
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -47,7 +49,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 // buttons and the subscription status texts.
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun MembershipView(
+internal fun MembershipView(
     modifier: Modifier = Modifier,
     startSubscription: () -> Unit,
     purchaseSubscriptionTicket: () -> Unit,
@@ -84,7 +86,7 @@ private fun MembershipView(
                     Row(
                         Modifier.fillMaxWidth()
                     ) {
-                        StickitAppNameText(fontColor = theme.color0, fontSize = 35.sp, lineHeight = 35.sp)
+                        StickitAppNameText(color = theme.color0, fontSize = 35.sp, lineHeight = 35.sp)
                         // The weighted spacer pushes the icon to the right edge whatever the width
                         // of the app-name text.
                         Spacer(Modifier.weight(1f))
@@ -165,9 +167,7 @@ private fun MembershipView(
                                 onClick = { navigateToMembershipPlan() },
                                 text = "navigateToMembershipPlan",
                                 buttonStyle = EStyleButtonBase.newStyle(theme.color0),
-                                content = {
-                                    navigateToMembershipPlanButtonContent()
-                                }
+                                content = { MembershipLinkButtonText(R.string.my_subscription_page_to_subscription_plan, it) }
                             )
                             // The store-management button only appears for Google in-app payments.
                             // With any other payment method, or with no subscription value, only
@@ -177,11 +177,7 @@ private fun MembershipView(
                                     onClick = { openPlayStoreSubscription() },
                                     text = "navigateToMembershipPlan",
                                     buttonStyle = EStyleButtonBase.newStyle(theme.color0.takeIf { membershipStatus.value?.subscriptionValue?.state != ETypeSubscriptionPackageState.grace_period }?: STICKIT_ERROR_ERROR),
-                                    content = {
-                                        membershipPlanButtonContent(
-                                            membershipStatus = membershipStatus
-                                        )
-                                    }
+                                    content = { MembershipStatusButtonContent(membershipStatus)(this, it) }
                                 )
                             }
 
@@ -270,11 +266,7 @@ private fun MembershipView(
                             isDefault = subscriptionStatus == EStatusMembershipSubscription.READY_TO_SUBSCRIBE,
                             buttonStyle = stickitWhiteStyleButton(),
                             text = "startMemebershipSubscribeButton",
-                            content = {
-                                startSubscriptionButtonContent(
-                                    subscriptionStatus = subscriptionStatus
-                                )
-                            }
+                            content = { MembershipViewSubscriptionStatusText(subscriptionStatus)(this, it) }
                         )
                         // Shows the ticket button unless the user is subscribing with no ticket.
                         // While subscribing with a ticket it stays visible so the purchased state
@@ -287,11 +279,7 @@ private fun MembershipView(
                                 isDefault = !ticketPurchased,
                                 buttonStyle = stickitWhiteStyleButton(),
                                 text = "purchaseMembershipTicketButton",
-                                content = {
-                                    purchaseTicketButtonContent(
-                                        ticketPurchased = ticketPurchased
-                                    )
-                                }
+                                content = { MembershipViewTicketPurchasedText(ticketPurchased)(this, it) }
                             )
                         }
                     }
@@ -307,9 +295,7 @@ private fun MembershipView(
                             onClick = { openCannotSubscribeGuide() },
                             buttonStyle = EStyleButtonBase.newStyle(theme.color0),
                             text = "cannot_subscribe_button",
-                            content = {
-                                cannotSubscribeButtonContent()
-                            }
+                            content = { MembershipLinkButtonText(R.string.subscription_plan_page_cannot_subscribe_package_why, it) }
                         )
                     }
                     Spacer(Modifier.height(15.dp))
@@ -355,5 +341,32 @@ private fun MembershipView(
             )
         } else {
         }
+    }
+}
+
+/** A link button's label: the text and the link arrow, in the button's text colour. */
+@Composable
+private fun BoxScope.MembershipLinkButtonText(textRes: Int, color: Color) {
+    Row(
+        modifier = Modifier.align(Alignment.Center).padding(vertical = 6.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        StickitText(
+            textId = textRes,
+            color = color,
+            style = ETypographyStickit.newStyle(
+                fontSize = 14.sp,
+                lineHeight = 18.sp,
+                fontWeight = FontWeight(700),
+                textAlign = TextAlign.Center,
+            )
+        )
+        CherrypicNewIcon(
+            drawable = R.drawable.new_ic_setting_page_information_link,
+            width = 12.dp,
+            height = 16.dp,
+            color = color
+        )
     }
 }

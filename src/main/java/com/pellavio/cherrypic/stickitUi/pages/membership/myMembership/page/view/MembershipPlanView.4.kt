@@ -40,7 +40,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 // Plan card: title, then either the price with the cherry balance or the
 // subscription period, followed by the purchase button.
 @Composable
-private fun PlanView(
+internal fun PlanView(
     modifier: Modifier = Modifier,
     purchased: CherryPlanReceiptValue?,
     @StringRes titleRes: Int,
@@ -79,7 +79,7 @@ private fun PlanView(
                 ) {
                     StickitAppNameText(
                         color = theme.color0,
-                        height = 35.sp,
+                        lineHeight = 35.sp,
                         fontSize = 35.sp
                     )
 
@@ -97,7 +97,7 @@ private fun PlanView(
                 StickitText(
                     id = titleRes,
                     color = theme.color0,
-                    text = ETypographyStickit.newStyle(
+                    style = ETypographyStickit.newStyle(
                         fontSize = 22.sp,
                         height = 19.sp,
                         weight = FontWeight(700),
@@ -112,7 +112,7 @@ private fun PlanView(
                     StickitText(
                         id = descriptionRes,
                         color = theme.color20,
-                        text = ETypographyStickit.newStyle(
+                        style = ETypographyStickit.newStyle(
                             fontSize = 14.sp,
                             height = 18.sp,
                             weight = FontWeight(500),
@@ -204,7 +204,7 @@ private fun PlanView(
                     StickitText(
                         id = R.string.my_membership_page_plan_available_period_title,
                         color = theme.color0,
-                        text = ETypographyStickit.newStyle(
+                        style = ETypographyStickit.newStyle(
                             fontSize = 14.sp,
                             height = 20.sp,
                             weight = FontWeight(700),
@@ -243,7 +243,7 @@ private fun PlanView(
                         StickitText(
                             id = R.string.my_subscription_page_subscription_package_bonus_date_zero,
                             color = theme.color0,
-                            text = ETypographyStickit.newStyle(
+                            style = ETypographyStickit.newStyle(
                                 fontSize = 14.sp,
                                 height = 20.sp,
                                 weight = FontWeight(400),

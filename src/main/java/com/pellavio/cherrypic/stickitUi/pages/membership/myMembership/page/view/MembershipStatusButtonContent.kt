@@ -24,7 +24,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * 구독 설정 버튼 내부의 문구와 링크 아이콘을 그립니다.
  * 유예 기간 중이면 결제 수단 변경 문구를 보여줍니다.
  */
-private class MembershipStatusButtonContent(
+internal class MembershipStatusButtonContent(
     private val membershipStatus: State<CherrypicerValue?>
 ) {
     @Composable

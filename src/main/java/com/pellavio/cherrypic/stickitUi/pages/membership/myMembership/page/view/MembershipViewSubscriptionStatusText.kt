@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 /**
  * 멤버십 구독 상태에 따른 구독 버튼 문구를 그립니다.
  */
-private class MembershipViewSubscriptionStatusText(
+internal class MembershipViewSubscriptionStatusText(
     private val subscriptionStatus: EStatusMembershipSubscription
 ) {
     /**

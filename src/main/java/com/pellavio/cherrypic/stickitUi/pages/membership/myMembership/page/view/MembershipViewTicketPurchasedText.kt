@@ -17,7 +17,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 /**
  * 구독권 구매 여부에 따른 즉시 구매 버튼 문구를 그립니다.
  */
-private class MembershipViewTicketPurchasedText(
+internal class MembershipViewTicketPurchasedText(
     private val ticketPurchased: Boolean
 ) {
     /**

@@ -20,6 +20,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.unit.DpSize
+import com.pellavio.cherrypic.data.domain.ABOUT_CHERRYPIC_URL
+import com.pellavio.cherrypic.data.domain.CHERRYPIC_KNOWN_ERROR_URL
+import com.pellavio.cherrypic.stickitUi.component.logo.StickitLogo
+import com.pellavio.cherrypic.utils.web.openWebBrowserIntentByStringLink
+import com.pellavio.cherrypic.widgets.pages.subscriptionPages.subscriptionPlanPage.pages.kitchColorList
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,7 +51,6 @@ import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewRectan
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
-import com.pellavio.cherrypic.widgets.pages.subscriptionPages.subscriptionPlanPage.pages.getKitchColorList
 
 @Composable
 fun InformationViewPhone(
@@ -121,7 +126,7 @@ fun InformationViewPhone(
                             .fillMaxSize()
                             .background(
                                 Brush.horizontalGradient(
-                                    getKitchColorList().map { it.copy(alpha = 0.15f) }
+                                    kitchColorList.map { it.copy(alpha = 0.15f) }
                                 )
                             )
                     ){
@@ -158,7 +163,7 @@ fun InformationViewPhone(
                     Item(
                         textRes = R.string.setting_page_information_menu_about,
                         onClick = {
-                            openAbout(context)
+                            openWebBrowserIntentByStringLink(context, ABOUT_CHERRYPIC_URL)
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.ABOUT_CHERRYPIC_MENU.tag,
@@ -172,7 +177,7 @@ fun InformationViewPhone(
                     Item(
                         textRes = R.string.setting_page_information_menu_announcement,
                         onClick = {
-                            openAnnouncement(context)
+                            OpenNotionPageAction(context)()
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.ANNOUNCEMENT_MENU.tag,
@@ -186,7 +191,7 @@ fun InformationViewPhone(
                     Item(
                         textRes = R.string.setting_page_information_menu_error_form,
                         onClick = {
-                            openErrorForm(context)
+                            OpenFeedbackFormAction(context)()
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.CUSTOMER_CENTER_MENU.tag,
@@ -200,7 +205,7 @@ fun InformationViewPhone(
                     Item(
                         textRes = R.string.setting_page_information_menu_kwnown_error,
                         onClick = {
-                            openKnownError(context)
+                            openWebBrowserIntentByStringLink(context, CHERRYPIC_KNOWN_ERROR_URL)
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.KNOWN_ERROR_MENU.tag,
@@ -214,7 +219,7 @@ fun InformationViewPhone(
                     Item(
                         textRes = R.string.setting_page_information_menu_customer_center,
                         onClick = {
-                            openCustomerCenter(context)
+                            OpenChannelTalkAction(context)()
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.CUSTOMER_CENTER_MENU.tag,
@@ -234,7 +239,7 @@ fun InformationViewPhone(
                     // currentLanguage reads changes, not when the activity changes.
                     val languageState = remember {
                         derivedStateOf {
-                            currentLanguage(activity)
+                            CurrentLanguageNameProvider(activity)()
                         }
                     }
 
@@ -243,8 +248,8 @@ fun InformationViewPhone(
                     // it hands showAppLanguageSettingDialog to openLanguageSetting.
                     Item(
                         textRes = R.string.setting_page_information_menu_app_language,
-                        onClick = { openLanguageSetting(showAppLanguageSettingDialog) },
-                        rightContent = { AppLanguageContent(languageState) },
+                        onClick = ShowAppLanguageSettingAction(showAppLanguageSettingDialog),
+                        rightContent = { LanguageSubtitle(languageState)() },
                         tag = ETestTagSettingPageInformationView.CUSTOMER_CENTER_MENU.tag,
                     )
 
@@ -301,9 +306,9 @@ fun InformationViewPhone(
             CherrypicNewRectangleButton(
                 textRes = R.string.setting_page_information_logout_button,
                 onClick = { informationViewModel.logOut { navigateToHome() } },
-                contentPadding = PaddingValues(horizontal = 38.5.dp, vertical = 7.dp),
-                bgColor = cherrypicColor.lightButtonColor,
-                contentColor = cherrypicColor.lightButtonFGColor,
+                buttonTextPadding = PaddingValues(horizontal = 38.5.dp, vertical = 7.dp),
+                buttonColor = cherrypicColor.lightButtonColor,
+                textColor = cherrypicColor.lightButtonFGColor,
                 tag = ETestTagSettingPageInformationView.LOG_OUT_BUTTON.tag,
             )
 
@@ -401,7 +406,7 @@ fun InformationViewTablet(
                             .fillMaxSize()
                             .background(
                                 Brush.horizontalGradient(
-                                    getKitchColorList().map { it.copy(alpha = 0.15f) }
+                                    kitchColorList.map { it.copy(alpha = 0.15f) }
                                 )
                             )
                     ){
@@ -440,7 +445,7 @@ fun InformationViewTablet(
                     Item(
                         textRes = R.string.setting_page_information_menu_about,
                         onClick = {
-                            openAbout(context)
+                            openWebBrowserIntentByStringLink(context, ABOUT_CHERRYPIC_URL)
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.ABOUT_CHERRYPIC_MENU.tag,
@@ -454,7 +459,7 @@ fun InformationViewTablet(
                     Item(
                         textRes = R.string.setting_page_information_menu_announcement,
                         onClick = {
-                            openAnnouncement(context)
+                            OpenNotionPageAction(context)()
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.ANNOUNCEMENT_MENU.tag,
@@ -468,7 +473,7 @@ fun InformationViewTablet(
                     Item(
                         textRes = R.string.setting_page_information_menu_error_form,
                         onClick = {
-                            openErrorForm(context)
+                            OpenFeedbackFormAction(context)()
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.ERROR_FORM_MENU.tag,
@@ -482,7 +487,7 @@ fun InformationViewTablet(
                     Item(
                         textRes = R.string.setting_page_information_menu_kwnown_error,
                         onClick = {
-                            openKnownError(context)
+                            openWebBrowserIntentByStringLink(context, CHERRYPIC_KNOWN_ERROR_URL)
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.KNOWN_ERROR_MENU.tag,
@@ -496,7 +501,7 @@ fun InformationViewTablet(
                     Item(
                         textRes = R.string.setting_page_information_menu_customer_center,
                         onClick = {
-                            openCustomerCenter(context)
+                            OpenChannelTalkAction(context)()
                         },
                         rightContent = { LinkIcon() },
                         tag = ETestTagSettingPageInformationView.CUSTOMER_CENTER_MENU.tag,
@@ -510,14 +515,14 @@ fun InformationViewTablet(
                     val activity = getActivity()
                     val languageState = remember {
                         derivedStateOf {
-                            currentLanguage(activity)
+                            CurrentLanguageNameProvider(activity)()
                         }
                     }
 
                     Item(
                         textRes = R.string.setting_page_information_menu_app_language,
-                        onClick = { openLanguageSetting(showAppLanguageSettingDialog) },
-                        rightContent = { AppLanguageContent(languageState) },
+                        onClick = ShowAppLanguageSettingAction(showAppLanguageSettingDialog),
+                        rightContent = { LanguageSubtitle(languageState)() },
                         tag = ETestTagSettingPageInformationView.CUSTOMER_CENTER_MENU.tag,
                     )
 
@@ -574,9 +579,9 @@ fun InformationViewTablet(
             CherrypicNewRectangleButton(
                 textRes = R.string.setting_page_information_logout_button,
                 onClick = { informationViewModel.logOut { navigateToHome() } },
-                contentPadding = PaddingValues(horizontal = 38.5.dp, vertical = 7.dp),
-                bgColor = cherrypicColor.color200,
-                contentColor = cherrypicColor.color800,
+                buttonTextPadding = PaddingValues(horizontal = 38.5.dp, vertical = 7.dp),
+                buttonColor = cherrypicColor.color200,
+                textColor = cherrypicColor.color800,
                 tag = ETestTagSettingPageInformationView.LOG_OUT_BUTTON.tag,
             )
 
@@ -669,4 +674,22 @@ private fun Item(
             Spacer(modifier = Modifier.width(18.dp))
         }
     }
+}
+
+/** The phone layout's account row: the label that opens the account details. */
+@Composable
+private fun EditAccountContent(navigateToEditAccount: () -> Unit) = Item(
+    textRes = R.string.setting_page_information_menu_edit_user_information,
+    onClick = navigateToEditAccount,
+    tag = ETestTagSettingPageInformationView.CHANGE_PASSWORD_BUTTON.tag,
+)
+
+/** The keyboard row's mark: the Stickit logo and a 6 dp gap before the label. */
+@Composable
+private fun KeyboardLinkIcon() {
+    StickitLogo(
+        size = DpSize(24.dp, 10.dp),
+        theme = EStickitColorTheme.default(),
+    )
+    Spacer(modifier = Modifier.width(6.dp))
 }

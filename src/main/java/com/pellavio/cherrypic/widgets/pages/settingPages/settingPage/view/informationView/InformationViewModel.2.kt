@@ -18,10 +18,10 @@ fun getInformationViewModel(): InformationViewModel{
     return InformationViewModel(
         amplitude = getAmplitude(),
         colorManager = getColorManager(),
-        googleBillingService = getGoogleBillingService(),
+        billingService = getGoogleBillingService(),
         application = getApplication(),
-        userInfo = getUserInfo(),
-        repositoryProvider = getRepositoryProvider(),
-        coroutineScope = rememberCoroutineScope()
+        userDefault = getUserInfo(),
+        repoProvider = getRepositoryProvider(),
+        viewModelScope = rememberCoroutineScope()
     )
 }

@@ -29,7 +29,7 @@ class InformationViewModel(
 
     private fun getAccessToken(): String {
         // Throws if no access token is stored, so this is only valid while a user is logged in.
-        return repoProvider.tokenRepo().accessToken!!
+        return repoProvider.tokenRepo().getAccessToken()!!
     }
 
     fun logOut(onSuccess: () -> Unit): Job {
@@ -40,7 +40,7 @@ class InformationViewModel(
             logOutClear(
                 accessToken = accessToken,
                 amplitude = amplitude,
-                notificationManager = application.applicationContext.getSystemService(
+                notiManager = application.applicationContext.getSystemService(
                     Context.NOTIFICATION_SERVICE
                 ) as NotificationManager,
                 userDefault = userDefault,

@@ -14,9 +14,9 @@ import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
  * Reading currentLanguage.value during composition makes this recompose whenever the state
  * changes, so the subtitle follows language switches without extra wiring.
  */
-class LanguageSubtitle(private val currentLanguage: State<String>) : @Composable () -> Unit {
+class LanguageSubtitle(private val currentLanguage: State<String>) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // A 10 dp gap keeps the language name apart from whatever is composed before it.
         Spacer(
             Modifier.width(

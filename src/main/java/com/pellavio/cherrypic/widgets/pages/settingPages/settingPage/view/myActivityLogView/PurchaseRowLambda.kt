@@ -22,8 +22,7 @@ internal class PurchaseRowLambda(
     operator fun invoke() {
         // The 20 dp end padding and full width match the charge rows, so both row kinds line up in
         // the same list.
-        PurchaseTableRowPhone(
-            item,
+        item.PurchaseTableRowPhone(
             Modifier
                 .fillMaxWidth()
                 .padding(0.dp, 0.dp, 20.dp, 0.dp),

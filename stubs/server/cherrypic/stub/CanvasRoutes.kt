@@ -108,6 +108,7 @@ fun RestServer.canvasRoutes() {
         val balance = store.cherryBalances()[me.id] ?: 0
         if (balance < price) throw HttpError(400, "c400_not_enough_cherry")
         store.cherryBalances()[me.id] = balance - price
+        store.recordCherryProduct(me.id, productId, price)
         val tickets = when (product.get("name").asString) {
             "AI_CHAT_TICKET_PLUS_10" -> 10
             "AI_CHAT_TICKET_PLUS_100" -> 100

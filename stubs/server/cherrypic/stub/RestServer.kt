@@ -76,6 +76,7 @@ class RestServer(val store: Store = Store()) {
             RestServer::partyRoutes,
             RestServer::canvasRoutes,
             RestServer::homeRoutes,
+            RestServer::moneyRoutes,
         )
     }
 

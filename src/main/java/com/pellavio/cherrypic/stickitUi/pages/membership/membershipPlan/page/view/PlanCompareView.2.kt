@@ -95,52 +95,52 @@ fun PlanCompareView(//멤버십 비교화면.
                     MembershipView(
                         modifier = Modifier.weight(1f),
                         selected = selected.value == 0,
-                        onSelect = {
+                        setSelected = {
                             setSelected.invoke(0)
                         },
                         subscriptionStatus = subscriptionStatus,
-                        onSubscribe = subscribeMembership,
-                        onPurchaseTicket = purchaseMembershipTicket,
-                        onCannotSubscribe = openCannotSubscribeGuide,
-                        purchasedTicket = viewModel.isPurchasedMembershipTicket,
-                        price = viewModel.membershipSubscribePrice,
-                        originalPrice = viewModel.membershipSubscribeOriginalPrice,
+                        startSubscription = subscribeMembership,
+                        purchaseSubscriptionTicket = purchaseMembershipTicket,
+                        openCannotSubscribeGuide = openCannotSubscribeGuide,
+                        ticketPurchased = viewModel.isPurchasedMembershipTicket,
+                        cherrypicerPackagePrice = viewModel.membershipSubscribePrice,
+                        cherrypicerPackageOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
                         theme = theme,
-                        onShowBenefit = showBenefitDetail,
+                        showBenefitDetail = showBenefitDetail,
                     )
                     Spacer(modifier = Modifier.width(21.dp))
                     StudioPlanView(
                         modifier = Modifier.weight(1f),
                         selected = selected.value == 1,
-                        onSelect = {
+                        setSelected = {
                             setSelected.invoke(1)
                         },
-                        onPurchase = {
+                        purchasePlan = {
                             purchasePlan(ETypeCherryPlan.CHERRY_STUDIO)
                         },
                         purchased = viewModel.isPlanPurchased(ETypeCherryPlan.CHERRY_STUDIO),
-                        usingMembership = viewModel.usingMembership,
-                        balance = viewModel.cherryBalance?.value ?: 0,
-                        price = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STUDIO).toString(),
+                        isSubscribing = viewModel.usingMembership,
+                        cherryBalance = viewModel.cherryBalance?.value ?: 0,
+                        planPrice = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STUDIO).toString(),
                         theme = theme,
-                        onShowBenefit = showBenefitDetail,
+                        showBenefitDetail = showBenefitDetail,
                     )
                     Spacer(modifier = Modifier.width(21.dp))
                     StylePlanView(
                         modifier = Modifier.weight(1f),
                         selected = selected.value == 2,
-                        onSelect = {
+                        setSelected = {
                             setSelected.invoke(2)
                         },
-                        onPurchase = {
+                        purchasePlan = {
                             purchasePlan(ETypeCherryPlan.CHERRY_STYLE)
                         },
                         purchased = viewModel.isPlanPurchased(ETypeCherryPlan.CHERRY_STYLE),
-                        usingMembership = viewModel.usingMembership,
-                        balance = viewModel.cherryBalance?.value ?: 0,
-                        price = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STYLE).toString(),
+                        isSubscribing = viewModel.usingMembership,
+                        cherryBalance = viewModel.cherryBalance?.value ?: 0,
+                        planPrice = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STYLE).toString(),
                         theme = theme,
-                        onShowBenefit = showBenefitDetail,
+                        showBenefitDetail = showBenefitDetail,
                     )
                 }
             }
@@ -161,35 +161,35 @@ fun PlanCompareView(//멤버십 비교화면.
                         MembershipView(
                             modifier = Modifier.fillMaxWidth(),
                             selected = selected.value == 0,
-                            onSelect = {
+                            setSelected = {
                                 setSelected.invoke(0)
                             },
                             subscriptionStatus = subscriptionStatus,
-                            onSubscribe = subscribeMembership,
-                            onPurchaseTicket = purchaseMembershipTicket,
-                            onCannotSubscribe = openCannotSubscribeGuide,
-                            purchasedTicket = viewModel.isPurchasedMembershipTicket,
-                            price = viewModel.membershipSubscribePrice,
-                            originalPrice = viewModel.membershipSubscribeOriginalPrice,
+                            startSubscription = subscribeMembership,
+                            purchaseSubscriptionTicket = purchaseMembershipTicket,
+                            openCannotSubscribeGuide = openCannotSubscribeGuide,
+                            ticketPurchased = viewModel.isPurchasedMembershipTicket,
+                            cherrypicerPackagePrice = viewModel.membershipSubscribePrice,
+                            cherrypicerPackageOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
                             theme = theme,
-                            onShowBenefit = showBenefitDetail,
+                            showBenefitDetail = showBenefitDetail,
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                         StudioPlanView(
                             modifier = Modifier.fillMaxWidth(),
                             selected = selected.value == 1,
-                            onSelect = {
+                            setSelected = {
                                 setSelected.invoke(1)
                             },
-                            onPurchase = {
+                            purchasePlan = {
                                 purchasePlan(ETypeCherryPlan.CHERRY_STUDIO)
                             },
                             purchased = viewModel.isPlanPurchased(ETypeCherryPlan.CHERRY_STUDIO),
-                            usingMembership = viewModel.usingMembership,
-                            balance = viewModel.cherryBalance?.value ?: 0,
-                            price = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STUDIO).toString(),
+                            isSubscribing = viewModel.usingMembership,
+                            cherryBalance = viewModel.cherryBalance?.value ?: 0,
+                            planPrice = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STUDIO).toString(),
                             theme = theme,
-                            onShowBenefit = showBenefitDetail,
+                            showBenefitDetail = showBenefitDetail,
                         )
                     }
 
@@ -198,18 +198,18 @@ fun PlanCompareView(//멤버십 비교화면.
                     StylePlanView(
                         modifier = Modifier.weight(1f),
                         selected = selected.value == 2,
-                        onSelect = {
+                        setSelected = {
                             setSelected.invoke(2)
                         },
-                        onPurchase = {
+                        purchasePlan = {
                             purchasePlan(ETypeCherryPlan.CHERRY_STYLE)
                         },
                         purchased = viewModel.isPlanPurchased(ETypeCherryPlan.CHERRY_STYLE),
-                        usingMembership = viewModel.usingMembership,
-                        balance = viewModel.cherryBalance?.value ?: 0,
-                        price = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STYLE).toString(),
+                        isSubscribing = viewModel.usingMembership,
+                        cherryBalance = viewModel.cherryBalance?.value ?: 0,
+                        planPrice = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STYLE).toString(),
                         theme = theme,
-                        onShowBenefit = showBenefitDetail,
+                        showBenefitDetail = showBenefitDetail,
                     )
                 }
             }
@@ -221,52 +221,52 @@ fun PlanCompareView(//멤버십 비교화면.
                 MembershipView(
                     modifier = Modifier.fillMaxWidth(),
                     selected = selected.value == 0,
-                    onSelect = {
+                    setSelected = {
                         setSelected.invoke(0)
                     },
                     subscriptionStatus = subscriptionStatus,
-                    onSubscribe = subscribeMembership,
-                    onPurchaseTicket = purchaseMembershipTicket,
-                    onCannotSubscribe = openCannotSubscribeGuide,
-                    purchasedTicket = viewModel.isPurchasedMembershipTicket,
-                    price = viewModel.membershipSubscribePrice,
-                    originalPrice = viewModel.membershipSubscribeOriginalPrice,
+                    startSubscription = subscribeMembership,
+                    purchaseSubscriptionTicket = purchaseMembershipTicket,
+                    openCannotSubscribeGuide = openCannotSubscribeGuide,
+                    ticketPurchased = viewModel.isPurchasedMembershipTicket,
+                    cherrypicerPackagePrice = viewModel.membershipSubscribePrice,
+                    cherrypicerPackageOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
                     theme = theme,
-                    onShowBenefit = showBenefitDetail,
+                    showBenefitDetail = showBenefitDetail,
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 StudioPlanView(
                     modifier = Modifier.fillMaxWidth(),
                     selected = selected.value == 1,
-                    onSelect = {
+                    setSelected = {
                         setSelected.invoke(1)
                     },
-                    onPurchase = {
+                    purchasePlan = {
                         purchasePlan(ETypeCherryPlan.CHERRY_STUDIO)
                     },
                     purchased = viewModel.isPlanPurchased(ETypeCherryPlan.CHERRY_STUDIO),
-                    usingMembership = viewModel.usingMembership,
-                    balance = viewModel.cherryBalance?.value ?: 0,
-                    price = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STUDIO).toString(),
+                    isSubscribing = viewModel.usingMembership,
+                    cherryBalance = viewModel.cherryBalance?.value ?: 0,
+                    planPrice = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STUDIO).toString(),
                     theme = theme,
-                    onShowBenefit = showBenefitDetail,
+                    showBenefitDetail = showBenefitDetail,
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 StylePlanView(
                     modifier = Modifier.fillMaxWidth(),
                     selected = selected.value == 2,
-                    onSelect = {
+                    setSelected = {
                         setSelected.invoke(2)
                     },
-                    onPurchase = {
+                    purchasePlan = {
                         purchasePlan(ETypeCherryPlan.CHERRY_STYLE)
                     },
                     purchased = viewModel.isPlanPurchased(ETypeCherryPlan.CHERRY_STYLE),
-                    usingMembership = viewModel.usingMembership,
-                    balance = viewModel.cherryBalance?.value ?: 0,
-                    price = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STYLE).toString(),
+                    isSubscribing = viewModel.usingMembership,
+                    cherryBalance = viewModel.cherryBalance?.value ?: 0,
+                    planPrice = viewModel.getPlanPrice(ETypeCherryPlan.CHERRY_STYLE).toString(),
                     theme = theme,
-                    onShowBenefit = showBenefitDetail,
+                    showBenefitDetail = showBenefitDetail,
                 )
             }
 

@@ -74,14 +74,14 @@ fun MembershipPlanView(
                     // the two 21dp spacers each card gets (row width − 42dp) / 3.
                     MembershipView(
                         modifier = Modifier.weight(1f),
-                        subscribeMembership = subscribeMembership,
-                        purchaseMembershipTicket = purchaseMembershipTicket,
+                        startSubscription = subscribeMembership,
+                        purchaseSubscriptionTicket = purchaseMembershipTicket,
                         openCannotSubscribeGuide = openCannotSubscribeGuide,
-                        membershipSubscribePrice = viewModel.membershipSubscribePrice,
-                        membershipSubscribeOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
+                        cherrypicerPackagePrice = viewModel.membershipSubscribePrice,
+                        cherrypicerPackageOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
                         theme = theme,
-                        subscription = subscription,
-                        purchasedMembershipTicket = viewModel.isPurchasedMembershipTicket,
+                        subscriptionStatus = subscription,
+                        ticketPurchased = viewModel.isPurchasedMembershipTicket,
                         membershipStatus = viewModel.membershipStatus,
                         navigateToMembershipPlan = navigateToMembershipPlan,
                         openPlayStoreSubscription = openPlayStoreSubscription,
@@ -96,17 +96,17 @@ fun MembershipPlanView(
                     ETypeCherryPlan.CHERRY_STUDIO.let {
                         PlanView(
                             modifier = Modifier.weight(1f),
-                            planReceipt = viewModel.getPlanReceipt(it),
-                            textRes = getTextRes(it),
+                            purchased = viewModel.getPlanReceipt(it),
+                            titleRes = getTextRes(it),
                             descriptionRes = getDescriptionRes(it),
-                            onClick = {
+                            purchasePlan = {
                                 purchasePlan(it)
                             },
-                            usingMembership = viewModel.usingMembership,
+                            isSubscribing = viewModel.usingMembership,
                             cherryBalance = viewModel.cherryBalance?.value ?: 0,
-                            price = "${viewModel.getPlanPrice(it)}",
+                            planPrice = "${viewModel.getPlanPrice(it)}",
                             theme = theme,
-                            onNavigate = navigateToMembershipPlan
+                            navigateToMembershipPlan = navigateToMembershipPlan
                         )
                     }
                     // Horizontal gap between the two plan cards; kept equal to the one above so
@@ -117,17 +117,17 @@ fun MembershipPlanView(
                     ETypeCherryPlan.CHERRY_STYLE.let {
                         PlanView(
                             modifier = Modifier.weight(1f),
-                            planReceipt = viewModel.getPlanReceipt(it),
-                            textRes = getTextRes(it),
+                            purchased = viewModel.getPlanReceipt(it),
+                            titleRes = getTextRes(it),
                             descriptionRes = getDescriptionRes(it),
-                            onClick = {
+                            purchasePlan = {
                                 purchasePlan(it)
                             },
-                            usingMembership = viewModel.usingMembership,
+                            isSubscribing = viewModel.usingMembership,
                             cherryBalance = viewModel.cherryBalance?.value ?: 0,
-                            price = "${viewModel.getPlanPrice(it)}",
+                            planPrice = "${viewModel.getPlanPrice(it)}",
                             theme = theme,
-                            onNavigate = navigateToMembershipPlan
+                            navigateToMembershipPlan = navigateToMembershipPlan
                         )
                     }
                 }
@@ -154,15 +154,15 @@ fun MembershipPlanView(
                         MembershipView(
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            subscribeMembership = subscribeMembership,
-                            purchaseMembershipTicket = purchaseMembershipTicket,
+                            startSubscription = subscribeMembership,
+                            purchaseSubscriptionTicket = purchaseMembershipTicket,
                             openCannotSubscribeGuide = openCannotSubscribeGuide,
-                            membershipSubscribePrice = viewModel.membershipSubscribePrice,
+                            cherrypicerPackagePrice = viewModel.membershipSubscribePrice,
 
-                            membershipSubscribeOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
+                            cherrypicerPackageOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
                             theme = theme,
-                            subscription = subscription,
-                            purchasedMembershipTicket = viewModel.isPurchasedMembershipTicket,
+                            subscriptionStatus = subscription,
+                            ticketPurchased = viewModel.isPurchasedMembershipTicket,
                             membershipStatus = viewModel.membershipStatus,
                             navigateToMembershipPlan = navigateToMembershipPlan,
                             openPlayStoreSubscription = openPlayStoreSubscription,
@@ -175,17 +175,17 @@ fun MembershipPlanView(
                             PlanView(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                planReceipt = viewModel.getPlanReceipt(it),
-                                textRes = getTextRes(it),
+                                purchased = viewModel.getPlanReceipt(it),
+                                titleRes = getTextRes(it),
                                 descriptionRes = getDescriptionRes(it),
-                                onClick = {
+                                purchasePlan = {
                                     purchasePlan(it)
                                 },
-                                usingMembership = viewModel.usingMembership,
+                                isSubscribing = viewModel.usingMembership,
                                 cherryBalance = viewModel.cherryBalance?.value ?: 0,
-                                price = "${viewModel.getPlanPrice(it)}",
+                                planPrice = "${viewModel.getPlanPrice(it)}",
                                 theme = theme,
-                                onNavigate = navigateToMembershipPlan
+                                navigateToMembershipPlan = navigateToMembershipPlan
                             )
                         }
                     }
@@ -195,17 +195,17 @@ fun MembershipPlanView(
                     ETypeCherryPlan.CHERRY_STYLE.let {
                         PlanView(
                             modifier = Modifier.weight(1f),
-                            planReceipt = viewModel.getPlanReceipt(it),
-                            textRes = getTextRes(it),
+                            purchased = viewModel.getPlanReceipt(it),
+                            titleRes = getTextRes(it),
                             descriptionRes = getDescriptionRes(it),
-                            onClick = {
+                            purchasePlan = {
                                 purchasePlan(it)
                             },
-                            usingMembership = viewModel.usingMembership,
+                            isSubscribing = viewModel.usingMembership,
                             cherryBalance = viewModel.cherryBalance?.value ?: 0,
-                            price = "${viewModel.getPlanPrice(it)}",
+                            planPrice = "${viewModel.getPlanPrice(it)}",
                             theme = theme,
-                            onNavigate = navigateToMembershipPlan
+                            navigateToMembershipPlan = navigateToMembershipPlan
                         )
                     }
                 }
@@ -217,14 +217,14 @@ fun MembershipPlanView(
                 MembershipView(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    subscribeMembership = subscribeMembership,
-                    purchaseMembershipTicket = purchaseMembershipTicket,
+                    startSubscription = subscribeMembership,
+                    purchaseSubscriptionTicket = purchaseMembershipTicket,
                     openCannotSubscribeGuide = openCannotSubscribeGuide,
-                    membershipSubscribePrice = viewModel.membershipSubscribePrice,
-                    membershipSubscribeOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
+                    cherrypicerPackagePrice = viewModel.membershipSubscribePrice,
+                    cherrypicerPackageOriginalPrice = viewModel.membershipSubscribeOriginalPrice,
                     theme = theme,
-                    subscription = subscription,
-                    purchasedMembershipTicket = viewModel.isPurchasedMembershipTicket,
+                    subscriptionStatus = subscription,
+                    ticketPurchased = viewModel.isPurchasedMembershipTicket,
                     membershipStatus = viewModel.membershipStatus,
                     navigateToMembershipPlan = navigateToMembershipPlan,
                     openPlayStoreSubscription = openPlayStoreSubscription,
@@ -237,17 +237,17 @@ fun MembershipPlanView(
                     PlanView(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        planReceipt = viewModel.getPlanReceipt(it),
-                        textRes = getTextRes(it),
+                        purchased = viewModel.getPlanReceipt(it),
+                        titleRes = getTextRes(it),
                         descriptionRes = getDescriptionRes(it),
-                        onClick = {
+                        purchasePlan = {
                             purchasePlan(it)
                         },
-                        usingMembership = viewModel.usingMembership,
+                        isSubscribing = viewModel.usingMembership,
                         cherryBalance = viewModel.cherryBalance?.value ?: 0,
-                        price = "${viewModel.getPlanPrice(it)}",
+                        planPrice = "${viewModel.getPlanPrice(it)}",
                         theme = theme,
-                        onNavigate = navigateToMembershipPlan
+                        navigateToMembershipPlan = navigateToMembershipPlan
                     )
                 }
                 Spacer(modifier = Modifier.height(20.dp))
@@ -257,17 +257,17 @@ fun MembershipPlanView(
                     PlanView(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        planReceipt = viewModel.getPlanReceipt(it),
-                        textRes = getTextRes(it),
+                        purchased = viewModel.getPlanReceipt(it),
+                        titleRes = getTextRes(it),
                         descriptionRes = getDescriptionRes(it),
-                        onClick = {
+                        purchasePlan = {
                             purchasePlan(it)
                         },
-                        usingMembership = viewModel.usingMembership,
+                        isSubscribing = viewModel.usingMembership,
                         cherryBalance = viewModel.cherryBalance?.value ?: 0,
-                        price = "${viewModel.getPlanPrice(it)}",
+                        planPrice = "${viewModel.getPlanPrice(it)}",
                         theme = theme,
-                        onNavigate = navigateToMembershipPlan
+                        navigateToMembershipPlan = navigateToMembershipPlan
                     )
                 }
             }

@@ -78,6 +78,7 @@ class RestServer(val store: Store = Store()) {
             RestServer::homeRoutes,
             RestServer::searchRoutes,
             RestServer::notifyRoutes,
+            RestServer::moneyRoutes,
         )
     }
 

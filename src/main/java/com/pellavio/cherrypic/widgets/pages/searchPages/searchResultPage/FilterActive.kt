@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
 /**
  * True when either the price or the product filter is set to anything other than ALL.
  */
-private class FilterActive(
+internal class FilterActive(
     private val viewModel: SearchResultViewModel,
 ) : () -> Boolean {
     override fun invoke(): Boolean {

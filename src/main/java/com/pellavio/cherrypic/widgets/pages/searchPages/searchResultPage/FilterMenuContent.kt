@@ -21,21 +21,17 @@ internal class FilterMenuContent(
     private val priceFilter: FilterEntry<EFilterHomePrice>,
     private val productFilter: FilterEntry<EFilterHomeProduct>,
     private val showFilterView: (Boolean) -> Unit,
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        columnScope: ColumnScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun invoke(columnScope: ColumnScope) {
         // The ColumnScope receiver goes unused; layout and padding are identical to the sheet
         // version.
         StickitPostFilter(
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 26.dp),
-            subcategoryFilterEntry = subcategoryFilter,
-            priceFilterEntry = priceFilter,
-            productTypeFilterEntry = productFilter,
-            onClose = { showFilterView(false) },
+            subcategoryFilter = subcategoryFilter,
+            priceFilter = priceFilter,
+            productFilter = productFilter,
+            onDismissRequest = { showFilterView(false) },
         )
     }
 }

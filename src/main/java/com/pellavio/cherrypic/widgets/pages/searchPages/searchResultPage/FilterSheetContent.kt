@@ -20,17 +20,17 @@ internal class FilterSheetContent(
     private val priceFilter: FilterEntry<EFilterHomePrice>,
     private val productFilter: FilterEntry<EFilterHomeProduct>,
     private val showFilterView: (Boolean) -> Unit,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // Padding matches FilterMenuContent, so phone and tablet filters keep the same inner
         // spacing.
         StickitPostFilter(
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 26.dp),
-            subcategoryFilterEntry = subcategoryFilter,
-            priceFilterEntry = priceFilter,
-            productTypeFilterEntry = productFilter,
-            onClose = { showFilterView(false) },
+            subcategoryFilter = subcategoryFilter,
+            priceFilter = priceFilter,
+            productFilter = productFilter,
+            onDismissRequest = { showFilterView(false) },
         )
     }
 }

@@ -25,11 +25,11 @@ internal class MenuBarItemContent(
         // The click lambda is remembered per callback and category and is rebuilt only when either
         // changes.
         CherrypicNewTabbedBarItem(
-            description = category.tabNameRes,
+            textRes = category.tabNameRes,
             modifier = Modifier.height(42.dp),
             isSelected = category == selectedCategory,
-            onClick = remember(onCategoryClicked, category) { { onCategoryClicked(category) } },
-            testTag = ""
+            onTabClicked = remember(onCategoryClicked, category) { { onCategoryClicked(category) } },
+            tag = category.tabDescription
         )
     }
 }

@@ -26,9 +26,9 @@ internal class SearchFilterContent(
     private val scope: CoroutineScope,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // Reading the State value here subscribes this body to it, so toggling visibility
         // recomposes and adds or removes the whole filter UI.
         if (filterViewVisibility.value) {
@@ -36,31 +36,19 @@ internal class SearchFilterContent(
             // selections, so the shown choice always follows viewModel state.
             val productFilterEntry =
                 FilterEntry(
-                    title = R.string.home_page_filter_title_product,
-                    selectedFilter = viewModel.productFilter.value,
-                    onFilterSelected =
-                        SearchFilterActions.filterHandler(
-                            viewModel = viewModel,
-                            scope = scope,
-                            onError = onError,
-                            onDisconnected = onDisconnected,
-                        ),
-                    filterList = EFilterHomeProduct.values(),
+                    titleTextRes = R.string.home_page_filter_title_product,
+                    selected = viewModel.productFilter.value,
+                    selectItem = ProductFilterSelection(viewModel, scope, { onError(it ?: "") }, onDisconnected),
+                    entries = EFilterHomeProduct.values(),
                 )
             // Price selections go to a separate handler from product selections; each takes the
             // same error and disconnect callbacks.
             val priceFilterEntry =
                 FilterEntry(
-                    title = R.string.home_page_filter_title_price,
-                    selectedFilter = viewModel.priceFilter.value,
-                    onFilterSelected =
-                        SearchFilterActions.priceFilterHandler(
-                            viewModel = viewModel,
-                            scope = scope,
-                            onError = onError,
-                            onDisconnected = onDisconnected,
-                        ),
-                    filterList = EFilterHomePrice.values(),
+                    titleTextRes = R.string.home_page_filter_title_price,
+                    selected = viewModel.priceFilter.value,
+                    selectItem = PriceFilterSelection(viewModel, scope, { onError(it ?: "") }, onDisconnected),
+                    entries = EFilterHomePrice.values(),
                 )
 
             // Phones show the filter in a bottom sheet, tablets in a dropdown menu.
@@ -69,7 +57,7 @@ internal class SearchFilterContent(
                 // disappears once the caller updates filterViewVisibility.
                 CherrypicNewBottomSheet(
                     onDismissRequest = { showFilterView(false) },
-                    testTag = "filterBottomSheet",
+                    tag = "filterBottomSheet",
                 ) {
                     // Subcategory is always null here, so the search page offers only price and
                     // product filters.
@@ -78,7 +66,7 @@ internal class SearchFilterContent(
                         priceFilter = priceFilterEntry,
                         productFilter = productFilterEntry,
                         showFilterView = showFilterView,
-                    ).invoke(currentComposer, 0)
+                    ).invoke()
                 }
             } else {
                 // expanded is always true at this point because of the outer check; closing relies
@@ -94,7 +82,7 @@ internal class SearchFilterContent(
                         priceFilter = priceFilterEntry,
                         productFilter = productFilterEntry,
                         showFilterView = showFilterView,
-                    ).invoke(this, currentComposer, 0)
+                    ).invoke(this)
                 }
             }
         }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
-import androidx.compose.material.DropdownMenu
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -30,29 +29,19 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.pellavio.cherrypic.R
-import com.pellavio.cherrypic.data.enumData.filter.EFilterHomePrice
-import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategorySearchResult
-import com.pellavio.cherrypic.data.ui.ETagSearchResult
 import com.pellavio.cherrypic.models.vo.post.PostValue
 import com.pellavio.cherrypic.stickitUi.component.ad.StickitBannerAdView
-import com.pellavio.cherrypic.stickitUi.component.button.backButton.StickitBackButton
 import com.pellavio.cherrypic.stickitUi.util.state.rememberScreenTypeByWidth
-import com.pellavio.cherrypic.stickitUi.view.FilterEntry
-import com.pellavio.cherrypic.stickitUi.view.StickitTabItem
 import com.pellavio.cherrypic.stickitUi.view.follow.UserEditFollowDataValue
-import com.pellavio.cherrypic.utils.modifier.cherrypicTag
-import com.pellavio.cherrypic.widgets.common.component.button.StickitButton
 import com.pellavio.cherrypic.widgets.common.component.pullRefreshIndicator.CherrypicNewPullRefreshIndicator
-import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The search result page's body: the back button, the search field (back to the search input with
- * the words) and share; the post and user tabs; on the post tab the product and price filter; the
- * results with pull to refresh and paging at the end of the list; the banner ad at the bottom.
+ * The search result page's body: its header (back, the search field that goes back to the search
+ * input with the words, share, the post and user tabs, on the post tab the product and price filter),
+ * then the results with pull to refresh and paging at the end of the list, and the banner ad at the bottom.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -89,52 +78,19 @@ internal fun SearchResultContent(
     LoadMoreAtEnd(userGrid) { UserGridScrollLoader(viewModel, onError, onDisconnected)(scope) }
 
     Column(Modifier.fillMaxSize()) {
-        Row(Modifier.fillMaxWidth().padding(start = 8.dp, end = 20.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            StickitBackButton(onClick = popBack)
-            Spacer(Modifier.width(8.dp))
-            SearchField(
-                modifier = Modifier.weight(1f),
-                text = searchWord,
-                navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
-                navigateToSearchRecommendSearchWordsEmpty = navigateToSearchRecommendSearchWordsEmpty,
-                tag = ETagSearchResult.APP_BAR_SEARCH_WORD.tag(),
-            )
-            Spacer(Modifier.width(8.dp))
-            StickitButton(onClick = { if (it) shareSearch() }, tag = "search result page share") {
-                StickitText(textId = R.string.search_result_page_share_title)
-            }
-        }
-        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp).cherrypicTag(ETagSearchResult.SEARCH_MODE_TAB), verticalAlignment = Alignment.CenterVertically) {
-            ECategorySearchResult.entries.forEach { category ->
-                StickitTabItem(
-                    selected = tab == category,
-                    onClick = { viewModel.selectTab(category) },
-                    tag = category.tabDescription,
-                ) { color -> StickitText(textId = category.tabNameRes, color = color, modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) }
-            }
-            Spacer(Modifier.weight(1f))
-            if (tab == ECategorySearchResult.POST) {
-                Box {
-                    StickitButton(onClick = { if (it) filterOpen.value = true }, tag = "search result page filter") {
-                        StickitText(textId = R.string.home_page_filter_title_product)
-                    }
-                    DropdownMenu(expanded = filterOpen.value, onDismissRequest = { filterOpen.value = false }) {
-                        DropdownPostFilterSection(
-                            subcategoryFilter = null,
-                            priceFilter = FilterEntry(
-                                R.string.home_page_filter_title_price, viewModel.priceFilter.value,
-                                PriceFilterSelection(viewModel, scope, { onError(it ?: "") }, onDisconnected), EFilterHomePrice.values()
-                            ),
-                            productFilter = FilterEntry(
-                                R.string.home_page_filter_title_product, viewModel.productFilter.value,
-                                ProductFilterSelection(viewModel, scope, { onError(it ?: "") }, onDisconnected), EFilterHomeProduct.values()
-                            ),
-                            showFilterView = { filterOpen.value = it },
-                        )
-                    }
-                }
-            }
-        }
+        val filterOn = remember { derivedStateOf(FilterActive(viewModel)) }
+        SearchResultHeaderContent(
+            searchWord = searchWord,
+            navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
+            navigateToSearchRecommendSearchWordsEmpty = navigateToSearchRecommendSearchWordsEmpty,
+            selectedTab = tab,
+            onTabClicked = SelectTabReference(viewModel),
+            showFilterView = { filterOpen.value = true },
+            filterView = { SearchFilterContent(filterOpen, viewModel, { filterOpen.value = it }, scope, onError, onDisconnected)() },
+            filterOn = filterOn,
+            popBack = popBack,
+            shareSearch = shareSearch,
+        )()
         Box(Modifier.fillMaxWidth().weight(1f).pullRefresh(pullRefreshState)) {
             when (tab) {
                 ECategorySearchResult.POST -> LazyVerticalGrid(

@@ -49,9 +49,9 @@ data class SearchResultHeaderContent(
                 Spacer(modifier = Modifier.weight(1f))
                 CherrypicShareButton(
                     modifier = Modifier.padding(end = 20.dp),
-                    size = 24.dp,
-                    shapeSize = 40.dp,
-                    shareContent = shareSearch
+                    iconSize = 24.dp,
+                    size = 40.dp,
+                    onClick = shareSearch
                 )
             }
 
@@ -61,20 +61,20 @@ data class SearchResultHeaderContent(
             // word on, while the search action opens recommendations with no word.
             SearchField(
                 modifier = Modifier.fillMaxWidth(0.88f),
-                placeholder = searchWord,
-                textClickAction = navigateToSearchRecommendSearchWords,
-                searchAction = navigateToSearchRecommendSearchWordsEmpty,
-                eTag = "searchResultPageSearchField"
+                text = searchWord,
+                navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
+                navigateToSearchRecommendSearchWordsEmpty = navigateToSearchRecommendSearchWordsEmpty,
+                tag = "searchResultPageSearchField"
             )
 
             // The tab bar also hosts the filter button and filter view, so filter state is passed
             // through here rather than handled by the page.
             MenuBarPhone(
                 modifier = Modifier.cherrypicTag(ETagSearchResult.SEARCH_MODE_TAB),
-                selectedMenu = selectedTab,
-                onClickMenu = onTabClicked,
-                onClickFilter = showFilterView,
-                filter = filterView,
+                result = selectedTab,
+                onCategoryClicked = onTabClicked,
+                openFilterWindow = showFilterView,
+                filterView = filterView,
                 filterOn = filterOn
             )
 

@@ -20,7 +20,7 @@ import com.pellavio.cherrypic.stickitUi.component.button.StickitFilterButton
 
 // Phone menu bar: a horizontal category list and, for posts, a floating filter button.
 @Composable
-private fun MenuBarPhone(
+internal fun MenuBarPhone(
     modifier: Modifier,
     result: ECategorySearchResult,
     onCategoryClicked: (ECategorySearchResult) -> Unit,
@@ -52,8 +52,7 @@ private fun MenuBarPhone(
             ) {
                 // Every category is listed in enum order; the selected one is passed in as result
                 // so each item can mark itself.
-                items(ECategorySearchResult.values()){ category ->MenuBarPhoneItem(category,result,onCategoryClicked
-                )}
+                items(ECategorySearchResult.values().size, itemContent = MenuBarPhoneItemContent(ECategorySearchResult.values(), result, onCategoryClicked))
             }
             Box(modifier = Modifier.weight(1f)){
 

@@ -16,6 +16,6 @@ private fun searchResultUserItem(
         selfId = selfId,
         user = item,
         setFollow = setFollow,
-        navigateToUserPage = navigateToUserPage,
+        onClick = navigateToUserPage,
     )
 }

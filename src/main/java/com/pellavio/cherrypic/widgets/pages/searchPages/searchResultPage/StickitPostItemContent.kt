@@ -20,12 +20,12 @@ internal class StickitPostItemContent(
     @Composable
     operator fun invoke(item: PostValue) {
         StickitPostItem(
-            typeScreenByWidth = screenType.value,
-            post = item,
+            screenType = screenType.value,
+            postValue = item,
             onLike = onLike,
-            onClick = PostClickAction(navigateToPostPage, item),
-            onClickUser = { userId -> navigateToUserPage(userId) },
-            onPaidImage = ShowPurchaseDialogLambda(showPurchaseDialog, item),
+            navigateToPostPage = SearchResultPostClickAction(navigateToPostPage, item),
+            navigateToUserPage = { userId -> navigateToUserPage(userId) },
+            showPurchaseDialog = ShowPurchaseDialogLambda(showPurchaseDialog, item),
         )
     }
 }

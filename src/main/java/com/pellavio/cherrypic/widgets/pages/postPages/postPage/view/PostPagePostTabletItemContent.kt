@@ -3,6 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.postPages.postPage.view
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -16,6 +17,8 @@ import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurfa
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModelBase
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.PostPagePostItemDescriptionView
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.usageView.PostPagePostItemUsageViewModel
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.PostPagePostItemDescriptionViewPortrait
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holder for one post's tablet layout: every dependency comes in through the constructor and
@@ -39,7 +42,7 @@ class PostPagePostTabletItemContent(
     private val blockPost: (Long) -> Unit,
     private val onClickUrl: (String) -> Unit,
     private val onClickDonation: () -> Unit,
-    private val onClickCommentMenu: (EMenuComment, PostDetailValue?, CommentValue?) -> Unit,
+    private val onClickCommentMenu: (EMenuComment, PostDetailValue, CommentValue) -> Unit,
     private val toggleLikeComment: (Boolean, Long, Long) -> Unit,
     private val commentListViewVisibility: State<Boolean>,
     private val usageViewVisibility: MutableState<Boolean>,
@@ -71,31 +74,19 @@ class PostPagePostTabletItemContent(
             viewModel = viewModel,
             toggleLikePost = toggleLikePost,
             setFollow = setFollow,
-            commentTypeClickAction = commentTypeClickAction(
-                viewModel = viewModel,
-                showCommentTypeView = showCommentTypeView,
-                navigateToAccounts = navigateToAccounts,
-
-                ),
-            commentDrawClickAction = commentDrawClickAction(
-                viewModel = viewModel,
-                showCommentDrawView = showCommentDrawView,
-                navigateToAccounts = navigateToAccounts,
-
-                ),
-            closeCommentListAction = closeCommentListAction(showCommentListView = showCommentListView),
+            showCommentInsertView = PostPagePostTabletCommentTypeClick(viewModel, showCommentTypeView, navigateToAccounts),
+            showDrawCommentView = LoginGatedShowCommentDrawAction(viewModel, showCommentDrawView, navigateToAccounts),
+            changeToCommentView = ShowCommentListAction(showCommentListView = showCommentListView),
             showEditPostDescriptionDialog = showEditPostDescriptionDialog,
             deletePost = deletePost,
             navigateToAccounts = navigateToAccounts,
             post = post,
-            userPageClickAction = userPageClickAction(
-                amplitude, navigateToUserPageByUserId = navigateToUserPageByUserId
-            ),
+            navigateToUserPageByUserId = PostUserPageNavigationAction(amplitude, navigateToUserPageByUserId),
             descriptionExpanded = descriptionExpanded,
-            toggleDescriptionExpanded = toggleDescriptionExpandedAction(descriptionExpanded),
-            collapseDescription = collapseDescriptionAction(descriptionExpanded),
+            expandDescription = ExpandDescriptionAction(descriptionExpanded),
+            collapseDescription = CollapseDescriptionAction(descriptionExpanded),
             showDonationDialog = showDonationDialog,
-            subCommentClickAction = { parentComment: CommentValue ->
+            addSubComment = { parentComment: CommentValue ->
                 if (!viewModel.isLogin()) {
                     // Logged-out users are sent to the accounts screen instead of the reply
                     // editor, matching the login checks the comment type and draw actions receive
@@ -106,8 +97,8 @@ class PostPagePostTabletItemContent(
                 }
             },
             navigateToPostReportPage = { navigateToPostReportPage(post.postId) },
-            navigateToCommunityTagDetail = navigateToCommunityTagDetail,
-            setParentComment = setParentComment,
+            navigateToCommunityTagDetailPage = navigateToCommunityTagDetail,
+            changeToSubCommentView = setParentComment,
             blockPost = blockPost,
             onClickUrl = onClickUrl,
             onClickDonation = onClickDonation,
@@ -120,11 +111,11 @@ class PostPagePostTabletItemContent(
         // above the comment list. Reordering these blocks changes which panel is visible when
         // several are open at once.
         if (commentListViewVisibility.value) {
-            BackHandler(onBack = commentListBackAction(showCommentListView = showCommentListView))
+            BackHandler(onBack = PostPagePostTabletHideCommentList(showCommentListView))
             CherrypicNewSurface(
                 backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
             ) {
-                commentListContent(
+                TabletCommentsContent(
                     viewModel = viewModel,
                     toggleLikeComment = toggleLikeComment,
                     loadMoreCommentList = loadMoreCommentList,
@@ -140,8 +131,10 @@ class PostPagePostTabletItemContent(
                     showCommentDrawView = showCommentDrawView,
                     amplitude = amplitude,
                     navigateToUserPageByUserId = navigateToUserPageByUserId,
+                    localScope = rememberCoroutineScope(),
                     showSubcommentTypeView = showSubcommentTypeView,
-                )
+                    subcommentListState = subcommentListState,
+                )()
             }
         }
         // The subcomment overlay is driven by the view model's selected parent comment rather than
@@ -152,13 +145,13 @@ class PostPagePostTabletItemContent(
             // back presses to the most recently composed enabled handler. With both lists open,
             // back closes the subcomment list first, then the comment list on the next press;
             // moving this block above the comment list would reverse that.
-            BackHandler(onBack = subcommentBackAction(closeSubcommentListView = closeSubcommentListView))
+            BackHandler(onBack = PostPagePostTabletCloseSubcommentList(closeSubcommentListView))
             CherrypicNewSurface(
                 backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
             ) {
-                subcommentListContent(
+                SubcommentContent(
                     viewModel = viewModel,
-                    it = it,
+                    comment = it,
                     onClickCommentMenu = onClickCommentMenu,
                     onClickDonation = onClickDonation,
                     toggleLikeComment = toggleLikeComment,
@@ -171,25 +164,157 @@ class PostPagePostTabletItemContent(
                     showSubcommentDrawView = showSubcommentDrawView,
                     amplitude = amplitude,
                     navigateToUserPageByUserId = navigateToUserPageByUserId,
-                )
+                )()
             }
         }
         if (usageViewVisibility.value) {
             // Placed last, this handler takes back presses ahead of both comment overlays whenever
             // the usage view is open.
-            BackHandler(onBack = usageViewBackAction(showUsageView = showUsageView))
+            BackHandler(onBack = HideUsageViewAction(showUsageView))
             CherrypicNewSurface(
                 backgroundColor = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
             ) {
-                usageViewContent(
+                UsageContent(
                     post = post,
                     viewModel = viewModel,
                     navigateToPostByPostId = navigateToPostByPostId,
                     navigateToCommunityTagDetail = navigateToCommunityTagDetail,
                     showUsageView = showUsageView,
                     usageViewModel = usageViewModel,
-                )
+                )()
             }
+        }
+    }
+}
+
+/**
+ * 포스트 태블릿 아이템
+ */
+@Composable
+fun PostItem(
+    viewModel: PostViewModelBase,
+    toggleLikePost: (Boolean, PostDetailValue) -> Unit,
+    setFollow: State<(UserEditFollowDataValue) -> Unit>,
+    showDonationDialog: () -> Unit,
+    showCommentListView: (Boolean) -> Unit,
+    showEditPostDescriptionDialog: () -> Unit,
+    deletePost: () -> Unit,
+    navigateToAccounts: () -> Unit,
+    post: PostDetailValue,
+    blockPost: (Long) -> Unit,
+    descriptionExpanded: MutableState<Boolean>,
+    navigateToCommunityTagDetail: (Long) -> Unit,
+    onClickUrl: (String) -> Unit,
+    commentListViewVisibility: State<Boolean>,
+    usageViewVisibility: MutableState<Boolean>,
+    showUsageView: (Boolean) -> Unit,
+    showCommentTypeView: (Boolean) -> Unit,
+    showCommentDrawView: (Boolean) -> Unit,
+    amplitude: Amplitude,
+    navigateToUserPageByUserId: (Long) -> Unit,
+    navigateToPostReportPage: (Long) -> Unit,
+
+    // 코멘트 리스트뷰
+    toggleLikeComment: (Boolean, Long, Long) -> Unit,
+    loadMoreCommentList: () -> Unit,
+    commentListState: LazyListState,
+    commentList: SnapshotStateList<CommentValue>,
+    initLoadCommentList: () -> Unit,
+    setParentComment: (CommentValue) -> Unit,
+    onClickDonation: () -> Unit,
+    onClickCommentMenu: (EMenuComment, PostDetailValue, CommentValue) -> Unit,
+    localScope: CoroutineScope,
+
+    // 코멘트와 답글 코멘트의 대댓글 뷰
+    showSubcommentTypeView: (CommentValue) -> Unit,
+    subcommentListState: LazyListState,
+    closeSubcommentListView: () -> Unit,
+    initLoadSubComment: () -> Unit,
+    loadMoreSubComment: () -> Unit,
+    showSubcommentDrawView: (CommentValue) -> Unit,
+
+    // 사용법 Bottom Sheet
+    navigateToPostByPostId: (Long) -> Unit,
+    usageViewModel: PostPagePostItemUsageViewModel
+) {
+    // Post 설명부분 뷰
+    PostPagePostItemDescriptionViewPortrait(
+        viewModel,
+        toggleLikePost,
+        setFollow,
+        { showCommentTypeView(true) },
+        showDonationDialog,
+        { showCommentListView(true) },
+        { showCommentDrawView(true) },
+        showEditPostDescriptionDialog,
+        deletePost,
+        navigateToAccounts,
+        post,
+        blockPost,
+        descriptionExpanded,
+        // 설명 펼치기
+        { descriptionExpanded.value = true },
+        // 설명 접기
+        { descriptionExpanded.value = false },
+        { userId -> navigateToUserPageByUserId(userId) },
+        { navigateToPostReportPage(post.postId) },
+        navigateToCommunityTagDetail,
+        onClickUrl,
+    )
+
+    // Comment와 답글 Comment 리스트 뷰
+    if (commentListViewVisibility.value) {
+        // Compose gives priority to the most recently composed enabled BackHandler, so this one
+        // yields to the sub-comment and usage handlers composed later in this function. Back
+        // closes the comment list only when no later overlay is open; removing it would let back
+        // leave the page while the list is showing.
+        BackHandler { showCommentListView(false) }
+
+        // The surface covers the description view composed above it, so the comment list reads as
+        // a full overlay rather than content appended below.
+        CherrypicNewSurface(
+            color = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
+        ) {
+            TabletCommentsContent(
+                viewModel, showCommentListView, toggleLikeComment, loadMoreCommentList, commentListState, commentList,
+                initLoadCommentList, setParentComment, onClickDonation, onClickCommentMenu, showCommentTypeView,
+                navigateToAccounts, showCommentDrawView, amplitude, navigateToUserPageByUserId, localScope,
+                showSubcommentTypeView, subcommentListState,
+            )()
+        }
+    }
+
+    // 대댓글 리스트 뷰
+    viewModel.selectedParentComment.value?.let { comment ->
+        BackHandler { closeSubcommentListView() }
+
+        CherrypicNewSurface(
+            color = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
+        ) {
+            // The sub-comment list reuses subcommentListState, the same state handed to the
+            // comment list above. Scroll position therefore carries over between parent comments
+            // unless the caller resets it.
+            SubcommentContent(
+                viewModel, comment, onClickCommentMenu, onClickDonation, toggleLikeComment, initLoadSubComment,
+                loadMoreSubComment, subcommentListState, closeSubcommentListView, showSubcommentTypeView,
+                navigateToAccounts, showSubcommentDrawView, amplitude, navigateToUserPageByUserId,
+            )()
+        }
+    }
+
+    // 사용법 뷰
+    if (usageViewVisibility.value) {
+        // This handler is composed last, so while the usage view is open it takes back presses
+        // before the comment and sub-comment handlers.
+        BackHandler { showUsageView(false) }
+
+        // Each overlay sits in its own surface with the detail background colour, composed in
+        // order. A later one (usage) draws over earlier ones (comments), so more than one can be
+        // open at once.
+        CherrypicNewSurface(
+            color = POST_PAGE_DETAIL_VIEW_SURFACE_BG_COLOR
+        ) {
+            UsageContent(post, viewModel, navigateToPostByPostId, navigateToCommunityTagDetail, showUsageView, usageViewModel)()
         }
     }
 }

@@ -76,6 +76,9 @@ class RestServer(val store: Store = Store()) {
             RestServer::partyRoutes,
             RestServer::canvasRoutes,
             RestServer::homeRoutes,
+            RestServer::searchRoutes,
+            RestServer::notifyRoutes,
+            RestServer::moneyRoutes,
         )
     }
 

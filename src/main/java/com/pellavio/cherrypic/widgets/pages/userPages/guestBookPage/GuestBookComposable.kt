@@ -378,7 +378,7 @@ private fun GuestBookViewModel.sendGuestBook(
 ) = GuestBookSendAction(this, onError, context, canvasViewModel, onDisconnected, setShowSendBottomSheet, selfGuestBook, setMiniCanvasVisible)(donation)
 /** The signed-in user's cherries, read again for the storage purchase. */
 private fun GuestBookViewModel.fetchCherryBalance(onError: (String) -> Unit, onDisconnected: () -> Unit) = viewModelScope.launch {
-    val token = accessToken ?: return@launch
+    val token = repoProvider.tokenRepo().getAccessToken() ?: return@launch
     if (!isNetworkConnectedNow()) return@launch onDisconnected()
     userDefault.loadCherryBalance(token).let { if (it.isNotSuccessFul()) onError(it.message) }
 }

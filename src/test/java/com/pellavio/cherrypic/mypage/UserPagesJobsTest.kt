@@ -33,6 +33,7 @@ import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMeta
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
+import cherrypic.stub.GUESTBOOK_BASE_CAPACITY
 import cherrypic.stub.StandIns
 import cherrypic.stub.blockedBetween
 import cherrypic.stub.cherryBalances
@@ -60,8 +61,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * My page (job 33), notes (job 35), another user's page (job 38), the guest book (job 39) and the
- * profile's name ticket (job 40) through their view models, with the
+ * My page (job 33), notes (job 35), another user's page (job 38), the guest book (job 39, with its room bought with cherries)
+ * and the profile's name ticket (job 40) through their view models, with the
  * repositories built as the app's graph builds them, against the REST stand-in.
  */
 @RunWith(CherrypicTestRunner::class)
@@ -148,8 +149,8 @@ class UserPagesJobsTest {
     }
 
     /** As getGuestBookViewModel builds it. */
-    private fun guestBookViewModel(ownerId: Long) = GuestBookViewModel(
-        amplitude, mutableStateOf(EStickitColorTheme.default()), ownerId, CherrypicMetaInfoImpl(api, app), mutableStateOf(null),
+    private fun guestBookViewModel(ownerId: Long, metaInfo: CherrypicMetaInfoImpl = CherrypicMetaInfoImpl(api, app)) = GuestBookViewModel(
+        amplitude, mutableStateOf(EStickitColorTheme.default()), ownerId, metaInfo, mutableStateOf(null),
         mutableStateOf(false), mutableStateListOf(), mutableStateOf(1), mutableStateOf(6), mutableStateOf(null), mutableStateOf(false),
         derivedStateOf { userInfo.user.value?.userId }, app, repoProvider, userInfo, scope, mutableStateOf(null),
     )
@@ -282,5 +283,26 @@ class UserPagesJobsTest {
         assertTrue(renamed)
         assertEquals("after${me.id}", me.name)
         assertEquals(0, me.nameChangeTickets)
+    }
+
+    @Test
+    fun theGuestBooksOwnerBuysRoomWithCherriesButNotBeyondTheirBalance() {
+        val owner = TestAccounts.newUser()
+        synchronized(StandIns.rest.store) { StandIns.rest.store.cherryBalances()[owner.id] = 10 }
+        signIn(owner)
+        val vm = guestBookViewModel(owner.id, CherrypicMetaInfoImpl(api, app).also { runBlocking { it.loadPriceMap() } })
+        vm.loadGuestBookCapacity({ fail(it) }, { fail("offline") }).await()
+        assertEquals(GUESTBOOK_BASE_CAPACITY, vm.guestBookBoxSize.value)
+
+        var bought = false // 5 more entries for 5 cherries
+        vm.purchaseGuestbookStorage(6, { fail(it) }, { fail("offline") }) { bought = true }.await()
+        assertTrue(bought)
+        until { vm.guestBookBoxSize.value == GUESTBOOK_BASE_CAPACITY + 5 }
+        assertEquals(5, synchronized(StandIns.rest.store) { StandIns.rest.store.cherryBalances()[owner.id] })
+
+        var error: String? = null // 30 more cost 25
+        vm.purchaseGuestbookStorage(7, { error = it }, { fail("offline") }) { fail("bought") }.await()
+        assertNotNull(error)
+        assertEquals(GUESTBOOK_BASE_CAPACITY + 5, vm.guestBookBoxSize.value)
     }
 }

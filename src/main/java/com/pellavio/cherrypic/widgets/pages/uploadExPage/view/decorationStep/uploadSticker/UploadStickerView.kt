@@ -279,22 +279,19 @@ fun UploadProductPopupComposable(
         style = "uploadExViewAddProductDialogUserList",
       ) {
         EditPostLimitedUserList(
-          modifier = Modifier
-            .height(593.dp)
-            .padding(start = 26.dp, end = 26.dp),
-          hideUserList = remember(showUserList) {
+          closeView = remember(showUserList) {
             {
               showUserList(false)
             }
           },
-          selectedUserList = uploadViewModel.selectedUserList,
-          toggleUser = toggleSelectUser,
-          clearUserSelection = uploadViewModel::clearUserSelection,
+          selectedList = uploadViewModel.selectedUserList,
+          toggleSelectUser = toggleSelectUser,
+          getSelectedPostUserNickName = { it.userName },
           searchWord = uploadViewModel.searchWord,
           setSearchWord = searchWordSetter,
           searchedUserList = uploadViewModel.searchedUserList,
-          isSearchedUserListRefreshing = uploadViewModel.searchedUserListRefreshing,
-          refreshSearchUserList = refreshSearchUserList,
+          refreshSearchedUserList = uploadViewModel.searchedUserListRefreshing,
+          refreshSearchUserList = { refreshSearchUserList() },
           loadMoreFollowerList = loadMoreFollowerList,
         )
       }
@@ -309,20 +306,19 @@ fun UploadProductPopupComposable(
         style = "uploadExViewAddProductDialogUserList",
       ) {
         EditPostLimitedUserList(
-          modifier = Modifier.padding(start = 36.dp, end = 36.dp, top = 21.dp),
-          hideUserList = remember(showUserList) {
+          closeView = remember(showUserList) {
             {
               showUserList(false)
             }
           },
-          selectedUserList = uploadViewModel.selectedUserList,
-          toggleUser = toggleSelectUser,
-          clearUserSelection = uploadViewModel::clearUserSelection,
+          selectedList = uploadViewModel.selectedUserList,
+          toggleSelectUser = toggleSelectUser,
+          getSelectedPostUserNickName = { it.userName },
           searchWord = uploadViewModel.searchWord,
           setSearchWord = uploadViewModel::setSearchWord,
           searchedUserList = uploadViewModel.searchedUserList,
-          isSearchedUserListRefreshing = uploadViewModel.searchedUserListRefreshing,
-          refreshSearchUserList = refreshSearchUserList,
+          refreshSearchedUserList = uploadViewModel.searchedUserListRefreshing,
+          refreshSearchUserList = { refreshSearchUserList() },
           loadMoreFollowerList = loadMoreFollowerList,
         )
       }

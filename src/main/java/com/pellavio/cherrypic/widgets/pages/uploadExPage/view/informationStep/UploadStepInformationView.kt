@@ -77,12 +77,9 @@ fun UploadStepInformationView(
             !hasProduct || uploadViewModel.agreement.value
         }
     }
-    // Validation errors come back as string resource ids and are resolved through the view model's
-    // application context before being shown.
+    // A description over the limit is reported with the overflow's message.
     val onDescriptionChanged: (String) -> Unit = { description ->
-        uploadViewModel.setDescription(description) { errorMessageId: Int ->
-            onError(context.getString(errorMessageId))
-        }
+        uploadViewModel.setDescription(description, DescriptionOverflowErrorHandler(onError, context))
     }
     // Each edit that changes post data also saves a draft immediately, so a selected category is
     // persisted without waiting for the next step.

@@ -122,7 +122,7 @@ fun PostUploadPopupComposable(
     val setBio: (String) -> Unit = { bio ->
         uploadViewModel.setDescription(
             description = bio,
-            onOverflow = { messageRes -> onError(context.getString(messageRes)) }
+            onOverflow = PostUploadPopupDescriptionOverflow(onError, context)
         )
     }
 

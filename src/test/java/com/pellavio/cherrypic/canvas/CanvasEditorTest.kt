@@ -2,6 +2,20 @@ package com.pellavio.cherrypic.canvas
 
 import android.app.Application
 import android.graphics.PointF
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import com.pellavio.cherrypic.data.enumData.category.ECategoryHomePost
+import com.pellavio.cherrypic.data.enumData.type.ETypePurchaseMoney
+import com.pellavio.cherrypic.data.enumData.type.ETypePurchaseRequirement
+import com.pellavio.cherrypic.repositories.repo.FollowRepository
+import com.pellavio.cherrypic.repositories.repo.PostRepository
+import com.pellavio.cherrypic.repositories.repo.UserRepository
+import com.pellavio.cherrypic.testing.TestAccounts
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.UploadStep
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.UploadViewModel
+import org.robolectric.Shadows.shadowOf
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -31,7 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * The canvas editor (job 28) through its view model on the native canvas stand-in: a new canvas
+ * The canvas editor (job 28) and publishing its pages (job 29) through their view models on the native canvas stand-in: a new canvas
  * gets its paper and layer as draft files, layer edits undo and redo, and the draft loads back.
  * The work queue that the canvas view's timer drains on a device is drained here.
  */
@@ -43,10 +57,16 @@ class CanvasEditorTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    init { if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app) }
     private val prefs = getCherrypicSharedPreference(app)
     private val amplitude = getAmplitude(app)
     private val api = getCherrypicApi(app)
-    private val repos = mapOf<String, Any>("canvasSettingRepo" to CanvasSettingRepository(prefs), "tokenRepo" to TokenRepository(prefs))
+    private val tokenRepo = TokenRepository(prefs)
+    private val repos = mapOf<String, Any>(
+        "canvasSettingRepo" to CanvasSettingRepository(prefs), "tokenRepo" to tokenRepo,
+        "postRepo" to PostRepository(api, amplitude, app), "followRepo" to FollowRepository(api, app),
+        "userRepo" to UserRepository(api, app, amplitude),
+    )
     private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
         repos.getValue(m.name)
     } as RepositoryProvider
@@ -61,6 +81,15 @@ class CanvasEditorTest {
         mutableStateOf(0), mutableStateListOf(), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
         mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
     ).apply { initialize(type); drain() }
+
+    private fun upload() = UploadViewModel(
+        mutableStateOf(false), mutableStateOf(false), mutableStateOf(UploadStep.DATA), mutableStateOf(1f), mutableStateOf(null),
+        mutableStateOf(false), mutableStateOf(false), mutableStateOf(true), mutableStateListOf(), mutableStateOf(""),
+        mutableStateOf(false), mutableStateOf(""), mutableStateOf(null), amplitude, mutableStateListOf(), mutableStateListOf(),
+        mutableStateOf(true), mutableStateOf(null), mutableStateOf(false), mutableStateOf(false), mutableStateOf(""),
+        mutableStateListOf(), mutableStateOf(ETypePurchaseRequirement.default()), mutableStateOf(null),
+        mutableStateOf(ETypePurchaseMoney.LIKE_POST), app, repoProvider, userInfo, CoroutineScope(Dispatchers.Main), mutableStateOf(""),
+    )
 
     private fun CanvasViewModel.drain() {
         while (true) (getWork() ?: return).work(this)
@@ -92,5 +121,29 @@ class CanvasEditorTest {
         assertEquals(papers, reopened.papers.map { it.name })
         assertEquals(names, reopened.layers.map { it.name })
         reopened.destroy()
+    }
+
+    /** Job 29: the canvas's pages are published as a post, with the description's tags. */
+    @Test
+    fun theCanvasIsPublishedAsAPostWithItsPagesAndTags() {
+        val user = TestAccounts.newUser()
+        TestAccounts.signIn(tokenRepo, user)
+        val editor = editor(CanvasType.PlainCanvas("publish-test"))
+        val upload = upload()
+        upload.setDescription("my first #drawing") { error("too long") }
+        upload.setPostCategory(ECategoryHomePost.paint)
+        val errors = mutableListOf<String>()
+        val job = upload.createPost(editor, { errors += it }, { errors += "disconnected" })
+        repeat(2000) {
+            if (upload.uploadedPostId.value != null || errors.isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(emptyList<String>(), errors)
+        val post = StandIns.rest.store.table<UploadedPost>("post").getValue(upload.uploadedPostId.value!!)
+        assertEquals(user.id, post.userId)
+        assertTrue(post.tags.single().endsWith("drawing"))
+        assertEquals(editor.papers.size, post.pages.size)
+        job.cancel()
+        editor.destroy()
     }
 }

@@ -39,7 +39,10 @@ import com.pellavio.cherrypic.models.vo.DestinationValue
 import com.pellavio.cherrypic.models.vo.notification.ReportResultValue
 import com.pellavio.cherrypic.utils.web.isHttpUrl
 import com.pellavio.cherrypic.utils.web.openWebBrowserIntentByStringLink
+import com.pellavio.cherrypic.utils.compose.cherrypicClickable
 import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
+import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
+import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.notificationSettingDialog.NotificationPageNotificationSettingDialog
 import com.pellavio.cherrypic.widgets.common.component.tabbedBar.CherrypicNewTabbedBarItem
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
@@ -91,6 +94,7 @@ fun NotificationComposable(
     val reportResult = remember { mutableStateOf<ReportResultValue?>(null) }
     val purchaseLogShown = rememberSaveable { mutableStateOf(false) }
     val sellLogShown = rememberSaveable { mutableStateOf(false) }
+    val settingShown = rememberSaveable { mutableStateOf(false) }
     val openLink: (String) -> Unit = { link ->
         parseAppLink(link)?.let(navigateToDestination)
             ?: run { if (isHttpUrl(link)) context.openWebBrowserIntentByStringLink(link) }
@@ -100,8 +104,16 @@ fun NotificationComposable(
 
     CherrypicPageBase(route = "noti") {
         Column(Modifier.fillMaxSize()) {
-            CherrypicNewBackButton(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), onClick = popBack, tag = "notification_back") {
-                CherrypicNewText(R.string.tab_notifications_all, color = CHERRYPIC_TRUE_BLACK, fontSize = 18f, lineHeight = 26f)
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                CherrypicNewBackButton(Modifier.weight(1f).padding(horizontal = 16.dp, vertical = 12.dp), onClick = popBack, tag = "notification_back") {
+                    CherrypicNewText(R.string.tab_notifications_all, color = CHERRYPIC_TRUE_BLACK, fontSize = 18f, lineHeight = 26f)
+                }
+                if (notificationsViewModel.isLogin()) CherrypicNewIcon(
+                    R.drawable.new_ic_common_setting,
+                    Modifier.padding(end = 16.dp).cherrypicClickable { settingShown.value = true },
+                    size = 24.dp,
+                    contentDescription = "notification_setting",
+                )
             }
             LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(ECategoryNotification.entries.size) { index ->
@@ -182,6 +194,8 @@ fun NotificationComposable(
             }
         }
     }
+
+    if (settingShown.value) NotificationPageNotificationSettingDialog(onDismissRequest = { settingShown.value = false })
 
     reportResult.value?.let { result ->
         AlertDialog(

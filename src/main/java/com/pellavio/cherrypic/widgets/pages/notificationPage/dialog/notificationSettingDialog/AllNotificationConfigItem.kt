@@ -20,10 +20,10 @@ internal class AllNotificationConfigItem(
         // listScope is never used, so the row takes no item modifiers; every change goes through
         // setAllNotificationConfig.
         NotificationSettingItem(
-            titleResId = ECategoryNotification.ALL.tabNameRes,
-            contentResId = ECategoryNotification.ALL.categoryDescriptionRes,
-            checkedConfig = allNotificationConfig,
-            setCheckedConfig = { setAllNotificationConfig(it) }
+            ECategoryNotification.ALL.tabNameRes,
+            ECategoryNotification.ALL.categoryDescriptionRes,
+            allNotificationConfig,
+            { setAllNotificationConfig(it) }
         )
     }
 }

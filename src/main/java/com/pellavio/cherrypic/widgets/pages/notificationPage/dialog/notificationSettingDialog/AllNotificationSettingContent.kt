@@ -16,10 +16,10 @@ internal fun AllNotificationSettingContent(
 ): @Composable LazyItemScope.() -> Unit =
   {
     NotificationSettingItem(
-      titleRes = ECategoryNotification.ALL.tabNameRes,
-      summaryRes = ECategoryNotification.ALL.categoryDescriptionRes,
-      configState = viewModel.allNotificationConfig,
-      onChecked = {
+      ECategoryNotification.ALL.tabNameRes,
+      ECategoryNotification.ALL.categoryDescriptionRes,
+      viewModel.allNotificationConfig,
+      {
         viewModel.setAllNotificationConfig(it, onError, onDisconnected)
       }
     )

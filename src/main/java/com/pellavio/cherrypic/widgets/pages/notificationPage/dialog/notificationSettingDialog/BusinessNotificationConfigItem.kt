@@ -19,10 +19,10 @@ internal class BusinessNotificationConfigItem(
         // Title and description both come from ECategoryNotification.BUSINESS; the toggle goes
         // straight to setBusinessNotificationConfig.
         NotificationSettingItem(
-            titleResId = ECategoryNotification.BUSINESS.tabNameRes,
-            contentResId = ECategoryNotification.BUSINESS.categoryDescriptionRes,
-            checkedConfig = businessNotificationConfig,
-            setCheckedConfig = { setBusinessNotificationConfig(it) }
+            ECategoryNotification.BUSINESS.tabNameRes,
+            ECategoryNotification.BUSINESS.categoryDescriptionRes,
+            businessNotificationConfig,
+            { setBusinessNotificationConfig(it) }
         )
     }
 }

@@ -15,10 +15,10 @@ internal fun BusinessNotificationSettingContent(
 ): @Composable LazyItemScope.() -> Unit =
   {
     NotificationSettingItem(
-      titleRes = ECategoryNotification.BUSINESS.tabNameRes,
-      summaryRes = ECategoryNotification.BUSINESS.categoryDescriptionRes,
-      configState = viewModel.businessNotificationConfig,
-      onChecked = {
+      ECategoryNotification.BUSINESS.tabNameRes,
+      ECategoryNotification.BUSINESS.categoryDescriptionRes,
+      viewModel.businessNotificationConfig,
+      {
         viewModel.setBusinessNotificationConfig(it, onError, onDisconnected)
       }
     )

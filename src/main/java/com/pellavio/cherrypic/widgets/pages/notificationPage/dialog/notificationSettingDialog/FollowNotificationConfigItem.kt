@@ -19,10 +19,10 @@ internal class FollowNotificationConfigItem(
         // The wrapper lambda passes the value through unchanged, so FOLLOW toggles update only
         // followNotificationConfig.
         NotificationSettingItem(
-            titleResId = ECategoryNotification.FOLLOW.tabNameRes,
-            contentResId = ECategoryNotification.FOLLOW.categoryDescriptionRes,
-            checkedConfig = followNotificationConfig,
-            setCheckedConfig = { setFollowNotificationConfig(it) }
+            ECategoryNotification.FOLLOW.tabNameRes,
+            ECategoryNotification.FOLLOW.categoryDescriptionRes,
+            followNotificationConfig,
+            { setFollowNotificationConfig(it) }
         )
     }
 }

@@ -15,13 +15,13 @@ fun FollowNotificationSettingItem(
     onDisconnected: () -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
     NotificationSettingItem(
-        eCategoryType = ECategoryNotification.FOLLOW.tabNameRes,
-        categoryDescriptionRes = ECategoryNotification.FOLLOW.categoryDescriptionRes,
-        isChecked = viewModel.followNotificationConfig,
-        onCheckedChange = FollowNotificationSettingChange(
-            viewModel = viewModel,
-            onError = onError,
-            onDisconnected = onDisconnected
+        ECategoryNotification.FOLLOW.tabNameRes,
+        ECategoryNotification.FOLLOW.categoryDescriptionRes,
+        viewModel.followNotificationConfig,
+        FollowNotificationConfigChange(
+            viewModel,
+            onError,
+            onDisconnected
         )
     )
 }

@@ -19,10 +19,10 @@ internal class NewsNotificationConfigItem(
         // Taps go to setNewsNotificationConfig; if the caller ignores them, the switch stays where
         // the state holds it.
         NotificationSettingItem(
-            titleResId = ECategoryNotification.NEWS.tabNameRes,
-            contentResId = ECategoryNotification.NEWS.categoryDescriptionRes,
-            checkedConfig = newsNotificationConfig,
-            setCheckedConfig = { setNewsNotificationConfig(it) }
+            ECategoryNotification.NEWS.tabNameRes,
+            ECategoryNotification.NEWS.categoryDescriptionRes,
+            newsNotificationConfig,
+            { setNewsNotificationConfig(it) }
         )
     }
 }

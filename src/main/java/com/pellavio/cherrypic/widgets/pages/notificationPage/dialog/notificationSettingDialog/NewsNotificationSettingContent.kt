@@ -15,10 +15,10 @@ internal fun NewsNotificationSettingContent(
 ): @Composable LazyItemScope.() -> Unit =
   {
     NotificationSettingItem(
-      titleRes = ECategoryNotification.NEWS.tabNameRes,
-      summaryRes = ECategoryNotification.NEWS.categoryDescriptionRes,
-      configState = viewModel.newsNotificationConfig,
-      onChecked = {
+      ECategoryNotification.NEWS.tabNameRes,
+      ECategoryNotification.NEWS.categoryDescriptionRes,
+      viewModel.newsNotificationConfig,
+      {
         viewModel.setNewsNotificationConfig(it, onError, onDisconnected)
       }
     )

@@ -211,10 +211,10 @@ private fun Dialog(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(10.dp),
-                width = 44.dp,
-                height = 27.5.dp,
+                size = 44.dp,
+                iconSize = 27.5.dp,
                 onClick = onDismissRequest,
-                itemTag = "closeView"
+                tag = "closeView"
             )
         }
     }
@@ -228,7 +228,7 @@ private fun Dialog(
  * value.
  */
 @Composable
-private fun NotificationSettingItem(
+internal fun NotificationSettingItem(
     titleRes: Int,
     contentRes: Int,
     isOn: State<Boolean>,
@@ -318,10 +318,10 @@ fun NotificationSettingContent(
                         modifier = Modifier
                             .align(Alignment.CenterStart)
                             .padding(start = 15.dp),
-                        width = 44.dp,
-                        height = 27.5.dp,
+                        size = 44.dp,
+                        iconSize = 27.5.dp,
                         onClick = { onDismissRequest() },
-                        itemTag = "",
+                        tag = "",
                     )
                 }
                 CherrypicNewText(

@@ -20,23 +20,23 @@ internal fun NotificationSettingDialogItems(
   setFollowNotificationConfig: (Boolean) -> Unit
 ): LazyListScope.() -> Unit = {
   item {
-    allNotificationSettingItem(allNotificationConfig, setAllNotificationConfig)
+    AllNotificationConfigItem(allNotificationConfig, setAllNotificationConfig)(this)
   }
 
   item {
     // Each row is its own item, so rows keep their positions when the list recomposes.
-    newsNotificationSettingItem(newsNotificationConfig, setNewsNotificationConfig)
+    NewsNotificationConfigItem(newsNotificationConfig, setNewsNotificationConfig)(this)
   }
 
   item {
-    socialNotificationSettingItem(socialNotificationConfig, setSocialNotificationConfig)
+    SocialNotificationConfigItem(socialNotificationConfig, setSocialNotificationConfig)(this)
   }
 
   item {
-    businessNotificationSettingItem(businessNotificationConfig, setBusinessNotificationConfig)
+    BusinessNotificationConfigItem(businessNotificationConfig, setBusinessNotificationConfig)(this)
   }
 
   item {
-    followNotificationSettingItem(followNotificationConfig, setFollowNotificationConfig)
+    FollowNotificationConfigItem(followNotificationConfig, setFollowNotificationConfig)(this)
   }
 }

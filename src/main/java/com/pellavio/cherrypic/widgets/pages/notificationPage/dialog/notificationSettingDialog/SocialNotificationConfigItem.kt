@@ -19,10 +19,10 @@ internal class SocialNotificationConfigItem(
         // listScope goes unused here; the new value is passed on unchanged to
         // setSocialNotificationConfig.
         NotificationSettingItem(
-            titleResId = ECategoryNotification.SOCIAL.tabNameRes,
-            contentResId = ECategoryNotification.SOCIAL.categoryDescriptionRes,
-            checkedConfig = socialNotificationConfig,
-            setCheckedConfig = { setSocialNotificationConfig(it) }
+            ECategoryNotification.SOCIAL.tabNameRes,
+            ECategoryNotification.SOCIAL.categoryDescriptionRes,
+            socialNotificationConfig,
+            { setSocialNotificationConfig(it) }
         )
     }
 }

@@ -15,10 +15,10 @@ internal fun SocialNotificationSettingContent(
 ): @Composable LazyItemScope.() -> Unit =
   {
     NotificationSettingItem(
-      titleRes = ECategoryNotification.SOCIAL.tabNameRes,
-      summaryRes = ECategoryNotification.SOCIAL.categoryDescriptionRes,
-      configState = viewModel.socialNotificationConfig,
-      onChecked = {
+      ECategoryNotification.SOCIAL.tabNameRes,
+      ECategoryNotification.SOCIAL.categoryDescriptionRes,
+      viewModel.socialNotificationConfig,
+      {
         viewModel.setSocialNotificationConfig(it, onError, onDisconnected)
       }
     )

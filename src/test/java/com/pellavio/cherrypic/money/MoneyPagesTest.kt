@@ -182,6 +182,28 @@ class MoneyPagesTest {
     }
 
     @Test
+    fun theLogPagesFromTheLastRowItHolds() {
+        val giver = TestAccounts.newUser(name = "giver")
+        val receiver = TestAccounts.newUser(name = "receiver")
+        synchronized(store) {
+            repeat(41) {
+                val id = store.nextId("donation")
+                store.donations()[id] = Donation(id, giver.id, receiver.id, 1, 0)
+            }
+        }
+        TestAccounts.signIn(repoProvider.tokenRepo(), receiver)
+        val vm = settingViewModel()
+        vm.selectMyActivityMenu(EMenuMyActivityLog.DONATION_MENU, noError, offline)
+        await { vm.donationHistoryList.size == 40 }
+        vm.loadMoreUserDonationHistory(noError, offline).await()
+        await { vm.donationHistoryList.size == 41 }
+        assertEquals(41, vm.donationHistoryList.map { it.id }.distinct().size)
+        // Past the last page nothing more comes.
+        vm.loadMoreUserDonationHistory(noError, offline).await()
+        assertEquals(41, vm.donationHistoryList.size)
+    }
+
+    @Test
     fun aStorePurchaseOfCherriesStaysUnpaid() {
         val user = TestAccounts.newUser()
         val token = TestAccounts.signIn(repoProvider.tokenRepo(), user).accessToken

@@ -76,6 +76,8 @@ class RestServer(val store: Store = Store()) {
             RestServer::partyRoutes,
             RestServer::canvasRoutes,
             RestServer::homeRoutes,
+            RestServer::searchRoutes,
+            RestServer::notifyRoutes,
             RestServer::moneyRoutes,
         )
     }

@@ -255,4 +255,27 @@ class HomePagesTest {
         var error: String? = null
         PostReportPageViewModel(post + 1000, app, repoProvider, userInfo, scope).reportPost({ error = it }, offline) { fail("reported") }.await { error != null }
     }
+    @Test
+    fun onlyThePostsAuthorPinsAComment() {
+        val author = TestAccounts.newUser()
+        val post = publish(author.id, "pins")
+        signedIn()
+        val vm = postViewModel(post, PostQuery(EModePostPageQuery.POST, lastIndex = post + 1))
+        vm.initLoadPostsByFirstPostId(onError(), offline).await()
+        null.await { vm.currentPost.value != null }
+        var added = false
+        vm.addComment("pin me", onError(), offline) { added = true }.await { added }
+        val comment = store.comments().values.single { it.postId == post }
+
+        // The commenter may not pin it; the comment can be reported.
+        var error: String? = null
+        vm.createCommentPin(post, comment.id, { error = it }, offline).await { error != null }
+        var reported = false
+        vm.reportComment(comment.id, onError(), offline) { reported = true }.await { reported }
+        assertNotNull(store.reports().values.singleOrNull { it.kind == "comment" && it.targetId == comment.id })
+
+        TestAccounts.signIn(tokenRepo, author)
+        vm.createCommentPin(post, comment.id, onError(), offline).await()
+        assertEquals(comment.id, store.table<Long>("comment-pin")[post])
+    }
 }

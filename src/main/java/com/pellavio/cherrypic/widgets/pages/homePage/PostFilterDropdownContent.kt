@@ -33,6 +33,6 @@ internal fun ColumnScope.PostFilterDropdownContent(
         subcategoryFilter = subcategoryFilter,
         priceFilter = priceFilter,
         productFilter = productFilter,
-        dismissFilterWindow = remember(showFilterWindow) { DismissFilterWindowHandler(showFilterWindow) }
+        onDismissRequest = remember(showFilterWindow) { DismissFilterWindowHandler(showFilterWindow) }
     )
 }

@@ -30,6 +30,6 @@ internal fun PostFilterPanel(
         subcategoryFilter = subcategoryFilter,
         priceFilter = priceFilter,
         productFilter = productFilter,
-        dismissFilterWindow = remember(showFilterWindow) { DismissFilterWindow(showFilterWindow) }
+        onDismissRequest = remember(showFilterWindow) { DismissFilterWindow(showFilterWindow) }
     )
 }

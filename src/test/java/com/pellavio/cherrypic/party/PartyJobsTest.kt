@@ -26,6 +26,8 @@ import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCh
 import com.pellavio.cherrypic.stickitUi.pages.event.checkInEvent.CheckInEventViewModel
 import com.pellavio.cherrypic.stickitUi.pages.event.checkInEvent.page.view.isCheckIn
 import com.pellavio.cherrypic.stickitUi.pages.party.myParty.MyPartyViewModel
+import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.DeletePartyClick
+import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.DeletePartyContentClick
 import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.PartyContentViewModel
 import com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.loadInitialContent
 import com.pellavio.cherrypic.stickitUi.pages.party.partyHome.PartyHomeViewModel
@@ -198,6 +200,19 @@ class PartyJobsTest {
         var deleted = false
         vm.deletePartyContent(entry.contentId) { deleted = true }.await { deleted }
         assertTrue(store.table<Any>("party-entry").values.none { (it as cherrypic.stub.PartyEntry).partyId == partyId })
+    }
+
+    @Test
+    fun signedOutVisitorsAreSentToTheAccountsPageInsteadOfDeleting() {
+        signIn()
+        val partyId = hostParty("visit")
+        prefs.edit().clear().commit() // signed out
+        val vm = PartyContentViewModel(CherrypicUserInfoImpl(api, CherrypicColorManagerImpl(), amplitude, app), tokenRepo, partyRepo, app)
+        var toAccounts = 0
+        DeletePartyClick(vm, { toAccounts++ }) { fail("dialog opened") }(partyId)
+        DeletePartyContentClick(vm, { toAccounts++ }) { fail("dialog opened") }(1L)
+        assertEquals(2, toAccounts)
+        assertNotNull(store.table<cherrypic.stub.Party>("party")[partyId])
     }
 
     @Test

@@ -2,7 +2,17 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.unit.IntOffset
+import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
+import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY40
+import kotlin.math.roundToInt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -87,7 +97,28 @@ fun PartyUploadComposable(
                     onCancelDraw = TouchTapOrCancelDrawHandler(viewModel, boxScope),
                     onTransform = ControlBackgroundHandler(viewModel, boxScope),
                 )
+                // The selected sticker's corner handle: dragging it turns and scales the sticker.
+                viewModel.getHandle()?.let { handle ->
+                    Box(
+                        Modifier.offset { IntOffset((handle.x * constraints.maxWidth).roundToInt(), (handle.y * constraints.maxHeight).roundToInt()) }
+                            .layout(PartyUploadCenteringMeasure).size(32.dp).background(STICKIT_GRAY40, CircleShape)
+                            .pointerInput(viewModel) { detectPartyUploadRotateScale(viewModel, boxScope, xState, yState) }
+                    )
                 }
+                }
+            }
+        }
+        // A tap on the bare canvas opens the background's menu: a picture, a colour or a template.
+        if (viewModel.pageMode.value == PartyUploadPageMode.Background) LazyRow(
+            Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(STICKIT_GRAY100).padding(12.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            item { with(PartyUploadGalleryItem { gallery.launch("image/*") }) { invoke() } }
+            items(PARTY_BACKGROUND_COLORS.size) { PartyUploadBackgroundMenuItem(PARTY_BACKGROUND_COLORS, it) { color -> viewModel.addWork(ColorBackgroundWork(color)) } }
+            items(9) { PartyUploadTemplateItem(it) { index -> viewModel.addWork(TemplateBackgroundWork(index, 0.5f, 0.5f, 1f)) } }
+            item {
+                StickitButton(text = "backgroundDone", onClick = { viewModel.pageMode.value = PartyUploadPageMode.Default }) { PartyUploadLabel("OK", it) }
             }
         }
         val thumbnail = { nativeGetCanvasBitmap(viewModel.address.value) }
@@ -122,6 +153,9 @@ fun PartyUploadComposable(
         }
     }
 }
+
+/** The background colours offered (RGB). */
+private val PARTY_BACKGROUND_COLORS = listOf(0xffffff, 0x000000, 0xff4d6d, 0xffc83d, 0x6dd36d, 0x3da5ff, 0x9b6dff)
 
 @Composable
 private fun PartyUploadLabel(text: String, color: androidx.compose.ui.graphics.Color) =

@@ -77,6 +77,8 @@ class RestServer(val store: Store = Store()) {
             RestServer::canvasRoutes,
             RestServer::homeRoutes,
             RestServer::searchRoutes,
+            RestServer::notifyRoutes,
+            RestServer::moneyRoutes,
         )
     }
 

@@ -64,31 +64,29 @@ class MyPageBoxContent(
     private val calendarViewModel: CherrypicNewCalendarUiViewModel,
     private val setDefaultPostView: (ECategoryMyPagePostPublic) -> Unit,
     private val showMoveFolderBottomSheet: (Boolean) -> Unit,
-    private val dirty: Int,
-    private val dirty1: Int,
     private val purchaseCherryStyleVisibility: MutableState<Boolean>,
     private val navigateToSubscriptionPlanPage: () -> Unit,
     private val navigateToAccounts: () -> Unit,
     private val navigateToCherryChargePageByLessCherry: () -> Unit,
     private val onFabClicked: () -> Unit,
     private val navigateToUserPage: (Long) -> Unit,
-    private val setFollow: State<((UserEditFollowDataValue) -> Unit)?>,
+    private val setFollow: State<(UserEditFollowDataValue) -> Unit>,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
     private val popBackToHome: () -> Unit,
     private val amplitude: Amplitude,
     private val navigateToSearchRecommend: () -> Unit,
     private val navigateToChallenge: () -> Unit,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(it: BoxWithConstraintsScope) {
+    operator fun invoke(it: BoxWithConstraintsScope) {
         // The screen type is derived from the current maxWidth on every recomposition.
         // rememberUpdatedState keeps one State object whose value is replaced, so MyPage, which
         // receives the State rather than a snapshot, always reads the latest width class.
         val typeScreenByWidth = rememberUpdatedState(ETypeScreenByWidth.fromWidth(width = it.maxWidth))
         // The pager/grid state depends on both the width class and the raw maxWidth, so it is
         // recalculated whenever the box is measured at a new width.
-        val pagerState = calculateUserPageGrid(typeScreenByWidth.value, it.maxWidth)
+        val pagerState = typeScreenByWidth.value.calculateUserPageGrid(it.maxWidth)
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
@@ -107,17 +105,17 @@ class MyPageBoxContent(
                 // avoids a new argument on every pass.
                 val showMoveFolderAction =
                     remember(showMoveFolderBottomSheet) {
-                        MyPageMoveFolderAction(
+                        ShowFolderSheet(
                             showMoveFolderBottomSheet,
                         )
                     }
                 // MyPage is emitted first so the purchase overlay and follower dialog that follow
                 // are drawn above it inside the same Box.
                 MyPage(
-                    typeScreenByWidth = typeScreenByWidth,
-                    pagerState = pagerState,
+                    screenType = typeScreenByWidth,
+                    calculatedGridItemValue = pagerState,
                     navigateToSetting = navigateToSetting,
-                    openCanvas = openCanvas,
+                    navigateToCanvas = openCanvas,
                     navigateToPostByPostId = navigateToPostByPostId,
                     navigateToEditProfile = navigateToEditProfile,
                     navigateToNoteForAddCalendar = navigateToNoteForAddCalendar,
@@ -138,27 +136,27 @@ class MyPageBoxContent(
                     postViewModel = postViewModel,
                     calendarViewModel = calendarViewModel,
                     setDefaultPostView = setDefaultPostView,
-                    showMoveFolderAction = showMoveFolderAction,
+                    showMoveFolderDialog = showMoveFolderAction,
                 )
                 // Remembered for the same reason as the move-folder action: the instance is stable
                 // until setPurchaseCherryStyleVisibility itself changes.
                 val purchaseAction =
                     remember(setPurchaseCherryStyleVisibility) {
-                        MyPagePurchaseVisibilityAction(
+                        HidePurchaseCherryStyle(
                             setPurchaseCherryStyleVisibility,
                         )
                     }
                 // Unlike the actions above, this one is not remembered and is created again on
                 // every recomposition.
-                val refreshAction = MyPageRefreshAction(viewModel)
+                val refreshAction = purchaseAction
                 PurchaseCherryStyleComposable(
-                    purchaseAction = purchaseAction,
-                    purchaseCherryStyleVisibility = purchaseCherryStyleVisibility,
+                    onDismissRequest = purchaseAction,
+                    visibility = purchaseCherryStyleVisibility,
                     navigateToSubscriptionPlanPage = navigateToSubscriptionPlanPage,
                     navigateToAccounts = navigateToAccounts,
-                    navigateToCherryChargePageByLessCherry = navigateToCherryChargePageByLessCherry,
-                    refreshAction = refreshAction,
-                    onFabClicked = onFabClicked,
+                    navigateToCherryChargePage = navigateToCherryChargePageByLessCherry,
+                    navigateToMyPage = refreshAction,
+                    navigateToCanvasPage = onFabClicked,
                 )
                 // The follower dialog is composed only while the view model flag is true. Clearing
                 // the flag removes it from composition entirely, so nothing inside it keeps state
@@ -170,39 +168,29 @@ class MyPageBoxContent(
                     val handleDisconnection = onDisconnected
                     FollowerListComposable(
                         followerList = viewModel.followerList,
-                        followerListRefreshing = viewModel.followerListRefreshing,
-                        dismissAction =
-                            MyPageFollowerDismissAction(
-                                viewModel = viewModel,
-                                handleError = handleError,
-                                handleDisconnection = handleDisconnection,
-                            ),
-                        retryAction =
-                            MyPageFollowerRetryAction(
-                                viewModel = viewModel,
-                                handleError = handleError,
-                                handleDisconnection = handleDisconnection,
-                            ),
-                        navigateToUserPage = navigateToUserPage,
+                        refreshing = viewModel.followerListRefreshing,
+                        loadMoreList = LoadMoreFollowers(viewModel, handleError, handleDisconnection),
+                        initLoadList = InitLoadFollowers(viewModel, handleError, handleDisconnection),
+                        navigateToUserPageByUserId = navigateToUserPage,
                         setFollow = setFollow,
-                        loadAction = MyPageFollowerLoadAction(viewModel),
+                        onDismissRequest = HideListFollowerDialog(viewModel),
                     )
                 }
             }
             // The selected menu is fixed to MY_PAGE because this content belongs only to that tab.
             // Its layout follows the same width class as the page above.
             StickitBottomNavigation(
-                currentTypeScreenByWidth = typeScreenByWidth.value,
-                selectMenu = EMenuBottomNavigation.MY_PAGE,
-                onSelectMenu =
-                    MyPageBottomNavSelectAction(
+                screenType = typeScreenByWidth.value,
+                selectedMenu = EMenuBottomNavigation.MY_PAGE,
+                onClickMenus =
+                    MyPageMenuClickHandler(
                         popBackToHome = popBackToHome,
                         amplitude = amplitude,
                         navigateToSearchRecommend = navigateToSearchRecommend,
                         navigateToChallenge = navigateToChallenge,
                     ),
-                onFabClicked =
-                    MyPageBottomNavCherryAction(
+                onClickFloatingAction =
+                    MyPageFabClickHandler(
                         amplitude = amplitude,
                         onFabClicked = onFabClicked,
                     ),

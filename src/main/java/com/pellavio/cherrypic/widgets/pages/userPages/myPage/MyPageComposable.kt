@@ -1,6 +1,22 @@
 package com.pellavio.cherrypic.widgets.pages.userPages.myPage
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.MutableState
+import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPublic
+import com.pellavio.cherrypic.stickitUi.view.follow.UserEditFollowDataValue
+import android.content.Context
+import com.amplitude.android.Amplitude
+import com.pellavio.cherrypic.models.vo.note.NoteValue
+import com.pellavio.cherrypic.models.vo.user.MyUserValue
+import com.pellavio.cherrypic.utils.date.getMonth
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.MyPageContentViewModelBase
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.MyCabinetViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myLikeView.MyLikeViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myNoteView.MyNoteViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView.MyPostViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myProfileView.MyProfileViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.CherrypicNewCalendarUiViewModel
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -123,7 +139,7 @@ fun MyPageComposable(
         val changes = postSyncValue_.changes ?: return@LaunchedEffect
 
         changes.forEach { (postId, changesValue) ->
-            myPostViewModel.handleChanged(postId, changesValue)
+            changesValue?.let { myPostViewModel.handleChanged(postId, it) }
         }
 
         // Same order as the user sync: apply every post change, then clear, so the effect restarts
@@ -152,6 +168,7 @@ fun MyPageComposable(
 
     CherrypicComposableBase { isVisible, setInit ->
         val amplitude = getAmplitude()
+        val context = LocalContext.current
 
         val userValue = viewModel.userValue
         val noteViewModel = getMyNoteViewModel()
@@ -159,7 +176,7 @@ fun MyPageComposable(
         // Keyed on the State object rather than its value; derivedStateOf recomputes the month
         // whenever createdAt changes, and a null user passes null to the converter.
         val createdAtMonth = remember(userValue) {
-            derivedStateOf { DateCalculator.convertCreatedAtToYearMonthString(userValue.value?.createdAt) }
+            derivedStateOf { userValue.value?.createdAtMonth ?: getMonth(context = context) }
         }
         // The calendar's range is bounded by the month the account was created, passed as a live
         // state so a late user load still updates it.
@@ -189,7 +206,7 @@ fun MyPageComposable(
 
         // Saved across configuration changes and process death, so the note opened before leaving
         // is still known when the pause handler runs.
-        var openedNote: EMenuMyPagePrivate? by rememberSaveable { openedNoteInitial() }
+        val openedNote = remember { MyPageOpenedNoteState() }
 
         // The pause handler is rebuilt each composition with the current openedNote, so it acts on
         // whatever note is open at the moment of pausing.
@@ -209,11 +226,11 @@ fun MyPageComposable(
 
         // The FAB, add-to-calendar and canvas actions all record the opened note before
         // navigating, which is what the pause handler later reads.
-        val onFabClicked = fabClickedAction(amplitude, noteViewModel, onNoteClicked = { openedNote = it }, navigateToCanvas)
+        val onFabClicked = fabClickedAction(amplitude, noteViewModel, openedNote, navigateToCanvas)
 
-        val navigateToNoteForAddCalendar = noteForAddCalendarAction(amplitude, noteViewModel, onNoteClicked = { openedNote = it }, navigateToCanvas)
+        val navigateToNoteForAddCalendar = noteForAddCalendarAction(amplitude, noteViewModel, openedNote, navigateToCanvas)
 
-        val openCanvas = openCanvasAction(amplitude, onNoteClicked = { openedNote = it }, noteViewModel, navigateToCanvas)
+        val openCanvas = openCanvasAction(amplitude, openedNote, noteViewModel, navigateToCanvas)
 
         val loadMoreFocusedDatePostList = loadMoreAction(userValue, calendarViewModel, handleErrorEvent, onDisconnected)
 
@@ -228,8 +245,8 @@ fun MyPageComposable(
             val onPostTabDismiss = remember(postTabSettingVisibility) { { postTabSettingVisibility.value = false } }
             MyPagePostTabSetDefaultViewDialog(
                 onDismissRequest = onPostTabDismiss,
-                selectedCategory = viewModel.defaultPostView.value,
-                onCategoryChange = remember(setDefaultPostView, postTabSettingVisibility) {
+                setting = viewModel.defaultPostView.value,
+                onSave = remember(setDefaultPostView, postTabSettingVisibility) {
                     { category ->
                         setDefaultPostView(category)
                         // Choosing a category both saves it and closes the dialog;
@@ -252,7 +269,6 @@ fun MyPageComposable(
         val refreshCalendar = refreshCalendarAction(userValue, calendarViewModel, handleErrorEvent, onDisconnected)
 
         // 공유하기
-        val context = LocalContext.current
         val shareMyPage = shareMyPageAction(userValue, handleErrorEvent, context)
 
         val navigateToGuestBook = guestBookAction(userValue, handleErrorEvent, context, amplitude, navigateToGuestBookByUserId)
@@ -260,7 +276,7 @@ fun MyPageComposable(
         val followAction = setFollowAction(viewModel)
         val setFollow = setFollow(
             navigateToAccounts = navigateToAccounts,
-            followAction = followAction,
+            onChangeFollowUser = followAction,
         )
         // Wrapped in rememberUpdatedState so children read the newest follow callback without
         // being handed a new lambda.
@@ -277,7 +293,7 @@ fun MyPageComposable(
             when (result) {
                 is DownloadResult.Success -> {
                     StickitProductDownloadSuccessDialog(
-                        result = result,
+                        downloadResult = result,
                         onDismissRequest = cabinetDownloadSuccessDismiss(myCabinetViewModel)
                     )
                 }
@@ -337,7 +353,7 @@ fun MyPageComposable(
             // Null is the key for the entry outside any folder. In the cabinet, -1 and -2 are
             // fixed folder ids labeled as the favorite and recycle-bin folders; other tabs expose
             // only the null entry, and unsupported tabs get an empty map.
-            val folderNames = when (selectedMenuTab) {
+            val folderNames: Map<Long?, String> = when (selectedMenuTab) {
                 EMenuMyPagePrivate.CABINET -> mapOf(
                     null to stringResource(R.string.my_page_folder_name_no_folder),
                     -1L to stringResource(R.string.my_page_folder_name_favorite),
@@ -444,4 +460,69 @@ fun MyPageComposable(
             )
         }
     }
+}
+
+private fun userPageNavigation(amplitude: Amplitude, navigateToUserPage: (Long) -> Unit) = MyPageNavigateToUserPage(amplitude, navigateToUserPage)
+private fun targetMonthEffect(viewModel: MyPageViewModel, userValue: State<MyUserValue?>, calendarViewModel: CherrypicNewCalendarUiViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    loadTargetMonthDates(viewModel, userValue, calendarViewModel, onError, onDisconnected)
+private fun focusedDateEffect(viewModel: MyPageViewModel, userValue: State<MyUserValue?>, calendarViewModel: CherrypicNewCalendarUiViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    initLoadFocusedDatePosts(viewModel, userValue, calendarViewModel, onError, onDisconnected)
+private suspend fun visibleEffect(isInitLoaded: Boolean, viewModel: MyPageViewModel, defaultTab: EMenuMyPage, onError: (String) -> Unit, onDisconnected: () -> Unit, noteViewModel: MyNoteViewModel, cabinetViewModel: MyCabinetViewModel, likeViewModel: MyLikeViewModel, postViewModel: MyPostViewModel, setInit: () -> Unit) =
+    initLoadMyPageTabs(isInitLoaded, viewModel, defaultTab, onError, onDisconnected, noteViewModel, cabinetViewModel, likeViewModel, postViewModel, setInit)
+private fun lifecycleHandler(openedNote: MutableState<NoteValue?>, viewModel: MyPageViewModel, noteViewModel: MyNoteViewModel, profileViewModel: MyProfileViewModel, onDisconnected: () -> Unit, onError: (String) -> Unit) =
+    { refreshOpenedNoteAndProfile(openedNote, viewModel, noteViewModel, profileViewModel, onDisconnected, onError) }
+private fun uploadExNavigation(viewModel: MyPageViewModel, navigateToUploadEx: () -> Unit, navigateToAccounts: () -> Unit) = MyPageNavigateToUploadEx(viewModel, navigateToUploadEx, navigateToAccounts)
+private fun fabClickedAction(amplitude: Amplitude, noteViewModel: MyNoteViewModel, openedNote: MutableState<NoteValue?>, navigateToCanvas: (String?, String?, String?) -> Unit) =
+    MyPageOnFabClicked(amplitude, noteViewModel, openedNote, navigateToCanvas)
+private fun noteForAddCalendarAction(amplitude: Amplitude, noteViewModel: MyNoteViewModel, openedNote: MutableState<NoteValue?>, navigateToCanvas: (String?, String?, String?) -> Unit) =
+    MyPageNavigateToNoteForAddCalendar(amplitude, noteViewModel, openedNote, navigateToCanvas)
+private fun openCanvasAction(amplitude: Amplitude, openedNote: MutableState<NoteValue?>, noteViewModel: MyNoteViewModel, navigateToCanvas: (String?, String?, String?) -> Unit) =
+    MyPageOpenCanvas(amplitude, openedNote, noteViewModel, navigateToCanvas)
+private fun loadMoreAction(userValue: State<MyUserValue?>, calendarViewModel: CherrypicNewCalendarUiViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    MyPageLoadMoreFocusedDatePostList(userValue, calendarViewModel, onError, onDisconnected)
+private fun setDefaultPostViewAction(viewModel: MyPageViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) = MyPageSetDefaultPostView(viewModel, onError, onDisconnected)
+private fun refreshCalendarAction(userValue: State<MyUserValue?>, calendarViewModel: CherrypicNewCalendarUiViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) =
+    MyPageRefreshCalendar(userValue, calendarViewModel, onError, onDisconnected)
+private fun shareMyPageAction(userValue: State<MyUserValue?>, onError: (String) -> Unit, context: Context): () -> Unit = ShareMyPageAction(userValue, onError, context)
+private fun guestBookAction(userValue: State<MyUserValue?>, onError: (String) -> Unit, context: Context, amplitude: Amplitude, navigateToGuestBookByUserId: (Long) -> Unit) =
+    MyPageNavigateToGuestBook(userValue, onError, context, amplitude, navigateToGuestBookByUserId)
+private fun setFollowAction(viewModel: MyPageViewModel) = MyPageSetFollow(viewModel)
+private fun cabinetDownloadSuccessDismiss(viewModel: MyCabinetViewModel): () -> Unit = clearCabinetDownloadResultFirst(viewModel)
+private fun cabinetDownloadFailDismiss(viewModel: MyCabinetViewModel): () -> Unit = clearCabinetDownloadResultSecond(viewModel)
+private fun editFolderDismiss(viewModel: MyPageViewModel) = hideEditFolderDialogAction(viewModel)
+private fun addFolderDismiss(viewModel: MyPageViewModel): () -> Unit = hideCreateFolderDialogAction(viewModel)
+private fun addFolderConfirm(contentViewModel: MyPageContentViewModelBase, folderName: String, onDone: () -> Unit, onError: (String) -> Unit, onDisconnected: () -> Unit, viewModel: MyPageViewModel) =
+    CreateFolderAction(contentViewModel, onError, onDisconnected, viewModel)(folderName, onDone)
+private fun moveFolderDismiss(setMoveFolderDialogVisible: (Boolean) -> Unit) = HideFolderSheetA(setMoveFolderDialogVisible)()
+/** The folder list of the selected tab; the null key (no folder / all) has its label too. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun moveFolderContent(contentViewModel: MyPageContentViewModelBase, availableFolders: Map<Long?, String>, currentPageViewModel: MyPageViewModel, handleErrorEvent: (String) -> Unit, onDisconnected: () -> Unit, setMoveFolderDialogVisible: (Boolean) -> Unit) =
+    FolderSelectSheetA(contentViewModel, availableFolders as Map<Long, String>, currentPageViewModel, handleErrorEvent, onDisconnected, setMoveFolderDialogVisible)()
+/** The page below the app bar: the list, the purchase sheet, the follower list and the bottom bar. */
+@Composable
+private fun MyPageContent(
+    navigateToSetting: () -> Unit, navigateToPostByPostId: (Long, PostQuery) -> Unit, navigateToEditProfile: () -> Unit,
+    navigateToUserPage: (Long) -> Unit, navigateToGuestBook: () -> Unit, navigateToDestination: (DestinationValue) -> Unit,
+    myPageViewModel: MyPageViewModel, myProfileViewModel: MyProfileViewModel, myNoteViewModel: MyNoteViewModel,
+    myCabinetViewModel: MyCabinetViewModel, myLikeViewModel: MyLikeViewModel, myPostViewModel: MyPostViewModel,
+    calendarViewModel: CherrypicNewCalendarUiViewModel, setIsDefaultPostView: (ECategoryMyPagePostPublic) -> Unit,
+    popBackToHome: () -> Unit, amplitude: Amplitude, navigateToSearchRecommend: () -> Unit, navigateToChallenge: () -> Unit,
+    navigateToSubscriptionPlanPage: () -> Unit, navigateToCherryChargePageByLessCherry: () -> Unit, navigateToAccounts: () -> Unit,
+    refreshCalendar: () -> Unit, onFabClicked: () -> Unit, loadMoreFocusedDatePostList: () -> Unit,
+    setHeaderCollapse: (Boolean) -> Unit, setPurchaseCherryStyleVisibility: (Boolean) -> Unit,
+    setFollow: State<(UserEditFollowDataValue) -> Unit>, shareMyPage: () -> Unit, collapseHeader: MutableState<Boolean>,
+    purchaseCherryStyleVisibility: MutableState<Boolean>, showPostTabSettingDialog: () -> Unit,
+    navigateToNoteForAddCalendar: (String) -> Unit, openCanvas: (NoteValue) -> Unit, handleErrorEvent: (String) -> Unit,
+    onDisconnected: () -> Unit, setMoveFolderDialogVisible: (Boolean) -> Unit,
+) = BoxWithConstraints {
+    MyPageBoxContent(
+        navigateToSetting, openCanvas, navigateToPostByPostId, navigateToEditProfile, navigateToNoteForAddCalendar,
+        navigateToGuestBook, shareMyPage, setPurchaseCherryStyleVisibility, showPostTabSettingDialog, loadMoreFocusedDatePostList,
+        setHeaderCollapse, collapseHeader, navigateToDestination, refreshCalendar, myPageViewModel, myProfileViewModel,
+        myNoteViewModel, myCabinetViewModel, myLikeViewModel, myPostViewModel, calendarViewModel, setIsDefaultPostView,
+        setMoveFolderDialogVisible, purchaseCherryStyleVisibility, navigateToSubscriptionPlanPage, navigateToAccounts,
+        navigateToCherryChargePageByLessCherry, onFabClicked, navigateToUserPage, setFollow, handleErrorEvent, onDisconnected,
+        popBackToHome, amplitude, navigateToSearchRecommend, navigateToChallenge,
+    )(this)
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -105,7 +106,7 @@ fun BoxScope.MyPage(
     // Maps a folder id to its display label for the header's folder picker. A null key means "no
     // folder" or "all". In the cabinet tab the negative ids -1 and -2 carry the favorite and
     // recycler-bin labels. Tabs not listed get an empty map.
-    val folderNameList = when (viewModel.selectedMenuTab) {
+    val folderNameList: Map<Long?, String> = when (viewModel.selectedMenuTab) {
         EMenuMyPagePrivate.CABINET -> {
             mapOf(
                 null to stringResource(R.string.my_page_folder_name_no_folder),
@@ -267,19 +268,9 @@ fun BoxScope.MyPage(
                     }
 
                     // 콘텐츠 (밑)
-                    MyPostView(postViewModel, calculatedGridItemValue, viewModel.selectMode.value){ post ->
-                        if(postViewModel.multiSelectMode.value){
-                            // In multi-select mode a tap toggles the item's selection. The id is
-                            // passed to setItemSelected as a string, while contains is checked
-                            // against the raw id.
-                            if(postViewModel.selectedItemList.contains(post.postId)){
-                                postViewModel.setItemSelected("${post.postId}", false)
-                            }else{
-                                postViewModel.setItemSelected("${post.postId}", true)
-                            }
-                        }else{
-                            navigateToPostByPostId(post.postId, postViewModel.getPostQueryFromThis())
-                        }
+                    // Selection in select mode is handled by the grid itself; a tap otherwise opens the post.
+                    MyPostView(postViewModel, calculatedGridItemValue, viewModel.selectMode.value){ postId ->
+                        navigateToPostByPostId(postId, postViewModel.getPostQuery(postId))
                     }
                 }
 
@@ -324,19 +315,8 @@ fun BoxScope.MyPage(
                     }
 
                     // 콘텐츠 (밑)
-                    MyPostStatsView(postViewModel, calculatedGridItemValue, viewModel.selectMode.value){ post ->
-                        if(postViewModel.multiSelectMode.value){
-                            if(postViewModel.selectedItemList.contains(post.postId)){
-                                postViewModel.setItemSelected("${post.postId}", false)
-                            }else{
-                                postViewModel.setItemSelected("${post.postId}", true)
-                            }
-                        }else{
-                            // Statistic items open by instagramId, not postId, through a
-                            // pinned-post query focused on the upload date. The grid branch above
-                            // uses postId and the view model's own query instead.
-                            navigateToPostByPostId(post.instagramId, PostQuery(isPinnedPostView = true, focusedDate = post.uploadDate.toDate()))
-                        }
+                    MyPostStatsView(postViewModel, calculatedGridItemValue, viewModel.selectMode.value){ postId ->
+                        navigateToPostByPostId(postId, postViewModel.getPostQuery(postId))
                     }
                 }
 
@@ -382,19 +362,8 @@ fun BoxScope.MyPage(
                         }
                     }
 
-                    MyLikeView(likeViewModel, calculatedGridItemValue, viewModel.selectMode.value) { like ->
-                        if(likeViewModel.multiSelectMode.value){
-                            if(likeViewModel.selectedItemList.contains(like.id)){
-                                likeViewModel.setItemSelected("${like.id}", false)
-                            }else{
-                                likeViewModel.setItemSelected("${like.id}", true)
-                            }
-                        }else{
-                            // Like items open the same way, and also pass the category's "ko"
-                            // keyword (falling back to an empty string) and the item's palette
-                            // colors with the palette filter turned on.
-                            navigateToPostByPostId(like.instagramId, PostQuery(isPinnedPostView = true, focusedDate = like.uploadDate.toDate(), categoryTag = like.category.keyword["ko"] ?: "", isPaletteFilterOn = true, paletteList = like.palette.map { c -> Color(c.r, c.g, c.b,c.alpha) }))
-                        }
+                    MyLikeView(likeViewModel, calculatedGridItemValue, viewModel.selectMode.value) { postId ->
+                        navigateToPostByPostId(postId, likeViewModel.getPostQuery(postId))
                     }
                 }
             }
@@ -465,25 +434,25 @@ fun BoxScope.MyPage(
                 when(width){
                     ETypeScreenByWidth.MOBILE -> {
                         MyPageSelectControlFooterPhoneBase(
-                            testTag = ETestTagMyPage.SELECT_CONTROL_FOOTER.tag,
-                            clickEvent = {
+                            tag = ETestTagMyPage.SELECT_CONTROL_FOOTER.tag,
+                            finishSelectMode = {
                                 viewModel.setSelectMode(false)
                             },
                         ) {
-                            selectControlFooterContent(targetViewModel)
+                            MyPageSelectControlFooterContent(targetViewModel)(this)
                         }
                     }
                     else -> {
                         MyPageSelectControlFooterBase(
                             selectedItemCount = targetViewModel.selectedItemList.size,
-                            testTag = ETestTagMyPage.SELECT_CONTROL_FOOTER.tag,
-                            title = {
-                                selectControlFooterTitle(viewModel)
+                            tag = ETestTagMyPage.SELECT_CONTROL_FOOTER.tag,
+                            subMenu = {
+                                MyPagePostSubMenuText(viewModel)()
                             },
-                            clickEvent = {
+                            finishSelectMode = {
                                 viewModel.setSelectMode(false)
                             },
-                            messageRes = when (viewModel.selectedMenuTab) {
+                            selectedMessageTemplateRes = when (viewModel.selectedMenuTab) {
                                 EMenuMyPagePublic.POST -> {
                                     R.string.template_my_page_select_action_selected_post_count_message
                                 }
@@ -505,7 +474,7 @@ fun BoxScope.MyPage(
                                 }
                             },
                         ) {
-                            selectControlFooterContent(targetViewModel)
+                            with(MyPageSelectControlFooterSelector(targetViewModel)) { invoke() }
                         }
                     }
                 }
@@ -525,7 +494,7 @@ fun BoxScope.MyPage(
         Modifier
             .align(Alignment.TopCenter)
             .fillMaxWidth(),
-        coverImage = viewModel.userValue.value?.coverImage,
+        userCoverImage = viewModel.userValue.value?.coverImage,
         height = topPadding
     ) {
         Row(
@@ -536,12 +505,12 @@ fun BoxScope.MyPage(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if(isTablet(screenType.value)){
-                UserHeaderScope.GuestBookButtonBig(clickEvent = navigateToGuestBook, testTag = ETestTagMyPage.GUEST_BOOK_BUTTON.tag)
+                UserHeaderScope.GuestBookButtonBig(onClick = navigateToGuestBook, tag = ETestTagMyPage.GUEST_BOOK_BUTTON.tag)
             }else{
-                UserHeaderScope.GuestBookButton(clickEvent = navigateToGuestBook, testTag = ETestTagMyPage.GUEST_BOOK_BUTTON.tag)
+                UserHeaderScope.GuestBookButton(onClick = navigateToGuestBook, tag = ETestTagMyPage.GUEST_BOOK_BUTTON.tag)
             }
-            UserHeaderScope.ShareButton(clickEvent = shareMyPage, testTag = "")
-            UserHeaderScope.SettingButton(clickEvent = navigateToSetting, testTag = ETestTagMyPage.SETTING_BUTTON.tag)
+            UserHeaderScope.ShareButton(onClick = shareMyPage, tag = "")
+            UserHeaderScope.SettingButton(onClick = navigateToSetting, tag = ETestTagMyPage.SETTING_BUTTON.tag)
         }
     }
 
@@ -551,3 +520,29 @@ fun BoxScope.MyPage(
         state = pullRefreshState
     )
 }
+
+// The list's header and content items, one per tab and screen width (each item class holds the view).
+@Composable private fun LazyItemScope.ProfileHeaderTablet(c: CalculatedGridItemValue, v: MyPageViewModel, p: MyProfileViewModel, e: () -> Unit) = with(MyPageTabletHeaderItem(c, v, p, e)) { Content() }
+@Composable private fun LazyItemScope.ProfileHeaderPhone(c: CalculatedGridItemValue, v: MyPageViewModel, p: MyProfileViewModel, e: () -> Unit) = with(MyProfileHeaderItem(c, v, p, e)) { Content() }
+@Composable private fun LazyItemScope.ProfileContent(c: CalculatedGridItemValue, v: MyPageViewModel, s: State<ETypeScreenByWidth>, p: MyProfileViewModel, d: (DestinationValue) -> Unit, h: State<Boolean>, sh: (Boolean) -> Unit) =
+    with(MyPageProfileItem(c, v, s, p, d, h, sh)) { invoke() }
+@Composable private fun LazyItemScope.GridPostHeaderTablet(c: CalculatedGridItemValue, v: MyPageViewModel, p: MyPostViewModel, d: (ECategoryMyPagePostPublic) -> Unit, cv: MyCabinetViewModel) =
+    with(MyPageFolderBarTabletItem(c, v, p, d, cv)) { invoke() }
+@Composable private fun LazyItemScope.GridPostHeaderPhone(c: CalculatedGridItemValue, p: MyPostViewModel, v: MyPageViewModel, t: () -> Unit, e: (String) -> Unit, o: () -> Unit) = MyPageFolderBarPhoneItem(c, p, v, t, e, o)(this)
+@Composable private fun LazyItemScope.CalendarHeaderTablet(c: CalculatedGridItemValue, v: MyPageViewModel, p: MyPostViewModel, d: (ECategoryMyPagePostPublic) -> Unit) = MyPageCalendarBarTabletItem(c, v, p, d)(this)
+@Composable private fun LazyItemScope.CalendarHeaderPhone(c: CalculatedGridItemValue, p: MyPostViewModel, v: MyPageViewModel, t: () -> Unit) = MyPageFolderBarDefaultItem(c, p, v, t)(this)
+@Composable private fun LazyItemScope.CalendarContent(c: CalculatedGridItemValue, s: State<ETypeScreenByWidth>, v: MyPageViewModel, p: MyPostViewModel, cal: CherrypicNewCalendarUiViewModel, sp: (Boolean) -> Unit, l: () -> Unit, n: (String) -> Unit, np: (Long, PostQuery) -> Unit) =
+    with(MyPageCalendarItem(c, s, v, p, cal, sp, l, n, np)) { Content() }
+@Composable private fun LazyItemScope.StatisticHeaderTablet(c: CalculatedGridItemValue, p: MyPostViewModel, v: MyPageViewModel, d: (ECategoryMyPagePostPublic) -> Unit, e: (String) -> Unit, o: () -> Unit) =
+    with(MyPageStatisticsItem(c, p, v, d, e, o)) { Content() }
+@Composable private fun LazyItemScope.StatisticHeaderPhone(p: MyPostViewModel, c: CalculatedGridItemValue, v: MyPageViewModel, t: () -> Unit, e: (String) -> Unit, o: () -> Unit) = MyPagePostFolderBarItem(p, c, v, t, e, o)(this)
+@Composable private fun LazyItemScope.NoteHeaderTablet(c: CalculatedGridItemValue, v: MyPageViewModel, n: MyNoteViewModel, cv: MyCabinetViewModel) = MyPageFolderBarItem(c, v, n, cv)(this)
+@Suppress("UNCHECKED_CAST")
+@Composable private fun LazyItemScope.NoteHeaderPhone(c: CalculatedGridItemValue, v: MyPageViewModel, m: Map<Long?, String>, n: MyNoteViewModel, s: () -> Unit) = MyPagePhoneFolderBarItem(c, v, m as Map<Long, String>, n, s)(this)
+@Composable private fun LazyItemScope.CabinetHeaderTablet(c: CalculatedGridItemValue, v: MyPageViewModel, cv: MyCabinetViewModel) = with(MyCabinetFolderBarItem(c, v, cv)) { Content() }
+@Suppress("UNCHECKED_CAST")
+@Composable private fun LazyItemScope.CabinetHeaderPhone(c: CalculatedGridItemValue, v: MyPageViewModel, m: Map<Long?, String>, cv: MyCabinetViewModel, s: () -> Unit) =
+    with(MyCabinetFolderBarPhoneItem(c, v, m as Map<Long, String>, cv, s)) { Content() }
+@Composable private fun LazyItemScope.LikeHeaderTablet(c: CalculatedGridItemValue, v: MyPageViewModel, l: MyLikeViewModel) = with(MyLikeFolderBarItem(c, v, l)) { Content() }
+@Suppress("UNCHECKED_CAST")
+@Composable private fun LazyItemScope.LikeHeaderPhone(c: CalculatedGridItemValue, v: MyPageViewModel, m: Map<Long?, String>, l: MyLikeViewModel, s: () -> Unit) = MyPageFolderBarContent(c, v, m as Map<Long, String>, l, s)(this)

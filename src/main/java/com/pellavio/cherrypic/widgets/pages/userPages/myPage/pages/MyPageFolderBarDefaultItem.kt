@@ -36,14 +36,14 @@ internal class MyPageFolderBarDefaultItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = calculatedGridItemValue.padding),
-            category = postViewModel.category,
+            selectedCategory = postViewModel.category,
             setCategory = postViewModel::setCategory,
             defaultPostView = viewModel.defaultPostView,
             showPostTabSettingDialog = showPostTabSettingDialog,
-            usingCherryStyle = viewModel.usingCherryStyle,
+            isUsingCherryStyle = viewModel.usingCherryStyle,
             isOpen = isOpen,
-            setIsOpen = remember(isOpen) { { isOpen.value = it } },
-            content = MyPageFolderBarDefaultContent
+            setOpen = remember(isOpen) { { isOpen.value = it } },
+            rightContent = `lambda-1`
         )
     }
 }

@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView.MyP
  * Folder bar row of the my page list; select mode lives in the page view model, while cabinet
  * focus belongs to the cabinet view model.
  */
-internal class MyPageFolderBarItem(
+internal class MyPageFolderBarTabletItem(
     private val calculatedGridItemValue: CalculatedGridItemValue,
     private val viewModel: MyPageViewModel,
     private val postViewModel: MyPostViewModel,
@@ -33,7 +33,7 @@ internal class MyPageFolderBarItem(
             modifier = Modifier.padding(horizontal = calculatedGridItemValue.padding),
             postViewModel = postViewModel,
             selectMode = viewModel.selectMode,
-            onSelectModeChange = {
+            setSelectMode = {
                 viewModel.setSelectMode(it)
                 // Changing select mode on the cabinet tab clears its focused item
                 if (viewModel.selectedMenuTab == EMenuMyPagePrivate.CABINET) {
@@ -42,8 +42,8 @@ internal class MyPageFolderBarItem(
                     cabinetViewModel.focusItem(null)
                 }
             },
-            onEditFolder = viewModel::showEditFolderDialog,
-            onCreateFolder = viewModel::showCreateFolderDialog,
+            showEditFolderDialog = viewModel::showEditFolderDialog,
+            showAddFolderDialog = viewModel::showCreateFolderDialog,
             usingCherryStyle = viewModel.usingCherryStyle,
             defaultPostView = viewModel.defaultPostView,
             setDefaultPostView = setDefaultPostView,

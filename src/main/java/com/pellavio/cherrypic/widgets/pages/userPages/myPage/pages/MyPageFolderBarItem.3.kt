@@ -18,7 +18,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView.MyP
  * Folder bar row for the post tab whose expanded content reports failures through onError and
  * onDisconnected.
  */
-internal class MyPageFolderBarItem(
+internal class MyPageFolderBarPhoneItem(
     private val calculatedGridItemValue: CalculatedGridItemValue,
     private val postViewModel: MyPostViewModel,
     private val viewModel: MyPageViewModel,
@@ -41,19 +41,14 @@ internal class MyPageFolderBarItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = calculatedGridItemValue.padding),
-            category = postViewModel.category,
+            selectedCategory = postViewModel.category,
             setCategory = postViewModel::setCategory,
             defaultPostView = viewModel.defaultPostView,
             showPostTabSettingDialog = showPostTabSettingDialog,
-            usingCherryStyle = viewModel.usingCherryStyle,
+            isUsingCherryStyle = viewModel.usingCherryStyle,
             isOpen = isOpen,
-            setIsOpen = remember(isOpen) { { isOpen.value = it } },
-            content = MyPageFolderBarItemContent(
-                viewModel = viewModel,
-                postViewModel = postViewModel,
-                onError = onError,
-                onDisconnected = onDisconnected
-            )
+            setOpen = remember(isOpen) { { isOpen.value = it } },
+            rightContent = { with(MyPageFolderBarRow(viewModel, postViewModel, onError, onDisconnected)) { Content() } }
         )
     }
 }

@@ -4,10 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -27,19 +24,9 @@ internal class MyPageFolderBarItem(
     private val viewModel: MyPageViewModel,
     private val noteViewModel: MyNoteViewModel,
     private val cabinetViewModel: MyCabinetViewModel,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        p1.run {
-            // The group is skipped only when the masked change flags equal 16 and the composer
-            // allows skipping. Either way the earlier output is kept.
-            if (p3 and 81 == 16 && p2.skipping) {
-                p2.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    // This start must be paired with the traceEventEnd below, inside the same
-                    // branch.
-                    traceEventStart(2070670032, p3, -1, "com.pellavio.cherrypic.widgets.pages.userPages.myPage.pages.MyPage.<anonymous>.<anonymous>.<anonymous> (MyPage.kt:731)")
-                }
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
                 MyPageFolderBar(
                     modifier = Modifier
                         .heightIn(
@@ -49,20 +36,13 @@ internal class MyPageFolderBarItem(
                         .padding(
                             horizontal = calculatedGridItemValue.padding,
                         ),
-                    type = viewModel.selectedMenuTab,
+                    menuTab = viewModel.selectedMenuTab,
                     selectMode = viewModel.selectMode,
-                    onSelectModeChange = MyPageFolderBarSelectModeCallback(viewModel, cabinetViewModel),
-                    contentViewModel = noteViewModel,
-                    onDeleteBtnClick = MyPageFolderBarEditFunction(viewModel),
-                    onCreateBtnClick = MyPageFolderBarCreateFunction(viewModel),
-                    tags = ETestTagMyPage.FOLDER_BAR.tag,
-                    composer = p2,
-                    changed = 12587008,
+                    setSelectMode = MyPageFolderBarSelectModeCallback(viewModel, cabinetViewModel),
+                    viewModel = noteViewModel,
+                    showEditFolderDialog = MyPageFolderBarEditFunction(viewModel),
+                    showAddFolderDialog = MyPageFolderBarCreateFunction(viewModel),
+                    tag = ETestTagMyPage.FOLDER_BAR.tag,
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
     }
 }

@@ -3,14 +3,10 @@ package com.pellavio.cherrypic.widgets.pages.userPages.myPage.pages
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 
 import com.pellavio.cherrypic.utils.compose.CalculatedGridItemValue
@@ -27,22 +23,11 @@ internal class MyPagePostFolderBarItem(
     private val calculatedGridItemValue: CalculatedGridItemValue,
     private val viewModel: MyPageViewModel,
     private val showPostTabSettingDialog: () -> Unit,
-    private val dirty1: Int,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
-        p1.run {
-            // The group is skipped only when the masked change flags equal 16 and the composer
-            // allows skipping. Either way the earlier output is kept and no trace event starts.
-            if (p3 and 81 == 16 && p2.skipping) {
-                p2.skipToGroupEnd()
-            } else {
-                if (isTraceInProgress()) {
-                    // This start must be paired with the traceEventEnd below. Both sit inside the
-                    // same non-skipped branch, so they open and close together.
-                    traceEventStart(1954286330, p3, -1, "com.pellavio.cherrypic.widgets.pages.userPages.myPage.pages.MyPage.<anonymous>.<anonymous>.<anonymous> (MyPage.kt:659)")
-                }
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
                 // rememberSaveable keeps the bar's open/closed state across recreation, such as a
                 // configuration change. It starts closed.
                 val isOpen = rememberSaveable {
@@ -55,30 +40,19 @@ internal class MyPagePostFolderBarItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = calculatedGridItemValue.padding),
-                    menuList = postViewModel.category,
-                    onPlusSettingClick = MyPagePostCategoryReference(postViewModel),
-                    defaultPostTab = viewModel.defaultPostView,
-                    onSettingClick = showPostTabSettingDialog,
-                    usingCherryStyle = viewModel.usingCherryStyle,
+                    selectedCategory = postViewModel.category,
+                    setCategory = MyPostCategoryReference(postViewModel),
+                    defaultPostView = viewModel.defaultPostView,
+                    showPostTabSettingDialog = showPostTabSettingDialog,
+                    isUsingCherryStyle = viewModel.usingCherryStyle,
                     isOpen = isOpen,
-                    onClickOpen = remember(isOpen) { MyPagePostFolderBarSelected(isOpen) },
-                    statisticInfo = composableLambda(
-                        p2,
-                        1702111610,
-                        true,
-                        MyPagePostStatisticContent(
+                    setOpen = remember(isOpen) { { isOpen.value = it } },
+                    rightContent = {
+                        with(StatisticBarContent(
                             statisticCountMode = statisticCountMode,
-                            setStatisticCountMode = MyPagePostSetStatisticCountMode(postViewModel, onError, onDisconnected),
-                        ),
-                    ),
-                    composer = p2,
-                    changed = (dirty1 shl 9) and 57344 or 100663296,
-                    mask0 = 512,
+                            setStatisticCountMode = StatisticModeSetter(postViewModel, onError, onDisconnected),
+                        )) { invoke() }
+                    },
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-        }
     }
 }

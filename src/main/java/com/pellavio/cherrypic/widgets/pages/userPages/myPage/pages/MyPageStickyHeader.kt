@@ -51,7 +51,7 @@ internal class MyPageStickyHeader(
                     contentPadding = PaddingValues(horizontal = 26.dp),
                     horizontalArrangement = Arrangement.spacedBy(9.dp),
                     verticalAlignment = Alignment.Bottom,
-                    content = MyPageRowItems(viewModel = viewModel)
+                    content = { with(MenuTabsLazyRowContent(viewModel)) { invoke() } }
                 )
             }
         }

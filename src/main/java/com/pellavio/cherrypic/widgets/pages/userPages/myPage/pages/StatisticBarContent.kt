@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * Lays out one menu item per statistic mode in a horizontal list, marking the one equal to the
  * current mode as chosen.
  */
-private class StatisticBarContent(
+internal class StatisticBarContent(
     private val statisticCountMode: EMenuMyPageMyPostStatistic,
     private val setStatisticCountMode: (EMenuMyPageMyPostStatistic, CoroutineScope) -> Unit,
 ) {

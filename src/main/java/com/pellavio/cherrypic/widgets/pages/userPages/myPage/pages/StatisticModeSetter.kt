@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView.MyP
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class StatisticModeSetter(
+internal class StatisticModeSetter(
     private val postViewModel: MyPostViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

@@ -30,15 +30,15 @@ fun MyPageNoteSelectControlFooter(
         // The dialog stays open until removeSelected reports success; on error or disconnect only
         // the shared handlers run and the dialog remains visible.
         DialogMyPageNoteDeleteAlertDialog(
-            closeDialog = { setRemoveAlertDialogVisibility(false) },
-            onClick = {
+            onDismissRequest = { setRemoveAlertDialogVisibility(false) },
+            deleteItems = {
                 viewModel.removeSelected(
                     onError,
                     onDisconnected,
                     onSuccess = { setRemoveAlertDialogVisibility(false) }
                 )
             },
-            targetName = ""
+            tag = ""
         )
     }
 
@@ -50,19 +50,19 @@ fun MyPageNoteSelectControlFooter(
         // exactly one folder while no folder is selected (selectedFolderId is null), since the
         // current folder is left out of the list.
         MyPageSelectControlFooterMenu(
-            titleResourceId = R.string.my_page_select_action_move,
-            onClickAction = { setExpandFolderSelectDropdownMenu(true) },
+            textRes = R.string.my_page_select_action_move,
+            onClick = { setExpandFolderSelectDropdownMenu(true) },
             // Moving needs at least one folder other than the currently selected one
-            buttonEnabled = !viewModel.selectedItemList.isEmpty() && (viewModel.folderList.size > 1 ||
+            enabled = !viewModel.selectedItemList.isEmpty() && (viewModel.folderList.size > 1 ||
                 !viewModel.folderList.isEmpty() &&
                 listOf(null)
                     .contains(
                         viewModel.selectedFolderId.value
                     )),
-            testTag = ETestTagMyPageCabinetSelectControlFooter.MENU_MOVE.tag
+            tag = ETestTagMyPageCabinetSelectControlFooter.MENU_MOVE.tag
         )
         CherrypicNewNewDropdownMenu(
-            show = expandFolderSelectDropdownMenu,
+            expanded = expandFolderSelectDropdownMenu,
             onDismissRequest = { setExpandFolderSelectDropdownMenu(false) }
         ) {
             Column {
@@ -73,7 +73,7 @@ fun MyPageNoteSelectControlFooter(
                     if (it.folderId != viewModel.selectedFolderId.value) {
                         FocusFolderItem(
                             folderName = it.folderName,
-                            onClickAction = {
+                            onClick = {
                                 setExpandFolderSelectDropdownMenu(false)
                                 viewModel.moveSelectedToFolderByFolderId(
                                     it.folderId,
@@ -88,11 +88,11 @@ fun MyPageNoteSelectControlFooter(
         }
     }
     MyPageSelectControlFooterMenu(
-        titleResourceId = R.string.my_page_select_action_delete,
-        onClickAction = {
+        textRes = R.string.my_page_select_action_delete,
+        onClick = {
             setRemoveAlertDialogVisibility(true)
         },
-        buttonEnabled = !viewModel.selectedItemList.isEmpty(),
-        testTag = ETestTagMyPageCabinetSelectControlFooter.MENU_DELETE.tag
+        enabled = !viewModel.selectedItemList.isEmpty(),
+        tag = ETestTagMyPageCabinetSelectControlFooter.MENU_DELETE.tag
     )
 }

@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.pellavio.cherrypic.data.enumData.menu.category.getIconRes
@@ -42,13 +45,13 @@ fun MyPageCalendarBarTablet(
             // A button is highlighted with color800 only while its category is the selected one;
             // otherwise it has no background.
             CherrypicNewIconButton(
-                icon = getIconRes(it),
+                iconRes = getIconRes(it),
                 iconSize = 24.dp,
-                containerSize = 40.dp,
+                size = 40.dp,
                 onClick = {
                     postViewModel.setCategory(it)
                 },
-                backgroundColor = if (postViewModel.category.value == it) colorManager.color800 else null,
+                modifier = Modifier.background(if (postViewModel.category.value == it) colorManager.color800 else Color.Transparent, CircleShape),
             )
         }
         // other() gives the category not chosen as default; its button sits after the default one,
@@ -58,29 +61,29 @@ fun MyPageCalendarBarTablet(
                 // Only shown with the cherry style: it makes the other category the default, which
                 // swaps the order of the two buttons.
                 CherrypicNewIconButton(
-                    icon = anse.yeeun.stickit.ui.R.drawable.post_page_change_icon,
+                    iconRes = anse.yeeun.stickit.ui.R.drawable.post_page_change_icon,
                     iconSize = 24.dp,
-                    containerSize = 40.dp,
+                    size = 40.dp,
                     onClick = {
                         setDefaultPostView(it)
                     },
                 )
             }
             CherrypicNewIconButton(
-                icon = getIconRes(it),
+                iconRes = getIconRes(it),
                 iconSize = 24.dp,
-                containerSize = 40.dp,
+                size = 40.dp,
                 onClick = {
                     postViewModel.setCategory(it)
                 },
-                backgroundColor = if (postViewModel.category.value == it) colorManager.color800 else null,
+                modifier = Modifier.background(if (postViewModel.category.value == it) colorManager.color800 else Color.Transparent, CircleShape),
             )
         }
         // The statistic button never gets a highlight, even when it is selected.
         CherrypicNewIconButton(
-            icon = getIconRes(ECategoryMyPagePostPrivate.STATISTIC),
+            iconRes = getIconRes(ECategoryMyPagePostPrivate.STATISTIC),
             iconSize = 24.dp,
-            containerSize = 40.dp,
+            size = 40.dp,
             onClick = {
                 postViewModel.setCategory(ECategoryMyPagePostPrivate.STATISTIC)
             },

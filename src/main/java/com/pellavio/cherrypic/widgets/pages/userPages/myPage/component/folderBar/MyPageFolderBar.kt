@@ -64,12 +64,12 @@ fun myPageFolderBarPhone(
             }
         },
         folderList = viewModel.folderList,
-        menuRight = {
+        barMenuComposable = {
             SelectModeButton(
                 selectMode = selectMode,
                 onClick = {
-                    selectModeClickPhone(
-                        myPageContentViewModel = viewModel,
+                    SelectAllAction(
+                        viewModel = viewModel,
                         setSelectMode = setSelectMode,
                         selectMode = selectMode,
                     )
@@ -98,7 +98,7 @@ fun MyPageFolderBar(
     UserPageFolderBarBase(
         modifier = modifier,
         tag = tag,
-        menuLeft = {
+        folderEditMenuComposable = {
             AddFolderButton(
                 onClick = showAddFolderDialog,
                 tag = ETestTagMyPageFolderBar.ADD_FOLDER_BUTTON.tag,
@@ -110,15 +110,15 @@ fun MyPageFolderBar(
             )
             Spacer(modifier = Modifier.width(13.dp))
         },
-        menuRight = {
+        barMenuComposable = {
             SelectModeButton(
                 selectMode = selectMode.value,
                 onClick = {
-                    selectModeClickBar(
-                        myPageContentViewModel = viewModel,
+                    FolderBarSelectModeToggle(
+                        viewModel = viewModel,
                         setSelectMode = setSelectMode,
                         selectMode = selectMode,
-                    )
+                    )()
                 },
                 tag = ETestTagMyPageFolderBar.EDIT_MODE_START_BUTTON.tag,
             )
@@ -132,10 +132,10 @@ fun MyPageFolderBar(
                 // MyCabinetViewModel; any other view model throws ClassCastException here.
                 val model = viewModel as MyCabinetViewModel
                 item {
-                    cabinetHeaderItem(model)
+                    CabinetNoFolderItem(model)(this)
                 }
                 item {
-                    cabinetFooterItem(model)
+                    CabinetFavoriteItem(model)(this)
                 }
             }
 
@@ -144,27 +144,23 @@ fun MyPageFolderBar(
                 // MyNoteViewModel or this cast throws.
                 val model = viewModel as MyNoteViewModel
                 item {
-                    noteHeaderItem(model)
+                    NoteNoFolderItem(model)(this)
                 }
             }
 
             else -> {
                 item {
-                    defaultHeaderItem(viewModel)
+                    ViewModelAllItem(viewModel)(this)
                 }
             }
         }
         // Folder items come after the tab-specific header items, so their positions in the list
         // shift with the number of headers the tab adds.
-        items(viewModel.folderList) { folder ->
-            folderItem(folder, viewModel)
-        }
+        FolderItem(viewModel, viewModel.folderList)
         // The cabinet bottom item is added after the folder items so it is always the last entry
         // in the list, after any number of folders, including none.
         if (menuTab == EMenuMyPagePrivate.CABINET) {
-            item {
-                cabinetBottomItem(viewModel)
-            }
+            RecycleBinFolderItem(viewModel)
         }
     }
 }

@@ -8,6 +8,9 @@ import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -51,7 +54,7 @@ fun MyPagePostFolderBarTablet(
     UserPageFolderBarBase(
         modifier = Modifier.then(modifier),
         tag = tag,
-        leadingContent = {
+        folderEditMenuComposable = {
             // add folder
             AddFolderButton(
                 onClick = showAddFolderDialog,
@@ -65,10 +68,10 @@ fun MyPagePostFolderBarTablet(
             )
             Spacer(modifier = Modifier.width(13.dp))
         },
-        endContent = {
+        barMenuComposable = {
             // select mode toggle
             SelectModeButton(
-                icon = selectMode.value,
+                selectMode = selectMode.value,
                 onClick = {
                     // reset
                     postViewModel.selectAllItems(false)
@@ -92,15 +95,15 @@ fun MyPagePostFolderBarTablet(
                 CherrypicNewIconButton(
                     iconRes = it.getIconRes(),
                     iconSize = 24.dp,
-                    padding = 40.dp,
+                    size = 40.dp,
                     onClick = {
                         postViewModel.setCategory(it)
                     },
-                    color = if (postViewModel.category.value == it) {
+                    modifier = Modifier.background(if (postViewModel.category.value == it) {
                         // A null color leaves the button in its unselected look; only the button
                         // matching the view model's current category gets the accent color.
                         colorManager.color800
-                    } else { null }
+                    } else { Color.Transparent }, CircleShape),
                 )
             }
 
@@ -113,7 +116,7 @@ fun MyPagePostFolderBarTablet(
                     CherrypicNewIconButton(
                         iconRes = anse.yeeun.stickit.ui.R.drawable.post_page_change_icon,
                         iconSize = 24.dp,
-                        padding = 40.dp,
+                        size = 40.dp,
                         onClick = {
                             setDefaultPostView(it)
                         },
@@ -125,16 +128,16 @@ fun MyPagePostFolderBarTablet(
                 CherrypicNewIconButton(
                     iconRes = it.getIconRes(),
                     iconSize = 24.dp,
-                    padding = 40.dp,
+                    size = 40.dp,
                     onClick = {
                         postViewModel.setCategory(it)
                     },
-                    color = if (postViewModel.category.value == it) {
+                    modifier = Modifier.background(if (postViewModel.category.value == it) {
                         // Same highlight rule as the first icon, compared against the current
                         // category rather than the default, so either icon can be the highlighted
                         // one.
                         colorManager.color800
-                    } else { null }
+                    } else { Color.Transparent }, CircleShape),
                 )
             }
 
@@ -142,13 +145,13 @@ fun MyPagePostFolderBarTablet(
             CherrypicNewIconButton(
                 iconRes = anse.yeeun.stickit.ui.R.drawable.post_page_stats_icon,
                 iconSize = 24.dp,
-                padding = 40.dp,
+                size = 40.dp,
                 onClick = {
                     postViewModel.setCategory(ECategoryMyPagePostPrivate.STATISTIC)
                 },
             )
         },
-        leadingContentItems = {
+        folderListComposable = {
             // all item
             item {
                 // The error and disconnect handlers must be obtained during composition, since
@@ -159,8 +162,8 @@ fun MyPagePostFolderBarTablet(
                 // folder is selected, and tapping it sends null to reset the filter.
                 UserPageFolderBarItem(
                     modifier = Modifier.cherrypicTag(tag = "FOLDER_BAR_ITEM_ALL.tag"),
-                    folderName = stringResource(id = R.string.my_page_folder_name_all),
-                    folderId = null,
+                    name = stringResource(id = R.string.my_page_folder_name_all),
+                    id = null,
                     isSelected = postViewModel.selectedFolderId.value == null,
                     onClick = {
                         postViewModel.setSelectedFolderId(
@@ -185,8 +188,8 @@ fun MyPagePostFolderBarTablet(
                 // so a focus from the previous folder's list does not carry over.
                 UserPageFolderBarItem(
                     modifier = Modifier.cherrypicTag(tag = "FOLDER_BAR_ITEM.tag"),
-                    folderName = folder.folderName,
-                    folderId = folder.folderId,
+                    name = folder.folderName,
+                    id = folder.folderId,
                     isSelected = postViewModel.selectedFolderId.value == folder.folderId,
                     onClick = {
                         postViewModel.setSelectedFolderId(

@@ -19,9 +19,9 @@ import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePost
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPrivate
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPublic
-import com.pellavio.cherrypic.data.enumData.menu.category.iconRes
+import com.pellavio.cherrypic.data.enumData.menu.category.getIconRes
 import com.pellavio.cherrypic.data.enumData.menu.category.other
-import com.pellavio.cherrypic.data.enumData.menu.category.textRes
+import com.pellavio.cherrypic.data.enumData.menu.category.getTextRes
 import com.pellavio.cherrypic.data.theme.ETypographyStickit
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY30
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_GRAY_400
@@ -65,11 +65,11 @@ fun MyPagePostFolderBarBase(
                 backgroundColor = if (isOpen.value) colorManager.color200 else null
             ) {
                 CherrypicNewIconButton(
-                    iconResId = selectedCategory.value.iconRes,
+                    iconRes = selectedCategory.value.getIconRes(),
                     onClick = { setOpen(!isOpen.value) },
-                    iconPadding = 24.dp,
-                    buttonHeight = 40.dp,
-                    iconColor = colorManager.color800
+                    iconSize = 24.dp,
+                    size = 40.dp,
+                    tintColor = colorManager.color800
                 )
             }
             // Menu entries: the default view, the other public view, statistics and, in cherry style, the default-view setting
@@ -93,13 +93,13 @@ fun MyPagePostFolderBarBase(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             CherrypicNewIcon(
-                                it.iconRes,
-                                iconPadding = 24.dp,
-                                buttonHeight = 40.dp,
-                                filterColor = if (selectedCategory.value == it) colorManager.transparentButtonFGColor else STICKIT_GRAY30
+                                it.getIconRes(),
+                                iconSize = 24.dp,
+                                size = 40.dp,
+                                tintColor = if (selectedCategory.value == it) colorManager.transparentButtonFGColor else STICKIT_GRAY30
                             )
                             StickitText(
-                                textResId = it.textRes,
+                                textResId = it.getTextRes(),
                                 style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(700), TextAlign.Start),
                                 textColor = if (selectedCategory.value == it) colorManager.color800 else CHERRYPIC_GRAY_400
                             )
@@ -118,13 +118,13 @@ fun MyPagePostFolderBarBase(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             CherrypicNewIcon(
-                                it.iconRes,
-                                iconPadding = 24.dp,
-                                buttonHeight = 40.dp,
-                                filterColor = if (selectedCategory.value == it) colorManager.transparentButtonFGColor else STICKIT_GRAY30
+                                it.getIconRes(),
+                                iconSize = 24.dp,
+                                size = 40.dp,
+                                tintColor = if (selectedCategory.value == it) colorManager.transparentButtonFGColor else STICKIT_GRAY30
                             )
                             StickitText(
-                                textResId = it.textRes,
+                                textResId = it.getTextRes(),
                                 style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(700), TextAlign.Start),
                                 textColor = if (selectedCategory.value == it) colorManager.color800 else CHERRYPIC_GRAY_400
                             )
@@ -143,13 +143,13 @@ fun MyPagePostFolderBarBase(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             CherrypicNewIcon(
-                                it.iconRes,
-                                iconPadding = 24.dp,
-                                buttonHeight = 40.dp,
-                                filterColor = if (selectedCategory.value == it) colorManager.transparentButtonFGColor else STICKIT_GRAY30
+                                it.getIconRes(),
+                                iconSize = 24.dp,
+                                size = 40.dp,
+                                tintColor = if (selectedCategory.value == it) colorManager.transparentButtonFGColor else STICKIT_GRAY30
                             )
                             StickitText(
-                                textResId = it.textRes,
+                                textResId = it.getTextRes(),
                                 style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(700), TextAlign.Start),
                                 textColor = if (selectedCategory.value == it) colorManager.transparentButtonFGColor else STICKIT_GRAY30
                             )
@@ -171,9 +171,9 @@ fun MyPagePostFolderBarBase(
                         ) {
                             CherrypicNewIcon(
                                 anse.yeeun.stickit.ui.R.drawable.post_page_change_icon,
-                                iconPadding = 24.dp,
-                                buttonHeight = 40.dp,
-                                filterColor = STICKIT_GRAY30
+                                iconSize = 24.dp,
+                                size = 40.dp,
+                                tintColor = STICKIT_GRAY30
                             )
                             StickitText(
                                 textResId = R.string.my_page_folder_bar_edit_post_default_view,

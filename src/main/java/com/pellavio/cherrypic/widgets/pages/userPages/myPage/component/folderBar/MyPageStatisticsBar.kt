@@ -86,13 +86,13 @@ fun MyPageStatisticsBarTablet(
         // 기본 게시물 보기 버튼
         defaultPostView.value.let { current ->
             CherrypicNewIconButton(
-                icon = current.getIconRes(),
-                iconColor = if (postViewModel.getCategory().value == current)
+                iconRes = current.getIconRes(),
+                tintColor = if (postViewModel.category.value == current)
                     color.color0 else null,
                 onClick = { postViewModel.setCategory(current) },
 
-                width = 24.dp,
-                height = 40.dp
+                iconSize = 24.dp,
+                size = 40.dp
             )
         }
 
@@ -103,35 +103,35 @@ fun MyPageStatisticsBarTablet(
                 // the default, so the two category buttons beside it trade places on the next
                 // recomposition.
                 CherrypicNewIconButton(
-                    icon = R.drawable.post_page_change_icon,
+                    iconRes = R.drawable.post_page_change_icon,
 
                     onClick = { setDefaultPostView(new) },
-                    width = 24.dp,
-                    height = 40.dp
+                    iconSize = 24.dp,
+                    size = 40.dp
                 )
             }
 
             // Each category button is tinted color0 only while it matches the view model's current
             // category; otherwise iconColor is null and the button keeps its own default tint.
             CherrypicNewIconButton(
-                icon = new.getIconRes(),
-                iconColor = if (postViewModel.getCategory().value == new)
+                iconRes = new.getIconRes(),
+                tintColor = if (postViewModel.category.value == new)
                     color.color0 else null,
                 onClick = { postViewModel.setCategory(new) },
-                width = 24.dp,
-                height = 40.dp
+                iconSize = 24.dp,
+                size = 40.dp
             )
         }
 
         // 통계 버튼 ...
         CherrypicNewIconButton(
-            icon = ECategoryMyPagePostPrivate.STATISTIC.getIconRes(),
-            iconColor = color.color0,
+            iconRes = ECategoryMyPagePostPrivate.STATISTIC.getIconRes(),
+            tintColor = color.color0,
             onClick = {
                 postViewModel.setCategory(ECategoryMyPagePostPrivate.STATISTIC)
             },
-            width = 24.dp,
-            height = 40.dp
+            iconSize = 24.dp,
+            size = 40.dp
         )
     }
 }
@@ -159,7 +159,7 @@ fun ItemStatsMenu(
         tag = "item_stats",
     ) { color ->
         StickitText(
-            text = menu.getTabName(),
+            text = menu.tabName,
             color = color,
             style = ETypographyStickit.newStyle(
                 14.sp,

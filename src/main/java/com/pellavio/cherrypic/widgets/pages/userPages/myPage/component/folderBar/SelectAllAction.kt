@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.MyPageContentV
  * Clears any item selection before flipping select mode, so the mode toggles with nothing
  * selected.
  */
-private fun SelectAllAction(
+internal fun SelectAllAction(
     viewModel: MyPageContentViewModelBase,
     setSelectMode: (Boolean) -> Unit,
     selectMode: Boolean

@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import com.pellavio.cherrypic.widgets.pages.userPages.userPage.pages.UserPageCalendarItemContent
 
 import com.pellavio.cherrypic.data.enumData.type.ETypeScreenByWidth
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.MyPageViewModel
@@ -56,33 +57,16 @@ fun MyPostCalendarView(
             modifier = Modifier.then(modifier),
             viewModel = calendarViewModel,
             screenType = screenType,
-            onClick = navigateToPostByPostId,
+            navigateToPostByPostId = navigateToPostByPostId,
             loadMoreFocusedDatePostList = loadMoreFocusedDatePostList,
-            dateAdditionalButtonContent = { idx ->
-                DatePostAddButtonContent(this, screenType, onClick = {
-                    focusDate(null)
-                    navigateToNote(
-                        "${calendarViewModel.targetMonth.value.year}-" +
-                        "${if(calendarViewModel.targetMonth.value.month < 10) "0" else ""}" +
-                        "${calendarViewModel.targetMonth.value.month}-" +
-                        "${if(idx + 1 >= 10) "" else "0"}" +
-                        "${idx + 1}"
-                    )
-                })
+            // An empty day of one's own calendar offers the add button (a new note for that date).
+            dateContent = { idx ->
+                UserPageCalendarItemContent(true, screenType, focusDate, navigateToNote, calendarViewModel)(this, idx)
             },
-            includeLazyListScope = {
-                item {
-                    calendarItemContent(
-                        screenType = screenType,
-                        navigateToNote = navigateToNote,
-                        calendarViewModel = calendarViewModel
-                    )
-                }
-            },
-            changeToPrevMonth = {
+            moveToPrevMonth = {
                 calendarViewModel.changeToPrevMonth()
             },
-            changeToNextMonth = {
+            moveToNextMonth = {
                 calendarViewModel.changeToNextMonth()
             },
             focusDate = {
@@ -97,22 +81,12 @@ fun MyPostCalendarView(
         // action offers changeToPurchaseCherryStyle.
         CherrypicNewCalendarUiPreview(
             screenType = screenType,
-            gridItemList = postViewModel.gridItemList,
-            dateAdditionalButtonContent = { idx ->
-                DatePostAddButtonContent(this, screenType, onClick = {
-                    onDateAddClick(focusDate, navigateToNote, calendarViewModel, idx)
-                })
+            postList = postViewModel.gridItemList,
+            dateContent = { idx ->
+                UserPageCalendarItemContent(true, screenType, focusDate, navigateToNote, calendarViewModel)(this, idx)
             },
-            includeLazyListScope = {
-                item {
-                    previewCalendarItem(
-                        screenType = screenType,
-                        navigateToNote = navigateToNote,
-                        calendarViewModel = calendarViewModel
-                    )
-                }
-            },
-            changeToPurchaseCherryStyle = changeToPurchaseCherryStyle
+            dateAddButton = {},
+            purchaseCherryPlan = changeToPurchaseCherryStyle
         )
     }
 }

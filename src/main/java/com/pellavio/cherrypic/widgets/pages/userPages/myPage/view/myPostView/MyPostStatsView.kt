@@ -40,7 +40,7 @@ internal fun LazyListScope.MyPostStatsView(
     // USAGE_COUNT mode.
     gridLikeViewWithPin(
         // In product-only mode a pinned post without products is not shown
-        pinnedItem = derivedStateOf {
+        pin = derivedStateOf {
             if (viewModel.statisticCountMode.productOnly()) {
                 // The pinned value is read once for the check and again for the result; both reads
                 // sit inside derivedStateOf, so a change to the pinned item recomputes this state.
@@ -48,9 +48,9 @@ internal fun LazyListScope.MyPostStatsView(
                 else null
             } else viewModel.pinnedItem.value
         },
-        gridItemList = viewModel.gridItemList,
+        itemList = viewModel.gridItemList,
         calculatedGridItemValue = calculatedGridItemValue,
-        focusedItemView = { intRange ->
+        expandedContent = { intRange ->
             if (viewModel.statisticCountMode == EMenuMyPageMyPostStatistic.USAGE_COUNT) {
                 // The statistics panel is drawn for a grid row only when the focused item's index
                 // lies within that row's index range, so at most one row shows it at a time.
@@ -65,10 +65,10 @@ internal fun LazyListScope.MyPostStatsView(
                             LazyRow {
                                 // Each child in this horizontal row comes from the focused post's
                                 // itemList and is tagged as a post grid item.
-                                items(focusedItem.second.itemList) { item ->
+                                items(focusedItem.second.itemList.orEmpty()) { item ->
                                     ItemMyPagePostStatisticsChild(
-                                        postValue = item,
-                                        tagInfo = ETagSearchResult.POST_GRID_ITEM.tag(),
+                                        post = item,
+                                        tag = ETagSearchResult.POST_GRID_ITEM.tag(),
                                     )
                                 }
                             }
@@ -80,7 +80,7 @@ internal fun LazyListScope.MyPostStatsView(
                 }
             }
         },
-        composable = { post, index ->
+        itemView = { post, index ->
             // A negative index marks the pinned item
             val isNegativeIndex = index < 0
             Column(
@@ -103,7 +103,7 @@ internal fun LazyListScope.MyPostStatsView(
                     isPinned = isNegativeIndex,
                     onThumbnailClick = {
                         if (index < 0 || !selectMode) navigateToPostByPostId(post.postId)
-                        else viewModel.itemSelect(post)
+                        else viewModel.selectItem(post.postId)
                     },
                 )
                 // This box is always 20dp high, even when empty, so focused and unfocused items

@@ -60,8 +60,8 @@ fun MyPageCabinetSelectControlFooter(
         // a finished request. A disconnection calls onDisconnected only and leaves the dialog
         // visible.
         DialogMyPageCabinetDeleteAlertDialog(
-            onDismiss = { removeAlertDialogVisibility = false },
-            onConfirm = {
+            onDismissRequest = { removeAlertDialogVisibility = false },
+            deleteItems = {
                 viewModel.removeSelectedToRecyclerBin(
                     onError = {
                         removeAlertDialogVisibility = false
@@ -73,7 +73,7 @@ fun MyPageCabinetSelectControlFooter(
                     },
                 )
             },
-            confirmText = "",
+            tag = "",
         )
     }
 
@@ -84,7 +84,7 @@ fun MyPageCabinetSelectControlFooter(
         // cherrypic-only. The grid lookup only counts selected ids that are present in
         // gridItemList, and it stays disabled while the current folder id is -2L.
         MyPageSelectControlFooterMenu(
-            labelRes = R.string.my_page_select_action_download,
+            textRes = R.string.my_page_select_action_download,
             onClick = {
                 viewModel.downloadSelectedProducts(
                     onDisconnected = onDisconnected,
@@ -95,7 +95,7 @@ fun MyPageCabinetSelectControlFooter(
                 viewModel.selectedItemList.isNotEmpty() &&
                 viewModel.gridItemList.any { it.productId in viewModel.selectedItemList && !it.isCherrypicOnly } &&
                 viewModel.selectedFolderId.value != -2L,
-            testTag = ETestTagMyPageCabinetSelectControlFooter.MENU_DOWNLOAD.tag,
+            tag = ETestTagMyPageCabinetSelectControlFooter.MENU_DOWNLOAD.tag,
         )
     }
 
@@ -107,20 +107,20 @@ fun MyPageCabinetSelectControlFooter(
         // the current id is null, -1L or -2L. In those cases the only folder is not the current
         // one, so it is still a valid target.
         MyPageSelectControlFooterMenu(
-            labelRes = R.string.my_page_select_action_move,
+            textRes = R.string.my_page_select_action_move,
             onClick = { expandFolderSelectDropdownMenu = true },
             enabled = !viewModel.selectedItemList.isEmpty() && (
                 viewModel.folderList.size > 1 ||
                     viewModel.folderList.isNotEmpty() && listOf(null, -1L, -2L).contains(
                         viewModel.selectedFolderId.value)
                 ),
-            testTag = ETestTagMyPageCabinetSelectControlFooter.MENU_MOVE.tag,
+            tag = ETestTagMyPageCabinetSelectControlFooter.MENU_MOVE.tag,
         )
 
         CherrypicNewNewDropdownMenu(
             expanded = expandFolderSelectDropdownMenu,
-            dismissCallback = { expandFolderSelectDropdownMenu = false },
-            dropdownMenuItemList = {
+            onDismissRequest = { expandFolderSelectDropdownMenu = false },
+            content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
@@ -136,7 +136,7 @@ fun MyPageCabinetSelectControlFooter(
                             // The menu is closed before the move request starts, so a second tap
                             // cannot send a second request for the same selection.
                             FocusFolderItem(
-                                title = it.folderName,
+                                folderName = it.folderName,
                                 onClick = {
                                     expandFolderSelectDropdownMenu = false
                                     viewModel.moveSelectedToFolderByFolderId(
@@ -155,10 +155,10 @@ fun MyPageCabinetSelectControlFooter(
 
     // Delete is disabled when the current folder id is -2L, the same id that disables download.
     MyPageSelectControlFooterMenu(
-        labelRes = R.string.my_page_select_action_delete,
+        textRes = R.string.my_page_select_action_delete,
         onClick = { removeAlertDialogVisibility = true },
         enabled = !viewModel.selectedItemList.isEmpty() &&
             viewModel.selectedFolderId.value != -2L,
-        testTag = ETestTagMyPageCabinetSelectControlFooter.MENU_DELETE.tag,
+        tag = ETestTagMyPageCabinetSelectControlFooter.MENU_DELETE.tag,
     )
 }

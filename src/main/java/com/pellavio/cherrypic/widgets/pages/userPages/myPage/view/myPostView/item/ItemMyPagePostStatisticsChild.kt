@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -55,12 +56,11 @@ fun ItemMyPagePostStatisticsChild(
         // Drawn first so the count bar declared below stacks on top of the thumbnail inside the
         // Box.
         CherrypicNewItemSimplePost(
-            modifier = Modifier.fillMaxSize(),
-            postId = post.itemId,
-            userPostImages = listOf(post.thumbnail),
-            radius = 3.dp,
-            backgroundColor = STICKIT_GRAY90,
-            borderWidth = 1.dp,
+            modifier = Modifier.fillMaxSize().background(STICKIT_GRAY90),
+            id = post.itemId,
+            pages = listOf(post.thumbnail),
+            roundedCornerDp = 3.dp,
+            borderThickness = 1.dp,
             tag = tag,
         )
 

@@ -941,6 +941,8 @@ public final class R {
         public static final int direct_message_chat_setting_title = 2131886838;
         public static final int direct_message_deleted_message = 2131886839;
         public static final int direct_message_expired_image = 2131886840;
+        public static final int direct_message_media_menu_canvas = 2131889792;
+        public static final int direct_message_media_menu_images = 2131889793;
         public static final int direct_message_menu_copy = 2131886841;
         public static final int direct_message_menu_delete = 2131886842;
         public static final int direct_message_menu_download = 2131886843;

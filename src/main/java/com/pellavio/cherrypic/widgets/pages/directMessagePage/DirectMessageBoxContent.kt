@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -61,7 +63,7 @@ internal class DirectMessageBoxContent(
     // navigate
     private val popBack: () -> Unit,
     private val navigateToUserByUserId: (Long) -> Unit,
-    private val isWatchedtil: State<Long>,
+    private val isWatchedtil: State<Long?>,
     // viewModels
     private val chatRoomViewModel: ChatRoomViewModel,
     private val roomListViewModel: RoomListViewModel,
@@ -112,7 +114,6 @@ internal class DirectMessageBoxContent(
     private val showCanvasView: (Boolean) -> Unit,
     private val navigateToAccounts: () -> Unit,
     private val navigateToSubscriptionPlanPage: () -> Unit,
-    private val dirty: Int,
     private val afterDownload: (Int) -> Unit,
     private val onENOSPC: () -> Unit,
     //individual_send_image
@@ -121,12 +122,13 @@ internal class DirectMessageBoxContent(
     private val socketViewModel: SocketViewModel,
     private val amplitude: Amplitude,
     private val onError: (String) -> Unit,
-) : @Composable (BoxWithConstraintsScope.() -> Unit) {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     // Picks exactly one of three full-page views: the image viewer, the tablet page or the mobile
     // page. The canvas overlay is handled separately below.
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
+        val watchedTil = remember { derivedStateOf { isWatchedtil.value ?: 0L } }
         // 🎭 이미지 보기 모드
         if (imageList.getOrNull(selectedImageIndex.value) != null) {
             // Shown whenever selectedImageIndex points at an existing entry of imageList. An index
@@ -141,13 +143,7 @@ internal class DirectMessageBoxContent(
                     imageList.clear()
                     selectedImageIndex.value = -1
                 },
-                singleDownload = { url ->
-                    viewModel.singleDownload(
-                        url = url,
-                        afterDownload = afterDownload,
-                        onENOSPC = onENOSPC
-                    )
-                },
+                singleDownload = { url -> viewModel.downloadImage(afterDownload, onENOSPC, url) },
             )
         }
         // 📱 태블릿/데스크톱 UI
@@ -156,8 +152,8 @@ internal class DirectMessageBoxContent(
             // narrow split window, for example 600 dp wide, gets the mobile page instead.
             DirectMessageTabletPage(
                 popBack = popBack,
-                navigateToUserByUserId = navigateToUserByUserId,
-                isWatchedtil = isWatchedtil,
+                navigateToUserPage = { userId -> userId?.let(navigateToUserByUserId) },
+                isWatchedTil = watchedTil,
                 chatRoomViewModel = chatRoomViewModel,
                 roomListViewModel = roomListViewModel,
                 viewModel = viewModel,
@@ -189,11 +185,11 @@ internal class DirectMessageBoxContent(
                 onFailedMessageMenuItemClick = onFailedMessageMenuItemClick,
                 onMyMessageMenuItemClick = onMyMessageMenuItemClick,
                 onOtherMessageMenuItemClick = onOtherMessageMenuItemClick,
-                setMessage_ = setMessage_,
+                setMessage = setMessage_,
                 sendMessage = sendMessage,
                 onClickChatSettingMenu = onClickChatSettingMenu,
-                showCanvasViewAndCloseMediaMenu = showCanvasViewAndCloseMediaMenu,
-                selectImagesAndCloseMediaMenu = selectImagesAndCloseMediaMenu,
+                showCanvasView = showCanvasViewAndCloseMediaMenu,
+                selectImages = selectImagesAndCloseMediaMenu,
                 deleteImage = deleteImage,
                 showImage = showImage,
                 roomListScrollState = roomListScrollState,
@@ -207,8 +203,8 @@ internal class DirectMessageBoxContent(
             // only in this layout.
             DirectMessageMobilePage(
                 popBack = popBack,
-                navigateToUserByUserId = navigateToUserByUserId,
-                isWatchedtil = isWatchedtil,
+                navigateToUserPage = { userId -> userId?.let(navigateToUserByUserId) },
+                isWatchedTil = watchedTil,
                 onClickUrl = onClickUrl,
                 chatRoomViewModel = chatRoomViewModel,
                 viewModel = viewModel,
@@ -219,7 +215,7 @@ internal class DirectMessageBoxContent(
                 setChatRoomSearchWord = setChatRoomSearchWord,
                 setUserSearchWord = setUserSearchWord,
                 chatSettingVisibility = chatSettingVisibility,
-                setMessage_ = setMessage_,
+                setMessage = setMessage_,
                 sendMessage = sendMessage,
                 showChatSetting = showChatSetting,
                 settingVisibility = settingVisibility,
@@ -233,18 +229,16 @@ internal class DirectMessageBoxContent(
                 chatRoomSettingVisibility = chatRoomSettingVisibility,
                 mediaMenuVisibility = mediaMenuVisibility,
                 showMediaMenu = showMediaMenu,
-                deleteRecentSearchedUserValue = deleteRecentSearchedUser,
+                deleteRecentSearchedUser = deleteRecentSearchedUser,
                 clearRecentSearchedUser = clearRecentSearchedUser,
                 setFollow = setFollow,
                 showChatRoomSetting = showChatRoomSetting,
                 messageMenuVisibility = messageMenuVisibility,
                 miniImageSelectorVisibility = miniImageSelectorVisibility,
-                showMiniImageSelector = showMiniImageSelector,
-                showImagePicker = { showImagePicker(true) },
-                mediaContent = imageSelectorViewModel,
-                getChatRoomsByOptions = { searchWord ->
-                    chatRoomViewModel.getChatRoomsByOptions(searchWord)
-                },
+                showMiniImageSelectorVisibility = showMiniImageSelector,
+                openImagePickerPopup = { showImagePicker(true) },
+                imageSelectorViewModel = imageSelectorViewModel,
+                selectImage = ImageUriToggle(chatRoomViewModel),
                 showMessageMenu = showMessageMenu,
                 failedMessageMenuVisibility = failedMessageMenuVisibility,
                 showFailedMessageMenu = showFailedMessageMenu,
@@ -252,8 +246,8 @@ internal class DirectMessageBoxContent(
                 onMyMessageMenuItemClick = onMyMessageMenuItemClick,
                 onOtherMessageMenuItemClick = onOtherMessageMenuItemClick,
                 onClickChatSettingMenu = onClickChatSettingMenu,
-                showCanvasViewAndCloseMediaMenu = showCanvasViewAndCloseMediaMenu,
-                selectImagesAndCloseMediaMenu = selectImagesAndCloseMediaMenu,
+                showCanvasView = showCanvasViewAndCloseMediaMenu,
+                selectImages = selectImagesAndCloseMediaMenu,
                 deleteImage = deleteImage,
                 showImage = showImage,
             )
@@ -276,48 +270,17 @@ internal class DirectMessageBoxContent(
             // Canvas output is sent as the Dm content type.
             val type = CanvasType.Dm
             // 🎨 캔버스 뷰 (그림을 그리기 위한 뷰)
-             MiniCanvas(
-                 type,
-                 closeCanvas = {
-                     showCanvasView(false)
-                 },
-                 navigateToAccounts = navigateToAccounts,
-                 navigateToSubscriptionPlanPage = navigateToSubscriptionPlanPage,
-                 sendImages = { uris, gifUrl ->
-                     val roomChannelValue = DirectMessageHelper.getRoomChannelValue(
-                         selectedChatRoom.value, context
-                     )
-                     if (roomChannelValue != null && (!uris.isNullOrEmpty() || !gifUrl.isNullOrEmpty())) {
-                         // The canvas closes only when there is a room channel and at least one of
-                         // uris or gifUrl is non-empty; with no room channel or nothing to send,
-                         // the tap leaves it open.
-                         showCanvasView(false)
-                         // The canvas is already closed when this runs, so a failure is reported
-                         // through onError with the canvas gone.
-                         val failed = DirectMessageHelper.sendDirectMessage(
-                             roomChannelValue = roomChannelValue,
-                             uris = uris,
-                             gifUrl = gifUrl,
-                             contentType = type,
-                             roomViewModel = chatRoomViewModel,
-                             socketViewModel = socketViewModel,
-                             context = context,
-                             amplitude = amplitude
-                         )
-                         // The failure is compared by message text to the localized string for an
-                         // upload still running or already in error, and that message is not
-                         // passed to onError. If the send side wraps or rewords that string, the
-                         // message will reach onError.
-                         failed.onFailure {
-                             if(it.message != context.getString(R.string.the_image_is_being_uploaded_or_has_upload_error)) {
-                                 // A failure with a null message still reports, using the fixed
-                                 // fallback text.
-                                 onError(it.message ?: "업로드 실패")
-                             }
-                         }
-                     }
-                 },
-             )
+            MiniCanvas(
+                type,
+                onClose = { showCanvasView(false) },
+                popPage = navigateToAccounts,
+                navigateToCherryCanvasFuncPage = navigateToSubscriptionPlanPage,
+                onCompleteDrawing = { _, bitmap ->
+                    CanvasSendAction(
+                        selectedChatRoom, type, context, showCanvasView, chatRoomViewModel, socketViewModel, amplitude, onError,
+                    )(bitmap)
+                },
+            )
         }
     }
 }

@@ -45,9 +45,9 @@ import io.socket.emitter.Emitter
 internal class DirectMessageComposableBody(
 	private val setAlarm: (String, Boolean) -> Unit,
 	private val showClearChatDialog: (String) -> Unit,
-	private val clearChatRoom: (suspend () -> Unit) -> Unit,
+	private val clearChatRoom: ((suspend () -> Unit)?) -> Unit,
 	private val showLeaveChatDialog: (String) -> Unit,
-	private val showChatSetting: (String) -> Unit,
+	private val showChatSetting: (String?) -> Unit,
 	private val navigateToAccounts: () -> Unit,
 	private val viewModel: DirectMessageViewModel,
 	private val chatRoomViewModel: ChatRoomViewModel,
@@ -435,7 +435,7 @@ internal class DirectMessageComposableBody(
 				socketViewModel,
 				amplitude,
 				onError
-			)
+			)(this)
 		}
 	}
 }

@@ -57,7 +57,7 @@ fun DirectMessageMobilePage(
     startChattingByUserValue: (DirectMessageUserValue) -> Unit,
     setChatRoomSearchWord: (String) -> Unit,
     setUserSearchWord: (String) -> Unit,
-    chatSettingVisibility: State<String>,
+    chatSettingVisibility: State<String?>,
     setMessage: (String) -> Unit,
     sendMessage: () -> Unit,
     showChatSetting: (String?) -> Unit,
@@ -92,7 +92,7 @@ fun DirectMessageMobilePage(
     showCanvasView: () -> Unit,
     selectImages: () -> Unit,
     deleteImage: (Uri) -> Unit,
-    showImage: (List<String?>, Int) -> Unit,
+    showImage: (List<String>, Int) -> Unit,
 ) {
 
     // This is null until the LiveData first emits, so no settings sheet can open before the room
@@ -131,9 +131,9 @@ fun DirectMessageMobilePage(
                 // passes null.
                 ChatSettingListView(
                     Modifier.fillMaxWidth().padding(horizontal = 26.dp),
-                    viewModel.userMap[userIds(chatRoomValue).first().toString()],
+                    viewModel.userMap[chatRoomValue.userIds().first().toString()],
                     chatRoomValue.chatRoom,
-                    onClickItem = {
+                    onClickMenu = {
                         onClickChatSettingMenu(
                             it,
                             chatRoomValue.chatRoom.roomId,
@@ -173,7 +173,7 @@ fun DirectMessageMobilePage(
             // empty.
             selectedChatRoomWithUserStates?.let {
                 val chatRoom = it.chatRoom
-                val chatRoomMembers = userIds(it)
+                val chatRoomMembers = it.userIds()
 
                 // Room settings replace the chat view instead of stacking on it. Closing them by
                 // setting the flag to false brings the chat back with the same room.
@@ -242,14 +242,14 @@ fun DirectMessageMobilePage(
                 Modifier
                     .fillMaxSize()
                 ,
-                chatListScrollState = chatListScrollState,
+                listState = chatListScrollState,
                 viewModel = viewModel,
                 roomListViewModel = roomListViewModel,
                 popBack = popBack,
-                navigateToProfileSetting = { showSetting(true) },
-                navigateToSearchUser = { setChatCategory(ECategoryDirectMessage.SEARCH_USER) },
-                navigateToSearchChat = { setChatCategory(ECategoryDirectMessage.SEARCH_CHAT) },
-                selectChatRoom = selectChatRoom,
+                openSetting = { showSetting(true) },
+                searchUser = { setChatCategory(ECategoryDirectMessage.SEARCH_USER) },
+                searchChat = { setChatCategory(ECategoryDirectMessage.SEARCH_CHAT) },
+                openChat = selectChatRoom,
                 showChatSetting = showChatSetting
             )
         }
@@ -262,9 +262,9 @@ fun DirectMessageMobilePage(
                 viewModel = viewModel,
                 deleteRecentSearchedUser = deleteRecentSearchedUser,
                 clearRecentSearchedUser = clearRecentSearchedUser,
-                setUserSearchWord = setUserSearchWord,
+                setSearchWord = setUserSearchWord,
                 startChattingByUserValue = startChattingByUserValue,
-                navigateUp = { setChatCategory(ECategoryDirectMessage.CHAT_LIST) },
+                popBack = { setChatCategory(ECategoryDirectMessage.CHAT_LIST) },
             )
         else if (chatCategory.value == ECategoryDirectMessage.SEARCH_CHAT)
             SearchChatView(
@@ -272,9 +272,9 @@ fun DirectMessageMobilePage(
                     .fillMaxSize(),
                 roomListViewModel = roomListViewModel,
                 viewModel = viewModel,
-                setChatRoomSearchWord = setChatRoomSearchWord,
-                navigateUp = { setChatCategory(ECategoryDirectMessage.CHAT_LIST) },
-                selectChatRoom = selectChatRoom,
+                setSearchWord = setChatRoomSearchWord,
+                popBack = { setChatCategory(ECategoryDirectMessage.CHAT_LIST) },
+                openChat = selectChatRoom,
                 showChatSetting = showChatSetting,
             )
     }

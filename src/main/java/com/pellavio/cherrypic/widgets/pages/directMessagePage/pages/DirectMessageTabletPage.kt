@@ -73,16 +73,16 @@ fun DirectMessageTabletPage(
     selectChatRoom: (String) -> Unit,
     clearChatRoom: () -> Unit,
     chatCategory: State<ECategoryDirectMessage>,
-    setFollow: State<(UserEditFollowDataValue) -> Unit>,
+    setFollow: State<((UserEditFollowDataValue) -> Unit)?>,
     setChatCategory: (ECategoryDirectMessage) -> Unit,
     chatRoomSettingVisibility: State<Boolean>,
     showChatRoomSetting: (Boolean) -> Unit,
     messageMenuVisibility: State<ChatMessageWithEmojis?>,
-    showMessageMenu: (ChatMessageWithEmojis) -> Unit,
+    showMessageMenu: (ChatMessageWithEmojis?) -> Unit,
     mediaMenuVisibility: State<Boolean>,
     showMediaMenu: (Boolean) -> Unit,
     failedMessageMenuVisibility: State<DirectMessageDraftValue?>,
-    showFailedMessageMenu: (DirectMessageDraftValue) -> Unit,
+    showFailedMessageMenu: (DirectMessageDraftValue?) -> Unit,
     onFailedMessageMenuItemClick: (EMenuDirectMessage, DirectMessageDraftValue) -> Unit,
     onMyMessageMenuItemClick: (EMenuDirectMessage, ChatMessageWithEmojis) -> Unit,
     onOtherMessageMenuItemClick: (EMenuDirectMessage, ChatMessageWithEmojis) -> Unit,
@@ -125,34 +125,34 @@ fun DirectMessageTabletPage(
                 when (chatCategory.value) {
                     ECategoryDirectMessage.CHAT_LIST -> ChatListView(
                         modifier = Modifier.fillMaxSize(),
-                        scrollState = rememberLazyListState(),
+                        listState = rememberLazyListState(),
                         viewModel = viewModel,
-                        chatRoomViewModel = roomListViewModel,
-                        onClickBack = popBack,
-                        showSetting = { showSetting.invoke(true) },
-                        showSearchUser = { setChatCategory.invoke(ECategoryDirectMessage.SEARCH_USER) },
-                        showSearchChat = { setChatCategory.invoke(ECategoryDirectMessage.SEARCH_CHAT) },
-                        onClickChatRoom = selectChatRoom,
+                        roomListViewModel = roomListViewModel,
+                        popBack = popBack,
+                        openSetting = { showSetting.invoke(true) },
+                        searchUser = { setChatCategory.invoke(ECategoryDirectMessage.SEARCH_USER) },
+                        searchChat = { setChatCategory.invoke(ECategoryDirectMessage.SEARCH_CHAT) },
+                        openChat = selectChatRoom,
                         showChatSetting = showChatSetting
                     )
 
                     ECategoryDirectMessage.SEARCH_USER -> SearchUserToStartChatView(
                         modifier = Modifier.fillMaxSize(),
                         viewModel = viewModel,
-                        deleteUser = deleteRecentSearchedUser,
-                        clearUser = clearRecentSearchedUser,
-                        setStartUserSearchWord = setUserSearchWord,
+                        deleteRecentSearchedUser = deleteRecentSearchedUser,
+                        clearRecentSearchedUser = clearRecentSearchedUser,
+                        setSearchWord = setUserSearchWord,
                         startChattingByUserValue = startChattingByUserValue,
-                        onClickBack = { setChatCategory.invoke(ECategoryDirectMessage.CHAT_LIST) }
+                        popBack = { setChatCategory.invoke(ECategoryDirectMessage.CHAT_LIST) }
                     )
 
                     ECategoryDirectMessage.SEARCH_CHAT -> SearchChatView(
                         modifier = Modifier.fillMaxSize(),
-                        viewModel = roomListViewModel,
-                        directMessageViewModel = viewModel,
-                        setChatRoomSearchWord = setChatRoomSearchWord,
-                        onClickBack = { setChatCategory.invoke(ECategoryDirectMessage.CHAT_LIST) },
-                        onClickChatRoom = selectChatRoom,
+                        roomListViewModel = roomListViewModel,
+                        viewModel = viewModel,
+                        setSearchWord = setChatRoomSearchWord,
+                        popBack = { setChatCategory.invoke(ECategoryDirectMessage.CHAT_LIST) },
+                        openChat = selectChatRoom,
                         showChatSetting = showChatSetting
                     )
 
@@ -200,16 +200,16 @@ fun DirectMessageTabletPage(
                         if (chatRoomSettingVisibility.value) {
                             ChatRoomSettingView(
                                 modifier = Modifier.fillMaxSize(),
-                                onClickBack = { showChatRoomSetting.invoke(false) },
-                                targetUser = roomUser,
-                                chatRoom = selectedChatRoomWithUserState,
+                                navigateUp = { showChatRoomSetting.invoke(false) },
+                                user = roomUser,
+                                chatRoomWithUserStates = selectedChatRoomWithUserState,
                                 setFollow = setFollow,
-                                watchUser = {
+                                navigateToUserPage = {
                                     val userId = userIds.firstOrNull()?.toString()
                                     val user = if (userId == null) null else viewModel.userMap.get(userId)
                                     navigateToUserPage.invoke(user?.userId)
                                 },
-                                setSettingMenu = { value ->
+                                onClickItem = { value ->
                                     onClickChatSettingMenu.invoke(value, room.roomId, room.notCreated)
                                 },
                             )
@@ -219,18 +219,18 @@ fun DirectMessageTabletPage(
                             // switching to room settings and back.
                             ChatRoomTabletView(
                                 modifier = Modifier.fillMaxSize(),
-                                viewModel = chatRoomViewModel,
-                                chatRoomViewModel = roomListViewModel,
-                                scrollState = roomListScrollState,
-                                isViewingPastState = roomListIsViewingPast,
-                                isWatchedTil = isWatchedTil,
-                                clearChatRoomUser = clearChatRoom,
+                                chatRoomViewModel = chatRoomViewModel,
+                                roomListViewModel = roomListViewModel,
+                                roomListScrollState = roomListScrollState,
+                                chatRoomIsViewingItemPast = roomListIsViewingPast,
+                                roomList = isWatchedTil,
+                                popBack = clearChatRoom,
                                 onClickUrl = onClickUrl,
-                                watchTrail = navigateToUserPage,
-                                onMessageChange = setMessage,
+                                navigateToUserPage = navigateToUserPage,
+                                setMessage = setMessage,
                                 sendMessage = sendMessage,
-                                targetUser = roomUser,
-                                showChatRoomSetting = { showChatRoomSetting.invoke(true) },
+                                user = roomUser,
+                                showChatRoomSettings = { showChatRoomSetting.invoke(true) },
                                 messageMenuVisibility = messageMenuVisibility,
                                 showMessageMenu = showMessageMenu,
                                 mediaMenuVisibility = mediaMenuVisibility,
@@ -243,7 +243,7 @@ fun DirectMessageTabletPage(
                                 showCanvasView = showCanvasView,
                                 selectImages = selectImages,
                                 deleteImage = deleteImage,
-                                showImages = showImage
+                                showImage = showImage
                             )
                         }
                     } else {
@@ -309,9 +309,9 @@ fun DirectMessageTabletPage(
                     content = {
                         ChatSettingListView(
                             modifier = Modifier.padding(horizontal = 26.dp),
-                            targetUser = viewModel.userMap.get(currentSelectedChatRoom.userIds().first().toString()),
-                            chatRoom = currentSelectedChatRoom.chatRoom,
-                            clickListener = { menu ->
+                            userValue = viewModel.userMap.get(currentSelectedChatRoom.userIds().first().toString()),
+                            chatRoomValue = currentSelectedChatRoom.chatRoom,
+                            onClickMenu = { menu ->
                                 onClickChatSettingMenu.invoke(
                                     menu,
                                     currentSelectedChatRoom.chatRoom.roomId,

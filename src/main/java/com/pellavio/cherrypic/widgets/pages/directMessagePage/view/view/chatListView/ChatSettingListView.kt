@@ -63,27 +63,24 @@ fun ChatSettingListView(
             // Only one alarm item shows, and it flips the current state: a room with alarm on
             // offers SET_ALARM_OFF.
             if (chatRoomValue.alarm) {
-                SmallMenuItem(
-                    eMenuItem = EMenuChatRoomSetting.SET_ALARM_OFF,
+                EMenuChatRoomSetting.SET_ALARM_OFF.SmallMenuItem(
                     modifier = Modifier,
-                    onClick = {
+                    onClickMenu = {
                         onClickMenu(EMenuChatRoomSetting.SET_ALARM_OFF)
                     }
                 )
             } else {
-                SmallMenuItem(
-                    eMenuItem = EMenuChatRoomSetting.SET_ALARM_ON,
+                EMenuChatRoomSetting.SET_ALARM_ON.SmallMenuItem(
                     modifier = Modifier,
-                    onClick = {
+                    onClickMenu = {
                         onClickMenu(EMenuChatRoomSetting.SET_ALARM_ON)
                     }
                 )
             }
             // Exit is offered no matter what the alarm state is.
-            SmallMenuItem(
-                eMenuItem = EMenuChatRoomSetting.EXIT_CHAT,
+            EMenuChatRoomSetting.EXIT_CHAT.SmallMenuItem(
                 modifier = Modifier,
-                onClick = {
+                onClickMenu = {
                     onClickMenu(EMenuChatRoomSetting.EXIT_CHAT)
                 }
             )

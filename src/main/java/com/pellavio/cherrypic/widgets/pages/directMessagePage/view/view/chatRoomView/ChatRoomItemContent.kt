@@ -34,11 +34,11 @@ class ChatRoomItemContent(
     private val isWatchedTil: State<Long>,
     private val messageMenuVisibility: State<ChatMessageWithEmojis?>,
     private val onClickUrl: (String) -> Unit,
-    private val showMessageMenu: (ChatMessageWithEmojis) -> Unit,
+    private val showMessageMenu: (ChatMessageWithEmojis?) -> Unit,
     private val onMyMessageMenuItemClick: (ChatMessageWithEmojis, EMenuDirectMessage) -> Unit,
     private val showImage: (ChatMessageWithEmojis, Int) -> Unit,
-    private val userValue: DirectMessageUserValue,
-    private val navigateToUserPage: (String) -> Unit,
+    private val userValue: DirectMessageUserValue?,
+    private val navigateToUserPage: (Long?) -> Unit,
     private val onOtherMessageMenuItemClick: (ChatMessageWithEmojis, EMenuDirectMessage) -> Unit
 ) : @Composable (androidx.compose.foundation.lazy.LazyItemScope, Int) -> Unit {
     @Composable
@@ -78,8 +78,8 @@ class ChatRoomItemContent(
                             showMessageMenu = messageMenuVisibility.value?.chatMessage?.chatMessagePk == message.chatMessagePk,
                             isUnread = isUnread.value,
                             showMenu = showMessageMenu,
-                            onMenuItemClick = MyMenuItemClick(onMyMessageMenuItemClick, item),
-                            onImageClick = MyImageClick(showImage, item)
+                            onMenuItemClick = { onMyMessageMenuItemClick(item, it) },
+                            onImageClick = { showImage(item, it) }
                         )
                     }
                     CherrypicNewDebugText(text = "index: $index", modifier = Modifier.align(Alignment.TopEnd))
@@ -96,8 +96,8 @@ class ChatRoomItemContent(
                             showMessageMenu = messageMenuVisibility.value?.chatMessage?.chatMessagePk == message.chatMessagePk,
                             showMenu = showMessageMenu,
                             navigateToUserPage = navigateToUserPage,
-                            onMenuItemClick = OtherMenuItemClick(onOtherMessageMenuItemClick, item),
-                            onImageClick = OtherImageClick(showImage, item)
+                            onMenuItemClick = { onOtherMessageMenuItemClick(item, it) },
+                            onImageClick = { showImage(item, it) }
                         )
                     }
                     CherrypicNewDebugText(text = "index: $index", modifier = Modifier.align(Alignment.TopEnd))

@@ -64,8 +64,8 @@ class ImageItemsBuilder(
                         iconRes = R.drawable.ic_remove,
                         modifier = Modifier.align(Alignment.TopEnd),
                         iconSize = 20.dp,
-                        buttonSize = 26.dp,
-                        onTap = {
+                        size = 26.dp,
+                        onClick = {
                             deleteImage(uri)
                         },
                     )

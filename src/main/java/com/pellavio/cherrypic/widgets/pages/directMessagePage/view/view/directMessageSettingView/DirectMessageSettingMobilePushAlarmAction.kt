@@ -5,7 +5,7 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewM
 /**
  * Toggles push alarms by sending the opposite of the view model's current value to the setter.
  */
-private class DirectMessageSettingMobilePushAlarmAction(
+internal class DirectMessageSettingMobilePushAlarmAction(
     private val setPushAlarm: (Boolean) -> Unit,
     private val viewModel: DirectMessageViewModelBase,
 ) : () -> Unit {

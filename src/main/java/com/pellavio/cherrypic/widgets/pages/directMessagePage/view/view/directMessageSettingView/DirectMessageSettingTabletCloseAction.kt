@@ -4,7 +4,7 @@ package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.directM
  * Forwards to the supplied close callback unchanged, so the caller decides what closing the view
  * means.
  */
-private class DirectMessageSettingTabletCloseAction(
+internal class DirectMessageSettingTabletCloseAction(
     private val closeView: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewM
 /**
  * Toggles followee-only messaging by passing the negation of the current view model flag.
  */
-private class DirectMessageSettingTabletFolloweeOnlyAction(
+internal class DirectMessageSettingTabletFolloweeOnlyAction(
     private val setFolloweeOnlyDM: (Boolean) -> Unit,
     private val viewModel: DirectMessageViewModelBase,
 ) : () -> Unit {

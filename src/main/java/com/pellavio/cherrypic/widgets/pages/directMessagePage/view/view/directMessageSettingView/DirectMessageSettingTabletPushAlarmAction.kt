@@ -5,7 +5,7 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewM
 /**
  * Toggles push alarms by sending the opposite of the view model's current value to the setter.
  */
-private class DirectMessageSettingTabletPushAlarmAction(
+internal class DirectMessageSettingTabletPushAlarmAction(
     private val setPushAlarm: (Boolean) -> Unit,
     private val viewModel: DirectMessageViewModelBase,
 ) : () -> Unit {

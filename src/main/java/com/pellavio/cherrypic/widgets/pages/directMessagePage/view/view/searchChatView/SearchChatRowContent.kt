@@ -41,7 +41,7 @@ internal class SearchChatRowContent(
             // runs an empty action; results follow the word itself.
             CherrypicNewTextFieldWithHint(
                 modifier = Modifier.weight(1f),
-                text = roomListViewModel.chatRoomSearchWord.value.first,
+                value = roomListViewModel.chatRoomSearchWord.value.first,
                 onValueChange = setSearchWord,
                 hint = LocalContext.current.getString(R.string.direct_message_search_chat_title),
                 singleLine = true,
@@ -50,8 +50,8 @@ internal class SearchChatRowContent(
                     imeAction = ImeAction.Search
                 ),
                 keyboardActions = KeyboardActions(onSearch = {}),
-                testTag = "searchChatViewSearchField",
-                defaultText = ""
+                tag = "searchChatViewSearchField",
+                hintTag = ""
             )
             // A 40dp box around a 24dp icon matches the row's other 40dp target.
             CherrypicNewIcon(

@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -88,6 +90,10 @@ private fun SearchChatSurfaceContent(
                     .size(40.dp)
                     .clickable(onClick = SearchChatClearAction(setSearchWord))
             )
+        }
+        val searchedChatRoomList = roomListViewModel.searchedChatRoomList.observeAsState()
+        LazyColumn(Modifier.fillMaxSize()) {
+            SearchResultsContent(searchedChatRoomList, viewModel, openChat, showChatSetting)(this)
         }
     }
 }

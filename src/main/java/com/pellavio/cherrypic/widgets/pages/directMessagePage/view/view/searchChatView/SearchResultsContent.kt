@@ -2,7 +2,6 @@ package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.searchC
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.pellavio.cherrypic.models.room.embedded.ChatRoomWithUserStates
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewModelBase
 
@@ -25,13 +24,7 @@ internal class SearchResultsContent(
             count = roomList.size,
             key = null,
             contentType = ItemContentTypeFunction(NullContentTypeFunction, roomList),
-            itemContent = composableLambdaInstance(
-                -632812321,
-                true,
-                ChatRoomItemContent(
-                    roomList, viewModel, openChat, showChatSetting
-                )
-            )
+            itemContent = { index -> ChatRoomItemContent(roomList, viewModel, openChat, showChatSetting)(index) }
         )
     }
 }

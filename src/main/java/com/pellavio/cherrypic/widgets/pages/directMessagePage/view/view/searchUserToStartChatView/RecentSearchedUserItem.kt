@@ -59,10 +59,10 @@ fun RecentSearchedUserItem(
             // The close button has its own click handler, so tapping it calls deleteUser, not the
             // row's startChatting.
             CherrypicNewIconButton(
-                onclick = deleteUser,
+                onClick = deleteUser,
                 size = 40.dp,
                 iconSize = 24.dp,
-                imgPath = R.drawable.new_ic_common_close_light_gray,
+                iconRes = R.drawable.new_ic_common_close_light_gray,
             )
         }
 

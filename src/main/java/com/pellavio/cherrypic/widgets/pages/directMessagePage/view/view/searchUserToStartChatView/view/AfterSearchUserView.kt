@@ -58,7 +58,7 @@ fun ColumnScope.AfterSearchUserView(
                 ) {
                     CherrypicNewImage(
                         resourceId = R.drawable.direct_message_start_chat_searched_users_empty,
-                        Modifier.size(74.dp)
+                        modifier = Modifier.size(74.dp)
                     )
                     Spacer(Modifier.height(18.dp))
                     CherrypicNewText(

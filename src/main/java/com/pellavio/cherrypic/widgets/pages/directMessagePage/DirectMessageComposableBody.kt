@@ -37,6 +37,7 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatList
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView.ChatRoomViewModel
 
 import io.socket.emitter.Emitter
+import kotlinx.coroutines.launch
 
 /**
  * Holds the screen's view models, visibility states and callbacks, so that invoke can wire them
@@ -100,8 +101,10 @@ internal class DirectMessageComposableBody(
 	) {
 
 		// Hooks
+		// InitialConnectAction suspends, so each resume runs it in this composition's scope.
+		val connectScope = rememberCoroutineScope()
 		LifecycleEffect(
-			onResume = InitialConnectAction(
+			onResume = { connectScope.launch { InitialConnectAction(
 				viewModel,
 				roomListViewModel,
 				socketViewModel,
@@ -111,7 +114,7 @@ internal class DirectMessageComposableBody(
 				context,
 				popBack,
 				onDisconnected
-			)::invoke,
+			)() } },
 			onStop = BlockingLeaveRoomAction(
 				selectedChatRoom,
 				socketViewModel

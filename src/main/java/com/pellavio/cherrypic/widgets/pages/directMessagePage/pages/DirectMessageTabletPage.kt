@@ -265,7 +265,7 @@ fun DirectMessageTabletPage(
         if (fakeDialogVisibility.value) {
             FakeDialogBg(
                 modifier = Modifier.fillMaxSize(),
-                onClickBack = { showChatSetting.invoke(null) },
+                onClick = { showChatSetting.invoke(null) },
             )
         }
         // The room for the long-press menu is resolved from the full room list, not from the

@@ -77,7 +77,7 @@ fun ChatRoomMobileView(
     onFailedMessageMenuItemClick: (EMenuDirectMessage, DirectMessageDraftValue) -> Unit,
     onMyMessageMenuItemClick: (EMenuDirectMessage, ChatMessageWithEmojis) -> Unit,
     onOtherMessageMenuItemClick: (EMenuDirectMessage, ChatMessageWithEmojis) -> Unit,
-    showImage: (List<String?>, Int) -> Unit,
+    showImage: (List<String>, Int) -> Unit,
 ) = ChatRoomContent(
     modifier, chatRoomViewModel, roomListScrollState, roomList, popBack, navigateToUserPage, onClickUrl, setMessage,
     sendMessage, user, showChatRoomSettings, messageMenuVisibility, showMessageMenu, mediaMenuVisibility, showMediaMenu,
@@ -125,7 +125,7 @@ fun ChatRoomTabletView(
     showCanvasView: () -> Unit,
     selectImages: () -> Unit,
     deleteImage: (Uri) -> Unit,
-    showImage: (List<String?>, Int) -> Unit,
+    showImage: (List<String>, Int) -> Unit,
 ) = ChatRoomContent(
     modifier, chatRoomViewModel, roomListScrollState, roomList, popBack, navigateToUserPage, onClickUrl, setMessage,
     sendMessage, user, showChatRoomSettings, messageMenuVisibility, showMessageMenu, mediaMenuVisibility, showMediaMenu,
@@ -158,7 +158,7 @@ private fun ChatRoomContent(
     onFailedMessageMenuItemClick: (EMenuDirectMessage, DirectMessageDraftValue) -> Unit,
     onMyMessageMenuItemClick: (EMenuDirectMessage, ChatMessageWithEmojis) -> Unit,
     onOtherMessageMenuItemClick: (EMenuDirectMessage, ChatMessageWithEmojis) -> Unit,
-    showImage: (List<String?>, Int) -> Unit,
+    showImage: (List<String>, Int) -> Unit,
     imageSelector: @Composable () -> Unit,
 ) {
     BackHandler(onBack = popBack)
@@ -216,13 +216,13 @@ private fun ChatRoomContent(
                     hint = context.getString(R.string.direct_message_page_message_input_hint),
                     singleLine = false, tag = "directMessageInput", hintTag = "",
                 )
-                CherrypicNewIcon(R.drawable.all_send_icon, Modifier.cherrypicClickable(onClick = sendMessage), size = 24.dp)
+                CherrypicNewIcon(anse.yeeun.stickit.ui.R.drawable.all_send_icon, Modifier.cherrypicClickable(onClick = sendMessage), size = 24.dp)
             }
         }
     }
 }
 
 /** The image urls of an image or canvas message, for the big image view. */
-private fun imageUrls(item: ChatMessageWithEmojis): List<String?> = with(item.chatMessage) {
+private fun imageUrls(item: ChatMessageWithEmojis): List<String> = with(item.chatMessage) {
     if (messageType == ETypeDirectMessageMessage.image) messageBody.split(",") else listOf(messageBody)
 }

@@ -37,6 +37,7 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatList
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView.ChatRoomViewModel
 
 import io.socket.emitter.Emitter
+import kotlinx.coroutines.launch
 
 /**
  * Holds the screen's view models, visibility states and callbacks, so that invoke can wire them
@@ -45,9 +46,9 @@ import io.socket.emitter.Emitter
 internal class DirectMessageComposableBody(
 	private val setAlarm: (String, Boolean) -> Unit,
 	private val showClearChatDialog: (String) -> Unit,
-	private val clearChatRoom: (suspend () -> Unit) -> Unit,
+	private val clearChatRoom: ((suspend () -> Unit)?) -> Unit,
 	private val showLeaveChatDialog: (String) -> Unit,
-	private val showChatSetting: (String) -> Unit,
+	private val showChatSetting: (String?) -> Unit,
 	private val navigateToAccounts: () -> Unit,
 	private val viewModel: DirectMessageViewModel,
 	private val chatRoomViewModel: ChatRoomViewModel,
@@ -100,8 +101,10 @@ internal class DirectMessageComposableBody(
 	) {
 
 		// Hooks
+		// InitialConnectAction suspends, so each resume runs it in this composition's scope.
+		val connectScope = rememberCoroutineScope()
 		LifecycleEffect(
-			onResume = InitialConnectAction(
+			onResume = { connectScope.launch { InitialConnectAction(
 				viewModel,
 				roomListViewModel,
 				socketViewModel,
@@ -111,7 +114,7 @@ internal class DirectMessageComposableBody(
 				context,
 				popBack,
 				onDisconnected
-			)::invoke,
+			)() } },
 			onStop = BlockingLeaveRoomAction(
 				selectedChatRoom,
 				socketViewModel
@@ -435,7 +438,7 @@ internal class DirectMessageComposableBody(
 				socketViewModel,
 				amplitude,
 				onError
-			)
+			)(this)
 		}
 	}
 }

@@ -418,7 +418,7 @@ fun EditUserProfileComposable(
     //캐시 부족 팝업
     if(noEnoughStorage.value) {
         StickitCacheImageFailDialog(
-            onClick = {
+            onDismissRequest = {
                 setNoEnoughStorageAlertDialog(false)
             },
         )

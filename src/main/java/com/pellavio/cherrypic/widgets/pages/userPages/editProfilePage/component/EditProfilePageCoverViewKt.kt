@@ -92,11 +92,9 @@ fun EditProfilePageCoverView(
                                     true
                                 else
                                     (!coverImageRemoved.value && userData.value?.coverImage != null) || coverImage.value != null
-                            MenuItem(
-                                item = it,
-                                onItemClicked = onClickMenu,
+                            if (isVisible) it.MenuItem(
+                                onClick = onClickMenu,
                                 colorTheme = colorTheme.value,
-                                visible = isVisible
                             )
                         }
                 }

@@ -69,8 +69,8 @@ fun EditProfilePageProfileView(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .cherrypicTag(ETestTagEditProfilePage.PROFILE_EDIT_BUTTON.tag),
-                24.dp,
-                24.dp
+                width = 24.dp,
+                height = 24.dp
             )
         }
 
@@ -94,7 +94,7 @@ fun EditProfilePageProfileView(
                         else -> true
                     }
 
-                    MenuItem(content = menu, onClickMenu = onClickMenu, colorTheme = colorTheme.value, enable = menuEnable)
+                    menu.MenuItem(onClick = onClickMenu, colorTheme = colorTheme.value, enabled = menuEnable)
                 }
             }
         }

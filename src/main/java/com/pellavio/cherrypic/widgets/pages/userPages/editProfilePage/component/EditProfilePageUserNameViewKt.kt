@@ -156,7 +156,7 @@ fun EditProfilePageUserNameView(
                 onClick = saveUserName,
                 tag = "editProfilePageUserNameViewSaveButton",
                 colorTheme = colorTheme.value,
-                disabled = userNameUnsaved.value
+                enabled = !userNameUnsaved.value
             )
         }
         Spacer(modifier = Modifier.height(5.dp))
@@ -190,8 +190,8 @@ fun EditProfilePageUserNameView(
             // the gesture.
             StickitButton(
                 style = EStyleButtonBase.newStyle(
-                    positive = colorTheme.value.color20,
-                    bar = Color.Transparent
+                    textColor = colorTheme.value.color20,
+                    buttonColor = Color.Transparent
                 ),
                 onClick = { if (it) showNameTicket() },
                 tag = "remainingNameTicket"

@@ -246,7 +246,7 @@ internal fun NameTicketView(
                 modifier = Modifier
                     .align(Alignment.End),
                 cherryBalance = cherryBalance.value,
-                nameTicketPriceDescription = (nameTicketPrice.value?.toString()
+                price = (nameTicketPrice.value?.toString()
                     ?: LocalContext.current.getString(R.string.unknown_data))
             )
 
@@ -292,8 +292,8 @@ internal fun NameTicketView(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .width(274.dp),
-                textColor = STICKIT_GRAY0,
-                textStyle = ETypographyStickit.newStyle(13.sp, 20.sp, FontWeight(600), TextAlign.Center)
+                color = STICKIT_GRAY0,
+                style = ETypographyStickit.newStyle(13.sp, 20.sp, FontWeight(600), TextAlign.Center)
             )
 
             Spacer(modifier = Modifier.height(20.dp))

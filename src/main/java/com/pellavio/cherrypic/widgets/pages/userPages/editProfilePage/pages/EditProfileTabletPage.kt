@@ -90,7 +90,7 @@ fun EditProfileTabletPortraitPage(
 
                         // Placed below the top section in the same Column, so the profile image
                         // overlay only extends over the top section's own Box.
-                        EditUserBottomTablet(
+                        EditUserBottomPortraitTablet(
                             viewModel = viewModel,
                             setUserDescription = setUserDescription,
                             setColorTheme = setColorTheme,
@@ -227,7 +227,7 @@ internal fun EditUserTopPortraitTablet(
  * Description, social links and colour theme, inset 173dp on each side for the wider tablet width.
  */
 @Composable
-private fun EditUserBottomTablet(
+private fun EditUserBottomPortraitTablet(
     modifier: Modifier = Modifier,
     viewModel: EditProfileViewModelBase,
     setUserDescription: (userDescription: String) -> Unit,

@@ -85,7 +85,7 @@ fun ViewProfilePreview(
                     .cherrypicClickable { onDispose() },
                 color = CHERRYPIC_MY_PAGE_EDIT_PROFILE_PREVIEW_SURFACE_FG_COLOR,
                 fontSize = 22f,
-                30f
+                lineHeight = 30f
             )
         }
     }

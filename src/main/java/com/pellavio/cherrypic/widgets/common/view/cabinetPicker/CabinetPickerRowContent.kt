@@ -70,7 +70,7 @@ internal class CabinetPickerRowContent(
                                         onError
                                     )
                                 },
-                            product = product,
+                            item = product,
                             size = DpSize(72.dp, 72.dp),
                             shape = RoundedCornerShape(6.dp),
                         )

@@ -94,10 +94,10 @@ fun ColumnScope.CherrypicCabinetPicker(
     Box(modifier = Modifier.padding(horizontal = 21.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             CherrypicNewIconButton(
-                icon = anse.yeeun.stickit.ui.R.drawable.my_page_folder_icon,
-                iconSizeDp = 18.dp,
-                boxSizeDp = 40.dp,
-                color = STICKIT_GRAY30,
+                iconRes = anse.yeeun.stickit.ui.R.drawable.my_page_folder_icon,
+                iconSize = 18.dp,
+                size = 40.dp,
+                tintColor = STICKIT_GRAY30,
                 onClick = onFolderEdit
             )
 
@@ -113,7 +113,7 @@ fun ColumnScope.CherrypicCabinetPicker(
                 item {
                     FolderButton(
                         selected = cabinetViewModel.selectedFolderId.value == null,
-                        onClick = { cabinetViewModel.selectFolder(null, onError, onDisconnected) },
+                        onClick = { cabinetViewModel.setSelectedFolderId(null, onError, onDisconnected) },
                         tag = "allFolder",
                         folderName = "전체",
                         backgroundIsDark = backgroundIsDark,
@@ -124,7 +124,7 @@ fun ColumnScope.CherrypicCabinetPicker(
                 item {
                     FolderButton(
                         selected = cabinetViewModel.selectedFolderId.value == -2L,
-                        onClick = { cabinetViewModel.selectFolder(-2L, onError, onDisconnected) },
+                        onClick = { cabinetViewModel.setSelectedFolderId(-2L, onError, onDisconnected) },
                         tag = "cherrypicFolder",
                         folderName = "체리픽",
                         backgroundIsDark = backgroundIsDark,
@@ -135,7 +135,7 @@ fun ColumnScope.CherrypicCabinetPicker(
                 itemsIndexed(cabinetViewModel.folderList) { _, folder ->
                     FolderButton(
                         selected = cabinetViewModel.selectedFolderId.value == folder.folderId,
-                        onClick = { cabinetViewModel.selectFolder(folder.folderId, onError, onDisconnected) },
+                        onClick = { cabinetViewModel.setSelectedFolderId(folder.folderId, onError, onDisconnected) },
                         tag = "folder",
                         folderName = folder.folderName,
                         backgroundIsDark = backgroundIsDark,
@@ -147,7 +147,7 @@ fun ColumnScope.CherrypicCabinetPicker(
                 item {
                     FolderButton(
                         selected = cabinetViewModel.selectedFolderId.value == -1L,
-                        onClick = { cabinetViewModel.selectFolder(-1L, onError, onDisconnected) },
+                        onClick = { cabinetViewModel.setSelectedFolderId(-1L, onError, onDisconnected) },
                         tag = "etcFolder",
                         folderName = "미분류",
                         backgroundIsDark = backgroundIsDark,
@@ -180,32 +180,33 @@ fun ColumnScope.CherrypicCabinetPicker(
         .weight(1f)
         .padding(horizontal = 21.dp),
         state = state) {
-        // Header and footer receive each CabinetProductValue, and the header also gets this
-        // ColumnScope as its boxScope.
+        // Each row may expand under it to show the focused product's stickers (that row gets this
+        // ColumnScope); each cell shows one CabinetProductValue.
         gridLikeView(
             itemList = cabinetViewModel.gridItemList,
-            numberOfItemInRow = gridItemValue,
-            header = { item: CabinetProductValue ->
-                gridItemHeader(
+            calculatedGridItemValue = gridItemValue,
+            expandedContent = { range: IntRange ->
+                CabinetPickerRowContent(
                     cabinetViewModel = cabinetViewModel,
                     gridItemValue = gridItemValue,
                     colorManager = colorManager,
                     onDisconnected = onDisconnected,
                     onError = onError,
-                    boxScope = this@CherrypicCabinetPicker,
+                    columnScope = this@CherrypicCabinetPicker,
                     addSticker = addSticker,
-                    item = item
-                )
+                )(range)
             },
-            footer = { itemListSize: Int, index: Int, item: CabinetProductValue ->
-                gridItemFooter(
+            itemView = { item: CabinetProductValue, index: Int ->
+                GridLikeItemContent(
                     gridItemValue = gridItemValue,
+                    gridLikeView = this,
                     cabinetViewModel = cabinetViewModel,
                     selectViewVisibility = selectViewVisibility,
                     onError = onError,
                     onDisconnected = onDisconnected,
                     colorManager = colorManager,
-                    item = item
+                    item = item,
+                    i = index
                 )
             }
         )
@@ -234,14 +235,11 @@ fun ColumnScope.CherrypicCabinetPicker(
                 // changes.
                 val removeAlertDialogVisibility = rememberSaveable { mutableStateOf(false) }
                 if (removeAlertDialogVisibility.value) {
-                    // Confirming calls deleteSelectedProducts first and then closes the dialog;
-                    // dismissing only closes it, and the selection stays as it was.
+                    // Confirming moves the selection to the recycle bin and closes the dialog once
+                    // that succeeds; dismissing only closes it, and the selection stays as it was.
                     DialogMyPageCabinetDeleteAlertDialog(
-                        onDismiss = { removeAlertDialogVisibility.value = false },
-                        onConfirm = {
-                            cabinetViewModel.deleteSelectedProducts(onError, onDisconnected)
-                            removeAlertDialogVisibility.value = false
-                        },
+                        onDismissRequest = { removeAlertDialogVisibility.value = false },
+                        deleteItems = RemoveSelectedAction(cabinetViewModel, onDisconnected, removeAlertDialogVisibility, onError),
                         "",
                     )
                 }
@@ -265,7 +263,7 @@ fun ColumnScope.CherrypicCabinetPicker(
                                 cabinetViewModel.selectedItemList.contains(it.productId) && !it.isCherrypicOnly
                             } && cabinetViewModel.selectedFolderId.value != -2L,
                             eStyle = EStyleButton.TRANSPARENT_WHITE_BUTTON,
-                            onClick = { cabinetViewModel.downloadSelectedProducts(onError, onDisconnected) },
+                            onClick = { cabinetViewModel.downloadSelectedProducts(onError = onError, onDisconnected = onDisconnected) },
                             componentName = "downloadProducts",
                         ) { color ->
                             StickitText(
@@ -296,18 +294,13 @@ fun ColumnScope.CherrypicCabinetPicker(
                             )
                         }
 
-                        // Picking an item only records the target through selectMoveFolder. The
-                        // move itself runs on apply, after the menu has been closed. The list
+                        // Picking a folder closes the menu and moves the selection there. The list
                         // offers only folderList, so the sentinel entries are never move targets.
                         CherrypicNewDropdownMenu(expanded = moveDialogVisibility.value, onDismissRequest = {
                             moveDialogVisibility.value = false
-                        }, onApplyClick = {
-                            moveDialogVisibility.value = false
-                            cabinetViewModel.moveSelectedProducts(onError, onDisconnected)
-                        }, dropDownMenuItemList = cabinetViewModel.folderList, onMenuItemClicked = { item ->
-                            cabinetViewModel.selectMoveFolder(item)
-                        }, applyButton = {
-                            StickitText("적용", color = STICKIT_GRAY0, style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(500), TextAlign.Center))
+                        }, onClick = MoveToFolderAction(moveDialogVisibility, cabinetViewModel, onError, onDisconnected),
+                        menuList = cabinetViewModel.folderList, hide = { false }, content = { item ->
+                            StickitText(item.folderName, color = STICKIT_GRAY0, style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(500), TextAlign.Center))
                         })
                     }
 

@@ -45,27 +45,27 @@ internal fun GridLikeItemContent(
         // The callback objects are built anew on each recomposition. Each one reads view-model
         // state when it is invoked, not when it is created.
         CabinetItemProduct(
-            item = item,
+            product = item,
             modifier = Modifier
                 .size(gridItemValue.itemSize)
                 .aspectRatio(1f),
             tag = ETagSearchResult.POST_GRID_ITEM.tag(),
-            onPress = ItemPressAction(
+            setFavorite = FavoriteToggle(
                 item = item,
                 cabinetViewModel = cabinetViewModel,
                 onError = onError,
                 onDisconnected = onDisconnected
             ),
-            anySelected = (cabinetViewModel.selectedFolderId.value == -2L),
-            onLongPress = FocusItemAction(
+            isDeleted = (cabinetViewModel.selectedFolderId.value == -2L),
+            setFocused = FocusItemAction(
                 cabinetViewModel = cabinetViewModel,
                 index = i,
                 item = item
             ),
-            focused = (cabinetViewModel.focusedProduct.value?.first == i),
-            selectViewVisible = selectViewVisibility.value,
-            onToggle = ItemSelectionToggle(cabinetViewModel = cabinetViewModel, item = item),
-            selected = (cabinetViewModel.selectedItemList.contains(item.productId))
+            isFocused = (cabinetViewModel.focusedProduct.value?.first == i),
+            selectMode = selectViewVisibility.value,
+            setSelected = ItemSelectionToggle(cabinetViewModel = cabinetViewModel, item = item),
+            isSelected = (cabinetViewModel.selectedItemList.contains(item.productId))
         )
         // This is the same index check used for the focused flag above, so the pointer appears
         // only under the focused cell.

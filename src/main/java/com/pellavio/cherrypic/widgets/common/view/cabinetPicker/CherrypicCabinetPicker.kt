@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -48,26 +47,26 @@ import java.io.File
 
 @Composable
 internal fun FolderButton(
-    selected: Boolean,
-    onClick: () -> Unit,
-    tag: String,
-    folderName: String,
+    isSelected: Boolean,
+    action: () -> Unit,
+    identifier: String,
+    text: String,
     backgroundIsDark: Boolean = false
 ) {
     // When selected, the fill is the darkest gray on a dark background and the lightest gray
     // otherwise; an unselected button always uses the mid gray.
     StickitButton(
-        onClick = { onClick() },
+        onClick = { action() },
         eStyle = EStyleButtonBase.newStyle(
-            if (selected) {
+            if (isSelected) {
                 if (backgroundIsDark) STICKIT_GRAY100 else STICKIT_GRAY0
             } else STICKIT_GRAY60,
             shape = RoundedCornerShape(4.dp)
         ),
-        componentName = tag,
+        componentName = identifier,
     ) { color ->
         StickitText(
-            text = folderName,
+            text = text,
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 15.dp),
             color = color,
             style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(600), TextAlign.Center),
@@ -107,52 +106,16 @@ fun ColumnScope.CherrypicCabinetPicker(
                 horizontalArrangement = Arrangement.spacedBy(14.dp),
             ) {
 
-                // The folder filter uses sentinel ids: null selects everything, -2 the fixed "체리픽"
-                // entry and -1 the "미분류" entry. Real folders from folderList follow in between, so
+                // The folder filter uses sentinel ids: null selects every product, -2 the recycle
+                // bin and -1 the favorites. Real folders from folderList follow in between, so
                 // their ids must not collide with these values.
-                item {
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == null,
-                        onClick = { cabinetViewModel.setSelectedFolderId(null, onError, onDisconnected) },
-                        tag = "allFolder",
-                        folderName = "전체",
-                        backgroundIsDark = backgroundIsDark,
-                    )
-
-                }
-
-                item {
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == -2L,
-                        onClick = { cabinetViewModel.setSelectedFolderId(-2L, onError, onDisconnected) },
-                        tag = "cherrypicFolder",
-                        folderName = "체리픽",
-                        backgroundIsDark = backgroundIsDark,
-                    )
-                }
-                // The index is ignored; selection is compared by folderId, so two folders sharing
-                // an id would both appear selected.
-                itemsIndexed(cabinetViewModel.folderList) { _, folder ->
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == folder.folderId,
-                        onClick = { cabinetViewModel.setSelectedFolderId(folder.folderId, onError, onDisconnected) },
-                        tag = "folder",
-                        folderName = folder.folderName,
-                        backgroundIsDark = backgroundIsDark,
-                    )
-                }
-
+                item { with(NoFolderButtonItem(cabinetViewModel, backgroundIsDark, onError, onDisconnected)) { this@item.invoke() } }
+                item { with(RecycleBinButtonItem(cabinetViewModel, backgroundIsDark, onError, onDisconnected)) { this@item.invoke() } }
+                val folders = FolderItemContent(cabinetViewModel.folderList, cabinetViewModel, backgroundIsDark, onError, onDisconnected)
+                items(cabinetViewModel.folderList.size) { index -> with(folders) { this@items.invoke(index) } }
                 // The -1 entry is placed after the user folders, so it always comes last in the
                 // row regardless of how many folders exist.
-                item {
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == -1L,
-                        onClick = { cabinetViewModel.setSelectedFolderId(-1L, onError, onDisconnected) },
-                        tag = "etcFolder",
-                        folderName = "미분류",
-                        backgroundIsDark = backgroundIsDark,
-                    )
-                }
+                item { with(FavoriteFolderButtonItem(cabinetViewModel, backgroundIsDark, onError, onDisconnected)) { this@item.invoke() } }
             }
         }
 

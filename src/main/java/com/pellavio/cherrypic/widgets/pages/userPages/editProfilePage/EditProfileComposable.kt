@@ -226,7 +226,7 @@ fun EditUserProfileComposable(
     //endregion popup visibility, real value
 
     //region click menu
-    val onClickProfileMenu = { menu: EMenuProfileImage ->
+    val onClickProfileMenu: (EMenuProfileImage) -> Unit = { menu ->
         setProfileImageMenu(false)
         when(menu) {
             // The picker opens only after external image permission is granted, via the callback.
@@ -246,7 +246,7 @@ fun EditUserProfileComposable(
         }
     }
 
-    val onClickCoverMenu = { menu: EMenuProfileImage ->
+    val onClickCoverMenu: (EMenuProfileImage) -> Unit = { menu ->
         setCoverImageMenu(false)
         when(menu) {
             EMenuProfileImage.GALLERY -> {

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -48,26 +47,26 @@ import java.io.File
 
 @Composable
 internal fun FolderButton(
-    selected: Boolean,
-    onClick: () -> Unit,
-    tag: String,
-    folderName: String,
+    isSelected: Boolean,
+    action: () -> Unit,
+    identifier: String,
+    text: String,
     backgroundIsDark: Boolean = false
 ) {
     // When selected, the fill is the darkest gray on a dark background and the lightest gray
     // otherwise; an unselected button always uses the mid gray.
     StickitButton(
-        onClick = { onClick() },
+        onClick = { action() },
         eStyle = EStyleButtonBase.newStyle(
-            if (selected) {
+            if (isSelected) {
                 if (backgroundIsDark) STICKIT_GRAY100 else STICKIT_GRAY0
             } else STICKIT_GRAY60,
             shape = RoundedCornerShape(4.dp)
         ),
-        componentName = tag,
+        componentName = identifier,
     ) { color ->
         StickitText(
-            text = folderName,
+            text = text,
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 15.dp),
             color = color,
             style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(600), TextAlign.Center),
@@ -94,10 +93,10 @@ fun ColumnScope.CherrypicCabinetPicker(
     Box(modifier = Modifier.padding(horizontal = 21.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             CherrypicNewIconButton(
-                icon = anse.yeeun.stickit.ui.R.drawable.my_page_folder_icon,
-                iconSizeDp = 18.dp,
-                boxSizeDp = 40.dp,
-                color = STICKIT_GRAY30,
+                iconRes = anse.yeeun.stickit.ui.R.drawable.my_page_folder_icon,
+                iconSize = 18.dp,
+                size = 40.dp,
+                tintColor = STICKIT_GRAY30,
                 onClick = onFolderEdit
             )
 
@@ -107,52 +106,16 @@ fun ColumnScope.CherrypicCabinetPicker(
                 horizontalArrangement = Arrangement.spacedBy(14.dp),
             ) {
 
-                // The folder filter uses sentinel ids: null selects everything, -2 the fixed "체리픽"
-                // entry and -1 the "미분류" entry. Real folders from folderList follow in between, so
+                // The folder filter uses sentinel ids: null selects every product, -2 the recycle
+                // bin and -1 the favorites. Real folders from folderList follow in between, so
                 // their ids must not collide with these values.
-                item {
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == null,
-                        onClick = { cabinetViewModel.selectFolder(null, onError, onDisconnected) },
-                        tag = "allFolder",
-                        folderName = "전체",
-                        backgroundIsDark = backgroundIsDark,
-                    )
-
-                }
-
-                item {
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == -2L,
-                        onClick = { cabinetViewModel.selectFolder(-2L, onError, onDisconnected) },
-                        tag = "cherrypicFolder",
-                        folderName = "체리픽",
-                        backgroundIsDark = backgroundIsDark,
-                    )
-                }
-                // The index is ignored; selection is compared by folderId, so two folders sharing
-                // an id would both appear selected.
-                itemsIndexed(cabinetViewModel.folderList) { _, folder ->
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == folder.folderId,
-                        onClick = { cabinetViewModel.selectFolder(folder.folderId, onError, onDisconnected) },
-                        tag = "folder",
-                        folderName = folder.folderName,
-                        backgroundIsDark = backgroundIsDark,
-                    )
-                }
-
+                item { with(NoFolderButtonItem(cabinetViewModel, backgroundIsDark, onError, onDisconnected)) { this@item.invoke() } }
+                item { with(RecycleBinButtonItem(cabinetViewModel, backgroundIsDark, onError, onDisconnected)) { this@item.invoke() } }
+                val folders = FolderItemContent(cabinetViewModel.folderList, cabinetViewModel, backgroundIsDark, onError, onDisconnected)
+                items(cabinetViewModel.folderList.size) { index -> with(folders) { this@items.invoke(index) } }
                 // The -1 entry is placed after the user folders, so it always comes last in the
                 // row regardless of how many folders exist.
-                item {
-                    FolderButton(
-                        selected = cabinetViewModel.selectedFolderId.value == -1L,
-                        onClick = { cabinetViewModel.selectFolder(-1L, onError, onDisconnected) },
-                        tag = "etcFolder",
-                        folderName = "미분류",
-                        backgroundIsDark = backgroundIsDark,
-                    )
-                }
+                item { with(FavoriteFolderButtonItem(cabinetViewModel, backgroundIsDark, onError, onDisconnected)) { this@item.invoke() } }
             }
         }
 
@@ -180,32 +143,33 @@ fun ColumnScope.CherrypicCabinetPicker(
         .weight(1f)
         .padding(horizontal = 21.dp),
         state = state) {
-        // Header and footer receive each CabinetProductValue, and the header also gets this
-        // ColumnScope as its boxScope.
+        // Each row may expand under it to show the focused product's stickers (that row gets this
+        // ColumnScope); each cell shows one CabinetProductValue.
         gridLikeView(
             itemList = cabinetViewModel.gridItemList,
-            numberOfItemInRow = gridItemValue,
-            header = { item: CabinetProductValue ->
-                gridItemHeader(
+            calculatedGridItemValue = gridItemValue,
+            expandedContent = { range: IntRange ->
+                CabinetPickerRowContent(
                     cabinetViewModel = cabinetViewModel,
                     gridItemValue = gridItemValue,
                     colorManager = colorManager,
                     onDisconnected = onDisconnected,
                     onError = onError,
-                    boxScope = this@CherrypicCabinetPicker,
+                    columnScope = this@CherrypicCabinetPicker,
                     addSticker = addSticker,
-                    item = item
-                )
+                )(range)
             },
-            footer = { itemListSize: Int, index: Int, item: CabinetProductValue ->
-                gridItemFooter(
+            itemView = { item: CabinetProductValue, index: Int ->
+                GridLikeItemContent(
                     gridItemValue = gridItemValue,
+                    gridLikeView = this,
                     cabinetViewModel = cabinetViewModel,
                     selectViewVisibility = selectViewVisibility,
                     onError = onError,
                     onDisconnected = onDisconnected,
                     colorManager = colorManager,
-                    item = item
+                    item = item,
+                    i = index
                 )
             }
         )
@@ -234,14 +198,11 @@ fun ColumnScope.CherrypicCabinetPicker(
                 // changes.
                 val removeAlertDialogVisibility = rememberSaveable { mutableStateOf(false) }
                 if (removeAlertDialogVisibility.value) {
-                    // Confirming calls deleteSelectedProducts first and then closes the dialog;
-                    // dismissing only closes it, and the selection stays as it was.
+                    // Confirming moves the selection to the recycle bin and closes the dialog once
+                    // that succeeds; dismissing only closes it, and the selection stays as it was.
                     DialogMyPageCabinetDeleteAlertDialog(
-                        onDismiss = { removeAlertDialogVisibility.value = false },
-                        onConfirm = {
-                            cabinetViewModel.deleteSelectedProducts(onError, onDisconnected)
-                            removeAlertDialogVisibility.value = false
-                        },
+                        onDismissRequest = { removeAlertDialogVisibility.value = false },
+                        deleteItems = RemoveSelectedAction(cabinetViewModel, onDisconnected, removeAlertDialogVisibility, onError),
                         "",
                     )
                 }
@@ -265,7 +226,7 @@ fun ColumnScope.CherrypicCabinetPicker(
                                 cabinetViewModel.selectedItemList.contains(it.productId) && !it.isCherrypicOnly
                             } && cabinetViewModel.selectedFolderId.value != -2L,
                             eStyle = EStyleButton.TRANSPARENT_WHITE_BUTTON,
-                            onClick = { cabinetViewModel.downloadSelectedProducts(onError, onDisconnected) },
+                            onClick = { cabinetViewModel.downloadSelectedProducts(onError = onError, onDisconnected = onDisconnected) },
                             componentName = "downloadProducts",
                         ) { color ->
                             StickitText(
@@ -296,18 +257,13 @@ fun ColumnScope.CherrypicCabinetPicker(
                             )
                         }
 
-                        // Picking an item only records the target through selectMoveFolder. The
-                        // move itself runs on apply, after the menu has been closed. The list
+                        // Picking a folder closes the menu and moves the selection there. The list
                         // offers only folderList, so the sentinel entries are never move targets.
                         CherrypicNewDropdownMenu(expanded = moveDialogVisibility.value, onDismissRequest = {
                             moveDialogVisibility.value = false
-                        }, onApplyClick = {
-                            moveDialogVisibility.value = false
-                            cabinetViewModel.moveSelectedProducts(onError, onDisconnected)
-                        }, dropDownMenuItemList = cabinetViewModel.folderList, onMenuItemClicked = { item ->
-                            cabinetViewModel.selectMoveFolder(item)
-                        }, applyButton = {
-                            StickitText("적용", color = STICKIT_GRAY0, style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(500), TextAlign.Center))
+                        }, onClick = MoveToFolderAction(moveDialogVisibility, cabinetViewModel, onError, onDisconnected),
+                        menuList = cabinetViewModel.folderList, hide = { false }, content = { item ->
+                            StickitText(item.folderName, color = STICKIT_GRAY0, style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(500), TextAlign.Center))
                         })
                     }
 

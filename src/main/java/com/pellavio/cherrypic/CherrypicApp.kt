@@ -1,6 +1,5 @@
 package com.pellavio.cherrypic
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -43,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @HiltAndroidApp
-class CherrypicApp : Application() {
+class CherrypicApp : Hilt_CherrypicApp() {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
 

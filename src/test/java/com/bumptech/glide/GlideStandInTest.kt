@@ -11,7 +11,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutionException
 import javax.imageio.ImageIO
 
 /** The Glide stand-in really fetches and decodes images, as the app's blocking loads use it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class GlideStandInTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

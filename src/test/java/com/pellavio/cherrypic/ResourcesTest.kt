@@ -8,11 +8,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import anse.yeeun.stickit.ui.R as UiR
 
 /** The resources apk that aapt builds serves what the committed R ids name. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class ResourcesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

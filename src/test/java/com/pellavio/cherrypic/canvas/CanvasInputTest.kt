@@ -8,10 +8,10 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
 /** The canvas's touch rules (job 28): one finger draws, a second finger turns the stroke into a move, quick taps undo and redo. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class CanvasInputTest {
     private val calls = mutableListOf<String>()
     private val view = InputView(ApplicationProvider.getApplicationContext()).apply {

@@ -13,11 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /** The step-by-step upload (job 32): the pages of the background step (at most 50) and their backgrounds. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class UploadExPagesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val pages = UploadExViewModel(mutableStateListOf(), mutableIntStateOf(0), mutableStateListOf<Uri>(), CoroutineScope(Dispatchers.Main), app)

@@ -44,10 +44,10 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
 /** The rules the shared UI pieces hold for every page. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class CommonUiTest {
     @get:Rule
     val rule = createComposeRule()

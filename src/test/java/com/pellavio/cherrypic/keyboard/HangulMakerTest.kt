@@ -7,10 +7,10 @@ import com.pellavio.cherrypic.utils.string.HangulMaker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
 /** Korean composition in a real editor's composing text. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class HangulMakerTest {
     private val editText = EditText(ApplicationProvider.getApplicationContext())
     private val connection = editText.onCreateInputConnection(EditorInfo())

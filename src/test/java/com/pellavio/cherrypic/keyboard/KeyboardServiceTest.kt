@@ -17,10 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
 /** The keyboard service started as the system starts it, its keys typing into a bound editor. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class KeyboardServiceTest {
     @Test
     fun keysTypeLettersShiftedOnceAndHangulIntoTheEditor() {

@@ -1,10 +1,13 @@
 package com.pellavio.cherrypic.start
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.StandIns
+import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.application.activity.splashActivity.SplashActivity
 import com.pellavio.cherrypic.application.activity.splashActivity.SplashViewModel
 import com.pellavio.cherrypic.repositories.repo.AccountRepository
 import com.pellavio.cherrypic.repositories.repo.CherrypicRepository
@@ -21,11 +24,18 @@ import com.pellavio.cherrypic.repositories.sources.remote.CherrypicApi
 import com.pellavio.cherrypic.repositories.sources.remote.google.GoogleBillingService
 import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMetaInfoImpl
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherryAuthApi
+import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.showsText
+import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -78,6 +88,36 @@ class SplashForcedUpdateTest {
             assertEquals("complete", startUp())
         } finally {
             StandIns.rest.store.meta["forceUpdateVersion"] = given
+        }
+    }
+
+    /** SplashActivity launched by the given intent, past onboarding (a later launch). */
+    private fun splash(intent: Intent): SplashActivity {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).create()
+        controller.get().onboardingRepo.setOnboarding()
+        return controller.start().resume().visible().get()
+    }
+
+    @Test
+    fun aForcedUpdateOrAMaintenanceHoldsTheSplash() {
+        val store = StandIns.rest.store
+        val version = store.meta.getValue("forceUpdateVersion")
+        try {
+            store.meta["forceUpdateVersion"] = "4.10.0"
+            val updating = splash(Intent(Intent.ACTION_MAIN))
+            assertTrue(until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+            settle()
+            assertNull(shadowOf(updating).nextStartedActivity)
+            store.meta["forceUpdateVersion"] = version
+
+            store.maintenance = mapOf("reason" to mapOf("en" to "Server upgrade", "ko" to "서버 점검", "hi" to null), "endTime" to "2099.01.01. pm 5:00 (KST)")
+            val held = splash(Intent(Intent.ACTION_MAIN))
+            assertTrue(until { held.showsText("Server upgrade") })
+            assertNull(shadowOf(held).nextStartedActivity)
+        } finally {
+            store.meta["forceUpdateVersion"] = version
+            store.maintenance = null
+            CherrypicApp.setMaintenance(null)
         }
     }
 }

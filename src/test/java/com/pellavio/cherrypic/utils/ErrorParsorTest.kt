@@ -9,11 +9,11 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import retrofit2.Response
 
 /** A failed response becomes an error whose message the user can read. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class ErrorParsorTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -5,10 +5,10 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
 /** The four checks on an ApiState, in the three forms callers use. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class ApiStateCheckTest {
     @Test
     fun eachStateAnswersItsChecks() {

@@ -7,11 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import java.io.File
 
 /** The bitmap conversions used for uploads, direct messages and keyboard stickers. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class BitmapHelpersTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val bitmap = Bitmap.createBitmap(30, 12, Bitmap.Config.ARGB_8888)

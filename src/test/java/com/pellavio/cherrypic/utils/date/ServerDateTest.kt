@@ -9,12 +9,12 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import java.text.ParseException
 import java.util.Calendar
 
 /** The server's UTC date-time form, and the Seoul calendar the app shows dates in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class ServerDateTest {
     @Test
     fun serverFormIsUtcBothWays() {

@@ -8,10 +8,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
 /** The input checks of the account forms and the field statuses read from them. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CherrypicTestRunner::class)
 class AccountInputStatusTest {
     @Test
     fun emailStatus() {

@@ -1,0 +1,78 @@
+package com.pellavio.cherrypic.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.pellavio.cherrypic.application.activity.MainActivity
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app as Android runs it: MainActivity (its fields from CherrypicApp's Hilt component), the
+ * graph's NavHost, a route followed, and the text its screen shows (every window's Compose
+ * semantics, dialogs included).
+ */
+object AppHarness {
+    /** MainActivity started as SplashActivity starts it, with the "deeplink" extra when given. */
+    fun launchMain(deeplink: String? = null): ActivityController<MainActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        if (deeplink != null) intent.putExtra("deeplink", deeplink)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { settle() }
+    }
+
+    /** Follows a route of CherryNavGraph as the app's own navigate calls do. */
+    fun MainActivity.open(route: String): String? {
+        navController.navigate(route)
+        settle()
+        return navController.currentDestination?.route
+    }
+
+    /** Runs the main looper (and Compose's frames) for a while; the app's network calls run meanwhile. */
+    fun settle(millis: Long = 300) {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Settles until the condition holds (or 30 s pass: a cold first start on a busy machine is slow); returns it. */
+    fun until(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) return false
+            settle(100)
+        }
+        return true
+    }
+
+    /** The text of every Compose node in the app's windows (the activity's and its dialogs'). */
+    fun screenText(): List<String> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        return roots.filterIsInstance<View>().flatMap { composeRoots(it) }
+            .flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    fun Activity.showsText(text: String) = screenText().any { it.contains(text) }
+
+    private fun composeRoots(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.children.flatMap { texts(it) }
+}

@@ -3,7 +3,10 @@
 // drawing and an optional donation, likes, reports, deletion by the owner or the writer; a full
 // guest book takes no new entry), post folders (create and rename with no two folders of one name,
 // delete, move posts: a moved post leaves its old folder), the name (a change spends a name ticket)
-// and the default post view; the name ticket and guest book room that cherries buy.
+// and the default post view; the name ticket and guest book room that cherries buy. Also my posts'
+// stats and the one pinned post a user has, bookmark folders (a deleted folder's bookmarks stay,
+// out of any folder) and the cabinet: the stickers a user bought or made, in folders, favourites
+// and a recycle bin (a binned sticker leaves its folder; moving it to a folder restores it).
 package cherrypic.stub
 
 class Block(val id: Long, val userId: Long, val blockedUserId: Long)
@@ -13,6 +16,13 @@ class GuestBookEntry(val id: Long, val ownerId: Long, val writerId: Long, val do
 }
 
 class PostFolder(val id: Long, val userId: Long, var name: String)
+
+/** A product in a user's cabinet: bought (a purchase) or made by the user (a post with stickers). */
+class CabinetEntry(val id: Long, val userId: Long, val productId: Long, val selfCreated: Boolean, val createdAt: String = stamp()) {
+    var folderId: Long? = null
+    var favorite = false
+    var trash = false
+}
 
 /** Entries a guest book holds before its owner buys more room. */
 const val GUESTBOOK_BASE_CAPACITY = 30
@@ -29,6 +39,22 @@ fun Store.guestBookCapacity(ownerId: Long): Int = GUESTBOOK_BASE_CAPACITY + (gue
 fun Store.postFolders(): MutableMap<Long, PostFolder> = table("post-folder")
 /** The folder of each post: post id to folder id. */
 fun Store.postFolderOfPost(): MutableMap<Long, Long> = table("post-folder-post")
+/** The pinned post of each user: user id to post id (one pin a user). */
+fun Store.postPins(): MutableMap<Long, Long> = table("post-pin")
+fun Store.bookmarkFolders(): MutableMap<Long, PostFolder> = table("bookmark-folder")
+fun Store.cabinetFolders(): MutableMap<Long, PostFolder> = table("cabinet-folder")
+fun Store.cabinet(): MutableMap<Long, CabinetEntry> = table("cabinet")
+
+/** A user's cabinet, with an entry for each product bought or made since it was last read. */
+fun Store.cabinetOf(me: Long): List<CabinetEntry> {
+    val have = cabinet().values.filter { it.userId == me }.map { it.productId }.toMutableSet()
+    val bought = purchases().values.filter { it.userId == me }.map { it.productId to false }
+    val made = posts().values.filter { it.userId == me && it.items.isNotEmpty() && post(it.id) != null }.map { it.id to true }
+    (bought + made).sortedBy { it.first }.forEach { (product, self) ->
+        if (have.add(product)) nextId("cabinet").let { cabinet()[it] = CabinetEntry(it, me, product, self) }
+    }
+    return cabinet().values.filter { it.userId == me && posts()[it.productId] != null }
+}
 
 /** What a cherry product of the my-page jobs gives its buyer: a name ticket, or room in their guest book. */
 fun Store.grantMyPageProduct(me: User, productName: String) {
@@ -53,13 +79,54 @@ private fun RestServer.guestBookModel(g: GuestBookEntry, viewer: Long?): Map<Str
     )
 }
 
-private fun Call.ownFolder(id: Long, me: User): PostFolder =
-    server.store.postFolders()[id]?.takeIf { it.userId == me.id } ?: throw HttpError(404, "c404_folder_not_found")
+private fun Call.ownFolder(id: Long, me: User, folders: MutableMap<Long, PostFolder> = server.store.postFolders()): PostFolder =
+    folders[id]?.takeIf { it.userId == me.id } ?: throw HttpError(404, "c404_folder_not_found")
 
-/** Folder names of one user stay unique: a clash with another folder is a 409. */
-private fun Store.checkFolderName(me: User, name: String, except: Long? = null) {
-    if (name.isBlank()) throw HttpError(400, "c400_invalid_folder_name")
-    if (postFolders().values.any { it.userId == me.id && it.id != except && it.name == name }) throw HttpError(409, "c409_folder_name_duplicated")
+private fun PostFolder.model() = mapOf("id" to id, "userId" to userId, "name" to name)
+
+/** New folders of one kind; names stay unique among the user's folders of that kind (a clash is a 409). */
+private fun Call.addFolders(folders: MutableMap<Long, PostFolder>, table: String): List<Map<String, Any>> {
+    val me = user; val names = json.getAsJsonArray("names")?.map { it.asString.trim() } ?: throw HttpError(400, "c400_invalid_request")
+    if (names.toSet().size != names.size) throw HttpError(409, "c409_folder_name_duplicated")
+    names.forEach { name ->
+        if (name.isBlank()) throw HttpError(400, "c400_invalid_folder_name")
+        if (folders.values.any { it.userId == me.id && it.name == name }) throw HttpError(409, "c409_folder_name_duplicated")
+    }
+    return names.map { name -> server.store.nextId(table).let { id -> PostFolder(id, me.id, name).also { folders[id] = it }.model() } }
+}
+
+/** Renames folders given as [{id, name}] under [field]; two folders may swap their names in one call. */
+private fun Call.renameFolders(folders: MutableMap<Long, PostFolder>, field: String) {
+    val me = user
+    val renames = json.getAsJsonArray(field)?.map { it.asJsonObject } ?: throw HttpError(400, "c400_invalid_request")
+    val pairs = renames.map { ownFolder(it.get("id").asLong, me, folders) to it.get("name").asString.trim() }
+    if (pairs.map { it.second }.toSet().size != pairs.size) throw HttpError(409, "c409_folder_name_duplicated")
+    val renamed = pairs.map { it.first.id }.toSet()
+    pairs.forEach { (_, name) ->
+        if (name.isBlank()) throw HttpError(400, "c400_invalid_folder_name")
+        if (folders.values.any { it.userId == me.id && it.id !in renamed && it.name == name }) throw HttpError(409, "c409_folder_name_duplicated")
+    }
+    pairs.forEach { (f, name) -> f.name = name }
+}
+
+/** The pinned post's model (PostPinResponseModel): the post's fields with its category and page info. */
+private fun RestServer.pinModel(p: UploadedPost, viewer: Long?) = postModel(p, viewer) + mapOf("category" to p.category, "pageInfo" to p.pageInfos)
+
+private fun RestServer.cabinetModel(e: CabinetEntry): Map<String, Any?> {
+    val p = store.posts().getValue(e.productId)
+    return mapOf(
+        "id" to e.id, "userId" to e.userId, "productId" to e.productId, "cabinetFolderId" to e.folderId, "isFavorite" to e.favorite,
+        "isTrash" to e.trash, "isSelfCreated" to e.selfCreated, "createdAt" to e.createdAt,
+        "product" to mapOf("id" to p.id, "items" to store.itemIds(p).mapIndexed { i, id -> mapOf("id" to id, "thumbnailUrl" to "${url}files/item/${p.id}/$i",
+            "category" to "NONE", "productId" to p.id, "cherrypicOnly" to p.cherrypicOnly, "downloadCnt" to store.purchases().values.count { it.productId == p.id },
+            "createdAt" to e.createdAt) }),
+    )
+}
+
+/** The caller's cabinet entries of the given products (404 when one is not in the cabinet). */
+private fun Call.cabinetEntries(productIds: List<Long>): List<CabinetEntry> {
+    val mine = server.store.cabinetOf(user.id)
+    return productIds.map { id -> mine.firstOrNull { it.productId == id } ?: throw HttpError(404, "c404_cabinet_product_not_found") }
 }
 
 fun RestServer.myPageRoutes() {
@@ -146,27 +213,8 @@ fun RestServer.myPageRoutes() {
         val owner = q("userId")?.toLongOrNull() ?: user.id
         store.postFolders().values.filter { it.userId == owner }.map { mapOf("id" to it.id, "userId" to it.userId, "name" to it.name) }
     }
-    route("POST", "v2/api/post-folder") {
-        val me = user; val names = json.getAsJsonArray("names")?.map { it.asString.trim() } ?: throw HttpError(400, "c400_invalid_request")
-        if (names.toSet().size != names.size) throw HttpError(409, "c409_folder_name_duplicated")
-        names.forEach { store.checkFolderName(me, it) }
-        names.map { name ->
-            val id = store.nextId("post-folder"); store.postFolders()[id] = PostFolder(id, me.id, name)
-            mapOf("id" to id, "userId" to me.id, "name" to name)
-        }
-    }
-    route("PUT", "v2/api/post-folder/name") {
-        val me = user
-        val renames = json.getAsJsonArray("postFolders")?.map { it.asJsonObject } ?: throw HttpError(400, "c400_invalid_request")
-        val pairs = renames.map { ownFolder(it.get("id").asLong, me) to it.get("name").asString.trim() }
-        if (pairs.map { it.second }.toSet().size != pairs.size) throw HttpError(409, "c409_folder_name_duplicated")
-        val renamed = pairs.map { it.first.id }.toSet()
-        pairs.forEach { (_, name) ->
-            if (name.isBlank()) throw HttpError(400, "c400_invalid_folder_name")
-            if (store.postFolders().values.any { it.userId == me.id && it.id !in renamed && it.name == name }) throw HttpError(409, "c409_folder_name_duplicated")
-        }
-        pairs.forEach { (f, name) -> f.name = name }; Unit
-    }
+    route("POST", "v2/api/post-folder") { addFolders(store.postFolders(), "post-folder") }
+    route("PUT", "v2/api/post-folder/name") { renameFolders(store.postFolders(), "postFolders") }
     route("DELETE", "v2/api/post-folder") {
         val me = user; val folders = ids("postFolderIds").map { ownFolder(it, me) }
         folders.forEach { f -> store.postFolders().remove(f.id); store.postFolderOfPost().values.removeIf { it == f.id } }; Unit
@@ -176,5 +224,77 @@ fun RestServer.myPageRoutes() {
         val posts = ids("postIds").map { store.postOrThrow(it) }
         if (posts.any { it.userId != me.id }) throw HttpError(403, "c403_forbidden")
         posts.forEach { store.postFolderOfPost()[it.id] = folder.id }; Unit
+    }
+
+    // My posts: their stats (newest first, by folder, with a product or not) and the one pinned post.
+    route("GET", "v1/api/my/post-stats") {
+        val me = user.id; val folder = q("postFolderId")?.toLongOrNull(); val hasProduct = q("hasProduct")?.toBoolean()
+        val last = q("lastIndex")?.toLongOrNull() ?: Long.MAX_VALUE; val size = q("pageSize")?.toIntOrNull() ?: 30
+        val posts = store.posts().values.filter { p ->
+            p.userId == me && store.post(p.id) != null && p.id < last && (folder == null || store.postFolderOfPost()[p.id] == folder) &&
+                (hasProduct == null || p.items.isNotEmpty() == hasProduct)
+        }.sortedByDescending { it.id }.take(size)
+        mapOf("pageSize" to size, "contents" to posts.map { postModel(it, me) })
+    }
+    route("GET", "v1/api/post/user/{userId}/pin") {
+        listOfNotNull(store.postPins()[pathLong("userId")]?.let { store.post(it) }?.let { pinModel(it, userOrNull?.id) })
+    }
+    fun Call.ownPost(): UploadedPost = store.postOrThrow(pathLong("postId")).also { if (it.userId != user.id) throw HttpError(403, "c403_forbidden") }
+    route("POST", "v1/api/post/{postId}/pin") { val p = ownPost(); store.postPins()[p.userId] = p.id; Unit } // a new pin takes the old one's place
+    route("DELETE", "v1/api/post/{postId}/pin") {
+        val p = ownPost()
+        if (store.postPins()[p.userId] != p.id) throw HttpError(404, "c404_pin_not_found")
+        store.postPins().remove(p.userId); Unit
+    }
+
+    // Bookmark folders: a deleted folder's bookmarks stay, in no folder; a moved bookmark leaves its folder.
+    route("GET", "/v1/api/bookmark/folder") { val me = user.id; store.bookmarkFolders().values.filter { it.userId == me }.map { it.model() } }
+    route("POST", "/v2/api/bookmark/folder") { addFolders(store.bookmarkFolders(), "bookmark-folder") }
+    route("PUT", "/v2/api/bookmark/folder/name") { renameFolders(store.bookmarkFolders(), "bookmarkFolders"); Unit }
+    route("DELETE", "v2/api/bookmark/folder") {
+        val me = user; val ids = ids("bookmarkFolderIds").map { ownFolder(it, me, store.bookmarkFolders()).id }
+        store.bookmarkFolders().keys.removeAll(ids.toSet())
+        store.bookmarks().values.filter { it.folderId in ids }.forEach { it.folderId = null }; Unit
+    }
+    route("POST", "/v1/api/bookmark/move") {
+        val me = user; val folder = ownFolder(json.get("bookmarkFolderId")?.asLong ?: throw HttpError(400, "c400_invalid_request"), me, store.bookmarkFolders())
+        val marks = ids("postIds").map { id -> store.bookmarks().values.firstOrNull { it.userId == me.id && it.postId == id } ?: throw HttpError(404, "c404_bookmark_not_found") }
+        marks.forEach { it.folderId = folder.id }; Unit
+    }
+
+    // The cabinet: no folder given lists the stickers in no folder; the bin holds binned ones, which no other list shows.
+    route("GET", "v2/api/cabinet") {
+        val me = user.id; val folder = q("cabinetFolderId")?.toLongOrNull(); val favorite = q("isFavorite") == "true"; val trash = q("isTrash") == "true"
+        val cherrypicOnly = q("isCherrypicOnly")?.toBoolean(); val last = q("lastIndex")?.toLongOrNull() ?: Long.MAX_VALUE
+        val size = q("pageSize")?.toIntOrNull() ?: 16
+        val entries = store.cabinetOf(me).filter { e ->
+            e.id < last && e.trash == trash && (trash || (if (favorite) e.favorite else e.folderId == folder)) &&
+                (cherrypicOnly == null || store.posts().getValue(e.productId).cherrypicOnly == cherrypicOnly)
+        }.sortedByDescending { it.id }.take(size)
+        mapOf("pageSize" to size, "contents" to entries.map { cabinetModel(it) })
+    }
+    route("GET", "v2/api/cabinet/folder") { val me = user.id; store.cabinetFolders().values.filter { it.userId == me }.map { it.model() } }
+    route("POST", "v3/api/cabinet/folder") { addFolders(store.cabinetFolders(), "cabinet-folder") }
+    route("PUT", "v2/api/cabinet/folder/name") { renameFolders(store.cabinetFolders(), "cabinetFolders"); Unit }
+    route("DELETE", "v2/api/cabinet/folder") {
+        val me = user; val ids = ids("cabinetFolderIds").map { ownFolder(it, me, store.cabinetFolders()).id }
+        store.cabinetFolders().keys.removeAll(ids.toSet())
+        store.cabinet().values.filter { it.folderId in ids }.forEach { it.folderId = null }; Unit
+    }
+    route("POST", "v2/api/cabinet/move") {
+        val me = user; val toTrash = json.get("toTrash")?.asBoolean ?: false
+        val folder = if (toTrash) null else ownFolder(json.get("cabinetFolderId")?.asLong ?: throw HttpError(400, "c400_invalid_request"), me, store.cabinetFolders())
+        cabinetEntries(ids("productIds")).forEach { it.folderId = folder?.id; it.trash = toTrash }; Unit
+    }
+    route("POST", "v2/api/cabinet/favorite") { cabinetEntries(listOf(json.get("productId")?.asLong ?: throw HttpError(400, "c400_invalid_request"))).single().favorite = true; Unit }
+    route("DELETE", "v2/api/cabinet/favorite/{productId}") { cabinetEntries(listOf(pathLong("productId"))).single().favorite = false; Unit }
+    // Downloads: the files of a sticker (item id: product id * 100 + its number) or of whole products in the cabinet.
+    route("POST", "v2/api/cabinet/download/{itemId}") {
+        val item = pathLong("itemId"); val e = cabinetEntries(listOf(item / 100)).single()
+        val n = store.itemIds(store.posts().getValue(e.productId)).indexOf(item).takeIf { it >= 0 } ?: throw HttpError(404, "c404_item_not_found")
+        mapOf("surl" to "${url}files/item/${e.productId}/$n")
+    }
+    route("POST", "v3/api/cabinet/download") {
+        mapOf("surls" to cabinetEntries(ids("productIds")).flatMap { e -> store.posts().getValue(e.productId).items.indices.map { "${url}files/item/${e.productId}/$it" } })
     }
 }

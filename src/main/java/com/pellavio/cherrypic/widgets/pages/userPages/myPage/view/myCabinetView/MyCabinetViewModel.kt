@@ -164,9 +164,8 @@ class MyCabinetViewModel(
         }else withContext(Dispatchers.Main){
             // ApiResult : Success
             val data = result.data ?: return@withContext
-            // Folders from the server are inserted at the front, and the existing entries are
-            // kept.
-            _folderList.addAll(0,data)
+            // The server's folders replace the ones shown (a reload after a change would repeat them).
+            replaceFolders(result)
         }
     }
 

@@ -142,7 +142,8 @@ class MyPageTabsTest {
         assertEquals(listOf(made, bought), vm.gridItemList.map { it.productId })
         vm.selectItem(bought).await()
         vm.moveSelectedToFolderByFolderId(keep, noError, offline).await()
-        assertTrue(until { vm.gridItemList.map { it.productId } == listOf(made) }) // it left "no folder"
+        reloaded(vm.refreshing)
+        assertEquals(listOf(made), vm.gridItemList.map { it.productId }) // it left "no folder"
 
         vm.addFavoriteByProductId(made, noError, offline).await()
         vm.setSelectedFolderId(-1L, noError, offline).await()

@@ -390,6 +390,8 @@ fun RestServer.homeRoutes() {
         if (store.balance(me.id) < price) throw HttpError(400, "c400_not_enough_money")
         store.cherryBalances()[me.id] = store.balance(me.id) - price
         val row = store.nextId("purchase"); store.purchases()[row] = Purchase(row, me.id, p.id, p.userId, price, store.itemIds(p))
+        store.notify(p.userId, "business", "${me.name} bought your stickers", mapOf("type" to "productSelled", "buyHistoryId" to row.toString()))
+        store.notify(me.id, "business", "You bought stickers", mapOf("type" to "productBuy", "buyHistoryId" to row.toString()))
         mapOf("purchased" to true)
     }
     route("GET", "v1/api/transaction/buy/check_purchased") {

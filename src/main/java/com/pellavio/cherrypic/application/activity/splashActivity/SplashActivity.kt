@@ -28,6 +28,7 @@ import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.application.activity.maintenanceEpochMillis
 import com.pellavio.cherrypic.data.theme.CherrypicTheme
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
+import com.pellavio.cherrypic.application.navigation.APPLINK_BASE_URL
 import com.pellavio.cherrypic.repositories.repo.OnboardingRepository
 import com.pellavio.cherrypic.stickitUi.util.state.rememberScreenTypeByWidth
 import com.pellavio.cherrypic.utils.android.setUpRotating
@@ -140,7 +141,7 @@ class SplashActivity : Hilt_SplashActivity() {
                                             onRequestLogin = {
                                                 intentToMainActivity.putExtra(
                                                     "deeplink",
-                                                    "https://brand.example/login"
+                                                    "https://$APPLINK_BASE_URL/login"
                                                 )
                                                 closeOnboarding.invoke()
                                             })

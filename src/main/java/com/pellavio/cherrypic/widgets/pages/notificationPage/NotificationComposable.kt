@@ -43,6 +43,8 @@ import com.pellavio.cherrypic.utils.compose.cherrypicClickable
 import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewBackButton
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.notificationSettingDialog.NotificationPageNotificationSettingDialog
+import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.purchaseDialog.NotificationPagePurchaseLogDialog
+import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.sellDialog.NotificationPageSellLogDialog
 import com.pellavio.cherrypic.widgets.common.component.tabbedBar.CherrypicNewTabbedBarItem
 import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewText
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
@@ -196,6 +198,8 @@ fun NotificationComposable(
     }
 
     if (settingShown.value) NotificationPageNotificationSettingDialog(onDismissRequest = { settingShown.value = false })
+    if (purchaseLogShown.value) NotificationPagePurchaseLogDialog(onDismissRequest = { purchaseLogShown.value = false })
+    if (sellLogShown.value) NotificationPageSellLogDialog(onDismissRequest = { sellLogShown.value = false })
 
     reportResult.value?.let { result ->
         AlertDialog(

@@ -32,7 +32,7 @@ fun NotificationPagePurchaseLogDialog(
     onDismissRequest: () -> Unit
 ) = CherrypicComposableBase { init, setInit ->
 
-    val vm = notificationPagePurchaseLogDialogViewModel
+    val vm = getNotificationPagePurchaseLogDialogViewModel()
     // The error and disconnect handlers are resolved here, during composition, because the
     // effect's coroutine that uses them is not a composable scope.
     val onError = cherrypicOnError()
@@ -41,7 +41,7 @@ fun NotificationPagePurchaseLogDialog(
     // Keyed on init, so the effect runs once on entry and again each time setInit changes the
     // value; it does not rerun on every recomposition.
     LaunchedEffect(init) {
-        notificationPagePurchaseLogDialogEffect(init, vm, onError, onDisconnected, setInit)
+        loadPurchaseLogOnStartDialog(init, vm, onError, onDisconnected, setInit)
     }
 
     CherrypicNewDialog(
@@ -66,12 +66,12 @@ fun NotificationPagePurchaseLogContent(
     onDismissRequest: () -> Unit
 ) = CherrypicComposableBase { init, setInit ->
 
-    val vm = notificationPagePurchaseLogDialogViewModel
+    val vm = getNotificationPagePurchaseLogDialogViewModel()
     val onError = cherrypicOnError()
     val onDisconnected = cherrypicOnDisconnected()
 
     LaunchedEffect(init) {
-        notificationPagePurchaseLogContentEffect(init, vm, onError, onDisconnected, setInit)
+        loadPurchaseLogOnStartContent(init, vm, onError, onDisconnected, setInit)
     }
 
     Box {
@@ -91,8 +91,8 @@ fun NotificationPagePurchaseLogContent(
                         modifier = Modifier
                             .align(Alignment.CenterStart)
                             .padding(start = 16.dp),
-                        size = 44.dp, iconSize = 35.dp, onCloseClick = onDismissRequest,
-                        logName = ""
+                        size = 44.dp, iconSize = 35.dp, onClick = onDismissRequest,
+                        tag = ""
                     )
                 }
                 CherrypicNewText(
@@ -112,13 +112,30 @@ fun NotificationPagePurchaseLogContent(
             LazyColumn(
                 modifier = Modifier.weight(1f), state = listState
             ) {
-                notificationPagePurchaseLogItems(vm)
+                PurchaseLogLazyListContent(this@Column, vm)(this)
             }
 
             // Runs outside the LazyColumn and asks the view model for the next page of purchase
             // log entries; load failures go to the same error and disconnect handlers as the first
             // load.
-            com.pellavio.cherrypic.widgets.components.imported.InfiniteListHandler { notificationPagePurchaseLogLoadMore(vm, onError, onDisconnected) }
+            InfiniteListHandler(PurchaseLogLoadMore(vm, onError, onDisconnected), listState)
         }
     }
+}
+
+/** The dialog's body: the purchase log as the wide table, paged as it scrolls to its end. */
+@Composable
+private fun NotificationPagePurchaseLogDialog(
+    onDismissRequest: () -> Unit,
+    vm: NotificationPagePurchaseLogDialogViewModel,
+    onError: (String) -> Unit,
+    onDisconnected: () -> Unit,
+) = Column(Modifier.padding(20.dp)) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        CherrypicNewDialogSimpleCloseButton(size = 44.dp, iconSize = 35.dp, onClick = onDismissRequest, tag = "purchase_log_close")
+        CherrypicNewText(id = R.string.common_purchase_log_dialog_title, color = CHERRYPIC_PURCHASE_LOG_DIALOG_TEXT_COLOR, fontSize = 22f, lineHeight = 38f)
+    }
+    val listState = rememberLazyListState()
+    Row(Modifier.weight(1f)) { LazyColumn(state = listState, content = PurchaseLogLazyColumn(vm)) }
+    InfiniteListHandler(LoadMorePurchaseHistoryAction(vm, onError, onDisconnected), listState)
 }

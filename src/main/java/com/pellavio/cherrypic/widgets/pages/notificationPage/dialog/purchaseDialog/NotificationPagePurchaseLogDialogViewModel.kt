@@ -1,14 +1,22 @@
 package com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.purchaseDialog
 
 import android.app.Application
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.pellavio.cherrypic.extensions.base.CherrypicViewModelBase
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getRepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.models.vo.transaction.log.PurchaseLogValue
 import com.pellavio.cherrypic.repositories.repo.TransactionRepository
 import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfo
 import com.pellavio.cherrypic.utils.apiState.isError
+import com.pellavio.cherrypic.utils.compose.getApplication
+import com.pellavio.cherrypic.utils.snapshotStateList.rememberSnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NotificationPagePurchaseLogDialogViewModel(
-    private val _focusedPurchaseLog: MutableState<PurchaseLogValue>,
+    private val _focusedPurchaseLog: MutableState<PurchaseLogValue?>,
     val purchaseLogList: SnapshotStateList<PurchaseLogValue>,
 
     private val _lastTime: MutableState<String?>,
@@ -32,7 +40,7 @@ class NotificationPagePurchaseLogDialogViewModel(
     private val transactionRepo: TransactionRepository = repoProvider.transactionRepo()
 
     /* ----------    Setter/Getter Functions   ---------- */
-    fun getFocusedPurchaseLog(): PurchaseLogValue {
+    fun getFocusedPurchaseLog(): PurchaseLogValue? {
         return _focusedPurchaseLog.value
     }
 
@@ -124,3 +132,11 @@ class NotificationPagePurchaseLogDialogViewModel(
         }
     }
 }
+
+/** The purchase log dialog's view model, its state remembered in the composition that shows the dialog. */
+@Composable
+fun getNotificationPagePurchaseLogDialogViewModel() = NotificationPagePurchaseLogDialogViewModel(
+    rememberSaveable { mutableStateOf<PurchaseLogValue?>(null) }, rememberSnapshotStateList(),
+    rememberSaveable { mutableStateOf<String?>(null) }, rememberSaveable { mutableStateOf(false) },
+    getApplication(), getRepositoryProvider(), getUserInfo(), rememberCoroutineScope(),
+)

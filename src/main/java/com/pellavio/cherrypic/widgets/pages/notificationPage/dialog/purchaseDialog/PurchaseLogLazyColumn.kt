@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 
 import com.pellavio.cherrypic.hilt.providers.getColorManager
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.ItemPurchase
+import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.MyActivityLogTableFooter
 
 /**
  * Returns a builder for a LazyColumn's content instead of emitting one, so the caller owns the
@@ -20,21 +21,20 @@ internal fun RowScope.PurchaseLogLazyColumn(
 
     item {
         // The header and footer stay as their own items even when purchaseLogList is empty.
-        PurchaseLogHeader()
+        PurchaseLogTableHeaderItem(this@PurchaseLogLazyColumn)(this)
     }
 
     items(viewModel.purchaseLogList) { item ->
-        ItemPurchase(
-            item = item,
+        item.ItemPurchase(
             modifier = modifier,
-            isFocused = viewModel.focusedPurchaseLog == item,
-            onRequestFocusRefund = viewModel::focusPurchaseLog,
-            color = getColorManager().color200,
+            isFocused = viewModel.getFocusedPurchaseLog() == item,
+            onClick = viewModel::focusPurchaseLog,
+            focusedColor = getColorManager().color200,
         )
     }
 
     item {
-        PurchaseLogFooter()
+        MyActivityLogTableFooter()
     }
 
 }

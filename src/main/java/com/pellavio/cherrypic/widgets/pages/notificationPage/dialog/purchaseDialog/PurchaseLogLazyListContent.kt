@@ -44,12 +44,11 @@ internal class PurchaseLogLazyListContent(
             ) { i ->
                 val item = purchaseLogList[i]
 
-                PurchaseTableRowPhone(
-                    currentPurchase = item,
+                item.PurchaseTableRowPhone(
                     modifier = modifier,
-                    focusedPurchaseLog = viewModel.focusedPurchaseLog == item,
-                    purchaseLogSetter = viewModel::focusPurchaseLog,
-                    backgroundColor = getColorManager().color200
+                    isFocused = viewModel.getFocusedPurchaseLog() == item,
+                    onClick = viewModel::focusPurchaseLog,
+                    focusedColor = getColorManager().color200
                 )
             }
             // Trailing spacer adds vertical room after the last row.

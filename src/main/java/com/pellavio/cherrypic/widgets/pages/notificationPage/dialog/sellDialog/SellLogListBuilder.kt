@@ -34,9 +34,8 @@ class SellLogListBuilder(
         val modifier = with(rowScope) { Modifier.Companion.weight(1f) }
         // 헤더
         lazyListScope.item {
-            MyActivityLogTableHeader(
-                rowScope = rowScope,
-                menu = EMenuMyActivityLog.SELL_MENU,
+            rowScope.MyActivityLogTableHeader(
+                EMenuMyActivityLog.SELL_MENU,
             )
         }
 

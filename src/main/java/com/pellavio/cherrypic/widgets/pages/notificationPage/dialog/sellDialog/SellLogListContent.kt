@@ -27,7 +27,7 @@ class SellLogListContent(
             with(columnScope) {
                 Modifier.weight(1f)
             }
-        lazyColumn.item { TableHeaderPhone() }
+        lazyColumn.item(content = `ComposableSingletons$NotificationPageSellLogDialogKt`.lambda_2)
         // Read once per list build, so row count and row lookups use the same list.
         val sellLogList = viewModel.sellLogList
         lazyColumn.items(
@@ -39,23 +39,23 @@ class SellLogListContent(
                 val color: Color = getColorManager().color200
                 SellTableRowPhone(
                     modifier = modifier,
-                    sellLog = data,
+                    item = data,
                     isFocused = isFocused,
-                    onFocus = viewModel::focusSellLog,
-                    onExchange = {
+                    onClick = viewModel::focusSellLog,
+                    exchangeCherry = {
                         // Jump back to the top of the list before exchanging
                         scope.launch { listState.scrollToItem(0) }
                         viewModel.exchangeSellOrderToCherry(
-                            id = data.id,
+                            orderId = data.id,
                             onError = onError,
                             onDisconnected = onDisconnected,
                         )
                     },
-                    color = color,
+                    focusedColor = color,
                 )
             },
         )
-        // The placeholder card always sits after the last row, even when the list is empty.
-        lazyColumn.item { LoadMoreSkeletonCard() }
+        // The table footer always sits after the last row, even when the list is empty.
+        lazyColumn.item(content = `ComposableSingletons$NotificationPageSellLogDialogKt`.lambda_3)
     }
 }

@@ -24,12 +24,13 @@ import com.pellavio.cherrypic.widgets.common.view.imagePicker.ImagePickerViewMod
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.UploadViewModel
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.UploadExViewModel
+import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.addDecoration.AddDecorationPopup
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.uploadSticker.UploadProductPopupComposable
 import java.io.File
 
 /**
  * The second step of the step-by-step upload: the pages with their backgrounds, decorations added
- * from the gallery (counted), the draw mode switch, and the stickers to sell, whose
+ * from the cabinet or the gallery (counted), the draw mode switch, and the stickers to sell, whose
  * sale settings are copied into and back from the sticker popup's own upload values.
  */
 @Composable
@@ -51,13 +52,12 @@ fun UploadStepDecorateView(
     BackHandler(onBack = prev)
 
     if (addDecorationVisibility.value) {
-        // Decorations come from the gallery; each picked image counts as one decoration.
-        SelectStickerImageView(
-            imageViewModel = imagePickerViewModel,
+        // Decorations come from the cabinet or the gallery; each one submitted counts as one decoration.
+        AddDecorationPopup(
             onDismissRequest = { showAddDecorationPopup(false) },
-            moveToNextStep = { showAddDecorationPopup(false) },
-            selectedImages = emptyList(),
-            selectImage = { decorationCount.value += 1; showAddDecorationPopup(false) },
+            imageViewModel = imagePickerViewModel,
+            submitSticker = { decorationCount.value += 1; showAddDecorationPopup(false) },
+            submitImage = { decorationCount.value += 1; showAddDecorationPopup(false) },
             imagePermission = hasExternalImagePermission,
             requestPermission = requestExternalImagePermission,
         )

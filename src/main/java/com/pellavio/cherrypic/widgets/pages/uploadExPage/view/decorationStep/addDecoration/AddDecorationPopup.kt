@@ -55,7 +55,6 @@ import com.pellavio.cherrypic.widgets.common.view.imagePicker.ImagePickerViewMod
 import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.StickitSegmentedButtons
-import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.SegmentedButtonsEntry
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.EModeUploadExAddDecoration
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.MyCabinetViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.getMyCabinetViewModel
@@ -76,11 +75,11 @@ internal fun AddDecorationPopup(
     val onDisconnected = cherrypicOnDisconnected()
     val cabinetViewModel = getMyCabinetViewModel()
     
-    // Showing or hiding the selection overlay also switches the cabinet view model into or out of
-    // select mode, so the two always change together.
+    // Showing the selection overlay drops the cabinet's focused item; hiding it also clears the
+    // selection, so the two always change together.
     val (selectViewVisibility, showSelectMode) = rememberUiVisibility(
-        onHideAction = { cabinetViewModel.downSelectMode() },
-        onShowAction = { cabinetViewModel.selectMode() },
+        onHide = ResetCabinetSelection(cabinetViewModel),
+        onShow = ClearCabinetFocus(cabinetViewModel),
     )
     
     val (editFolderVisible, showEditFolderPopup) = rememberUiVisibility()
@@ -101,27 +100,20 @@ internal fun AddDecorationPopup(
             is DownloadResult.Success -> {
                 StickitProductDownloadSuccessDialog(
                     downloadResult = downloadResult,
-                    onDismiss = { cabinetViewModel.dismissResultDialog() },
+                    onDismissRequest = ClearDownloadResultFirst(cabinetViewModel),
                 )
             }
             is DownloadResult.Fail -> {
                 StickitDownloadFailDialog(
-                    onDismiss = { cabinetViewModel.dismissResultDialog() },
+                    onDismissRequest = ClearDownloadResultSecond(cabinetViewModel),
                 )
             }
             else -> Unit
         }
     }
-    // Stickers load only on the first initialised pass and only while the cabinet list is empty.
-    // Items already held by the cabinet view model are reused instead of being fetched again each
-    // time the popup opens.
+    // The cabinet's grid and folders load while the popup's first pass is not yet initialised.
     LaunchedEffect(isInit) {
-        if (isInit && cabinetViewModel.stickerItems.value.isEmpty()) {
-            cabinetViewModel.loadStickerItem(
-                onError = onError,
-                onDisconnected = onDisconnected,
-            )
-        }
+        InitialLoadAction(isInit, cabinetViewModel, onError, onDisconnected).load()
     }
 
     // This is saved across configuration changes, so the chosen tab survives rotation. It starts
@@ -184,7 +176,7 @@ internal fun AddDecorationPopup(
 }
 
 @Composable
-private fun AddDecorationView(
+internal fun AddDecorationView(
     mode: State<EModeUploadExAddDecoration>,
     imagePermission: State<Boolean>,
     imageViewModel: ImagePickerViewModel,
@@ -207,7 +199,7 @@ private fun AddDecorationView(
         // flag comes from the view model.
         val pullRefreshState = rememberPullRefreshState(
             refreshing = cabinetViewModel.refreshing.value,
-            onRefresh = { cabinetViewModel.refresh(onError, onDisconnected) }
+            onRefresh = AddDecorationPullToRefresh(cabinetViewModel, onError, onDisconnected)
         )
 
         Column {
@@ -251,7 +243,7 @@ private fun AddDecorationView(
                     Spacer(modifier = Modifier.height(12.dp))
                     StickitSegmentedButtons(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        entryArray = EModeUploadExAddDecoration.values() as Array<SegmentedButtonsEntry>,
+                        entryArray = EModeUploadExAddDecoration.values(),
                         itemState = mode,
                         onClick = { targetMode -> setMode(targetMode) },
                     )
@@ -277,25 +269,24 @@ private fun AddDecorationView(
             // Both side margins are taken from the available width before columns are fitted. For
             // example, a 400dp-wide box leaves 358dp for items of about 160dp with 10dp gaps.
             val gridCount = calculateGrid(
-                screenWidth = maxWidth - horizontalMargins - horizontalMargins,
-                desiredItemSize = 160.dp,
-                start = 0.dp,
-                interval = interval
+                fullWidth = this@BoxWithConstraints.maxWidth - horizontalMargins - horizontalMargins,
+                itemMaxWidth = 160.dp,
+                padding = 0.dp,
+                spacing = interval
             )
             
             when (mode.value) {
                 EModeUploadExAddDecoration.STICKER_MODE -> {
                     CherrypicCabinetPicker(
-                        columnScope = this,
-                        viewModel = cabinetViewModel,
+                        cabinetViewModel = cabinetViewModel,
                         selectViewVisibility = selectViewVisibility,
-                        gridCount = gridCount,
+                        gridItemValue = gridCount,
                         showSelectMode = showSelectMode,
                         onError = onError,
                         onDisconnected = onDisconnected,
-                        showEditFolderPopup = { showEditFolderPopup(true) },
-                        onClick = { _, _ -> },
-                        isMultiSelectable = false,
+                        onFolderEdit = { showEditFolderPopup(true) },
+                        addSticker = { _, _ -> },
+                        backgroundIsDark = false,
                     )
                 }
                 
@@ -331,7 +322,7 @@ private fun AddDecorationView(
         if (cabinetViewModel.refreshing.value) {
             CherrypicNewPullRefreshIndicator(
                 refreshing = cabinetViewModel.refreshing,
-                pullRefreshState = pullRefreshState,
+                state = pullRefreshState,
             )
         }
     }

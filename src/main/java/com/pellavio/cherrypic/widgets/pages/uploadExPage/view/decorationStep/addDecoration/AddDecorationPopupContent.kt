@@ -47,13 +47,13 @@ class AddDecorationPopupContent(
             submitImage = submitImage,
             showSelectMode = showSelectMode,
             showEditFolderPopup = showEditFolderPopup,
-            onModeChange = remember(mode) { ModeSetter(mode) },
-            noGalleryContent = {
+            setMode = remember(mode) { ModeSetter(mode) },
+            noImagePermissionView = {
                 NoGalleryAccessViewTablet(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(horizontal = 24.dp, vertical = 16.dp),
-                    onRequestPermission = requestPermission,
+                    requestPermission = requestPermission,
                 )
             },
         )

@@ -3,8 +3,12 @@ package com.pellavio.cherrypic.start
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.StandIns
+import cherrypic.stub.cherryBalances
 import com.pellavio.cherrypic.CherrypicApp
+import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,16 +22,26 @@ import org.robolectric.Shadows.shadowOf
 class CherrypicAppStartTest {
     private val app: CherrypicApp = ApplicationProvider.getApplicationContext()
 
+    /** A lost network clears the flag; a new one sets it again once its refresh has run (the signed-in user's data reloaded). */
     @Test
-    fun aLostNetworkClearsTheFlagUntilANewOneHasRefreshedTheLaunchData() {
+    fun aNewNetworkRefreshesTheLaunchDataAndTheSignedInUsersData() {
         val connManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val callback = shadowOf(connManager).networkCallbacks.single()
-        callback.onLost(connManager.activeNetwork!!)
-        assertFalse(CherrypicApp.isNetworkAvailable().value)
-        callback.onAvailable(connManager.activeNetwork!!)
-        val until = System.currentTimeMillis() + 10_000
-        while (!CherrypicApp.isNetworkAvailable().value && System.currentTimeMillis() < until) Thread.sleep(50)
-        assertTrue(CherrypicApp.isNetworkAvailable().value)
+        fun reconnect() {
+            callback.onLost(connManager.activeNetwork!!)
+            assertFalse(CherrypicApp.isNetworkAvailable().value)
+            callback.onAvailable(connManager.activeNetwork!!)
+            assertTrue(until { CherrypicApp.isNetworkAvailable().value })
+        }
+        reconnect()
+        assertFalse(app.userDefault.isLoaded)
+
+        val user = TestAccounts.newUser()
+        StandIns.rest.store.cherryBalances()[user.id] = 9
+        TestAccounts.signIn(app.tokenRepo, user)
+        reconnect()
+        assertEquals(user.id, app.userDefault.user.value?.userId)
+        assertEquals(9, app.userDefault.cherryBalance.value)
     }
 
     @Test

@@ -1,12 +1,18 @@
 package com.pellavio.cherrypic.start
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import cherrypic.stub.StandIns
+import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.application.activity.splashActivity.SplashActivity
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +22,20 @@ import org.robolectric.Shadows.shadowOf
 /** The start as Android runs it: an app link through the launcher (SplashActivity) and MainActivity to its route, on the stand-ins. */
 @RunWith(CherrypicTestRunner::class)
 class StartAppTest {
+    private val store = StandIns.rest.store
+
     /** SplashActivity launched by the given intent, past onboarding (a later launch). */
     private fun splash(intent: Intent): SplashActivity {
         val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).create()
         controller.get().onboardingRepo.setOnboarding()
         return controller.start().resume().visible().get()
+    }
+
+    /** Settles until the activity has started one that matches; returns it. */
+    private fun Activity.starts(matches: (Intent) -> Boolean): Intent? {
+        var found: Intent? = null
+        until { found = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull(matches); found != null }
+        return found
     }
 
     @Test
@@ -31,5 +46,32 @@ class StartAppTest {
         assertEquals(MainActivity::class.java.name, next!!.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertTrue(until { main.navController.currentDestination?.route == "accounts" })
+    }
+
+    @Test
+    fun anUnparsableLinkGoesToTheBrowser() {
+        val link = "https://elsewhere.example/post/1"
+        val main = launchMain(link).get()
+        assertEquals(Uri.parse(link), main.starts { it.action == Intent.ACTION_VIEW }?.data)
+        assertEquals("home", main.navController.currentDestination?.route)
+    }
+
+    /** The stand-in's maintenance (a 503 to the app's calls) shows over MainActivity; once its end has passed, the app goes back to the splash. */
+    @Test
+    fun maintenanceShowsOverMainActivityUntilItsEndSendsTheAppToTheSplash() {
+        try {
+            store.maintenance = mapOf("reason" to mapOf("en" to "Server upgrade", "ko" to "서버 점검", "hi" to null), "endTime" to "2099.01.01. pm 5:00 (KST)")
+            val held = launchMain().get()
+            assertTrue(until { held.showsText("Server upgrade") })
+            store.maintenance = null
+
+            CherrypicApp.setMaintenance(CherrypicApp.maintenance.value!!.copy(endTime = "2020.01.01. am 9:00 (KST)"))
+            val ended = launchMain().get()
+            assertTrue(ended.starts { it.component?.className == SplashActivity::class.java.name } != null)
+            assertNull(CherrypicApp.maintenance.value)
+        } finally {
+            store.maintenance = null
+            CherrypicApp.setMaintenance(null)
+        }
     }
 }

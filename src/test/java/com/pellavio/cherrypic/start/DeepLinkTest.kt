@@ -1,0 +1,59 @@
+package com.pellavio.cherrypic.start
+
+import android.app.Application
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.posts
+import cherrypic.stub.tagId
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.until
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The deep links that MainActivity follows at its start (the "deeplink" extra as SplashActivity hands it on), on the stand-ins. */
+@RunWith(CherrypicTestRunner::class)
+class DeepLinkTest {
+    private val store = StandIns.rest.store
+
+    /** Each kind of link (the login's is in StartAppTest) reaches its route with its arguments. */
+    @Test
+    fun aDeepLinkOfEachKindReachesItsPage() {
+        val host = "https://www.mainapp.example"
+        val user = TestAccounts.newUser()
+        val post = synchronized(store) {
+            store.nextId("post").also {
+                store.posts()[it] = UploadedPost(it, user.id, "linked", null, listOf("linked"), listOf(ByteArray(1)),
+                    emptyList(), false, null, null, "ILLUSTRATION", null, null)
+            }
+        }
+        val tag = synchronized(store) { store.tagId("linked") }
+        // a device always has a default keyboard, which the keyboard page reads
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime")
+        val links = mapOf(
+            "$host/post/$post" to ("post/detail/{post_id}?post_query={post_query}" to mapOf("post_id" to "$post")),
+            "https://sideapp.example/user/${user.id}" to ("user/{user_id}" to mapOf("user_id" to "${user.id}")),
+            "$host/tag/$tag" to ("tag/detail?tag_id={tag_id}" to mapOf("tag_id" to "$tag")),
+            "$host/message/room7" to ("dm?user_id={user_id}&room_id={room_id}" to mapOf("room_id" to "room7")),
+            "$host/party/3" to ("party/home?party_id={party_id}&content_id={content_id}&detail={detail}" to mapOf("party_id" to "3")),
+            "$host/setting?tab=donation" to ("setting?tab_name={tab_name}" to mapOf("tab_name" to "donation")),
+            "$host/announcement?tab=event" to ("announce?tab_name={tab_name}" to mapOf("tab_name" to "event")),
+            "$host/search?keyword=cat&tab=user" to ("search?search_query={search_query}&search_category={search_category}" to
+                mapOf("search_query" to "cat", "search_category" to "USER")),
+            "START_STICKIT_KEYBOARD_SETTING" to ("setting/keyboard" to emptyMap()),
+        )
+        for ((link, expected) in links) {
+            val controller = launchMain(link)
+            val main = controller.get()
+            assertTrue(link, until { main.navController.currentDestination?.route == expected.first })
+            val arguments = main.navController.currentBackStackEntry!!.arguments!!
+            for ((name, value) in expected.second) assertEquals(link, value, arguments.getString(name) ?: arguments.get(name)?.toString())
+            controller.pause().stop().destroy()
+        }
+    }
+}

@@ -8,6 +8,7 @@ import cherrypic.stub.UploadedPost
 import cherrypic.stub.posts
 import cherrypic.stub.tagId
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -53,7 +54,9 @@ class DeepLinkTest {
             assertTrue(link, until { main.navController.currentDestination?.route == expected.first })
             val arguments = main.navController.currentBackStackEntry!!.arguments!!
             for ((name, value) in expected.second) assertEquals(link, value, arguments.getString(name) ?: arguments.get(name)?.toString())
+            // the destroy's last Compose dispatches run before the next start
             controller.pause().stop().destroy()
+            settle()
         }
     }
 }

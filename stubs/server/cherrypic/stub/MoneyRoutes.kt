@@ -16,6 +16,15 @@ fun Store.cherryProductReceipts(): MutableMap<Long, CherryProductReceipt> = tabl
 fun Store.exchangedSales(): MutableMap<Long, Boolean> = table("exchanged-sale")
 fun Store.exchangedDonations(): MutableMap<Long, Boolean> = table("exchanged-donation")
 
+/**
+ * A membership as a checked Play purchase gives it (a subscription, or a 30-day ticket), the way the
+ * membership state answers it. No store purchase is paid here: only a test's own call adds one.
+ */
+class Membership(val paymentMethod: String, val startDate: String, val endDate: String, val status: String)
+
+fun Store.subscriptions(): MutableMap<Long, Membership> = table("subscription")
+fun Store.membershipTickets(): MutableMap<Long, Membership> = table("membership-ticket")
+
 /** Keeps the receipt of a cherry product bought by [userId] (its plan runs 30 days). */
 fun Store.recordCherryProduct(userId: Long, cherryProductId: Int, price: Int) {
     cherryProductReceipts()[nextId("cherry-product-receipt")] =
@@ -146,8 +155,10 @@ fun RestServer.moneyRoutes() {
     route("POST", "/v1/api/subscription/subscribe/google-iap") { user; throw HttpError(402, "c402_purchase_not_verified") }
     route("POST", "/v1/api/transaction/buy/non-renewing/google-iap") { user; throw HttpError(402, "c402_purchase_not_verified") }
 
-    // The membership state: with no paid store purchase, neither a subscription nor a ticket.
-    route("GET", "/v2/api/subscription/subscribe") { user; mapOf("subscription" to null, "nonRenewingSubscription" to null) }
+    // The membership state: the caller's subscription and ticket (none unless a test added them).
+    route("GET", "/v2/api/subscription/subscribe") {
+        mapOf("subscription" to store.subscriptions()[user.id], "nonRenewingSubscription" to store.membershipTickets()[user.id])
+    }
     // The cherry plans the caller bought and their end.
     route("GET", "/v1/api/subscription/cherry-product/buy") {
         val me = user.id

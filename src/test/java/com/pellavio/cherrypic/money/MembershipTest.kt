@@ -4,9 +4,16 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.StandIns
+import cherrypic.stub.Membership
 import cherrypic.stub.cherryBalances
+import cherrypic.stub.membershipTickets
+import cherrypic.stub.stamp
+import cherrypic.stub.subscriptions
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.data.enumData.type.ETypeCherryPlan
+import com.pellavio.cherrypic.data.enumData.type.ETypePaymentMethod
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.repositories.repo.SubscriptionRepository
 import com.pellavio.cherrypic.repositories.repo.SubscriptionTokenRepository
@@ -70,8 +77,7 @@ class MembershipTest {
 
     private fun Job.await() = await { isCompleted }
 
-    private fun signedInViewModel(cherries: Int): MembershipViewModel {
-        val user = TestAccounts.newUser()
+    private fun signedInViewModel(cherries: Int, user: cherrypic.stub.User = TestAccounts.newUser()): MembershipViewModel {
         store.cherryBalances()[user.id] = cherries
         val token = TestAccounts.signIn(repoProvider.tokenRepo(), user).accessToken
         runBlocking {
@@ -110,5 +116,29 @@ class MembershipTest {
         await { error != null }
         assertEquals(20, vm.cherryBalance.value)
         assertFalse(vm.isPlanPurchased(ETypeCherryPlan.CHERRY_STUDIO))
+    }
+
+    @Test
+    fun theMembershipStateIsNoneAMonthlySubscriptionOrATicket() {
+        val user = TestAccounts.newUser()
+        val vm = signedInViewModel(cherries = 0, user = user)
+        fun load() = vm.loadSubscriptionStatus({ fail(it) }, { fail("offline") }).await()
+        load()
+        assertTrue(!vm.usingMembership && !vm.isSubscribingMembership && !vm.isPurchasedMembershipTicket)
+
+        // A monthly subscription (a checked Play purchase, set by the test: none is paid here).
+        val month = Membership("google_IAP", stamp(), stamp(Instant.now().plus(30, ChronoUnit.DAYS)), "active")
+        store.subscriptions()[user.id] = month
+        load()
+        await { vm.isSubscribingMembership }
+        assertFalse(vm.isPurchasedMembershipTicket)
+        assertEquals(ETypePaymentMethod.google_IAP, vm.membershipStatus.value!!.subscriptionValue!!.paymentData)
+
+        // A 30-day ticket alone: a membership in use, without a subscription.
+        store.subscriptions().remove(user.id)
+        store.membershipTickets()[user.id] = month
+        load()
+        await { vm.isPurchasedMembershipTicket }
+        assertTrue(vm.usingMembership && !vm.isSubscribingMembership)
     }
 }

@@ -7,6 +7,11 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Donation
+import cherrypic.stub.Purchase
+import cherrypic.stub.exchangedDonations
+import cherrypic.stub.exchangedSales
+import cherrypic.stub.purchases
+import cherrypic.stub.recordCherryProduct
 import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.donations
@@ -182,7 +187,7 @@ class MoneyPagesTest {
     }
 
     @Test
-    fun theLogPagesFromTheLastRowItHolds() {
+    fun theLogsPageFromTheLastRowTheyHoldAndNameEachKind() {
         val giver = TestAccounts.newUser(name = "giver")
         val receiver = TestAccounts.newUser(name = "receiver")
         synchronized(store) {
@@ -201,6 +206,26 @@ class MoneyPagesTest {
         // Past the last page nothing more comes.
         vm.loadMoreUserDonationHistory(noError, offline).await()
         assertEquals(41, vm.donationHistoryList.size)
+
+        // The receiver's cherry history pages by its rows' index and names each kind of change.
+        synchronized(store) {
+            store.donations().values.filter { it.toUserId == receiver.id }.take(2).forEach { store.exchangedDonations()[it.id] = true }
+            listOf(giver.id to receiver.id, receiver.id to giver.id).forEach { (buyer, seller) ->
+                val id = store.nextId("purchase")
+                store.purchases()[id] = Purchase(id, buyer, 0, seller, 3, emptyList())
+                store.exchangedSales()[id] = true
+            }
+            store.recordCherryProduct(receiver.id, 1, 26)
+            repeat(37) { val id = store.nextId("donation"); store.donations()[id] = Donation(id, receiver.id, giver.id, 1, 0) }
+        }
+        vm.selectMyActivityMenu(EMenuMyActivityLog.HISTORY_MENU, noError, offline)
+        await { vm.chargeHistoryList.size == 40 }
+        vm.loadMoreUserChargeHistory(noError, offline).await()
+        await { vm.chargeHistoryList.size == 42 }
+        assertEquals(42, vm.chargeHistoryList.map { it.id }.distinct().size)
+        assertEquals(mapOf(ETypeChargeCherry.DONATION_RECEIVED to 2, ETypeChargeCherry.PURCHASE_PRODUCT to 1, ETypeChargeCherry.SELL_PRODUCT to 1,
+            ETypeChargeCherry.PURCHASE_CHERRY_PRODUCT to 1, ETypeChargeCherry.DONATION to 37),
+            vm.chargeHistoryList.groupingBy { ETypeChargeCherry.getChargeTypeByIndex(it.type) }.eachCount())
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.pellavio.cherrypic.party
 
 import android.app.AlarmManager
-import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.graphics.PointF
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
@@ -11,14 +12,13 @@ import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.StandIns
 import cherrypic.stub.partyClockShiftSeconds
 import com.google.gson.Gson
+import com.pellavio.cherrypic.CherrypicApp
+import com.pellavio.cherrypic.StickitReceiver
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.hilt.providers.CherrypicUserInfoProvider
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.dto.repo.party.PartyRewardItemModel
 import com.pellavio.cherrypic.models.dto.repo.party.PartyRewardModel
-import com.pellavio.cherrypic.repositories.repo.AttendanceRepository
-import com.pellavio.cherrypic.repositories.repo.PartyRepository
-import com.pellavio.cherrypic.repositories.repo.TokenRepository
 import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
 import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
 import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfoImpl
@@ -38,16 +38,17 @@ import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyUploadP
 import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyUploadViewModel
 import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyWork
 import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.Sticker
+import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import java.lang.reflect.Proxy
+import dagger.hilt.EntryPoints
+import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -56,38 +57,27 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/**
- * The application as its Hilt component serves the entry points that the check-in and party
- * upload view models read (getRepoProvider, getUserInfo), until CherrypicApp's Dagger component
- * builds; it loads the native canvas library as CherrypicApp does.
- */
-class PartyTestApp : Application(), GeneratedComponentManager<Any> {
-    lateinit var entryPoints: Any
-    override fun onCreate() { super.onCreate(); System.loadLibrary("Cherrypic") }
-    override fun generatedComponent(): Any = entryPoints
-}
-
-/** The party part's jobs (48-52) through their view models, with the repositories built as the app's graph builds them, against the REST stand-in. */
+/** The party part's jobs (48-52) on the app's own Hilt graph (its repositories and the view models' entry points), against the REST stand-in. */
 @RunWith(CherrypicTestRunner::class)
-@Config(application = PartyTestApp::class)
 class PartyJobsTest {
-    private val app: PartyTestApp = ApplicationProvider.getApplicationContext()
+    private val app: CherrypicApp = ApplicationProvider.getApplicationContext()
     private val prefs = getCherrypicSharedPreference(app)
     private val amplitude = getAmplitude(app)
     private val api = getCherrypicApi(app)
-    private val userInfo = CherrypicUserInfoImpl(api, CherrypicColorManagerImpl(), amplitude, app)
-    private val tokenRepo = TokenRepository(prefs)
-    private val partyRepo = PartyRepository(api, app)
-    private val repos = mapOf("tokenRepo" to tokenRepo, "partyRepo" to partyRepo,
-        "attendanceRepo" to AttendanceRepository(api, app, prefs), "userInfo" to userInfo)
+    private val repos = EntryPoints.get(app, RepositoryProvider::class.java)
+    private val userInfo = EntryPoints.get(app, CherrypicUserInfoProvider::class.java).userInfo()
+    private val tokenRepo = repos.tokenRepo()
+    private val partyRepo = repos.partyRepo()
     private val scope = CoroutineScope(Dispatchers.IO)
     private val store = StandIns.rest.store
 
-    init {
-        app.entryPoints = Proxy.newProxyInstance(javaClass.classLoader,
-            arrayOf(GeneratedComponent::class.java, RepositoryProvider::class.java, CherrypicUserInfoProvider::class.java)) { _, m, _ -> repos.getValue(m.name) }
+    /** Android tells the app's network callback of the network up when it registers; its refresh then marks the network available. */
+    @Before
+    fun networkUp() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        assertTrue(until { CherrypicApp.isNetworkAvailable().value })
     }
 
     @After
@@ -144,12 +134,17 @@ class PartyJobsTest {
         vm.checkInToday().await()
         vm.loadCheckInToday().await()
         assertEquals(false, vm.todayCheckInState.value) // checked in: not "yet"
-        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm
-        assertNotNull(alarm)
-        val at = java.util.Calendar.getInstance().apply { timeInMillis = alarm!!.triggerAtTime }
-        assertEquals(17, at.get(java.util.Calendar.HOUR_OF_DAY))
-        assertEquals(java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1) }.get(java.util.Calendar.DAY_OF_MONTH),
-            at.get(java.util.Calendar.DAY_OF_MONTH))
+
+        // The reminder: 17:00 tomorrow, a broadcast to the manifest's StickitReceiver, which notifies.
+        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(17, at.get(Calendar.HOUR_OF_DAY))
+        assertEquals(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_MONTH), at.get(Calendar.DAY_OF_MONTH))
+        val reminder = shadowOf(alarm.operation).savedIntent
+        assertEquals(StickitReceiver::class.java.name, app.packageManager.queryBroadcastReceivers(reminder, 0).single().activityInfo.name)
+        app.sendBroadcast(reminder)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
 
         // A second check-in on the same day is refused by the server and changes nothing.
         vm.initInformation().await()

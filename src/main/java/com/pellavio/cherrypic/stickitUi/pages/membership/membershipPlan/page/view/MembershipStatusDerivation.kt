@@ -26,16 +26,16 @@ internal class MembershipStatusDerivation(
             // dates as the single cases.
             subscribingMembership.value && purchasedMembershipTicket.value -> {
                 CherrypicerValue(
-                    begin = "2024-04-11",
-                    end = "2024-05-11",
-                    server = toServerFormString(getCurrentEpochSecondMillis())!!,
-                    subscription = SubscriptionValue(
-                        nextDate = "2024-06-11",
-                        by = ETypePaymentMethod.IAP,
+                    startDate = "2024-04-11",
+                    endDate = "2024-05-11",
+                    endDateServerForm = toServerFormString(getCurrentEpochSecondMillis())!!,
+                    subscriptionValue = SubscriptionValue(
+                        nextPayment = "2024-06-11",
+                        paymentData = ETypePaymentMethod.IAP,
                         state = ETypeSubscriptionPackageState.active,
                     ),
-                    ticket = TicketValue(
-                        by = ETypePaymentMethod.IAP,
+                    ticketValue = TicketValue(
+                        paymentData = ETypePaymentMethod.IAP,
                         state = ETypeCherrypicerState.active,
                     ),
                 )
@@ -44,12 +44,12 @@ internal class MembershipStatusDerivation(
             // Subscription only: the ticket is left at its default.
             subscribingMembership.value -> {
                 CherrypicerValue(
-                    begin = "2024-04-11",
-                    end = "2024-05-11",
-                    server = toServerFormString(getCurrentEpochSecondMillis())!!,
-                    subscription = SubscriptionValue(
-                        nextDate = "2024-06-11",
-                        by = ETypePaymentMethod.IAP,
+                    startDate = "2024-04-11",
+                    endDate = "2024-05-11",
+                    endDateServerForm = toServerFormString(getCurrentEpochSecondMillis())!!,
+                    subscriptionValue = SubscriptionValue(
+                        nextPayment = "2024-06-11",
+                        paymentData = ETypePaymentMethod.IAP,
                         state = ETypeSubscriptionPackageState.active,
                     ),
                 )
@@ -58,11 +58,11 @@ internal class MembershipStatusDerivation(
             // Ticket only: the subscription is left at its default.
             purchasedMembershipTicket.value -> {
                 CherrypicerValue(
-                    begin = "2024-04-11",
-                    end = "2024-05-11",
-                    server = toServerFormString(getCurrentEpochSecondMillis())!!,
-                    ticket = TicketValue(
-                        by = ETypePaymentMethod.IAP,
+                    startDate = "2024-04-11",
+                    endDate = "2024-05-11",
+                    endDateServerForm = toServerFormString(getCurrentEpochSecondMillis())!!,
+                    ticketValue = TicketValue(
+                        paymentData = ETypePaymentMethod.IAP,
                         state = ETypeCherrypicerState.active,
                     ),
                 )

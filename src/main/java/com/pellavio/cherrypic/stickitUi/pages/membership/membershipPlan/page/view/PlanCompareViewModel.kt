@@ -94,13 +94,13 @@ internal class PlanCompareViewModel(
         // A receipt exists only while the matching plan flag is on; both plans share the same date
         // and a period of 7.
         CherryPlanReceiptValue(
-            date = "2024-05-11",
-            period = 7,
+            packageExpiryDate = "2024-05-11",
+            bonusDate = 7,
         )
     } else if (type == ETypeCherryPlan.CHERRY_STUDIO && purchasedStudioPlan.value) {
         CherryPlanReceiptValue(
-            date = "2024-05-11",
-            period = 7,
+            packageExpiryDate = "2024-05-11",
+            bonusDate = 7,
         )
     } else {
         // Returned when the plan isn't owned, and for types that are neither style nor studio,

@@ -5,7 +5,7 @@ import com.pellavio.cherrypic.data.enumData.type.ETypeCherryPlan
 /**
  * Accepts any plan and discards it without side effects.
  */
-private object IgnorePlanSelection : (ETypeCherryPlan) -> Unit {
+internal object IgnorePlanSelection : (ETypeCherryPlan) -> Unit {
     override fun invoke(it: ETypeCherryPlan) {
         /* no-op */
     }

@@ -61,12 +61,12 @@ internal class MembershipPlanPreviewViewModel(
         // isPlanPurchased, a type that is neither style nor studio gets null.
         return when {
             type == ETypeCherryPlan.CHERRY_STYLE && purchasedStylePlan.value -> CherryPlanReceiptValue(
-                restoreDate = "2024-05-11",
-                selectedTemplate = 7,
+                packageExpiryDate = "2024-05-11",
+                bonusDate = 7,
             )
             type == ETypeCherryPlan.CHERRY_STUDIO && purchasedStudioPlan.value -> CherryPlanReceiptValue(
-                restoreDate = "2024-05-11",
-                selectedTemplate = 7,
+                packageExpiryDate = "2024-05-11",
+                bonusDate = 7,
             )
             else -> null
         }

@@ -26,35 +26,35 @@ internal class MembershipStatusComputation(
         return if (subscribingMembership.value && purchasedMembershipTicket.value) {
             // The !! throws if the current time cannot be formatted.
             CherrypicerValue(
-                started = "2024-04-11",
-                expire = "2024-05-11",
-                restoreServer = getCurrentEpochSecondMillis().toServerFormString()!!,
-                subscription = SubscriptionValue(
-                    until = "2024-06-11",
-                    method = if (androidIap.value) ETypePaymentMethod.google_IAP else ETypePaymentMethod.IAP,
+                startDate = "2024-04-11",
+                endDate = "2024-05-11",
+                endDateServerForm = getCurrentEpochSecondMillis().toServerFormString()!!,
+                subscriptionValue = SubscriptionValue(
+                    nextPayment = "2024-06-11",
+                    paymentData = if (androidIap.value) ETypePaymentMethod.google_IAP else ETypePaymentMethod.IAP,
                     state = subscriptionState.value,
                 ),
-                ticket = TicketValue(ETypePaymentMethod.IAP, ETypeCherrypicerState.active),
+                ticketValue = TicketValue(ETypePaymentMethod.IAP, ETypeCherrypicerState.active),
             )
         } else if (subscribingMembership.value) {
             // Subscription only; the ticket is left at its default.
             CherrypicerValue(
-                started = "2024-04-11",
-                expire = "2024-05-11",
-                restoreServer = getCurrentEpochSecondMillis().toServerFormString()!!,
-                subscription = SubscriptionValue(
-                    until = "2024-06-11",
-                    method = if (androidIap.value) ETypePaymentMethod.google_IAP else ETypePaymentMethod.IAP,
+                startDate = "2024-04-11",
+                endDate = "2024-05-11",
+                endDateServerForm = getCurrentEpochSecondMillis().toServerFormString()!!,
+                subscriptionValue = SubscriptionValue(
+                    nextPayment = "2024-06-11",
+                    paymentData = if (androidIap.value) ETypePaymentMethod.google_IAP else ETypePaymentMethod.IAP,
                     state = subscriptionState.value,
                 ),
             )
         } else if (purchasedMembershipTicket.value) {
             // Ticket only. Its method is always IAP whatever androidIap holds.
             CherrypicerValue(
-                started = "2024-04-11",
-                expire = "2024-05-11",
-                restoreServer = getCurrentEpochSecondMillis().toServerFormString()!!,
-                ticket = TicketValue(ETypePaymentMethod.IAP, ETypeCherrypicerState.active),
+                startDate = "2024-04-11",
+                endDate = "2024-05-11",
+                endDateServerForm = getCurrentEpochSecondMillis().toServerFormString()!!,
+                ticketValue = TicketValue(ETypePaymentMethod.IAP, ETypeCherrypicerState.active),
             )
         } else {
             // Neither flag set means no membership, the same case in which usingMembership is

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.page.view
 /**
  * Does nothing when invoked; fits any () -> Unit parameter.
  */
-private object NoOpAction5 : () -> Unit {
+internal object NoOpAction5 : () -> Unit {
     override fun invoke() {
         /* no-op */
     }

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.page.view
 /**
  * Does nothing when invoked; fits any () -> Unit parameter.
  */
-private object NoOpAction6 : () -> Unit {
+internal object NoOpAction6 : () -> Unit {
     override fun invoke() {
         /* no-op */
     }

@@ -7,7 +7,7 @@ import com.pellavio.cherrypic.data.enumData.type.ETypeSubscriptionPackageState
  * Writes the state captured at construction, so repeated calls leave the same value instead of
  * cycling.
  */
-private class SetSubscriptionState(
+internal class SetSubscriptionState(
     private val subscriptionState: MutableState<ETypeSubscriptionPackageState>,
     private val newState: ETypeSubscriptionPackageState,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the flag that picks google_IAP over IAP as the subscription method.
  */
-private class ToggleAndroidIap(
+internal class ToggleAndroidIap(
     private val androidIap: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

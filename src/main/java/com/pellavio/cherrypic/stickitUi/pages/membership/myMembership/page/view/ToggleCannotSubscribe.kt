@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the shared cannot-subscribe flag; cannotStartSubscribe reads it on every access.
  */
-private class ToggleCannotSubscribe(
+internal class ToggleCannotSubscribe(
     private val cannotSubscribe: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

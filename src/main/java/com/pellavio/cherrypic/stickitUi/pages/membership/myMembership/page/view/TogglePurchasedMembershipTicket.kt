@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Flips the ticket flag that MembershipStatusComputation reads to decide whether a ticket is
  * included.
  */
-private class TogglePurchasedMembershipTicket(
+internal class TogglePurchasedMembershipTicket(
     private val purchasedMembershipTicket: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the flag read by isPlanPurchased and getPlanReceipt for CHERRY_STUDIO.
  */
-private class TogglePurchasedStudioPlan(
+internal class TogglePurchasedStudioPlan(
     private val purchasedStudioPlan: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

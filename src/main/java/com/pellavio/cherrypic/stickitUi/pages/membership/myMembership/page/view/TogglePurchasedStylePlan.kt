@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the flag read by isPlanPurchased and getPlanReceipt for CHERRY_STYLE.
  */
-private class TogglePurchasedStylePlan(
+internal class TogglePurchasedStylePlan(
     private val purchasedStylePlan: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

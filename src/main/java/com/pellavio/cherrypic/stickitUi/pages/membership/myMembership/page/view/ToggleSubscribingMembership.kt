@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the shared flag on each call, so two calls restore the original value.
  */
-private class ToggleSubscribingMembership(
+internal class ToggleSubscribingMembership(
     private val subscribingMembership: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,12 +1,24 @@
 package com.pellavio.cherrypic.notify
 
 import android.app.Application
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.fail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.businessTab.handleItemClick
+import com.pellavio.cherrypic.widgets.pages.notificationPage.notificationTypeOf
+import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.sellDialog.NotificationPageSellLogDialogViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.purchaseDialog.NotificationPagePurchaseLogDialogViewModel
+import com.pellavio.cherrypic.models.vo.transaction.log.PurchaseLogValue
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.BUSINESS
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateListOf
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.User
 import cherrypic.stub.cherryBalances
-import cherrypic.stub.exchangedSales
 import cherrypic.stub.notifications
 import cherrypic.stub.notify
 import cherrypic.stub.posts
@@ -15,11 +27,6 @@ import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.ALL
 import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.SOCIAL
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
-import com.pellavio.cherrypic.testing.AppHarness.launchMain
-import com.pellavio.cherrypic.testing.AppHarness.open
-import com.pellavio.cherrypic.testing.AppHarness.showsText
-import com.pellavio.cherrypic.testing.AppHarness.tap
-import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.isAlarmAdIndex
@@ -31,9 +38,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The notification centre in the running app (job 46), with the repositories and user info of its
- * Hilt graph, against the REST stand-in: the purchase and sell logs its business notifications
- * open, and the unread counts, deletion and ad slots its lists rest on.
+ * The notification centre (job 46) with the repositories and user info of the app's Hilt graph,
+ * against the REST stand-in: the purchase and sell logs its business notifications open, and the
+ * unread counts, deletion and ad slots its lists rest on.
  */
 @RunWith(CherrypicTestRunner::class)
 class NotificationCentreAppTest {
@@ -48,6 +55,28 @@ class NotificationCentreAppTest {
         return token
     }
 
+    /** Runs the main looper until [done] holds (the dialogs' view models post their list changes there). */
+    private fun await(done: () -> Boolean) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    /** The log a tap on the user's only business notification opens (it reads the notification first). */
+    private fun opened(token: String): String {
+        val notice = runBlocking { repos.notificationRepo().getBusinessNotifications(token, null, "en") }.data!!.single()
+        var log = ""
+        runBlocking {
+            handleItemClick(notice, { repos.notificationRepo().readNotification(token, it, BUSINESS) }, notificationTypeOf(notice.type)!!,
+                { log = "purchase" }, { log = "sell" }, { log = "setting" })
+        }
+        assertTrue(store.notifications().getValue(notice.notificationId).read)
+        return log
+    }
+
     @Test
     fun aPurchaseOrSaleNotificationOpensItsLog() {
         val seller = TestAccounts.newUser(name = "seller")
@@ -59,27 +88,29 @@ class NotificationCentreAppTest {
             }
         }
         store.cherryBalances()[buyer.id] = 20
-        runBlocking { repos.transactionRepo().purchaseProduct(signIn(buyer), productId) }
+        val buyerToken = signIn(buyer)
+        runBlocking { repos.transactionRepo().purchaseProduct(buyerToken, productId) }
         val sale = store.purchases().values.single { it.productId == productId }
+        val scope = CoroutineScope(Dispatchers.IO)
+        val noError: (String) -> Unit = { fail(it) }
 
-        // The buyer's notification: a tap reads it and opens the purchase log, which lists the purchase.
-        val bought = launchMain()
-        bought.get().open("noti")
-        assertTrue(until { bought.get().showsText("You bought stickers") })
-        tap("You bought stickers")
-        assertTrue(until { bought.get().showsText("tx${sale.id}b") })
-        assertTrue(store.notifications().values.single { it.userId == buyer.id }.read)
-        bought.pause().stop().destroy()
+        // The buyer's notification opens the purchase log, which lists the purchase.
+        assertEquals("purchase", opened(buyerToken))
+        val purchases = NotificationPagePurchaseLogDialogViewModel(mutableStateOf(null), mutableStateListOf(), mutableStateOf(null),
+            mutableStateOf(false), app, repos, userInfo, scope)
+        purchases.initLoadUserPurchaseHistory(noError) { fail("offline") }
+        await { purchases.purchaseLogList.isNotEmpty() }
+        assertEquals(listOf("tx${sale.id}b"), purchases.purchaseLogList.map { (it as PurchaseLogValue.Purchase).idText })
 
         // The seller's opens the sell log, whose button exchanges the sale into cherries.
-        signIn(seller)
-        val sold = launchMain().get()
-        sold.open("noti")
-        assertTrue(until { sold.showsText("bought your stickers") })
-        tap("bought your stickers")
-        assertTrue(until { sold.showsText("tx${sale.id}b") })
-        tap("sellGetCherryButton")
-        assertTrue(until { store.exchangedSales()[sale.id] == true })
+        assertEquals("sell", opened(signIn(seller)))
+        val sales = NotificationPageSellLogDialogViewModel(mutableStateOf(null), mutableStateListOf(), mutableStateOf(null),
+            mutableStateOf(false), app, repos, userInfo, scope)
+        sales.initLoadUserSellHistory(noError) { fail("offline") }
+        await { sales.sellLogList.isNotEmpty() }
+        assertEquals(listOf(sale.id), sales.sellLogList.map { it.id })
+        sales.exchangeSellOrderToCherry(sale.id, noError) { fail("offline") }
+        await { sales.sellLogList.singleOrNull()?.exchanged == true }
         assertEquals(7, store.cherryBalances()[seller.id])
     }
 

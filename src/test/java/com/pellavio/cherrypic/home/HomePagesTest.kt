@@ -165,6 +165,12 @@ class HomePagesTest {
         assertTrue(vm.postList.any { it.postId == first })
         // The recent posts come newest first.
         assertTrue(vm.postList.indexOfFirst { it.postId == second } < vm.postList.indexOfFirst { it.postId == first })
+
+        // A post hidden from its page leaves the feed.
+        postViewModel(first, PostQuery(EModePostPageQuery.POST, lastIndex = first + 1)).blockPost(first, onError(), offline).await()
+        runBlocking { vm.initLoadHomePostListFixed(onError(), offline) }.await()
+        null.await { vm.postList.none { it.postId == first } }
+        assertTrue(vm.postList.any { it.postId == second })
     }
 
     @Test
@@ -255,6 +261,41 @@ class HomePagesTest {
         var error: String? = null
         PostReportPageViewModel(post + 1000, app, repoProvider, userInfo, scope).reportPost({ error = it }, offline) { fail("reported") }.await { error != null }
     }
+
+    @Test
+    fun repliesAreCountedAndACommentIsDeletedOnlyByItsOrThePostsAuthor() {
+        val author = TestAccounts.newUser()
+        val post = publish(author.id, "replies")
+        val commenter = signedIn()
+        val vm = postViewModel(post, PostQuery(EModePostPageQuery.POST, lastIndex = post + 1))
+        vm.initLoadPostsByFirstPostId(onError(), offline).await()
+        null.await { vm.currentPost.value != null }
+        var added = false
+        vm.addComment("parent", onError(), offline) { added = true }.await { added }
+        val parent = store.comments().values.single { it.postId == post }
+        vm.initLoadCommentList(onError(), offline).await()
+        null.await { vm.commentList.any { it.commentId == parent.id } }
+        added = false
+        vm.addSubCommentByParentComment("reply", parent.id, onError(), offline) { added = true }.await { added }
+        vm.setParentComment(vm.commentList.first { it.commentId == parent.id }).await()
+        vm.refreshParentComment(onError(), offline).await()
+        assertEquals(1L, vm.commentList.first { it.commentId == parent.id }.subCommentCount)
+        val reply = store.comments().values.single { it.parentId == parent.id }
+
+        // Another user may not delete it; the reply's author deletes the reply, the post's author the comment.
+        TestAccounts.signIn(tokenRepo, TestAccounts.newUser())
+        var error: String? = null
+        vm.deleteComment(false, post, parent.id, { error = it }, offline).await { error != null }
+        assertFalse(parent.deleted)
+        TestAccounts.signIn(tokenRepo, commenter)
+        vm.deleteComment(false, post, reply.id, onError(), offline).await()
+        assertTrue(reply.deleted)
+        TestAccounts.signIn(tokenRepo, author)
+        vm.deleteComment(true, post, parent.id, onError(), offline).await()
+        assertTrue(parent.deleted)
+        assertFalse(vm.commentList.any { it.commentId == parent.id })
+    }
+
     @Test
     fun onlyThePostsAuthorPinsAComment() {
         val author = TestAccounts.newUser()

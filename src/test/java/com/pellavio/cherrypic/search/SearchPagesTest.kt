@@ -44,6 +44,7 @@ import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.searchPages.recommendSearchPage.RecommendSearchViewModel
 import com.pellavio.cherrypic.widgets.pages.searchPages.searchDescriptionPage.SearchDescriptionViewModel
+import com.pellavio.cherrypic.widgets.pages.searchPages.searchDescriptionPage.SearchSubmitFirst
 import com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage.SearchResultViewModel
 import com.pellavio.cherrypic.widgets.pages.tagCommunityPages.communityTagDetailPage.CommunityTagDetailViewModel
 import com.pellavio.cherrypic.widgets.pages.tagCommunityPages.recommendCommunityTagPage.RecommendCommunityTagViewModel
@@ -261,6 +262,45 @@ class SearchPagesTest {
         best.addFollow(noError, online).await()
         await { best.tagValue?.isFollow == true }
         assertEquals(1L, best.tagValue?.followerCount)
+    }
+
+    // The rules under jobs 42-44: an empty query searches nothing, a query with no match finds nothing, a tag is followed once.
+    @Test
+    fun anEmptyQueryANoMatchAndATagFollowedTwice() {
+        val tag = uniqueWord()
+        publish(TestAccounts.newUser(), "tagged", tag)
+        val me = signIn()
+        val recent = mutableStateListOf<String>()
+        val input = SearchDescriptionViewModel(mutableStateOf(""), mutableStateListOf(), recent, app, repoProvider, userInfo, scope)
+        var searched: String? = null
+        SearchSubmitFirst(input) { searched = it }("")
+        assertEquals(null, searched)
+        assertTrue(recent.isEmpty())
+        val tags = SearchCommunityTagViewModel(mutableStateOf(""), mutableStateListOf(), app, repoProvider, userInfo, scope)
+        tags.setSearchWord(tag, noError, online).await()
+        await { tags.searchedTags.size == 1 }
+        tags.setSearchWord("", noError, online).await()
+        assertEquals(1, tags.searchedTags.size)
+
+        val none = uniqueWord()
+        val results = searchResultViewModel(none)
+        results.loadInitPostList(scope, noError, online).await()
+        results.loadInitUserList(scope, noError, online).await()
+        assertTrue(results.postList.isEmpty() && results.userList.isEmpty())
+        tags.setSearchWord(none, noError, online).await()
+        await { tags.searchedTags.isEmpty() }
+
+        // A second follow is refused and the tag keeps one follower.
+        val detail = tagDetailViewModel(store.tagId(tag))
+        detail.init(noError, online).await()
+        await { detail.tagValue != null }
+        detail.addFollow(noError, online).await()
+        await { detail.tagValue?.isFollow == true }
+        var error: String? = null
+        detail.addFollow({ error = it }, online).await()
+        await { error != null }
+        assertEquals(1, store.tagFollows().values.count { it.userId == me.id && it.tagId == store.tagId(tag) })
+        assertEquals(1L, detail.tagValue?.followerCount)
     }
 
     // The rules these jobs rest on: guests are sent to sign in, and the server's refusals reach onError.

@@ -37,8 +37,8 @@ private const val COMMENT_MAX_LENGTH = 500
 
 /**
  * The comment (or reply) insert view at the bottom of the post page: the text field, the donation
- * chip when one may be given, the draw button and the send button. Sending is enabled for a
- * non-blank message within the length limit while no comment is being sent.
+ * chip when one may be given, the draw button and the send button; going back asks before it
+ * closes. Sending is enabled for a non-blank message within the length limit while no comment is being sent.
  */
 @Composable
 fun PostPagePostItemCommentInsertView(
@@ -53,7 +53,12 @@ fun PostPagePostItemCommentInsertView(
     val message = rememberSaveable(init = CommentMessageState)
     val messageErrorBorder = remember(message) { derivedStateOf { (message.value?.length ?: 0) > COMMENT_MAX_LENGTH } }
     val messageValid = remember(message) { derivedStateOf { !message.value.isNullOrBlank() && !messageErrorBorder.value } }
-    BackHandler(onBack = onDismissRequest)
+    // Leaving the comment view asks first (keep writing, or quit).
+    val closeAlertDialogVisibility = rememberSaveable(init = CommentCloseAlertDialogVisibility)
+    BackHandler { closeAlertDialogVisibility.value = true }
+    if (closeAlertDialogVisibility.value) {
+        PostPagePostItemCommentDisposeAlertDialog({ closeAlertDialogVisibility.value = false }, onDismissRequest, "commentDisposeAlertDialog")
+    }
     Box(Modifier.fillMaxSize().imePadding(), contentAlignment = Alignment.BottomCenter) {
         CommentInsertSurfaceContent(
             messageErrorBorder = messageErrorBorder,

@@ -17,6 +17,8 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,6 +26,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.annotation.StringRes
+import androidx.compose.ui.tooling.preview.Preview
 
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.theme.CherrypicTheme
@@ -50,6 +54,8 @@ fun PostPagePostItemCommentDisposeAlertDialog(
         modifier = Modifier.width(334.dp),
         tag = tag
     ) {
+        // The dialog shows no ad (the ads stand-in fills none), so the quit button starts shown.
+        val adLoaded = remember { mutableStateOf(true) }
         // Vertical scrolling keeps both buttons reachable when the fixed 334 dp wide dialog is
         // shorter than its content, for example with large font scaling or long translated text.
         Column(
@@ -62,7 +68,7 @@ fun PostPagePostItemCommentDisposeAlertDialog(
             // The spacers of 26, 16, 21, 8 and 18 dp set all the vertical rhythm. The column has
             // no vertical padding of its own.
             Spacer(modifier = Modifier.height(26.dp))
-            StickitAlertIcon(iconWidth = 15.dp, iconHeight = 24.dp)
+            StickitAlertIcon(iconSize = 15.dp, size = 24.dp)
             Spacer(modifier = Modifier.height(16.dp))
             StickitText(
                 resId = R.string.post_page_close_comment_alert_dialog_title_text,
@@ -87,7 +93,7 @@ fun PostPagePostItemCommentDisposeAlertDialog(
             }
             Spacer(modifier = Modifier.height(8.dp))
             // Show a progress indicator until the state turns true, then the quit button
-            if (!it.value) {
+            if (!adLoaded.value) {
                 // The 48 dp box keeps roughly the height of a button while loading, so the dialog
                 // grows less when the quit button replaces the spinner.
                 Box(
@@ -133,3 +139,14 @@ private fun PostPagePostItemCommentDisposeAlertDialogPreview() {
         }
     }
 }
+
+/** A dialog button's label: the string in the buttons' 16 sp bold, centred, in the colour the button gives. */
+@Composable
+private fun DynamicText(@StringRes resId: Int) = StickitText(
+    text = resId,
+    style = ETypographyStickit.newStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight(700), textAlign = TextAlign.Center),
+)
+
+/** This dialog's preview setting. */
+@Preview(showBackground = true)
+private annotation class Custom

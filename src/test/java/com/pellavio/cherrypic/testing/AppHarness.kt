@@ -40,6 +40,8 @@ object AppHarness {
     fun settle(millis: Long = 300) {
         repeat((millis / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Nothing draws here, and Compose lays out a change of content when its view draws.
+            windowRoots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(10)
         }
     }
@@ -55,12 +57,14 @@ object AppHarness {
     }
 
     /** The text of every Compose node in the app's windows (the activity's and its dialogs'). */
-    fun screenText(): List<String> {
+    fun screenText(): List<String> = windowRoots().flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The Compose roots of the app's windows. */
+    fun windowRoots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
         return roots.filterIsInstance<View>().flatMap { composeRoots(it) }
-            .flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     fun Activity.showsText(text: String) = screenText().any { it.contains(text) }

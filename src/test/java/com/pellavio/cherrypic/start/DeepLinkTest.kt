@@ -3,10 +3,12 @@ package com.pellavio.cherrypic.start
 import android.app.Application
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import dagger.hilt.android.EntryPointAccessors
 import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.posts
 import cherrypic.stub.tagId
+import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.until
@@ -27,6 +29,9 @@ class DeepLinkTest {
     fun aDeepLinkOfEachKindReachesItsPage() {
         val host = "https://www.mainapp.example"
         val user = TestAccounts.newUser()
+        // signed in, as the message page needs (it pops back to the previous page otherwise)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TestAccounts.signIn(EntryPointAccessors.fromApplication(app, RepositoryProvider::class.java).tokenRepo(), user)
         val post = synchronized(store) {
             store.nextId("post").also {
                 store.posts()[it] = UploadedPost(it, user.id, "linked", null, listOf("linked"), listOf(ByteArray(1)),
@@ -35,7 +40,7 @@ class DeepLinkTest {
         }
         val tag = synchronized(store) { store.tagId("linked") }
         // a device always has a default keyboard, which the keyboard page reads
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext<Application>().contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime")
         val links = mapOf(
             "$host/post/$post" to ("post/detail/{post_id}?post_query={post_query}" to mapOf("post_id" to "$post")),
             "https://sideapp.example/user/${user.id}" to ("user/{user_id}" to mapOf("user_id" to "${user.id}")),

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,44 +30,21 @@ internal object ComposableSingletonsDeletedPartyContentPage {
      * recomposition. The color argument is the button's current tint; this back icon ignores it
      * and always draws untinted.
      */
-    internal var lambda_1: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        -1475592136,
-        false,
-        @Composable fun BoxScope.(color: Color) { CherrypicNewIcon(UiR.drawable.party_content_page_back_icon, vectorWidth = 12.dp, size = 32.dp) }
-    ) as @Composable BoxScope.(Color) -> Unit
+    internal var lambda_1: @Composable BoxScope.(Color) -> Unit = { color: Color -> CherrypicNewIcon(UiR.drawable.party_content_page_back_icon, vectorWidth = 12.dp, size = 32.dp) }
     /**
      * The source, like, share and more icons share a 42.dp box and only vary the drawn vector
      * width, so the row of buttons stays evenly sized while the glyphs differ.
      */
-    internal var lambda_2: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        1617717318,
-        false,
-        @Composable fun BoxScope.(color: Color) { CherrypicNewIcon(UiR.drawable.party_content_page_source_icon, vectorWidth = 20.dp, size = 42.dp, tint = color) }
-    ) as @Composable BoxScope.(Color) -> Unit
-    internal var lambda_3: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        -824913877,
-        false,
-        @Composable fun BoxScope.(color: Color) { CherrypicNewIcon(UiR.drawable.party_content_page_like_icon, vectorWidth = 22.dp, size = 42.dp, tint = color) }
-    ) as @Composable BoxScope.(Color) -> Unit
-    internal var lambda_4: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        -1489487070,
-        false,
-        @Composable fun BoxScope.(color: Color) { CherrypicNewIcon(UiR.drawable.party_content_page_share_icon, vectorWidth = 22.dp, size = 42.dp, tint = color) }
-    ) as @Composable BoxScope.(Color) -> Unit
-    internal var lambda_5: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        2089890563,
-        false,
-        @Composable fun BoxScope.(color: Color) { CherrypicNewIcon(UiR.drawable.party_content_page_ect_icon, vectorWidth = 27.dp, size = 42.dp, tint = color) }
-    ) as @Composable BoxScope.(Color) -> Unit
+    internal var lambda_2: @Composable BoxScope.(Color) -> Unit = { color: Color -> CherrypicNewIcon(UiR.drawable.party_content_page_source_icon, vectorWidth = 20.dp, size = 42.dp, tint = color) }
+    internal var lambda_3: @Composable BoxScope.(Color) -> Unit = { color: Color -> CherrypicNewIcon(UiR.drawable.party_content_page_like_icon, vectorWidth = 22.dp, size = 42.dp, tint = color) }
+    internal var lambda_4: @Composable BoxScope.(Color) -> Unit = { color: Color -> CherrypicNewIcon(UiR.drawable.party_content_page_share_icon, vectorWidth = 22.dp, size = 42.dp, tint = color) }
+    internal var lambda_5: @Composable BoxScope.(Color) -> Unit = { color: Color -> CherrypicNewIcon(UiR.drawable.party_content_page_ect_icon, vectorWidth = 27.dp, size = 42.dp, tint = color) }
     /**
      * The menu items below share one layout: at least 120.dp wide, padded 10.dp by 8.dp, with
      * icon, 10.dp gap, label and a 15.dp trailing gap. Changing one without the others misaligns
      * the menu.
      */
-    internal var lambda_6: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        1425879270,
-        false,
-        @Composable fun BoxScope.(color: Color) {
+    internal var lambda_6: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             Row(
                 Modifier
                     .widthIn(min = 120.dp)
@@ -93,15 +69,11 @@ internal object ComposableSingletonsDeletedPartyContentPage {
                 Spacer(Modifier.width(15.dp))
             }
         }
-    ) as @Composable BoxScope.(Color) -> Unit
     /**
      * The delete item passes color to both icon and label, so they change together when the button
      * state changes.
      */
-    internal var lambda_7: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        263168591,
-        false,
-        @Composable fun BoxScope.(color: Color) {
+    internal var lambda_7: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             Row(
                 Modifier
                     .widthIn(min = 120.dp)
@@ -119,11 +91,7 @@ internal object ComposableSingletonsDeletedPartyContentPage {
                 Spacer(Modifier.width(15.dp))
             }
         }
-    ) as @Composable BoxScope.(Color) -> Unit
-    internal var lambda_8: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        467866557,
-        false,
-        @Composable fun BoxScope.(color: Color) {
+    internal var lambda_8: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             Row(
                 Modifier
                     .widthIn(min = 120.dp)
@@ -144,5 +112,4 @@ internal object ComposableSingletonsDeletedPartyContentPage {
                 Spacer(Modifier.width(15.dp))
             }
         }
-    ) as @Composable BoxScope.(Color) -> Unit
 }

@@ -79,6 +79,7 @@ class RestServer(val store: Store = Store()) {
             RestServer::searchRoutes,
             RestServer::notifyRoutes,
             RestServer::moneyRoutes,
+            RestServer::dmRoutes,
         )
     }
 
@@ -113,7 +114,7 @@ class RestServer(val store: Store = Store()) {
             store.maintenance?.let { send(ex, 503, "application/json; charset=utf-8", gson.toJson(it).toByteArray()); return }
             val path = ex.requestURI.rawPath
             val candidates = routes.filter { it.regex.matches(path) }
-            val route = candidates.firstOrNull { it.method == ex.requestMethod }
+            val route = candidates.filter { it.method == ex.requestMethod }.minByOrNull { it.names.size } // a fixed path before a {param} one
                 ?: throw HttpError(if (candidates.isEmpty()) 404 else 405, "c400_bad_request")
             val values = route.regex.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
             val call = Call(this, ex, route.names.zip(values).toMap())

@@ -71,7 +71,7 @@ class ChatServer : Closeable {
     private val gson = Gson()
     private val clock = AtomicLong()
     private fun now() = clock.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }
-    private fun format(t: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    fun format(t: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(t)
     private fun parse(s: String?) = s?.let {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)

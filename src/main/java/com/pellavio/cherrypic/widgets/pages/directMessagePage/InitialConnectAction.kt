@@ -52,8 +52,8 @@ class InitialConnectAction(
             return
         }
         val lastKey = chatRoomViewModel.selectedChatRoom.value
-        // The cast throws if no room is selected, since a null value is not a String.
-        val chatRoom = roomListViewModel.getChatRoom(lastKey as String)
+        // With no room selected there is nothing to rejoin.
+        val chatRoom = lastKey?.let { roomListViewModel.getChatRoom(it) }
         chatRoom?.let { room ->
             chatRoomViewModel.latestMessageEpochTime(
                 room.roomId,

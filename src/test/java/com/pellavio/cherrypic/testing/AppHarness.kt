@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -40,6 +41,8 @@ object AppHarness {
     fun settle(millis: Long = 300) {
         repeat((millis / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Nothing draws here, and Compose lays out a change of content when its view draws.
+            windowRoots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(10)
         }
     }
@@ -55,12 +58,14 @@ object AppHarness {
     }
 
     /** The text of every Compose node in the app's windows (the activity's and its dialogs'). */
-    fun screenText(): List<String> {
+    fun screenText(): List<String> = windowRoots().flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The Compose roots of the app's windows. */
+    fun windowRoots(): List<RootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
         return roots.filterIsInstance<View>().flatMap { composeRoots(it) }
-            .flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     fun Activity.showsText(text: String) = screenText().any { it.contains(text) }
@@ -75,4 +80,17 @@ object AppHarness {
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { texts(it) }
+
+    /** Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does. */
+    fun tap(tag: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val nodes = roots.filterIsInstance<View>().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var node = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?: nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(tag) } == true }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
 }

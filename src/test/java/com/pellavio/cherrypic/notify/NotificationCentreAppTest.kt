@@ -1,0 +1,143 @@
+package com.pellavio.cherrypic.notify
+
+import android.app.Application
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.fail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.businessTab.handleItemClick
+import com.pellavio.cherrypic.widgets.pages.notificationPage.notificationTypeOf
+import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.sellDialog.NotificationPageSellLogDialogViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.purchaseDialog.NotificationPagePurchaseLogDialogViewModel
+import com.pellavio.cherrypic.models.vo.transaction.log.PurchaseLogValue
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.BUSINESS
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateListOf
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.User
+import cherrypic.stub.cherryBalances
+import cherrypic.stub.notifications
+import cherrypic.stub.notify
+import cherrypic.stub.posts
+import cherrypic.stub.purchases
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.ALL
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.SOCIAL
+import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.isAlarmAdIndex
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The notification centre (job 46) with the repositories and user info of the app's Hilt graph,
+ * against the REST stand-in: the purchase and sell logs its business notifications open, and the
+ * unread counts, deletion and ad slots its lists rest on.
+ */
+@RunWith(CherrypicTestRunner::class)
+class NotificationCentreAppTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val repos = EntryPointAccessors.fromApplication(app, RepositoryProvider::class.java)
+    private val userInfo = getUserInfo(app)
+    private val store = StandIns.rest.store
+
+    private fun signIn(user: User): String {
+        val token = TestAccounts.signIn(repos.tokenRepo(), user).accessToken
+        runBlocking { userInfo.loadUserInfo(token) }
+        return token
+    }
+
+    /** Runs the main looper until [done] holds (the dialogs' view models post their list changes there). */
+    private fun await(done: () -> Boolean) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(5)
+        }
+        fail("timed out")
+    }
+
+    /** The log a tap on the user's only business notification opens (it reads the notification first). */
+    private fun opened(token: String): String {
+        val notice = runBlocking { repos.notificationRepo().getBusinessNotifications(token, null, "en") }.data!!.single()
+        var log = ""
+        runBlocking {
+            handleItemClick(notice, { repos.notificationRepo().readNotification(token, it, BUSINESS) }, notificationTypeOf(notice.type)!!,
+                { log = "purchase" }, { log = "sell" }, { log = "setting" })
+        }
+        assertTrue(store.notifications().getValue(notice.notificationId).read)
+        return log
+    }
+
+    @Test
+    fun aPurchaseOrSaleNotificationOpensItsLog() {
+        val seller = TestAccounts.newUser(name = "seller")
+        val buyer = TestAccounts.newUser(name = "buyer")
+        val productId = synchronized(store) {
+            store.nextId("post").also {
+                store.posts()[it] = UploadedPost(it, seller.id, "stickers", null, emptyList(), listOf(ByteArray(1)), listOf(ByteArray(1)),
+                    false, 7, null, "NONE", null, null)
+            }
+        }
+        store.cherryBalances()[buyer.id] = 20
+        val buyerToken = signIn(buyer)
+        runBlocking { repos.transactionRepo().purchaseProduct(buyerToken, productId) }
+        val sale = store.purchases().values.single { it.productId == productId }
+        val scope = CoroutineScope(Dispatchers.IO)
+        val noError: (String) -> Unit = { fail(it) }
+
+        // The buyer's notification opens the purchase log, which lists the purchase.
+        assertEquals("purchase", opened(buyerToken))
+        val purchases = NotificationPagePurchaseLogDialogViewModel(mutableStateOf(null), mutableStateListOf(), mutableStateOf(null),
+            mutableStateOf(false), app, repos, userInfo, scope)
+        purchases.initLoadUserPurchaseHistory(noError) { fail("offline") }
+        await { purchases.purchaseLogList.isNotEmpty() }
+        assertEquals(listOf("tx${sale.id}b"), purchases.purchaseLogList.map { (it as PurchaseLogValue.Purchase).idText })
+
+        // The seller's opens the sell log, whose button exchanges the sale into cherries.
+        assertEquals("sell", opened(signIn(seller)))
+        val sales = NotificationPageSellLogDialogViewModel(mutableStateOf(null), mutableStateListOf(), mutableStateOf(null),
+            mutableStateOf(false), app, repos, userInfo, scope)
+        sales.initLoadUserSellHistory(noError) { fail("offline") }
+        await { sales.sellLogList.isNotEmpty() }
+        assertEquals(listOf(sale.id), sales.sellLogList.map { it.id })
+        sales.exchangeSellOrderToCherry(sale.id, noError) { fail("offline") }
+        await { sales.sellLogList.singleOrNull()?.exchanged == true }
+        assertEquals(7, store.cherryBalances()[seller.id])
+    }
+
+    @Test
+    fun unreadCountsDeletionAndAdSlots() {
+        val me = TestAccounts.newUser()
+        val token = signIn(me)
+        val social = (1..3).map { store.notify(me.id, "social", "c$it", mapOf("type" to "comment", "postId" to 1, "commentId" to it))!! }
+        val news = store.notify(me.id, "news", "n", mapOf("type" to "adminNews"))!!
+        val notificationRepo = repos.notificationRepo()
+        runBlocking { userInfo.loadCountUnReadNotificationMap(token) }
+        assertEquals(listOf(3, 4), listOf(userInfo.unreadNotificationMap[SOCIAL], userInfo.unreadNotificationMap[ALL]))
+
+        // Reading one lowers its tab's count and the total, as the server then counts too.
+        runBlocking { notificationRepo.readNotification(token, social[0].id, SOCIAL) }
+        assertEquals(listOf(2, 3), listOf(userInfo.unreadNotificationMap[SOCIAL], userInfo.unreadNotificationMap[ALL]))
+        runBlocking { userInfo.loadCountUnReadNotificationMap(token) }
+        assertEquals(listOf(2, 3), listOf(userInfo.unreadNotificationMap[SOCIAL], userInfo.unreadNotificationMap[ALL]))
+
+        // Deleting the read ones keeps the unread; deleting all of a tab empties it (and its count), not the others.
+        runBlocking { notificationRepo.deleteReadNotificationsByTab(token, ALL, news.id) }
+        assertEquals(listOf(social[1].id, social[2].id, news.id), store.notifications().values.filter { it.userId == me.id }.map { it.id })
+        runBlocking { notificationRepo.deleteAllNotificationsByTab(token, SOCIAL, news.id) }
+        assertEquals(listOf(news.id), store.notifications().values.filter { it.userId == me.id }.map { it.id })
+        assertEquals(0, userInfo.unreadNotificationMap[SOCIAL])
+
+        // A list's native ad follows every tenth notification.
+        assertEquals(listOf(9, 19, 29), (0 until 30).filter(::isAlarmAdIndex))
+    }
+}

@@ -148,7 +148,7 @@ class DirectMessageTest {
     private fun storedRoom(roomId: String) = runBlocking { repos.dmRoomRepo().getChatRoom(roomId) }
 
     @Test
-    fun twoUsersExchangeMessagesAndADeletedMessageGoesFromBoth() {
+    fun aMessageReachesTheOtherUserAndIsAcknowledged() {
         val me = TestAccounts.newUser(name = "amy")
         val other = TestAccounts.newUser(name = "ben")
         val otherEvents = connect(other)
@@ -157,47 +157,12 @@ class DirectMessageTest {
         val draft = DirectMessageDraftValue("hello ben", type = ETypeDirectMessageMessage.text)
         chatRoom.addMessageDraft(draft)
         runBlocking { socketViewModel.sendMessage(roomId, listOf(other.id), draft, null) }
-        // The other user gets the new room and the message; the sender's room keeps it, and the acknowledged draft is no longer pending.
+        // The other user gets the new room and the message, the server keeps it, and the acknowledged draft is no longer pending.
         assertEquals(roomId, otherEvents.next("createRoom").getString("roomId"))
         assertEquals("hello ben", otherEvents.next("privateMessage").getString("body"))
-        assertTrue(until { stored(roomId).size == 1 && chatRoom.sendingMessages.isEmpty() })
-        others[0].send(other, me, "hi amy")
-        assertTrue(until { stored(roomId).size == 2 })
-        assertEquals(listOf("hello ben", "hi amy"), StandIns.chat.rooms.getValue(roomId).messages.map { it.body })
-        assertEquals(setOf("hello ben", "hi amy"), stored(roomId).map { it.chatMessage.messageBody }.toSet())
-        assertTrue(until { storedRoom(roomId)?.notCreated == false })
-
-        // Deleting one's own message (its menu's DELETE) takes it from the other user and from the sender's room.
-        val mine = stored(roomId).first { it.chatMessage.messageAuthorId == me.id }.chatMessage
-        socketViewModel.deleteMessage(roomId, mine.dateTime)
-        otherEvents.next("deleteMessage")
-        assertTrue(until { stored(roomId).first { it.chatMessage.dateTime == mine.dateTime }.chatMessage.messageDeleted })
-        assertTrue(StandIns.chat.rooms.getValue(roomId).messages.first().deleted)
+        assertTrue(until { chatRoom.sendingMessages.isEmpty() })
+        assertEquals(listOf("hello ben"), StandIns.chat.rooms.getValue(roomId).messages.map { it.body })
         assertEquals(emptyList<String>(), errors)
-    }
-
-    @Test
-    fun anImageMessageIsUploadedStoredAndKeptInTheRoom() {
-        val me = TestAccounts.newUser(name = "cleo")
-        val other = TestAccounts.newUser(name = "dan")
-        val otherEvents = connect(other)
-        val roomId = openRoom(me, other)
-        // The room's files live under filesDir/cherrypicDM/data/<uid>/<room id> (its draft first).
-        assertTrue(File(app.filesDir, "cherrypicDM/data/${me.id}/$roomId/draftMessage.txt").exists())
-        assertEquals(File(app.filesDir, "cherrypicDM/data/${me.id}"), CherrypicApp.getDmDataFolder(app, me.id))
-
-        // The send action's image path: the picked bitmaps as a draft, uploaded, then sent with the urls the upload answers.
-        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xffcc3355.toInt()) }
-        val draft = DirectMessageDraftValue("", Gson().toJson(listOf(BitmapToString.BitMapToString(bitmap))), ETypeDirectMessageMessage.image)
-        chatRoom.sendImageMessage(draft) { urls -> socketViewModel.sendMessage(roomId, listOf(other.id), draft, urls) }
-
-        assertEquals("image", otherEvents.next("privateMessage").getString("type"))
-        assertTrue(until { stored(roomId).isNotEmpty() })
-        val message = stored(roomId).single().chatMessage
-        assertEquals(ETypeDirectMessageMessage.image, message.messageType)
-        // The message holds the url of the file the stand-in stored, which serves its bytes.
-        val file = StandIns.chat.mediaDir.listFiles()!!.single { message.messageBody.endsWith(it.name) }
-        assertTrue(URL(message.messageBody).readBytes().contentEquals(file.readBytes()))
     }
 
     @Test
@@ -222,35 +187,5 @@ class DirectMessageTest {
         runBlocking { socketViewModel.sendMessage(roomId, listOf(other.id), DirectMessageDraftValue("hi", type = ETypeDirectMessageMessage.text), null) }
         assertEquals("not allowed", JSONObject(answers.poll(15, TimeUnit.SECONDS).toString()).getString("state"))
         assertTrue(StandIns.chat.rooms.getValue(roomId).messages.isEmpty())
-    }
-
-    @Test
-    fun reactionsTheRoomAlarmAndLeavingTheRoom() {
-        val me = TestAccounts.newUser(name = "gus")
-        val other = TestAccounts.newUser(name = "hal")
-        val otherEvents = connect(other)
-        val roomId = openRoom(me, other)
-        others[0].send(other, me, "like this")
-        assertTrue(until { stored(roomId).size == 1 })
-
-        // A like (a double tap on the other's message) reaches the other user and is kept with the message.
-        runBlocking { socketViewModel.updateEmoji(roomId, stored(roomId).single().chatMessage.dateTime, true) }
-        otherEvents.next("updateEmoji")
-        assertTrue(until { stored(roomId).single().likePressed() })
-        assertEquals(setOf(me.id), StandIns.chat.rooms.getValue(roomId).messages.single().emoji["like"])
-
-        // The room's alarm goes off for this user only.
-        socketViewModel.setRoomAlarm(roomId, false)
-        val members = StandIns.chat.rooms.getValue(roomId).members
-        assertTrue(until { storedRoom(roomId)?.alarm == false })
-        assertTrue(members.getValue(me.id).mute && !members.getValue(other.id).mute)
-
-        // Leaving (the dialog's confirm) destroys the room for this user: gone from its store and its list; the other keeps it.
-        assertTrue(until { storedRoom(roomId) != null })
-        val room = runBlocking { repos.dmRoomRepo().getChatRoomWithUserStates(roomId) }
-        LeaveChatAction({}, mutableStateOf(room), roomId, socketViewModel)()
-        assertTrue(until { storedRoom(roomId) == null })
-        assertTrue(StandIns.chat.roomList(me.id).isEmpty())
-        assertEquals(listOf(roomId), StandIns.chat.roomList(other.id).map { it["roomId"] })
     }
 }

@@ -1,7 +1,6 @@
 package com.pellavio.cherrypic.dm
 
 import android.app.Application
-import android.graphics.Bitmap
 import android.provider.Settings
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -12,25 +11,19 @@ import cherrypic.stub.StandIns
 import cherrypic.stub.User
 import cherrypic.stub.blocks
 import com.google.gson.Gson
-import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.data.enumData.status.EStatusDirectMessageAvailability
 import com.pellavio.cherrypic.data.enumData.type.ETypeDirectMessageMessage
 import com.pellavio.cherrypic.hilt.providers.AmplitudeProvider
 import com.pellavio.cherrypic.hilt.providers.CherrypicMetaInfoProvider
 import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
-import com.pellavio.cherrypic.models.room.directMessage.chatRoomPk
-import com.pellavio.cherrypic.models.room.embedded.ChatMessageWithEmojis
-import com.pellavio.cherrypic.models.room.embedded.likePressed
 import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
 import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
-import com.pellavio.cherrypic.utils.bitmap.BitmapToString
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.InitialConnectAction
-import com.pellavio.cherrypic.widgets.pages.directMessagePage.LeaveChatAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.SelectRoom
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.SocketViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.handleDirectMessageSocket
@@ -40,13 +33,10 @@ import dagger.hilt.android.EntryPointAccessors
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
-import java.io.File
-import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -140,10 +130,6 @@ class DirectMessageTest {
         "userId" to from.id, "type" to "text", "roomId" to roomOf(from, to), "receiverId" to JSONArray(listOf(to.id)),
         "urls" to text, "draftId" to "draft-$text",
     )).toString())
-
-    /** The messages the signed-in user keeps for the room (Room direct_message_database). */
-    private fun stored(roomId: String): List<ChatMessageWithEmojis> =
-        runBlocking { repos.dmMessageRepo().getChatMessageFlow(chatRoomPk(roomId, userInfo.selfUserId!!)).first() }
 
     private fun storedRoom(roomId: String) = runBlocking { repos.dmRoomRepo().getChatRoom(roomId) }
 

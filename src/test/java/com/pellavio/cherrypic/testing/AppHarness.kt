@@ -83,10 +83,8 @@ object AppHarness {
 
     /** Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does. */
     fun tap(tag: String) {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = roots.filterIsInstance<View>().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val nodes = windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
         var node = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             ?: nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(tag) } == true }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!

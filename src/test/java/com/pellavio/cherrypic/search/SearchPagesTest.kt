@@ -11,17 +11,20 @@ import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.User
 import cherrypic.stub.bookmarks
+import cherrypic.stub.follows
 import cherrypic.stub.posts
 import cherrypic.stub.tagFollows
 import cherrypic.stub.tagId
 import com.google.firebase.FirebaseApp
 import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.data.enumData.category.ESubcategoryHome
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomePrice
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
 import com.pellavio.cherrypic.data.enumData.menu.EMenuRecommendCommunityTag
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategorySearchResult
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.models.vo.post.PostValue
 import com.pellavio.cherrypic.models.vo.tag.communityTag.CommunityTagValue
 import com.pellavio.cherrypic.models.vo.tag.searchTag.RecommendSearchTagValue
@@ -40,6 +43,12 @@ import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicC
 import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
 import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfoImpl
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.screenText
+import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.tap
+import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.searchPages.recommendSearchPage.RecommendSearchViewModel
@@ -54,6 +63,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -62,6 +72,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The search and tag community pages' view models against the REST stand-in, with the
@@ -128,6 +139,79 @@ class SearchPagesTest {
     }
 
     private fun uniqueWord() = "w" + System.nanoTime().toString(36)
+
+    private val crashes = mutableListOf<Throwable>()
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+    private var launched: ActivityController<MainActivity>? = null
+
+    /** The activity's last Compose dispatches run before the next test starts. */
+    @After
+    fun closeApp() {
+        launched?.pause()?.stop()?.destroy()
+        settle()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    /** The running app with [user] signed in, as a login leaves it; what composition throws is recorded. */
+    private fun appSignedIn(user: User): MainActivity {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        TestAccounts.signIn(getRepoProvider(app).tokenRepo(), user)
+        return launchMain().also { launched = it }.get()
+    }
+
+    /** Follows [path] in the app: it reaches [route] and its page shows [texts], with nothing thrown. */
+    private fun MainActivity.shows(path: String, route: String, vararg texts: String) {
+        assertEquals(route, open(path))
+        assertTrue("$path: ${screenText()} $crashes", until { texts.all { t -> screenText().any { it.contains(t) } } })
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    // Jobs 41-44 in the app: each route opens its page, which shows the stand-in's tags, words, posts and users; a follow from the page reaches the stand-in.
+    @Test
+    fun searchTabShowsItsRecommendedTagsAndFollowsOneInTheApp() {
+        val tag = uniqueWord()
+        publish(TestAccounts.newUser(), "a drawing", tag)
+        store.meta["recommendSearchTags"] = "[{\"id\":${store.tagId(tag)},\"name\":\"$tag\"}]"
+        val me = TestAccounts.newUser()
+        val main = appSignedIn(me)
+        main.shows("search/recommend_tag", "search/recommend_tag", tag)
+        tap("followButton")
+        assertTrue(until { store.tagFollows().values.any { it.userId == me.id && it.tagId == store.tagId(tag) } })
+    }
+
+    @Test
+    fun searchInputShowsTheRecommendedWordsAndRecentSearchesInTheApp() {
+        store.meta["recommendSearchQueries"] = "[\"cat\",\"sunset\"]"
+        RecentSearchRepository(prefs).addSearchWord("dusk", mutableStateListOf())
+        val main = appSignedIn(TestAccounts.newUser())
+        main.shows("search/recommend_word?search_query=su", "search/recommend_word?search_query={search_query}", "cat", "sunset", "dusk")
+    }
+
+    @Test
+    fun searchResultsShowTheUsersFoundAndFollowOneInTheApp() {
+        val word = uniqueWord()
+        val author = TestAccounts.newUser(name = word)
+        publish(author, "a $word at dusk")
+        val me = TestAccounts.newUser()
+        val main = appSignedIn(me)
+        main.shows("search?search_query=$word&search_category=USER", "search?search_query={search_query}&search_category={search_category}", author.name)
+        tap("Search Result User Follow Button")
+        assertTrue(until { store.follows(me.id, author.id) })
+    }
+
+    @Test
+    fun tagCommunityPagesShowTheBestTagAndItsDetailAndFollowInTheApp() {
+        val tag = uniqueWord()
+        publish(TestAccounts.newUser(), "first", tag)
+        val tagId = store.tagId(tag)
+        val me = TestAccounts.newUser()
+        val main = appSignedIn(me)
+        main.shows("tag/recommend", "tag/recommend", tag)
+        main.shows("tag/search", "tag/search")
+        main.shows("tag/detail?tag_id=$tagId", "tag/detail?tag_id={tag_id}", tag)
+        tap("followButton")
+        assertTrue(until { store.tagFollows().values.any { it.userId == me.id && it.tagId == tagId } })
+    }
 
     // Job 41: the search tab's recommended tags, each with its counts and posts, and following one.
     @Test

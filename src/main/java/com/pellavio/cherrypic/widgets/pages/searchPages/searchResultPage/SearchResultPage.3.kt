@@ -52,7 +52,7 @@ internal fun MenuBarPhone(
             ) {
                 // Every category is listed in enum order; the selected one is passed in as result
                 // so each item can mark itself.
-                items(ECategorySearchResult.values().size, itemContent = MenuBarPhoneItemContent(ECategorySearchResult.values(), result, onCategoryClicked))
+                items(ECategorySearchResult.values().size) { MenuBarPhoneItemContent(ECategorySearchResult.values(), result, onCategoryClicked)(this, it) }
             }
             Box(modifier = Modifier.weight(1f)){
 

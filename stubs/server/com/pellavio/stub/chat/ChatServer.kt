@@ -223,7 +223,8 @@ class ChatServer : Closeable {
         server.setPipelineFactory(object : SocketIOChannelInitializer() {
             override fun addSocketioHandlers(pipeline: ChannelPipeline) {
                 super.addSocketioHandlers(pipeline)
-                pipeline.addAfter(HTTP_AGGREGATOR, "dmMedia", MediaHandler())
+                // Before the packet handler: the request has passed the decoders, and the answer passes the encoders.
+                pipeline.addBefore(PACKET_HANDLER, "dmMedia", MediaHandler())
             }
         })
         server.start()

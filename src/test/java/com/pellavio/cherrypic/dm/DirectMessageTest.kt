@@ -1,15 +1,21 @@
 package com.pellavio.cherrypic.dm
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Block
 import cherrypic.stub.StandIns
 import cherrypic.stub.User
 import cherrypic.stub.blocks
+import cherrypic.stub.dmConfig
+import cherrypic.stub.dmReports
 import com.google.gson.Gson
 import com.pellavio.cherrypic.data.enumData.status.EStatusDirectMessageAvailability
 import com.pellavio.cherrypic.data.enumData.type.ETypeDirectMessageMessage
@@ -17,13 +23,21 @@ import com.pellavio.cherrypic.hilt.providers.AmplitudeProvider
 import com.pellavio.cherrypic.hilt.providers.CherrypicMetaInfoProvider
 import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.models.room.embedded.ChatRoomWithUserStates
 import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.InitialConnectAction
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.LeaveChatAction
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.ReportMessageAction
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.SetAlarm
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.buildSendMessageAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.SelectRoom
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.SocketViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.handleDirectMessageSocket
@@ -33,25 +47,29 @@ import dagger.hilt.android.EntryPointAccessors
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Direct messages (job 45): the page's view models built from the app's Hilt graph as the page's
- * getters build them, the socket's events handed to handleDirectMessageSocket by the page's
- * listener, its connect (InitialConnectAction) and room selection (SelectRoom), against the chat
- * and REST stand-ins; the other user of a room is a second socket.io client of the chat stand-in.
+ * Direct messages (job 45): the dm route in the running app, and the page's view models built from
+ * the app's Hilt graph as the page's getters build them, the socket's events handed to
+ * handleDirectMessageSocket by the page's listener, its connect (InitialConnectAction) and room
+ * selection (SelectRoom), against the chat and REST stand-ins; the other user of a room is a second
+ * socket.io client of the chat stand-in, or signs in to the same app (Room keeps each user's rows).
  */
 @RunWith(CherrypicTestRunner::class)
 class DirectMessageTest {
@@ -126,28 +144,153 @@ class DirectMessageTest {
         }
     }
 
-    private fun Socket.send(from: User, to: User, text: String) = emit("sendMessage", JSONObject(mapOf(
+    /** A message sent by the other user's client (not socket.io's own send, which emits "message"). */
+    private fun Socket.sendAs(from: User, to: User, text: String) = emit("sendMessage", JSONObject(mapOf(
         "userId" to from.id, "type" to "text", "roomId" to roomOf(from, to), "receiverId" to JSONArray(listOf(to.id)),
         "urls" to text, "draftId" to "draft-$text",
     )).toString())
 
+    /** A text sent from the page, as its send action does. */
+    private fun send(roomId: String, to: User, text: String) {
+        val draft = DirectMessageDraftValue(text, type = ETypeDirectMessageMessage.text)
+        chatRoom.addMessageDraft(draft)
+        runBlocking { socketViewModel.sendMessage(roomId, listOf(to.id), draft, null) }
+    }
+
+    /** The user's messages in the app's Room store, newest first. */
+    private fun messages(user: User, roomId: String) =
+        runBlocking { repos.dmMessageRepo().getChatMessageFlow("${user.id}^$roomId").first() }
+    private fun bodies(user: User, roomId: String) = messages(user, roomId).map { it.chatMessage.messageBody }
+
+    /** The selected room as the page observes it. */
+    private fun selectedRoom(): State<ChatRoomWithUserStates?> = mutableStateOf<ChatRoomWithUserStates?>(null).also { state ->
+        chatRoom.selectedChatRoomWithUserStates.observeForever { state.value = it }
+        assertTrue(until { state.value != null })
+    }
+
     private fun storedRoom(roomId: String) = runBlocking { repos.dmRoomRepo().getChatRoom(roomId) }
 
     @Test
-    fun aMessageReachesTheOtherUserAndIsAcknowledged() {
+    fun theDmRouteShowsAMessageFromAnotherUserAndKeepsIt() {
+        val me = TestAccounts.newUser(name = "amy")
+        val other = TestAccounts.newUser(name = "ben")
+        connect(other)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
+        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
+        val main = launchMain().get()
+        main.open("dm?user_id=${other.id}")
+        val roomId = roomOf(me, other)
+        assertTrue(until { StandIns.chat.rooms[roomId]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
+
+        others[0].sendAs(other, me, "hi amy")
+        assertTrue(until { main.showsText("hi amy") })
+        assertEquals(listOf("hi amy"), bodies(me, roomId))
+    }
+
+    @Test
+    fun bothUsersKeepTheMessagesAndADeleteTakesOneFromBoth() {
         val me = TestAccounts.newUser(name = "amy")
         val other = TestAccounts.newUser(name = "ben")
         val otherEvents = connect(other)
         val roomId = openRoom(me, other)
 
-        val draft = DirectMessageDraftValue("hello ben", type = ETypeDirectMessageMessage.text)
-        chatRoom.addMessageDraft(draft)
-        runBlocking { socketViewModel.sendMessage(roomId, listOf(other.id), draft, null) }
-        // The other user gets the new room and the message, the server keeps it, and the acknowledged draft is no longer pending.
+        send(roomId, other, "hello ben")
+        send(roomId, other, "bye")
+        // The other user gets the new room and the messages; the sender's drafts are acknowledged and its Room keeps them.
         assertEquals(roomId, otherEvents.next("createRoom").getString("roomId"))
         assertEquals("hello ben", otherEvents.next("privateMessage").getString("body"))
-        assertTrue(until { chatRoom.sendingMessages.isEmpty() })
-        assertEquals(listOf("hello ben"), StandIns.chat.rooms.getValue(roomId).messages.map { it.body })
+        assertTrue(until { chatRoom.sendingMessages.isEmpty() && bodies(me, roomId) == listOf("bye", "hello ben") })
+
+        socketViewModel.deleteMessage(roomId, messages(me, roomId).first().chatMessage.dateTime)
+        assertEquals(roomId, otherEvents.next("deleteMessage").getString("roomId"))
+        assertTrue(until { messages(me, roomId).map { it.chatMessage.messageDeleted } == listOf(true, false) })
+
+        // The other user opens the room in the app: its Room keeps both, the deleted one marked so.
+        runBlocking { SocketViewModel.disconnect() }
+        openRoom(other, me)
+        assertTrue(until { messages(other, roomId).map { it.chatMessage.messageDeleted } == listOf(true, false) })
+        assertEquals("hello ben", messages(other, roomId).last().chatMessage.messageBody)
+        assertEquals(emptyList<String>(), errors)
+    }
+
+    @Test
+    fun aReactionAndTheRoomAlarmReachTheServerAndTheRoom() {
+        val me = TestAccounts.newUser(name = "cal")
+        val other = TestAccounts.newUser(name = "dee")
+        val otherEvents = connect(other)
+        val roomId = openRoom(me, other)
+        others[0].sendAs(other, me, "like me")
+        assertTrue(until { bodies(me, roomId) == listOf("like me") })
+
+        runBlocking { socketViewModel.updateEmoji(roomId, messages(me, roomId).single().chatMessage.dateTime, true) }
+        val emoji = otherEvents.next("updateEmoji").getJSONArray("emoji").getJSONObject(0)
+        assertEquals(me.id, emoji.getJSONArray("userIds").getLong(0))
+        assertTrue(until { messages(me, roomId).single().emojis.map { it.emojiAuthor } == listOf(me.id) })
+
+        // The room's alarm off: the server mutes the room for this user, and the stored room follows.
+        SetAlarm(socketViewModel)(roomId, false)
+        assertTrue(until { storedRoom(roomId)?.alarm == false })
+        assertTrue(StandIns.chat.rooms.getValue(roomId).members.getValue(me.id).mute)
+    }
+
+    @Test
+    fun leavingAnOpenRoomDestroysItForTheLeaverOnly() {
+        val me = TestAccounts.newUser(name = "gil")
+        val other = TestAccounts.newUser(name = "hal")
+        connect(other)
+        val roomId = openRoom(me, other)
+        others[0].sendAs(other, me, "see you")
+        assertTrue(until { bodies(me, roomId) == listOf("see you") })
+
+        LeaveChatAction({}, selectedRoom(), roomId, socketViewModel)()
+        val members = StandIns.chat.rooms.getValue(roomId).members
+        assertTrue(until { storedRoom(roomId) == null && messages(me, roomId).isEmpty() && chatRoom.selectedChatRoom.value == null })
+        assertTrue(members.getValue(me.id).let { it.recentLeave > it.recentEnter && !it.listed })
+        assertTrue(members.getValue(other.id).listed)
+    }
+
+    @Test
+    fun anImageMessageIsUploadedAndKept() {
+        val me = TestAccounts.newUser(name = "ivy")
+        val other = TestAccounts.newUser(name = "jon")
+        val otherEvents = connect(other)
+        val roomId = openRoom(me, other)
+        val photo = File(app.cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        chatRoom.addImageUri(Uri.fromFile(photo))
+        assertTrue(until { chatRoom.sendingImages.isNotEmpty() })
+
+        buildSendMessageAction(socketViewModel, chatRoom, selectedRoom(), mutableStateOf(0L to 0), {}, scope, app, amplitude,
+            { errors += it }, { errors += "too fast" }, { errors += "overflow" }, { errors += it })()
+        // (the upload's answer is handed on through the main thread, so the looper runs meanwhile)
+        assertTrue(until { messages(me, roomId).singleOrNull()?.chatMessage?.messageType == ETypeDirectMessageMessage.image })
+        assertEquals("image", otherEvents.next("privateMessage").getString("type"))
+        // The stored body is the uploaded file's url on the media host.
+        val url = messages(me, roomId).single().chatMessage.messageBody
+        assertTrue(url.contains("assets.first-host.example") && File(StandIns.chat.mediaDir, url.substringAfterLast('/')).isFile)
+    }
+
+    @Test
+    fun reportingAMessageMarksItAndTheDmSettingsAreKept() {
+        val me = TestAccounts.newUser(name = "kim")
+        val other = TestAccounts.newUser(name = "lou")
+        connect(other)
+        val roomId = openRoom(me, other)
+        others[0].sendAs(other, me, "rude")
+        assertTrue(until { bodies(me, roomId) == listOf("rude") && page.userMap[other.id.toString()] != null })
+
+        // The report reaches the server, the message is marked, and blocking its author is offered.
+        var blockOffered: Long? = null
+        ReportMessageAction(selectedRoom(), messages(me, roomId).single().chatMessage, page, { errors += "disconnected" }, { errors += it },
+            app, {}, { blockOffered = it }, chatRoom)()
+        assertTrue(until { blockOffered == other.id && messages(me, roomId).single().chatMessage.messageReported })
+        assertEquals(listOf(roomId), StandIns.rest.store.dmReports().values.filter { it.userId == me.id }.map { it.roomId })
+
+        page.setPushConfig(false, { errors += it }, { errors += "disconnected" })
+        page.setFollowingOnlyConfig(true, { errors += it }, { errors += "disconnected" })
+        assertTrue(until { !page.pushAlarm.value && page.followingOnlyDM.value })
+        StandIns.rest.store.dmConfig(me.id).let { assertFalse(it.pushAlarm); assertTrue(it.followingOnly) }
         assertEquals(emptyList<String>(), errors)
     }
 

@@ -3,8 +3,6 @@ package com.pellavio.cherrypic.widgets.common.view.cabinetPicker
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -23,15 +21,8 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * across recompositions and skipping by equality of the lambda parameter stays possible.
  */
 internal object ComposableSingletonsCherrypicCabinetPickerKt {
-    /**
-     * The key must stay unique among these lambdas and stable between builds, because the runtime
-     * uses it to identify the group; tracked = false means the lambda is not treated as reading
-     * state of its own, so it is not invalidated separately from its caller.
-     */
-    internal val lambda_1: (BoxScope, Color, Composer, Int) -> Unit = composableLambdaInstance(
-        key = -1724982569,
-        tracked = false,
-        block = @Composable { _: BoxScope, color: Color ->
+    /** The download label, tinted by the caller's color. */
+    internal val lambda_1: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             StickitText(
                 text = R.string.my_page_select_action_download,
                 modifier = Modifier.padding(
@@ -48,16 +39,12 @@ internal object ComposableSingletonsCherrypicCabinetPickerKt {
             )
 
         }
-    ) as (BoxScope, Color, Composer, Int) -> Unit
 
     /**
      * Same layout as lambda_1, 22 dp by 10 dp padding and 18 sp text on a 26 sp line, so the
      * action labels line up; only the string resource differs.
      */
-    internal val lambda_2: (BoxScope, Color, Composer, Int) -> Unit = composableLambdaInstance(
-        key = -1988398718,
-        tracked = false,
-        block = @Composable { _: BoxScope, color: Color ->
+    internal val lambda_2: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             StickitText(
                 text = R.string.my_page_select_action_move,
                 modifier = Modifier.padding(
@@ -73,16 +60,12 @@ internal object ComposableSingletonsCherrypicCabinetPickerKt {
                 )
             )
         }
-    ) as (BoxScope, Color, Composer, Int) -> Unit
 
     /**
      * Unlike the button labels, this takes the folder and shows its folderName with no padding,
      * always in CHERRYPIC_TRUE_BLACK, ignoring any caller colour.
      */
-    internal val lambda_3: (CabinetFolderValue, Composer, Int) -> Unit = composableLambdaInstance(
-        key = 1579702280,
-        tracked = false,
-        block = @Composable { folder: CabinetFolderValue ->
+    internal val lambda_3: @Composable (CabinetFolderValue) -> Unit = { folder: CabinetFolderValue ->
             StickitText(
                 text = folder.folderName,
                 color = CHERRYPIC_TRUE_BLACK,
@@ -95,16 +78,12 @@ internal object ComposableSingletonsCherrypicCabinetPickerKt {
             )
 
         }
-    ) as (CabinetFolderValue, Composer, Int) -> Unit
 
     /**
      * Label colour comes from the caller's color parameter, so enabled and disabled tinting stays
      * with the caller rather than here.
      */
-    internal val lambda_4: (BoxScope, Color, Composer, Int) -> Unit = composableLambdaInstance(
-        key = -1001065604,
-        tracked = false,
-        block = @Composable { _: BoxScope, color: Color ->
+    internal val lambda_4: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             StickitText(
                 text = R.string.my_page_select_action_delete,
                 modifier = Modifier.padding(
@@ -120,16 +99,12 @@ internal object ComposableSingletonsCherrypicCabinetPickerKt {
                 )
             )
         }
-    ) as (BoxScope, Color, Composer, Int) -> Unit
 
     /**
      * The finish label keeps the same style as the actions, so changing one of these styles alone
      * makes the row uneven.
      */
-    internal val lambda_5: (BoxScope, Color, Composer, Int) -> Unit = composableLambdaInstance(
-        key = -1443680744,
-        tracked = false,
-        block = @Composable { _: BoxScope, color: Color ->
+    internal val lambda_5: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             StickitText(
                 text = R.string.my_page_select_button_finish,
                 modifier = Modifier.padding(
@@ -145,5 +120,4 @@ internal object ComposableSingletonsCherrypicCabinetPickerKt {
                 )
             )
         }
-    ) as (BoxScope, Color, Composer, Int) -> Unit
 }

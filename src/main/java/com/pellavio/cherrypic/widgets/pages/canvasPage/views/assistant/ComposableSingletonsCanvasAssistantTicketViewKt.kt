@@ -2,7 +2,6 @@ package com.pellavio.cherrypic.widgets.pages.canvasPage.views.assistant
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.ComposeCompilerApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -20,7 +19,7 @@ internal object `ComposableSingletons$CanvasAssistantTicketViewKt` {
      * a new one; the Color argument lets the caller tint the label.
      */
     internal val lambda_1: @Composable BoxScope.(Color) -> Unit =
-        composableLambdaInstance(-135069455, false, @Composable fun BoxScope.(color: Color) {
+        { color: Color ->
             // Right-aligned bold label at 14sp with 18sp line height, sized to sit in the ticket's
             // charge button box.
             StickitText(
@@ -28,5 +27,5 @@ internal object `ComposableSingletons$CanvasAssistantTicketViewKt` {
                 color = color,
                 style = ETypographyStickit.newStyle(14.sp, 18.sp, FontWeight(700), TextAlign.Right)
             )
-        }) as @Composable BoxScope.(Color) -> Unit
+        }
 }

@@ -3,7 +3,6 @@ package com.pellavio.cherrypic.widgets.pages.notificationPage.dialog.sellDialog
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.MyActivityLogTableFooter
@@ -14,21 +13,18 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.component.M
  * recomposition instead of allocating a new one.
  */
 object `ComposableSingletons$NotificationPageSellLogDialogKt` {
-    /**
-     * The integer is the lambda's composition key and must stay distinct among these entries.
-     * False marks it untracked, which fits because it captures nothing.
-     */
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(271509805, false, @Composable { _: LazyItemScope ->
+    /** Captures nothing, so the one instance serves every list. */
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         MyActivityLogTableFooter()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
     /**
      * The header gets an empty string and full width, so its content never depends on caller
      * state.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(1427222041, false, @Composable { _: LazyItemScope ->
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
         MyActivityLogTableSellPhoneHeader(Modifier.fillMaxWidth(), "")
-    }) as @Composable LazyItemScope.() -> Unit
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(-1695309680, false, @Composable { _: LazyItemScope ->
+    }
+    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
         MyActivityLogTableFooter()
-    }) as @Composable LazyItemScope.() -> Unit
+    }
 }

@@ -20,7 +20,7 @@ internal class CabinetGuideItem(
         // read is observed.
         GuideSurface(
             selected = getSelected(EGuideCanvas.CABINET),
-            content = CabinetGuideButton(setGuide)
+            content = { CabinetGuideButton(setGuide)() }
         )
     }
 }

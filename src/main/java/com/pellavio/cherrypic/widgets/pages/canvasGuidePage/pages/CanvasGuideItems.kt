@@ -18,8 +18,8 @@ internal class CanvasGuideItems(
      */
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.item { Spacer(modifier = Modifier.width(16.dp)) }
-        lazyRow.item(content = CabinetGuideItem(getSelected, setGuide))
-        lazyRow.item(content = ImageGuideItem(getSelected, setGuide))
+        lazyRow.item { CabinetGuideItem(getSelected, setGuide)(this) }
+        lazyRow.item { ImageGuideItem(getSelected, setGuide)(this) }
         lazyRow.item { Spacer(modifier = Modifier.width(16.dp)) }
     }
 }

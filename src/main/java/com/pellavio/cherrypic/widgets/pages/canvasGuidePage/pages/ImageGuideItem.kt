@@ -17,7 +17,7 @@ internal class ImageGuideItem(
     override fun invoke(item: LazyItemScope) {
         GuideSurface(
             selected = getSelected(EGuideCanvas.IMAGE),
-            content = ImageGuideButton(setGuide)
+            content = { ImageGuideButton(setGuide)() }
         )
     }
 }

@@ -35,9 +35,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -82,6 +84,17 @@ class AccountAppJobsTest {
         return user
     }
 
+    /**
+     * The app's background work (the home page's loads after a login) posts to the main looper after
+     * a test's last check; a post that the next test's reset drops leaves Compose's main dispatcher
+     * waiting for it, and later tests' pages never recompose. Settled here, it lands.
+     */
+    @After
+    fun letTheBackgroundWorkLand() {
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) settle(100)
+    }
+
     @Test
     fun theLoginChoiceLeadsToEachWayOfSigningIn() {
         val main = launchMain().get()
@@ -96,6 +109,68 @@ class AccountAppJobsTest {
     }
 
     @Test
+    fun anEmailLoginSignsInLoadsTheUserAndGoesHome() {
+        val user = TestAccounts.newUser(password = "login-pw1")
+        val main = launchMain().get()
+        main.open("accounts/login")
+        type(0, user.email)
+        type(1, "login-pw1")
+        tap("loginButton")
+        assertTrue(until { main.route == "home" && main.userDefault.user.value?.userId == user.id })
+        assertTrue(main.tokenRepo.isLogin())
+    }
+
+    @Test
+    fun aRefusedEmailLoginShowsWhyAndSignsNobodyIn() {
+        val user = TestAccounts.newUser(password = "login-pw2")
+        val main = launchMain().get()
+        main.open("accounts/login")
+        // An address of the wrong form: the page says so and its button sends nothing.
+        type(0, "not-an-address")
+        type(1, "login-pw2")
+        assertTrue(main.showsText(text(R.string.find_password_page_wrong_email_message)))
+        tap("loginButton")
+        assertNull(ShadowToast.getLatestToast())
+        // A wrong password, then an address nobody registered: the server's reason is shown.
+        type(0, user.email)
+        type(1, "wrong-pw2")
+        tap("loginButton")
+        assertTrue(until { ShadowToast.getTextOfLatestToast() == text(R.string.c401_invalid_email_or_password) })
+        type(0, "nobody${System.nanoTime()}@test.example")
+        tap("loginButton")
+        assertTrue(until { ShadowToast.getTextOfLatestToast() == text(R.string.c401_unregistered_email) })
+        assertEquals("accounts/login", main.route)
+        assertFalse(main.tokenRepo.isLogin())
+    }
+
+    @Test
+    fun aGoogleLoginSendsTheIdTokenANewUserGoesToAccountSetupAKnownOneHome() {
+        val main = launchMain().get()
+        main.open("accounts")
+        tap(text(R.string.button_social_google))
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        assertNotNull(signIn)
+        // The sign-in ends without an account: the page says it failed.
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        settle()
+        assertEquals(text(R.string.message_client_google_login_fail), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.tokenRepo.isLogin())
+
+        // The account Google hands back (no Play services here): its id token goes to the server.
+        val socialId = "g${System.nanoTime()}"
+        fun googleGives(route: String) {
+            tap(text(R.string.button_social_google))
+            val job = CoroutineScope(Dispatchers.IO).launch { main.loginWithGoogle("$socialId@gmail.test", socialId, "id-token") }
+            assertTrue(until { job.isCompleted && main.route == route })
+        }
+        googleGives("account-setup")
+        assertEquals("google", store.users.values.single { it.socialId == socialId }.socialType)
+        assertTrue(main.tokenRepo.isLogin())
+        main.open("accounts")
+        googleGives("home")
+    }
+
+    @Test
     fun aKakaoLoginThatFailsSaysSoAndLeavesTheUserLoggedOut() {
         val main = launchMain().get()
         main.open("accounts")
@@ -103,5 +178,41 @@ class AccountAppJobsTest {
         assertFalse(ShadowToast.getTextOfLatestToast().isNullOrEmpty())
         assertEquals("accounts", main.route)
         assertFalse(main.tokenRepo.isLogin())
+    }
+
+    @Test
+    fun editAccountShowsTheSavedDetailsAndSavesANewGender() {
+        val main = launchMain().get()
+        val user = signedIn(main)
+        user.adAgreement = true
+        val info = PersonalInfo(2000, 5, 6, "male").also { store.table<PersonalInfo>("personal-info")[user.id] = it }
+        main.open("setting/edit_account")
+        assertTrue(until { main.showsText("2000.05.06") && main.showsText(text(ETypeGender.male.getTextRes())) })
+        tap(text(R.string.edit_account_page_gender_title))
+        tap(text(ETypeGender.female.getTextRes()))
+        tap(text(R.string.save_btn))
+        tap("saveButton")
+        assertTrue(until { info.gender == "female" && main.route == "home" })
+        assertEquals(listOf(2000, 5, 6), listOf(info.birthYear, info.birthMonth, info.birthDay))
+        assertTrue(user.adAgreement)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItAndSignsOut() {
+        // The reason menu is a Popup, which asks for a frame on every frame; Robolectric's running
+        // Choreographer serves each at once (advancing the clock), so the looper never idled. Paused,
+        // a frame comes only as settle() advances the clock.
+        ShadowChoreographer.setPaused(true)
+        val main = launchMain().get()
+        val user = signedIn(main)
+        main.open("setting/sign_out")
+        tap(text(R.string.sign_out_page_reason_null))
+        tap(text(ETypeSignOutReason.NO_USE.getTextRes()))
+        tap("signOutConfirmButton")
+        tap("signOutButton")
+        assertTrue(until { user.id !in store.users && main.showsText(text(R.string.sign_out_page_sign_out_finished_dialog_title)) })
+        assertFalse(main.tokenRepo.isLogin())
+        // The account is gone: its e-mail and password no longer sign in.
+        runBlocking { assertTrue(main.accountRepo.login(user.email, "password1!") is ApiState.Error) }
     }
 }

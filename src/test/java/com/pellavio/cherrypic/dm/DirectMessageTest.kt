@@ -9,14 +9,21 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Block
 import cherrypic.stub.StandIns
 import cherrypic.stub.User
+import cherrypic.stub.blockedBetween
 import cherrypic.stub.blocks
 import cherrypic.stub.dmConfig
 import cherrypic.stub.dmReports
 import com.google.gson.Gson
+import com.pellavio.cherrypic.CherrypicApp
+import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.data.enumData.type.CanvasType
 import com.pellavio.cherrypic.data.enumData.status.EStatusDirectMessageAvailability
 import com.pellavio.cherrypic.data.enumData.type.ETypeDirectMessageMessage
 import com.pellavio.cherrypic.hilt.providers.AmplitudeProvider
@@ -29,9 +36,13 @@ import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
+import com.pellavio.cherrypic.testing.AppHarness.windowRoots
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.BlockUserAndDismiss
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.CanvasSendAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.InitialConnectAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.LeaveChatAction
@@ -82,11 +93,9 @@ class DirectMessageTest {
     private val others = mutableListOf<Socket>()
 
     private val socketViewModel by lazy { SocketViewModel(amplitude, app, repos, userInfo, scope) }
-    private val selected = mutableStateOf<String?>(null)
-    private val chatRoom by lazy {
-        ChatRoomViewModel(app, mutableStateOf(""), mutableStateListOf(), mutableStateListOf(), mutableStateListOf(),
-            selected, mutableStateOf(false), userInfo, repos, scope)
-    }
+    private val chatRoom by lazy { newChatRoomViewModel() }
+    private fun newChatRoomViewModel() = ChatRoomViewModel(app, mutableStateOf(""), mutableStateListOf(), mutableStateListOf(),
+        mutableStateListOf(), mutableStateOf(null), mutableStateOf(false), userInfo, repos, scope)
     private val roomList by lazy {
         RoomListViewModel(mutableStateOf("" to listOf()), app, userInfo, scope, repos,
             EntryPointAccessors.fromApplication(app, CherrypicMetaInfoProvider::class.java).metaInfo())
@@ -112,6 +121,15 @@ class DirectMessageTest {
 
     /** [me] signed in and loaded as a start leaves the app; the page connects and opens the room with [other]. */
     private fun openRoom(me: User, other: User): String {
+        connectPage(me)
+        val roomId = roomOf(me, other)
+        scope.launch { SelectRoom(roomList, roomId, userInfo, page, { errors += it }, {}, {}, {}, chatRoom, {}, socketViewModel)() }
+        assertTrue(until { StandIns.chat.rooms[roomId]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
+        return roomId
+    }
+
+    /** [me] signed in, and the page entered with no room selected: it connects and loads what it keeps. */
+    private fun connectPage(me: User) {
         // A device has an ANDROID_ID (the socket's device); Robolectric's has none until set.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
         val token = TestAccounts.signIn(repos.tokenRepo(), me)
@@ -120,10 +138,6 @@ class DirectMessageTest {
         // (launched on the main thread as the page does: its steps post back to it)
         scope.launch { InitialConnectAction(page, roomList, socketViewModel, listener, chatRoom, { errors += it }, app, {}, {})() }
         assertTrue(until { SocketViewModel.isConnected() })
-        val roomId = roomOf(me, other)
-        scope.launch { SelectRoom(roomList, roomId, userInfo, page, { errors += it }, {}, {}, {}, chatRoom, {}, socketViewModel)() }
-        assertTrue(until { StandIns.chat.rooms[roomId]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
-        return roomId
     }
 
     /** The other user: a socket.io client of the chat stand-in, with the events it receives. */
@@ -316,5 +330,97 @@ class DirectMessageTest {
         runBlocking { socketViewModel.sendMessage(roomId, listOf(other.id), DirectMessageDraftValue("hi", type = ETypeDirectMessageMessage.text), null) }
         assertEquals("not allowed", JSONObject(answers.poll(15, TimeUnit.SECONDS).toString()).getString("state"))
         assertTrue(StandIns.chat.rooms.getValue(roomId).messages.isEmpty())
+    }
+
+    @Test
+    fun theRoomListShowsTheRoomsAndASearchedUserStartsAChat() {
+        val me = TestAccounts.newUser(name = "mia")
+        val other = TestAccounts.newUser(name = "ned")
+        val searched = TestAccounts.newUser(name = "oda")
+        connect(other)
+        others[0].sendAs(other, me, "hello mia")
+        // (the room is listed for this user before the page opens)
+        assertTrue(until { StandIns.chat.roomList(me.id).isNotEmpty() })
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
+        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
+        val main = launchMain().get()
+        main.open("dm")
+        // The room list: the server's roomList, with the other user's name and the last message.
+        assertTrue(until { main.showsText(other.name) && main.showsText("hello mia") })
+
+        // Start a chat: search the user by name and pick the result; the room of both opens and is joined.
+        tap(app.getString(R.string.direct_message_search_start_chat_title))
+        windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(searched.name))
+        assertTrue(until { runCatching { tap(searched.name) }.isSuccess })
+        assertTrue(until { StandIns.chat.rooms[roomOf(me, searched)]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    @Test
+    fun destroyingARoomFromTheListDropsItAndItsOldMessages() {
+        val me = TestAccounts.newUser(name = "pam")
+        val other = TestAccounts.newUser(name = "quin")
+        connect(other)
+        connectPage(me)
+        val roomId = roomOf(me, other)
+        others[0].sendAs(other, me, "old news")
+        assertTrue(until { storedRoom(roomId) != null })
+
+        // The room is not open: leaving it from the list destroys it at once, for this user only.
+        LeaveChatAction({}, mutableStateOf(null), roomId, socketViewModel)()
+        assertTrue(until { storedRoom(roomId) == null })
+        StandIns.chat.rooms.getValue(roomId).members.let { assertFalse(it.getValue(me.id).listed); assertTrue(it.getValue(other.id).listed) }
+
+        // A later message lists it again, and opened it holds only what came after the destroy.
+        others[0].sendAs(other, me, "new start")
+        assertTrue(until { storedRoom(roomId) != null })
+        scope.launch { SelectRoom(roomList, roomId, userInfo, page, { errors += it }, {}, {}, {}, chatRoom, {}, socketViewModel)() }
+        assertTrue(until { bodies(me, roomId) == listOf("new start") })
+    }
+
+    @Test
+    fun aBlockFromTheDialogFailsTheNextMessageAndTheRoomsFolderKeepsItWithTheDraft() {
+        val me = TestAccounts.newUser(name = "rex")
+        val other = TestAccounts.newUser(name = "sue")
+        connect(other)
+        val roomId = openRoom(me, other)
+
+        // The block dialog's confirm: it closes and the block reaches the server.
+        var dialog: Long? = other.id
+        BlockUserAndDismiss({ dialog = it }, page, other.id, { errors += "disconnected" }, { errors += it })()
+        assertTrue(until { dialog == null && StandIns.rest.store.blockedBetween(me.id, other.id) })
+        send(roomId, other, "still there?")
+        assertTrue(until { chatRoom.failedMessages.map { it.text } == listOf("still there?") })
+        chatRoom.setMessage("half a thought")
+
+        // Both are kept under filesDir/cherrypicDM/data/<uid>/<room>, and the room opened anew reads them back.
+        val folder = File(CherrypicApp.getDmDataFolder(app, me.id), roomId)
+        assertEquals(File(app.filesDir, "cherrypicDM/data/${me.id}/$roomId"), folder)
+        assertEquals("half a thought", File(folder, "draftMessage.txt").readText())
+        val again = newChatRoomViewModel()
+        // (as the page selects it and its effect opens the failed messages; the steps post back to the main thread)
+        scope.launch { again.selectChatRoom(roomId) {}; again.openFailedMessage() }
+        assertTrue(until { again.draft.value == "half a thought" && again.failedMessages.map { it.text } == listOf("still there?") })
+    }
+
+    @Test
+    fun aDrawnCanvasIsSentAsACanvasMessage() {
+        val me = TestAccounts.newUser(name = "tom")
+        val other = TestAccounts.newUser(name = "uma")
+        val otherEvents = connect(other)
+        val roomId = openRoom(me, other)
+        val drawing = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        var canvasShown = true
+        val room = selectedRoom()
+
+        // MiniCanvas's onCompleteDrawing: the drawing is uploaded and sent as the room's canvas message.
+        scope.launch { CanvasSendAction(room, CanvasType.Dm, app, { canvasShown = it }, chatRoom, socketViewModel, amplitude, { errors += it })(drawing) }
+        assertTrue(until { messages(me, roomId).singleOrNull()?.chatMessage?.messageType == ETypeDirectMessageMessage.canvas })
+        assertEquals("canvas", otherEvents.next("privateMessage").getString("type"))
+        assertTrue(!canvasShown && chatRoom.sendingMessages.isEmpty())
+        val url = messages(me, roomId).single().chatMessage.messageBody
+        assertTrue(File(StandIns.chat.mediaDir, url.substringAfterLast('/')).isFile)
     }
 }

@@ -3,7 +3,6 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyContentPage.page
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -23,19 +22,12 @@ internal object ComposableSingletonsPartyContentPage {
      * Same back icon as on the deleted page, 12.dp vector in a 32.dp box, also ignoring the passed
      * color.
      */
-    internal var lambda_1: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        1820829895,
-        false,
-        @Composable fun BoxScope.(color: Color) { CherrypicNewIcon(UiR.drawable.party_content_page_back_icon, vectorWidth = 12.dp, size = 32.dp) }
-    ) as @Composable BoxScope.(Color) -> Unit
+    internal var lambda_1: @Composable BoxScope.(Color) -> Unit = { color: Color -> CherrypicNewIcon(UiR.drawable.party_content_page_back_icon, vectorWidth = 12.dp, size = 32.dp) }
     /**
      * The result button is text only; its padding sets the button's size, 15.dp on each side and
      * 9.dp above and below the 20.sp line.
      */
-    internal var lambda_2: @Composable BoxScope.(Color) -> Unit = composableLambdaInstance(
-        1939266728,
-        false,
-        @Composable fun BoxScope.(color: Color) {
+    internal var lambda_2: @Composable BoxScope.(Color) -> Unit = { color: Color ->
             // The label takes the passed color so it follows the button's state; 14.44f.sp is a
             // fractional size that rounds differently on each screen density.
             StickitText(
@@ -45,5 +37,4 @@ internal object ComposableSingletonsPartyContentPage {
                 textStyle = ETypographyStickit.newStyle(fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, fontSize =  14.44f.sp, lineHeight = 20.sp)
             )
         }
-    ) as @Composable BoxScope.(Color) -> Unit
 }

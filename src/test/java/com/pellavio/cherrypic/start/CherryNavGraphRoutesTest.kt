@@ -76,20 +76,12 @@ class CherryNavGraphRoutesTest {
         val source = File("src/main/java/com/pellavio/cherrypic/application/navigation/CherryNavGraph.kt").readText()
         val routes = main.navController.graph.mapNotNull { it.route }.sortedBy { source.indexOf("\"$it\"") }
         assertEquals(42, routes.size)
-        for (route in routes - NOT_YET_PASSING) {
+        for (route in routes) {
             assertEquals(route, runCatching { main.open(url(route)) }.getOrElse { throw AssertionError(route, it) })
             // The previous page has left and the new one shows its text.
             val composed = until { errors.isNotEmpty() || main.navController.visibleEntries.value.map { it.destination.route } == listOf(route) && screenText().isNotEmpty() }
             assertEquals(route, emptyList<Throwable>(), errors)
             assertTrue(route, composed)
         }
-    }
-
-    companion object {
-        /**
-         * Routes whose pages still fail on this branch: the search results and the canvas guide (an
-         * AbstractMethodError; their fixes come in on other branches).
-         */
-        val NOT_YET_PASSING = setOf("search?search_query={search_query}&search_category={search_category}", "canvas/guide")
     }
 }

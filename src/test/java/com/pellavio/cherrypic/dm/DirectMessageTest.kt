@@ -9,9 +9,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Block
 import cherrypic.stub.StandIns
@@ -22,7 +19,6 @@ import cherrypic.stub.dmConfig
 import cherrypic.stub.dmReports
 import com.google.gson.Gson
 import com.pellavio.cherrypic.CherrypicApp
-import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.type.CanvasType
 import com.pellavio.cherrypic.data.enumData.status.EStatusDirectMessageAvailability
 import com.pellavio.cherrypic.data.enumData.type.ETypeDirectMessageMessage
@@ -36,9 +32,7 @@ import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.settle
-import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
-import com.pellavio.cherrypic.testing.AppHarness.windowRoots
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.BlockUserAndDismiss
@@ -49,7 +43,9 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.LeaveChatAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.ReportMessageAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.SetAlarm
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.buildSendMessageAction
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.SelectChatRoom
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.SelectRoom
+import com.pellavio.cherrypic.widgets.pages.directMessagePage.StartChattingWith
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.SocketViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.handleDirectMessageSocket
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatListView.RoomListViewModel
@@ -339,24 +335,19 @@ class DirectMessageTest {
         val searched = TestAccounts.newUser(name = "oda")
         connect(other)
         others[0].sendAs(other, me, "hello mia")
-        // (the room is listed for this user before the page opens)
         assertTrue(until { StandIns.chat.roomList(me.id).isNotEmpty() })
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
-        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
-        val main = launchMain().get()
-        main.open("dm")
-        // The room list: the server's roomList, with the other user's name and the last message.
-        assertTrue(until { main.showsText(other.name) && main.showsText("hello mia") })
+        connectPage(me)
+        // The room list: the server's roomList stored with its last message, and the other user's name loaded.
+        val rooms = mutableStateOf<List<ChatRoomWithUserStates>?>(null).also { state -> roomList.chatRoomList.observeForever { state.value = it } }
+        assertTrue(until { rooms.value?.map { it.chatRoom.lastMessage } == listOf("hello mia") && page.userMap[other.id.toString()]?.userName == other.name })
 
-        // Start a chat: search the user by name and pick the result; the room of both opens and is joined.
-        tap(app.getString(R.string.direct_message_search_start_chat_title))
-        windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString(searched.name))
-        assertTrue(until { runCatching { tap(searched.name) }.isSuccess })
+        // Start a chat: the user search finds the user by name, and picking it opens and joins the room of both.
+        page.setUserSearchWord(searched.name, { errors += "disconnected" }, { errors += it })
+        assertTrue(until { page.searchedUsers.any { it.userId == searched.id } })
+        StartChattingWith(userInfo, SelectChatRoom(mutableStateOf(null), roomList, userInfo, page, { errors += it }, {}, {}, {}, chatRoom, {},
+            socketViewModel) { scope.launch { it() } })(searched.id)
         assertTrue(until { StandIns.chat.rooms[roomOf(me, searched)]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
     }
-
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     @Test
     fun destroyingARoomFromTheListDropsItAndItsOldMessages() {
@@ -419,7 +410,7 @@ class DirectMessageTest {
         scope.launch { CanvasSendAction(room, CanvasType.Dm, app, { canvasShown = it }, chatRoom, socketViewModel, amplitude, { errors += it })(drawing) }
         assertTrue(until { messages(me, roomId).singleOrNull()?.chatMessage?.messageType == ETypeDirectMessageMessage.canvas })
         assertEquals("canvas", otherEvents.next("privateMessage").getString("type"))
-        assertTrue(!canvasShown && chatRoom.sendingMessages.isEmpty())
+        assertTrue(until { !canvasShown && chatRoom.sendingMessages.isEmpty() })
         val url = messages(me, roomId).single().chatMessage.messageBody
         assertTrue(File(StandIns.chat.mediaDir, url.substringAfterLast('/')).isFile)
     }

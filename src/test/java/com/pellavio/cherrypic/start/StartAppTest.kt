@@ -4,13 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.posts
 import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.application.activity.splashActivity.SplashActivity
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import com.pellavio.cherrypic.testing.TestAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -36,6 +40,20 @@ class StartAppTest {
         var found: Intent? = null
         until { found = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull(matches); found != null }
         return found
+    }
+
+    /** The launcher's start (a later launch) reaches "home", whose feed shows the stand-in's post by its author. */
+    @Test
+    fun theLauncherReachesTheHomeFeedFromTheStandIn() {
+        val author = TestAccounts.newUser(name = "painter")
+        store.nextId("post").also { store.posts()[it] = UploadedPost(it, author.id, "a post", null, emptyList(), listOf(ByteArray(1)), emptyList(), false, null, null, "ILLUSTRATION", null, null) }
+        val splash = splash(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        val main = Robolectric.buildActivity(MainActivity::class.java, splash.starts { it.component?.className == MainActivity::class.java.name }).setup().get()
+        assertTrue(until { main.navController.currentDestination?.route == "home" })
+        assertTrue(until { main.showsText(author.name) })
+        // What the feed still loads lands here, not in the next test's start.
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) settle(100)
     }
 
     @Test

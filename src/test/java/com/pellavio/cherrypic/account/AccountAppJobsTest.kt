@@ -18,6 +18,7 @@ import com.pellavio.cherrypic.data.enumData.type.ETypeGender
 import com.pellavio.cherrypic.data.enumData.type.ETypeSignOutReason
 import com.pellavio.cherrypic.data.enumData.type.getTextRes
 import com.pellavio.cherrypic.extensions.custom.ApiState
+import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.settle
@@ -84,16 +85,9 @@ class AccountAppJobsTest {
         return user
     }
 
-    /**
-     * The app's background work (the home page's loads after a login) posts to the main looper after
-     * a test's last check; a post that the next test's reset drops leaves Compose's main dispatcher
-     * waiting for it, and later tests' pages never recompose. Settled here, it lands.
-     */
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
     @After
-    fun letTheBackgroundWorkLand() {
-        val end = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < end) settle(100)
-    }
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     @Test
     fun theLoginChoiceLeadsToEachWayOfSigningIn() {

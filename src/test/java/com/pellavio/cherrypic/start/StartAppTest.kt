@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.application.activity.splashActivity.SplashActivity
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
-import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
@@ -52,8 +52,7 @@ class StartAppTest {
         assertTrue(until { main.navController.currentDestination?.route == "home" })
         assertTrue(until { main.showsText(author.name) })
         // What the feed still loads lands here, not in the next test's start.
-        val end = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < end) settle(100)
+        letTheBackgroundWorkLand()
     }
 
     @Test

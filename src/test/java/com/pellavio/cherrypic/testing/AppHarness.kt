@@ -47,6 +47,16 @@ object AppHarness {
         }
     }
 
+    /**
+     * Settles for 3 s of real time. The app's background work (a page's loads) posts to the main looper
+     * after a test's last check; a post that the next test's reset drops leaves Compose's main
+     * dispatcher waiting for it, and later tests' pages never recompose. Settled here, it lands.
+     */
+    fun letTheBackgroundWorkLand() {
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) settle(100)
+    }
+
     /** Settles until the condition holds (or 30 s pass: a cold first start on a busy machine is slow); returns it. */
     fun until(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 30_000

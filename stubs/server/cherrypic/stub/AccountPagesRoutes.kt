@@ -30,7 +30,7 @@ private fun Store.codeHolds(to: String, kind: String, code: String): Boolean =
         ?.let { it.code == code && now() - it.at <= emailCodeLifeSeconds } == true
 
 /** The send time in the app's server form (UTC, milliseconds). */
-private fun SentCode.sentAt(): String = Instant.ofEpochSecond(at).toString().replace("Z", ".000Z")
+private fun SentCode.sentAt(): String = stamp(Instant.ofEpochSecond(at))
 
 private fun Store.personalInfo(u: User): PersonalInfo = table<PersonalInfo>("personal-info").getOrPut(u.id) { PersonalInfo() }
 

@@ -2,8 +2,6 @@
 // register with its e-mail codes, token refresh, password reset, the user, devices and locale.
 package cherrypic.stub
 
-import java.time.Instant
-
 /** Other areas add fields (counts, flags...) to the user info that v1/api/user answers. */
 val userInfoDecorators = mutableListOf<(Store, User, MutableMap<String, Any?>) -> Unit>()
 
@@ -80,7 +78,7 @@ fun RestServer.accountRoutes() {
         val email = need("email")
         if (store.userByEmail(email) != null) throw HttpError(409, "c409_already_registered_email")
         store.mail(email, "register")
-        mapOf("updatedAt" to Instant.now().toString())
+        mapOf("updatedAt" to stamp())
     }
     route("POST", "/v1/api/auth/verify-email-authcode") {
         val email = need("email")

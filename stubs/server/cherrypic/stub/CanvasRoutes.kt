@@ -4,7 +4,6 @@
 package cherrypic.stub
 
 import com.google.gson.JsonObject
-import java.time.Instant
 
 /** A published post: its fields as the multipart body gave them, and its files' sizes. */
 class UploadedPost(
@@ -21,11 +20,11 @@ class UploadedPost(
     val category: String,
     val buyConditionType: Int?,
     val buyConditionRequirements: String?,
-    val createdAt: String = Instant.now().toString(),
+    val createdAt: String = stamp(),
 )
 
 /** userId follows followerId (the server's naming: a row of userId's followings). */
-class FollowEdge(val id: Long, val userId: Long, val followerId: Long, val createdAt: String = Instant.now().toString(), var alarm: Boolean = false)
+class FollowEdge(val id: Long, val userId: Long, val followerId: Long, val createdAt: String = stamp(), var alarm: Boolean = false)
 
 fun Store.follows(): MutableMap<Long, FollowEdge> = table("follow")
 fun Store.cherryBalances(): MutableMap<Long, Int> = table("cherry-balance")
@@ -106,7 +105,7 @@ fun RestServer.canvasRoutes() {
             .firstOrNull { it.get("id").asInt == productId } ?: throw HttpError(404, "c404_not_found")
         if (product.get("salePrice").asInt != price) throw HttpError(409, "c409_price_changed")
         val balance = store.cherryBalances()[me.id] ?: 0
-        if (balance < price) throw HttpError(400, "c400_not_enough_cherry")
+        if (balance < price) throw HttpError(400, "c400_not_enough_money")
         store.cherryBalances()[me.id] = balance - price
         store.recordCherryProduct(me.id, productId, price)
         val tickets = when (product.get("name").asString) {
@@ -116,7 +115,7 @@ fun RestServer.canvasRoutes() {
         }
         store.aiChatTickets()[me.id] = (store.aiChatTickets()[me.id] ?: 0) + tickets
         store.grantMyPageProduct(me, product.get("name").asString)
-        mapOf("cherryProductId" to productId, "endDate" to Instant.now().toString(), "status" to 1, "remainingCherry" to balance - price)
+        mapOf("cherryProductId" to productId, "endDate" to stamp(), "status" to 1, "remainingCherry" to balance - price)
     }
 
     // The assistant's reply to the last user message, streamed as events {"data": chunk} and closed

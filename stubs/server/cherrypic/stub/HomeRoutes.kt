@@ -6,12 +6,7 @@
 package cherrypic.stub
 
 import java.time.Instant
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 
-private val isoMillis = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
-/** A time as the app reads the server's: ISO-8601 UTC with milliseconds. */
-fun stamp(at: Instant = Instant.now()): String = isoMillis.format(at)
 private fun iso(time: String): String = stamp(Instant.parse(time))
 
 /** What the feed and post jobs keep beside a published post. */

@@ -28,7 +28,7 @@ fun Store.membershipTickets(): MutableMap<Long, Membership> = table("membership-
 /** Keeps the receipt of a cherry product bought by [userId] (its plan runs 30 days). */
 fun Store.recordCherryProduct(userId: Long, cherryProductId: Int, price: Int) {
     cherryProductReceipts()[nextId("cherry-product-receipt")] =
-        CherryProductReceipt(userId, cherryProductId, price, Instant.now().plus(30, ChronoUnit.DAYS).toString())
+        CherryProductReceipt(userId, cherryProductId, price, stamp(Instant.now().plus(30, ChronoUnit.DAYS)))
 }
 
 /** One page of [rows] (newest first) after the row whose key is [last], with the page size asked. */

@@ -182,7 +182,7 @@ fun RestServer.myPageRoutes() {
         val thumb = part("guestBookThumbImage")?.bytes ?: throw HttpError(400, "c400_invalid_request")
         val donate = part("donateAmount")?.text?.toIntOrNull()?.takeIf { it > 0 }
         if (donate != null) {
-            if (store.balance(me.id) < donate) throw HttpError(400, "c400_not_enough_cherry")
+            if (store.balance(me.id) < donate) throw HttpError(400, "c400_not_enough_money")
             store.cherryBalances()[me.id] = store.balance(me.id) - donate
             store.cherryBalances()[owner] = store.balance(owner) + donate
         }

@@ -23,7 +23,7 @@ private const val REWARD_DAYS = 7L
 
 private fun Store.clock(): Long = now() + partyClockShiftSeconds
 private fun Store.today(): LocalDate = Instant.ofEpochSecond(clock()).atZone(KOREA).toLocalDate()
-private fun serverDate(epochSecond: Long): String = Instant.ofEpochSecond(epochSecond).toString().replace("Z", ".000Z")
+private fun serverDate(epochSecond: Long): String = stamp(Instant.ofEpochSecond(epochSecond))
 
 /** A user's check-ins of one month: the days (1-based), the rewards taken, the ads seen by day. */
 class AttendanceMonth {

@@ -3,6 +3,12 @@ package cherrypic.stub
 
 import java.security.SecureRandom
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+
+private val isoMillis = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+/** A time as the app reads the server's: ISO-8601 UTC with milliseconds. Every time the stand-ins write is one. */
+fun stamp(at: Instant = Instant.now()): String = isoMillis.format(at)
 
 class User(
     val id: Long,
@@ -11,7 +17,7 @@ class User(
     var name: String,
     val socialType: String = "email",
     val socialId: String = "",
-    val createdAt: String = Instant.now().toString(),
+    val createdAt: String = stamp(),
 ) {
     var isEmailVerified = socialType != "email"
     var adAgreement = false

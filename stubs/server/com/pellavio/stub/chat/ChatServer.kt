@@ -5,6 +5,7 @@
 package com.pellavio.stub.chat
 
 import com.corundumstudio.socketio.Configuration
+import cherrypic.stub.stamp
 import com.corundumstudio.socketio.SocketIOChannelInitializer
 import com.corundumstudio.socketio.SocketIOClient
 import com.corundumstudio.socketio.SocketIOServer
@@ -29,6 +30,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
 import java.text.SimpleDateFormat
+import java.time.Instant
 import java.util.Base64
 import java.util.Locale
 import java.util.TimeZone
@@ -71,8 +73,7 @@ class ChatServer : Closeable {
     private val gson = Gson()
     private val clock = AtomicLong()
     private fun now() = clock.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }
-    fun format(t: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(t)
+    fun format(t: Long) = stamp(Instant.ofEpochMilli(t))
     private fun parse(s: String?) = s?.let {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it).time

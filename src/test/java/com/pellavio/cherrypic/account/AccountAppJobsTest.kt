@@ -203,6 +203,8 @@ class AccountAppJobsTest {
         tap(text(R.string.sign_out_page_reason_null))
         tap(text(ETypeSignOutReason.NO_USE.getTextRes()))
         tap("signOutConfirmButton")
+        // The dialog counts the days since the user joined: none yet.
+        assertTrue(main.showsText(text(R.string.sign_out_page_sign_out_dialog_content_prefix) + 0 + text(R.string.sign_out_page_sign_out_dialog_content_suffix)))
         tap("signOutButton")
         assertTrue(until { user.id !in store.users && main.showsText(text(R.string.sign_out_page_sign_out_finished_dialog_title)) })
         assertFalse(main.tokenRepo.isLogin())

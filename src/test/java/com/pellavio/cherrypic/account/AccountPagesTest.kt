@@ -25,6 +25,7 @@ import com.pellavio.cherrypic.stickitUi.pages.account.register.RegisterViewModel
 import com.pellavio.cherrypic.repositories.repo.TransactionRepository
 import com.pellavio.cherrypic.repositories.sources.remote.google.GoogleBillingService
 import com.pellavio.cherrypic.utils.account.logOutClear
+import com.pellavio.cherrypic.utils.date.getTimeLimit15MinuteSeconds
 import com.pellavio.cherrypic.repositories.repo.MetaRepository
 import com.pellavio.cherrypic.repositories.repo.MyRepository
 import com.pellavio.cherrypic.repositories.repo.TokenRepository
@@ -272,6 +273,8 @@ class AccountPagesTest {
         )
         vm.setEmail(email)
         vm.requestRegisterEmailCode(null, false, { fail("offline") }, { fail(it) }, {}).await()
+        // The page counts down from the server's send time: the code's 15 minutes are left.
+        assertTrue(getTimeLimit15MinuteSeconds(vm.limitTimeString.value) in 895..900)
         val code = store.lastCode(email, "register")!!
         var error: String? = null
         vm.setEmailCode(null, false, otherCode(code), { fail("offline") }, { error = it }, { fail("verified") })

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
 import androidx.test.core.app.ApplicationProvider
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.data.enumData.color.EStickitColorTheme
 import com.pellavio.cherrypic.data.enumData.menu.EMenuUserPage
@@ -302,7 +303,7 @@ class UserPagesJobsTest {
 
         var error: String? = null // 30 more cost 25
         vm.purchaseGuestbookStorage(7, { error = it }, { fail("offline") }) { fail("bought") }.await()
-        assertNotNull(error)
+        assertEquals(app.getString(R.string.c400_not_enough_money), error)
         assertEquals(GUESTBOOK_BASE_CAPACITY + 5, vm.guestBookBoxSize.value)
     }
 }

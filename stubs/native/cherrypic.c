@@ -237,9 +237,11 @@ static void layer_flatten(Layer *l, int cw, int ch) {
     l->img = out;
     l->x = l->y = .5f; l->angle = 0.f; l->scale = 1.f;
 }
-/* A flat layer is cut down to its content, its centre moving to where the content is. */
-static void layer_crop(Layer *l) {
-    if (!l->img.px || l->cw <= 0 || !layer_flat(l, l->cw, l->ch)) return;
+/* The layer as read back: a flat layer cut down to its content in a copy (cut), its centre where the
+ * content is; the layer itself stays canvas-sized, as a stroke on it may go on. */
+static void layer_crop(const Layer *l, Layer *cut) {
+    *cut = *l; cut->img = (Img){ 0 };
+    if (!l->img.px || l->cw <= 0 || !layer_flat(l, l->cw, l->ch)) { img_copy(&cut->img, &l->img); return; }
     int x0 = l->img.w, y0 = l->img.h, x1 = -1, y1 = -1;
     for (int y = 0; y < l->img.h; y++)
         for (int x = 0; x < l->img.w; x++)
@@ -249,14 +251,13 @@ static void layer_crop(Layer *l) {
                 if (y < y0) y0 = y;
                 if (y > y1) y1 = y;
             }
-    if (x1 < 0) { img_free(&l->img); return; }
+    if (x1 < 0) return;
     Img out = { 0 };
     int w = x1 - x0 + 1, h = y1 - y0 + 1;
     if (!img_alloc(&out, w, h)) return;
     for (int y = 0; y < h; y++) memcpy(out.px + (size_t)y * w, l->img.px + (size_t)(y + y0) * l->img.w + x0, (size_t)w * 4);
-    img_free(&l->img);
-    l->img = out;
-    l->x = (x0 + w * .5f) / l->cw; l->y = (y0 + h * .5f) / l->ch;
+    cut->img = out;
+    cut->x = (x0 + w * .5f) / l->cw; cut->y = (y0 + h * .5f) / l->ch;
 }
 static void layer_bounds(Layer *l, Canvas *c, int *b) {
     if (!l->img.px) { b[0] = b[1] = 0; b[2] = c->w; b[3] = c->h; return; }
@@ -577,9 +578,11 @@ jobject FN(nativeChangeLayer)(JNIEnv *e, jclass k, jlong h, jlong lh, jobject bm
 jobject FN(nativeGetLayerBitmap)(JNIEnv *e, jclass k, jlong lh) {
     Layer *l = get(lh, T_LAYER);
     if (!l) return NULL;
-    layer_crop(l);
-    if (img_empty(&l->img)) return NULL;
-    return to_bitmap(e, &l->img);
+    Layer cut;
+    layer_crop(l, &cut);
+    jobject b = img_empty(&cut.img) ? NULL : to_bitmap(e, &cut.img);
+    img_free(&cut.img);
+    return b;
 }
 jobjectArray FN(nativeGetLayerCorners)(JNIEnv *e, jclass k, jlong h, jlong lh) {
     Canvas *c = get(h, T_CANVAS);
@@ -661,8 +664,16 @@ jobject FN(nativeClearLayer)(JNIEnv *e, jclass k, jlong h, jlong lh) {
     return r;
 }
 jfloat FN(nativeGetLayerAngle)(JNIEnv *e, jclass k, jlong lh) { Layer *l = get(lh, T_LAYER); return l ? l->angle : 0.f; }
-jfloat FN(nativeGetLayerX)(JNIEnv *e, jclass k, jlong lh) { Layer *l = get(lh, T_LAYER); return l ? l->x : .5f; }
-jfloat FN(nativeGetLayerY)(JNIEnv *e, jclass k, jlong lh) { Layer *l = get(lh, T_LAYER); return l ? l->y : .5f; }
+/* The centre of the layer as read back (nativeGetLayerBitmap). */
+static float layer_at(jlong lh, int y) {
+    Layer *l = get(lh, T_LAYER), cut;
+    if (!l) return .5f;
+    layer_crop(l, &cut);
+    img_free(&cut.img);
+    return y ? cut.y : cut.x;
+}
+jfloat FN(nativeGetLayerX)(JNIEnv *e, jclass k, jlong lh) { return layer_at(lh, 0); }
+jfloat FN(nativeGetLayerY)(JNIEnv *e, jclass k, jlong lh) { return layer_at(lh, 1); }
 void FN(nativeReleaseLayer)(JNIEnv *e, jclass k, jlong lh) {
     Layer *l = drop(lh, T_LAYER);
     if (l) { img_free(&l->img); free(l); }

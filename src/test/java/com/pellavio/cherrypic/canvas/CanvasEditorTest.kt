@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.canvas
 
 import android.app.Application
+import android.graphics.Color
 import android.graphics.PointF
 import android.os.Looper
 import com.google.firebase.FirebaseApp
@@ -32,7 +33,10 @@ import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCh
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Tool
+import com.pellavio.cherrypic.nativeGetCanvasBitmap
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.CreateLayerWork
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.DrawWork
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.EndDrawWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.RedoWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.UndoWork
 import java.lang.reflect.Proxy
@@ -121,6 +125,25 @@ class CanvasEditorTest {
         assertEquals(papers, reopened.papers.map { it.name })
         assertEquals(names, reopened.layers.map { it.name })
         reopened.destroy()
+    }
+
+    /** A stroke begun by holding the pen past the long-press time (InputView's long tap) paints all its dabs, and undoes in place. */
+    @Test
+    fun aStrokeBegunWithALongPressPaintsAllItsDabs() {
+        val editor = editor(CanvasType.PlainCanvas("long-press-test"))
+        fun painted(x: Float) = nativeGetCanvasBitmap(editor.address.value)!!.getPixel((x * 1024).toInt(), 512) == Color.BLACK
+        // The first sample, the same point once held past the long-press time, then the move.
+        editor.addWork(DrawWork(PointF(.2f, .5f), 1f, false, false, false))
+        editor.addWork(DrawWork(PointF(.2f, .5f), 1f, false, true, false))
+        for (x in listOf(.4f, .6f, .8f)) editor.addWork(DrawWork(PointF(x, .5f), 1f, true, true, false))
+        editor.addWork(EndDrawWork(false)); editor.drain()
+        assertTrue(listOf(.2f, .3f, .5f, .7f, .8f).all { painted(it) })
+        // Undo goes back to the first dab, where it was; redo brings the stroke back.
+        editor.addWork(UndoWork()); editor.drain()
+        assertEquals(listOf(true, false), listOf(painted(.2f), painted(.8f)))
+        editor.addWork(RedoWork()); editor.drain()
+        assertTrue(painted(.8f))
+        editor.destroy()
     }
 
     /** Job 29: the canvas's pages are published as a post, with the description's tags. */

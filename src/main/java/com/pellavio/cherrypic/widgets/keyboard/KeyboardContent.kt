@@ -119,7 +119,7 @@ fun KeyboardContent(
                 selected = mode.value == EModeKeyboard.EMOJI,
                 backgroundColor = actionButtonBackgroundColor(theme),
                 tag = "keyboard_emoji_button",
-                content = KeyboardEmojiIcon(theme, emojiEnabled),
+                content = { KeyboardEmojiIcon(theme, emojiEnabled)(it) }, // called, not passed: the class lacks the composer-taking invoke a composable lambda has
             )
             Spacer(Modifier.weight(1f))
             KeyboardActionButton(

@@ -9,7 +9,8 @@ val userInfoDecorators = mutableListOf<(Store, User, MutableMap<String, Any?>) -
 
 /** The UserInfoResponseModel of a user. */
 fun Store.userInfo(u: User): Map<String, Any?> = linkedMapOf<String, Any?>(
-    "followerCount" to 0L, "followeeCount" to 0L, "id" to u.id, "socialLink" to u.socialLink, "name" to u.name,
+    // Counted from the follow table (userId follows followerId): a user's followers are their "followees".
+    "followerCount" to follows().values.count { it.userId == u.id }.toLong(), "followeeCount" to follows().values.count { it.followerId == u.id }.toLong(), "id" to u.id, "socialLink" to u.socialLink, "name" to u.name,
     "description" to u.description, "profileImageUrl" to u.profileImageUrl, "profileThumbnailImageUrl" to u.profileImageUrl,
     "coverImageUrl" to u.coverImageUrl, "accountId" to u.id,
     "account" to mapOf(
@@ -93,7 +94,12 @@ fun RestServer.accountRoutes() {
         val email = need("email")
         if (store.verificationTokens[email.lowercase()] != need("verificationToken")) throw HttpError(403, "c403_email_verification_failed")
         if (store.userByEmail(email) != null) throw HttpError(409, "c409_already_registered_email")
-        store.addUser(email, need("password"), need("name")).isEmailVerified = true
+        // An under-14 user comes with a legal guardian's consent that no user has yet; it is linked to the new user.
+        val consent = if (json.get("isUnderAge")?.asBoolean != true) null else json.get("parentConsentVerificationId")?.takeUnless { it.isJsonNull }
+            ?.let { store.table<GuardianConsent>("guardian-consent")[it.asLong] }?.takeIf { it.userId == null } ?: throw HttpError(400, "c400_invalid_legal_guardian_auth_id")
+        val u = store.addUser(email, need("password"), need("name")).apply { isEmailVerified = true }
+        consent?.userId = u.id
+        store.table<Boolean>("age-verified")[u.id] = true // the age check came first: 14 or older, or the guardian's consent
         Unit
     }
 

@@ -28,6 +28,8 @@ class UploadedPost(
 class FollowEdge(val id: Long, val userId: Long, val followerId: Long, val createdAt: String = Instant.now().toString(), var alarm: Boolean = false)
 
 fun Store.follows(): MutableMap<Long, FollowEdge> = table("follow")
+/** The stickers (item ids) each post used, by post id. */
+fun Store.itemsUsed(): MutableMap<Long, List<Long>> = table("post-item-used")
 fun Store.cherryBalances(): MutableMap<Long, Int> = table("cherry-balance")
 fun Store.aiChatTickets(): MutableMap<Long, Int> = table("ai-chat-ticket")
 
@@ -54,6 +56,7 @@ fun RestServer.canvasRoutes() {
             buyConditionRequirements = part("productBuyConditionRequirements")?.text,
         )
         store.table<UploadedPost>("post")[id] = post
+        store.itemsUsed()[id] = part("itemIdsUsed")?.text.orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }
         mapOf(
             "id" to id, "userId" to me.id, "description" to post.description, "viewCount" to 0,
             "pageInfos" to post.pageInfos, "productId" to (if (post.items.isEmpty()) null else id),

@@ -1,6 +1,7 @@
 // The REST stand-in's endpoints of the feed and post jobs: the home feed (posts with their filters,
 // best posts, a tag's posts), followed tags, the one-line announcements, the red dots, the follow
-// feed's alarms, a post's detail (views, edit, limited audience, delete, hide), bookmarks, comments
+// feed's alarms, a post's detail (views, edit, limited audience, delete, hide, the stickers it used
+// and the posts that used its stickers), bookmarks, comments
 // (text, image, donation, replies, likes, pins), reports, and the purchase of a post's stickers with
 // cherries. Posts are the ones published through the canvas area (UploadedPost, table "post").
 package cherrypic.stub
@@ -131,7 +132,7 @@ fun RestServer.listable(viewer: Long?): List<UploadedPost> =
 fun Call.filtered(posts: List<UploadedPost>): List<UploadedPost> {
     val category = q("category"); val hasProduct = q("hasProduct")?.toBoolean(); val price = q("price")
     val tagId = q("tagId")?.toLongOrNull(); val word = q("description"); val userId = q("userId")?.toLongOrNull()
-    val followedBy = q("userIdForFollowerSearch")?.toLongOrNull()
+    val followedBy = q("userIdForFollowerSearch")?.toLongOrNull(); val folder = q("postFolderId")?.toLongOrNull()
     return posts.filter { p ->
         (category == null || p.category == category) &&
             (hasProduct == null || p.items.isNotEmpty() == hasProduct) &&
@@ -139,7 +140,8 @@ fun Call.filtered(posts: List<UploadedPost>): List<UploadedPost> {
             (tagId == null || server.store.tagsOf(p).any { server.store.tagId(it) == tagId }) &&
             (word == null || server.store.descriptionOf(p).contains(word, true) || server.store.tagsOf(p).any { it.contains(word, true) }) &&
             (userId == null || p.userId == userId) &&
-            (followedBy == null || server.store.follows(followedBy, p.userId))
+            (followedBy == null || server.store.follows(followedBy, p.userId)) &&
+            (folder == null || server.store.postFolderOfPost()[p.id] == folder)
     }
 }
 
@@ -277,9 +279,19 @@ fun RestServer.homeRoutes() {
         mapOf("updated" to true)
     }
     route("DELETE", "v1/api/post/{id}") { store.postState(ownPost().id).deleted = true; Unit }
-    route("GET", "v1/api/post/{id}/item-used") { store.postOrThrow(pathLong("id")); emptyList<Any>() }
-    // The posts that used this post's stickers (the purchases' buyers' posts are not linked here).
-    route("GET", "v1/api/post/{id}/item-usage") { store.postOrThrow(pathLong("id")); mapOf("pageSize" to 16, "contents" to emptyList<Any>()) }
+    // The stickers a post used (item ids sent with its upload), each with the post it comes from and its author.
+    route("GET", "v1/api/post/{id}/item-used") {
+        store.itemsUsed()[store.postOrThrow(pathLong("id")).id].orEmpty().distinct().mapNotNull { item ->
+            val src = store.posts()[item / 100]?.takeIf { item in store.itemIds(it) } ?: return@mapNotNull null
+            mapOf("id" to src.id, "itemId" to item, "srcPostId" to src.id, "user" to store.users[src.userId]?.let { mapOf("id" to it.id, "name" to it.name) },
+                "item" to mapOf("thumbnailUrl" to file("item", src.id, store.itemIds(src).indexOf(item))))
+        }
+    }
+    // The posts that used this post's stickers, newest first.
+    route("GET", "v1/api/post/{id}/item-usage") {
+        val items = store.itemIds(store.postOrThrow(pathLong("id"))).toSet()
+        page(listable(userOrNull?.id).filter { p -> store.itemsUsed()[p.id].orEmpty().any { it in items } }.sortedByDescending { it.id }, 16)
+    }
 
     // Bookmarks ("likes" of posts).
     route("POST", "/v1/api/bookmark") {

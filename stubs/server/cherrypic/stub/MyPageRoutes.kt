@@ -6,8 +6,13 @@
 // and the default post view; the name ticket and guest book room that cherries buy. Also my posts'
 // stats and the one pinned post a user has, bookmark folders (a deleted folder's bookmarks stay,
 // out of any folder) and the cabinet: the stickers a user bought or made, in folders, favourites
-// and a recycle bin (a binned sticker leaves its folder; moving it to a folder restores it).
+// and a recycle bin (a binned sticker leaves its folder; moving it to a folder restores it), the
+// keyboard's share of the cabinet, the calendar of a user's posts, and the profile and cover images.
 package cherrypic.stub
+
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 
 class Block(val id: Long, val userId: Long, val blockedUserId: Long)
 
@@ -44,6 +49,12 @@ fun Store.postPins(): MutableMap<Long, Long> = table("post-pin")
 fun Store.bookmarkFolders(): MutableMap<Long, PostFolder> = table("bookmark-folder")
 fun Store.cabinetFolders(): MutableMap<Long, PostFolder> = table("cabinet-folder")
 fun Store.cabinet(): MutableMap<Long, CabinetEntry> = table("cabinet")
+/** Profile and cover images, served under files/user/{id}. */
+fun Store.userImages(): MutableMap<Long, ByteArray> = table("user-image")
+
+/** A post's day in the calendar: the date given at its upload, or the day it was made (Seoul time, as the app's calendar counts). */
+private fun UploadedPost.day(): LocalDate = calendarDate?.takeIf { it.isNotBlank() }?.let { LocalDate.parse(it) }
+    ?: Instant.parse(createdAt).atZone(ZoneId.of("Asia/Seoul")).toLocalDate()
 
 /** A user's cabinet, with an entry for each product bought or made since it was last read. */
 fun Store.cabinetOf(me: Long): List<CabinetEntry> {
@@ -123,6 +134,18 @@ private fun RestServer.cabinetModel(e: CabinetEntry): Map<String, Any?> {
     )
 }
 
+/** A page of the caller's cabinet; the keyboard's lists every folder's stickers when none is given and leaves out the cherrypic-only ones. */
+private fun Call.cabinetPage(keyboard: Boolean): Map<String, Any?> {
+    val me = user.id; val folder = q("cabinetFolderId")?.toLongOrNull(); val favorite = q("isFavorite") == "true"; val trash = q("isTrash") == "true"
+    val cherrypicOnly = if (keyboard) false else q("isCherrypicOnly")?.toBoolean(); val last = q("lastIndex")?.toLongOrNull() ?: Long.MAX_VALUE
+    val size = q("pageSize")?.toIntOrNull() ?: 16
+    val entries = server.store.cabinetOf(me).filter { e ->
+        e.id < last && e.trash == trash && (trash || (if (favorite) e.favorite else (keyboard && folder == null) || e.folderId == folder)) &&
+            (cherrypicOnly == null || server.store.posts().getValue(e.productId).cherrypicOnly == cherrypicOnly)
+    }.sortedByDescending { it.id }.take(size)
+    return mapOf("pageSize" to size, "contents" to entries.map { server.cabinetModel(it) })
+}
+
 /** The caller's cabinet entries of the given products (404 when one is not in the cabinet). */
 private fun Call.cabinetEntries(productIds: List<Long>): List<CabinetEntry> {
     val mine = server.store.cabinetOf(user.id)
@@ -157,6 +180,26 @@ fun RestServer.myPageRoutes() {
         me.name = name
         mapOf("userName" to me.name, "nameChangeTickets" to me.nameChangeTickets)
     }
+    // The profile (a part left out keeps its value; one picture a user, so the thumbnail is not kept apart) and the cover.
+    fun keepImage(part: Part): String = store.nextId("user-image").also { store.userImages()[it] = part.bytes }.let { "${url}files/user/$it" }
+    fun User.profile() = mapOf("id" to id, "name" to name, "profileImageUrl" to profileImageUrl, "profileThumbnailImageUrl" to profileImageUrl,
+        "coverImageUrl" to coverImageUrl, "description" to description)
+    route("PATCH", "v1/api/user") {
+        val me = user
+        part("description")?.let { me.description = it.text }
+        part("themeColor")?.let { me.themeColor = it.text.toIntOrNull() }
+        part("socialLink")?.let { me.socialLink = it.text }
+        if (part("isDeleteProfileImage")?.text == "true") me.profileImageUrl = null
+        part("profileImage")?.let { me.profileImageUrl = keepImage(it) }
+        me.profile()
+    }
+    route("POST", "v1/api/user/cover-image") {
+        val me = user
+        me.coverImageUrl = keepImage(part("coverImage") ?: throw HttpError(400, "c400_no_image_attached"))
+        me.profile() + ("headerColor" to null)
+    }
+    route("DELETE", "v1/api/user/cover-image") { user.coverImageUrl = null; Unit }
+    route("GET", "files/user/{id}") { Raw(200, "application/octet-stream", store.userImages()[pathLong("id")] ?: throw HttpError(404, "c404_not_found")) }
     route("PATCH", "v1/api/user/defaultPostView") {
         val value = json.get("defaultValue")?.asInt ?: throw HttpError(400, "c400_invalid_request")
         if (value !in 0..1) throw HttpError(400, "c400_invalid_request")
@@ -247,6 +290,20 @@ fun RestServer.myPageRoutes() {
         store.postPins().remove(p.userId); Unit
     }
 
+    // The calendar of a user's posts: a month's days (the newest post's first page, the count) and a day's posts, newest first.
+    fun Call.postsOn(day: (LocalDate) -> Boolean): List<UploadedPost> {
+        val owner = pathLong("userId"); val year = q("year")?.toIntOrNull(); val month = q("month")?.toIntOrNull()
+        return listable(userOrNull?.id).filter { p -> p.userId == owner && p.day().let { it.year == year && it.monthValue == month && day(it) } }.sortedByDescending { it.id }
+    }
+    route("GET", "/v1/api/post/calendar/month/{userId}") {
+        postsOn { true }.groupBy { it.day().dayOfMonth }.map { (day, posts) -> mapOf("day" to day, "thumbnailUrl" to "${url}files/post/${posts.first().id}/0", "postCnt" to posts.size) }
+    }
+    route("GET", "/v1/api/post/calendar/day/{userId}") {
+        val day = q("day")?.toIntOrNull(); val last = q("lastIndex")?.toLongOrNull() ?: Long.MAX_VALUE
+        postsOn { it.dayOfMonth == day }.filter { it.id < last }.take(q("pageSize")?.toIntOrNull() ?: 16)
+            .map { mapOf("postId" to it.id, "thumbnailUrl" to "${url}files/post/${it.id}/0", "pageCnt" to it.pages.size) }
+    }
+
     // Bookmark folders: a deleted folder's bookmarks stay, in no folder; a moved bookmark leaves its folder.
     route("GET", "/v1/api/bookmark/folder") { val me = user.id; store.bookmarkFolders().values.filter { it.userId == me }.map { it.model() } }
     route("POST", "/v2/api/bookmark/folder") { addFolders(store.bookmarkFolders(), "bookmark-folder") }
@@ -263,16 +320,9 @@ fun RestServer.myPageRoutes() {
     }
 
     // The cabinet: no folder given lists the stickers in no folder; the bin holds binned ones, which no other list shows.
-    route("GET", "v2/api/cabinet") {
-        val me = user.id; val folder = q("cabinetFolderId")?.toLongOrNull(); val favorite = q("isFavorite") == "true"; val trash = q("isTrash") == "true"
-        val cherrypicOnly = q("isCherrypicOnly")?.toBoolean(); val last = q("lastIndex")?.toLongOrNull() ?: Long.MAX_VALUE
-        val size = q("pageSize")?.toIntOrNull() ?: 16
-        val entries = store.cabinetOf(me).filter { e ->
-            e.id < last && e.trash == trash && (trash || (if (favorite) e.favorite else e.folderId == folder)) &&
-                (cherrypicOnly == null || store.posts().getValue(e.productId).cherrypicOnly == cherrypicOnly)
-        }.sortedByDescending { it.id }.take(size)
-        mapOf("pageSize" to size, "contents" to entries.map { cabinetModel(it) })
-    }
+    route("GET", "v2/api/cabinet") { cabinetPage(keyboard = false) }
+    // The keyboard's sticker panel: the stickers that may leave the app, all folders' under no folder.
+    route("GET", "v1/api/cabinet/keyboard") { cabinetPage(keyboard = true) }
     route("GET", "v2/api/cabinet/folder") { val me = user.id; store.cabinetFolders().values.filter { it.userId == me }.map { it.model() } }
     route("POST", "v3/api/cabinet/folder") { addFolders(store.cabinetFolders(), "cabinet-folder") }
     route("PUT", "v2/api/cabinet/folder/name") { renameFolders(store.cabinetFolders(), "cabinetFolders"); Unit }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.GuardianConsent
 import cherrypic.stub.PersonalInfo
 import cherrypic.stub.StandIns
 import cherrypic.stub.emailCodeLifeSeconds
@@ -27,12 +28,14 @@ import com.pellavio.cherrypic.repositories.sources.remote.google.GoogleBillingSe
 import com.pellavio.cherrypic.utils.account.logOutClear
 import com.pellavio.cherrypic.repositories.repo.MetaRepository
 import com.pellavio.cherrypic.repositories.repo.MyRepository
+import com.pellavio.cherrypic.repositories.repo.SubscriptionRepository
 import com.pellavio.cherrypic.repositories.repo.TokenRepository
 import com.pellavio.cherrypic.repositories.repo.UserRepository
 import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
 import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
 import com.pellavio.cherrypic.repositories.sources.local.userEvent.CherrypicUserEventImpl
 import com.pellavio.cherrypic.repositories.sources.local.userInfo.CherrypicUserInfoImpl
+import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMetaInfoImpl
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherryAuthApi
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
 import com.pellavio.cherrypic.stickitUi.pages.account.changePassword.ChangePasswordViewModel
@@ -51,6 +54,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -76,6 +80,7 @@ class AccountPagesTest {
         "myRepo" to MyRepository(api, app),
         "alarmRepo" to AlarmRepository(prefs, api, app),
         "cherrypicRepo" to CherrypicRepository(api, userInfo, app),
+        "subscriptionRepo" to SubscriptionRepository(api, CherrypicColorManagerImpl(), amplitude, CherrypicMetaInfoImpl(api, app), app, userInfo),
     )
     private val repoProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
         repos.getValue(m.name)
@@ -95,6 +100,30 @@ class AccountPagesTest {
     }
 
     private fun otherCode(code: String) = if (code == "000000") "111111" else "000000"
+
+    private fun fourteenCheckViewModel(isNewUser: Boolean) = FourteenCheckViewModel(isNewUser, mutableStateOf(null), mutableStateOf(null),
+        mutableStateOf(getNewEmailStatus(null)), mutableStateOf(EStatusRegisterUsername.getStatusByUsername(null)), mutableStateOf(""),
+        mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), app, repoProvider, userInfo, scope, mutableStateOf(emptyList()))
+
+    private fun registerViewModel() = RegisterViewModel(
+        _email = mutableStateOf(null), _password = mutableStateOf(null), _passwordRecheck = mutableStateOf(null),
+        _userName = mutableStateOf(null), _emailCode = mutableStateOf(null), _token = mutableStateOf(""),
+        _emailCodeVerify = mutableStateOf(null), _limitTimeString = mutableStateOf(""), emailCodeError = mutableStateOf(emptyList()),
+        billingService = GoogleBillingService(app, userInfo, amplitude, TransactionRepository(api, userInfo, amplitude, app), repoProvider.tokenRepo()),
+        application = app, repoProvider = repoProvider, userDefault = userInfo, viewModelScope = scope, amplitude = amplitude,
+    )
+
+    /** The register page filled in for [email] after the age check: its mailed code entered, then the form. */
+    private fun registering(email: String, consentId: Int?) = registerViewModel().apply {
+        setEmail(email)
+        requestRegisterEmailCode(consentId, consentId != null, { fail("offline") }, { fail(it) }, {}).await()
+        var verified = false
+        setEmailCode(consentId, consentId != null, store.lastCode(email, "register")!!, { fail("offline") }, { fail(it) }, { verified = true })
+        null.await { verified }
+        setPassword("pw-12345")
+        setPasswordRecheck("pw-12345")
+        setName("newbie")
+    }
 
     @Test
     fun forgotPasswordResetsItByTheMailedCode() {
@@ -186,11 +215,7 @@ class AccountPagesTest {
 
     @Test
     fun anUnder14NewUserGetsTheGuardiansConsentByTheirCode() {
-        val name = mutableStateOf<String?>(null)
-        val email = mutableStateOf<String?>(null)
-        val vm = FourteenCheckViewModel(true, name, email, mutableStateOf(getNewEmailStatus(null)),
-            mutableStateOf(EStatusRegisterUsername.getStatusByUsername(null)), mutableStateOf(""), mutableStateOf(null),
-            mutableStateOf(null), mutableStateOf(null), app, repoProvider, userInfo, scope, mutableStateOf(emptyList()))
+        val vm = fourteenCheckViewModel(isNewUser = true)
         // 14 or older: a new user goes on with no guardian.
         var over = false
         vm.setUserAgeOverFourteen({ fail(it) }, { fail("offline") }, { over = true })
@@ -215,6 +240,21 @@ class AccountPagesTest {
         val (under14, consentId) = vm.getLegalGuardianValue()!!
         assertTrue(under14)
         assertNotNull(consentId)
+
+        // The registration links the consent to the new user, whose age check then holds; it serves no second user.
+        val young = "young${System.nanoTime()}@test.example"
+        registering(young, consentId).register(consentId, true, {}, { fail(it) }, language = "en").await { store.userByEmail(young) != null }
+        val user = store.userByEmail(young)!!
+        assertEquals(user.id, store.table<GuardianConsent>("guardian-consent")[consentId!!.toLong()]!!.userId)
+        TestAccounts.signIn(repoProvider.tokenRepo(), user)
+        var asked = false
+        fourteenCheckViewModel(isNewUser = false).ifFourteenCheckPassed({ fail(it) }, { fail("offline") }) { asked = true }.await()
+        assertFalse(asked)
+        assertTrue(accountRepo.getFourteenChecked())
+        var refused: String? = null
+        val other = "other${System.nanoTime()}@test.example"
+        registering(other, consentId).register(consentId, true, {}, { refused = it }, language = "en").await { refused != null }
+        assertNull(store.userByEmail(other))
     }
 
     @Test
@@ -263,13 +303,7 @@ class AccountPagesTest {
     @Test
     fun registerTakesTheMailedCode() {
         val email = "new${System.nanoTime()}@test.example"
-        val vm = RegisterViewModel(
-            _email = mutableStateOf(null), _password = mutableStateOf(null), _passwordRecheck = mutableStateOf(null),
-            _userName = mutableStateOf(null), _emailCode = mutableStateOf(null), _token = mutableStateOf(""),
-            _emailCodeVerify = mutableStateOf(null), _limitTimeString = mutableStateOf(""), emailCodeError = mutableStateOf(emptyList()),
-            billingService = GoogleBillingService(app, userInfo, amplitude, TransactionRepository(api, userInfo, amplitude, app), repoProvider.tokenRepo()),
-            application = app, repoProvider = repoProvider, userDefault = userInfo, viewModelScope = scope, amplitude = amplitude,
-        )
+        val vm = registerViewModel()
         vm.setEmail(email)
         vm.requestRegisterEmailCode(null, false, { fail("offline") }, { fail(it) }, {}).await()
         val code = store.lastCode(email, "register")!!

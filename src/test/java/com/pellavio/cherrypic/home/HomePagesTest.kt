@@ -13,10 +13,12 @@ import cherrypic.stub.UploadedPost
 import cherrypic.stub.cherryBalances
 import cherrypic.stub.comments
 import cherrypic.stub.follows
+import cherrypic.stub.itemIds
 import cherrypic.stub.posts
 import cherrypic.stub.purchased
 import cherrypic.stub.reports
 import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.data.enumData.category.ECategoryHomePost
 import com.pellavio.cherrypic.data.enumData.category.ECategoryStatusHome
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomePrice
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
@@ -42,9 +44,12 @@ import com.pellavio.cherrypic.widgets.common.view.dialog.purchaseDialog.ETypePro
 import com.pellavio.cherrypic.widgets.pages.homePage.HomeFollowViewModel
 import com.pellavio.cherrypic.widgets.pages.homePage.NewHomeViewModel
 import com.pellavio.cherrypic.widgets.pages.postPages.postPage.PostViewModel
+import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.information.usageView.PostPagePostItemUsageViewModel
 import com.pellavio.cherrypic.widgets.pages.postPages.postReportPages.postReportPage.PostReportPageViewModel
 import com.google.firebase.FirebaseApp
 import java.lang.reflect.Proxy
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -318,5 +323,25 @@ class HomePagesTest {
         TestAccounts.signIn(tokenRepo, author)
         vm.createCommentPin(post, comment.id, onError(), offline).await()
         assertEquals(comment.id, store.table<Long>("comment-pin")[post])
+    }
+
+    @Test
+    fun aPostShowsTheStickersItUsedAndTheirPostThePostsThatUsedThem() {
+        val maker = TestAccounts.newUser()
+        val stickers = publish(maker.id, "stickers", price = 0)
+        val item = synchronized(store) { store.itemIds(store.posts()[stickers]!!).single() }
+        signedIn()
+        // A post uploaded as the canvas uploads one, with the sticker it used.
+        val page = MultipartBody.Part.createFormData("pages", "page", ByteArray(1).toRequestBody())
+        val using = runBlocking {
+            PostRepository(api, amplitude, app).createPost(tokenRepo.getAccessToken()!!, listOf(page), emptyList(), "uses a sticker", emptyList(),
+                emptyList(), emptyList(), emptyList(), false, null, listOf(item), 0 to null, null, ECategoryHomePost.paint)
+        }.data!!
+        // As getPostPagePostItemUsageViewModel builds it.
+        val vm = PostPagePostItemUsageViewModel(mutableStateListOf(), mutableStateListOf(), mutableStateOf(false), mutableStateOf(null), app, repoProvider, userInfo, scope)
+        vm.loadPostListUsingProductItems(using, onError(), offline).await()
+        assertEquals(listOf(Triple(stickers, item, maker.name)), vm.usedProductsList.map { Triple(it.postId, it.itemId, it.creatorName) })
+        vm.initLoadPostProductUsedPostsList(stickers, onError(), offline).await()
+        assertEquals(listOf(using), vm._postProductUsedPosts.map { it.postId })
     }
 }

@@ -1,12 +1,29 @@
 package com.pellavio.cherrypic.keyboard
 
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.PostFolder
+import cherrypic.stub.Purchase
+import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.cabinetFolders
+import cherrypic.stub.cabinetOf
+import cherrypic.stub.itemIds
+import cherrypic.stub.posts
+import cherrypic.stub.purchases
 import com.pellavio.cherrypic.application.service.CherrypicKeyboardService
+import com.pellavio.cherrypic.hilt.providers.getRepoProvider
+import com.pellavio.cherrypic.testing.AppHarness
+import com.pellavio.cherrypic.testing.AppHarness.until
+import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.utils.string.HangulMaker
 import com.pellavio.cherrypic.widgets.keyboard.KeyboardButton
 import com.pellavio.cherrypic.widgets.keyboard.KeyboardViewModel
@@ -14,12 +31,13 @@ import com.pellavio.cherrypic.widgets.keyboard.OnClickButtonAction
 import com.pellavio.cherrypic.widgets.keyboard.state.EStatusShiftKey
 import com.pellavio.cherrypic.widgets.keyboard.state.ETypeKeyboard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
-/** The keyboard service started as the system starts it, its keys typing into a bound editor. */
+/** The keyboard service started as the system starts it, its keys typing into a bound editor, its sticker panel listing the cabinet. */
 @RunWith(CherrypicTestRunner::class)
 class KeyboardServiceTest {
     @Test
@@ -50,5 +68,51 @@ class KeyboardServiceTest {
         press(KeyboardButton.LetterButton("c"))
         press(KeyboardButton.BackspaceButton)
         assertEquals("Ab 하", editText.text.toString())
+    }
+
+    /** The stickers (products or items) the sticker panel shows. */
+    private fun shownStickers(): Set<Long> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return AppHarness.windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag)?.removePrefix("keyboard_sticker_")?.toLongOrNull() }.toSet()
+    }
+
+    @Test
+    fun theStickerPanelListsTheCabinetsStickersThatMayLeaveTheAppAndAFoldersOwn() {
+        val store = StandIns.rest.store
+        val me = TestAccounts.newUser(); val seller = TestAccounts.newUser()
+        fun stickers(owner: Long, cherrypicOnly: Boolean = false) = synchronized(store) {
+            store.nextId("post").also { store.posts()[it] = UploadedPost(it, owner, "stickers", null, emptyList(), listOf(ByteArray(1)), listOf(ByteArray(1)), cherrypicOnly, null, null, "NONE", null, null) }
+        }
+        val made = stickers(me.id); stickers(me.id, cherrypicOnly = true); val bought = stickers(seller.id)
+        synchronized(store) { // the bought stickers in a folder of the cabinet
+            store.nextId("purchase").let { store.purchases()[it] = Purchase(it, me.id, bought, seller.id, 0, store.itemIds(store.posts()[bought]!!)) }
+            val folder = store.nextId("cabinet-folder").also { store.cabinetFolders()[it] = PostFolder(it, me.id, "pocket") }
+            store.cabinetOf(me.id).single { it.productId == bought }.folderId = folder
+        }
+        TestAccounts.signIn(getRepoProvider(ApplicationProvider.getApplicationContext()).tokenRepo(), me)
+        val main = AppHarness.launchMain().get() // it loads the signed-in user
+        assertTrue(until { main.userDefault.isLoaded })
+
+        // The keyboard in an editor that takes PNG stickers, its input view in a window.
+        val editText = EditText(main)
+        val info = EditorInfo()
+        val connection = editText.onCreateInputConnection(info)
+        info.contentMimeTypes = arrayOf("image/png")
+        val service = Robolectric.setupService(CherrypicKeyboardService::class.java)
+        (service.onCreateInputMethodInterface() as InputMethod).run {
+            bindInput(InputBinding(connection, null, 0, 0))
+            startInput(connection, info)
+        }
+        service.onStartInputView(info, false)
+        main.addContentView(service.onCreateInputView(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        AppHarness.settle()
+
+        // "All" lists every folder's stickers but the cherrypic-only ones; a folder lists its own.
+        AppHarness.tap("keyboard_sticker_button")
+        assertTrue(until { shownStickers() == setOf(made, bought) })
+        AppHarness.tap("pocket")
+        assertTrue(until { shownStickers() == setOf(bought) })
+        AppHarness.letTheBackgroundWorkLand()
     }
 }

@@ -4,20 +4,25 @@ import android.app.Application
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Bookmark
+import cherrypic.stub.FollowEdge
 import cherrypic.stub.Purchase
 import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.User
 import cherrypic.stub.bookmarks
 import cherrypic.stub.cabinet
+import cherrypic.stub.follows
 import cherrypic.stub.itemIds
 import cherrypic.stub.postFolderOfPost
 import cherrypic.stub.postPins
 import cherrypic.stub.posts
 import cherrypic.stub.purchases
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPageMyPostStatistic
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategoryMyPagePostPrivate
@@ -25,18 +30,24 @@ import com.pellavio.cherrypic.extensions.custom.ApiState
 import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.models.vo.folder.FolderValue
 import com.pellavio.cherrypic.models.vo.product.download.DownloadResult
+import com.pellavio.cherrypic.models.vo.user.UserCalendarMonthDateValue
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.getMyCabinetViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myLikeView.getMyLikeViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView.getMyPostViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.view.calendar.getCherrypicNewCalendarUiViewModel
+import com.pellavio.cherrypic.utils.date.getMonth
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
 import javax.imageio.ImageIO
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -48,7 +59,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * My posts (job 34), the cabinet (job 36) and the bookmarks' "Like" tab (job 37) in the running app:
+ * My page's follower count and calendar (job 33), my posts (job 34), the cabinet (job 36) and the bookmarks' "Like" tab (job 37) in the running app:
  * my page opened on the tab with a signed-in user, the tab's view model made by its own builder in the
  * app, against the REST stand-in; then the rules their endpoints keep.
  */
@@ -64,11 +75,11 @@ class MyPageTabsTest {
 
     private val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", it) }.toByteArray()
 
-    /** A post of [owner] with [stickers] stickers. */
-    private fun post(owner: Long, stickers: Int = 0): Long = locked {
+    /** A post of [owner] with [stickers] stickers, on the calendar's [day] when one is given. */
+    private fun post(owner: Long, stickers: Int = 0, day: LocalDate? = null): Long = locked {
         val id = store.nextId("post")
         store.posts()[id] = UploadedPost(id, owner, "post $id", null, emptyList(), listOf(png), List(stickers) { png },
-            false, null, null, "NONE", null, null)
+            false, null, day?.toString(), "NONE", null, null)
         id
     }
 
@@ -124,6 +135,27 @@ class MyPageTabsTest {
         vm.selectItem(stickers)
         vm.createPostPin(noError, offline).await()
         assertEquals(stickers, locked { store.postPins()[me.id] })
+    }
+
+    @Test
+    fun myPageCountsMyFollowersAndItsCalendarShowsMyPostsByDay() {
+        val me = TestAccounts.newUser(); val fan = TestAccounts.newUser()
+        locked { store.nextId("follow").let { store.follows()[it] = FollowEdge(it, fan.id, me.id) } }
+        val today = LocalDate.now(ZoneId.of("Asia/Seoul")) // the app's calendar is Seoul's
+        val made = post(me.id) // on the day it was made
+        val dated = post(me.id, day = today)
+        post(me.id, day = today.minusMonths(1))
+        val main = myPage(me, "POST")
+        assertTrue(until { main.showsText(app.getString(R.string.template_follower_count).format("1")) })
+
+        val calendar = main.made { getCherrypicNewCalendarUiViewModel(remember { mutableStateOf(getMonth(context = app)) }) }
+        calendar.loadTargetMonthDateList(me.id, noError, offline).await()
+        val days = calendar.targetMonthDateList.value.filterValues { it is UserCalendarMonthDateValue.Date }
+        assertEquals(listOf(today.dayOfMonth), days.keys.toList())
+        assertTrue((days.getValue(today.dayOfMonth) as UserCalendarMonthDateValue.Date).isMultiPost)
+        calendar.focusDate(today.dayOfMonth)
+        calendar.initLoadFocusedDatePostList(me.id, noError, offline).await()
+        assertEquals(listOf(dated, made), calendar.focusedDatePostList.value.map { it.postId })
     }
 
     @Test

@@ -34,7 +34,12 @@ import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCh
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import cherrypic.stub.GUESTBOOK_BASE_CAPACITY
+import cherrypic.stub.PostFolder
 import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.postFolderOfPost
+import cherrypic.stub.postFolders
+import cherrypic.stub.posts
 import cherrypic.stub.blockedBetween
 import cherrypic.stub.cherryBalances
 import com.pellavio.cherrypic.repositories.repo.SubscriptionRepository
@@ -51,9 +56,11 @@ import com.pellavio.cherrypic.utils.apiState.isSuccessFul
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -62,7 +69,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * My page (job 33), notes (job 35), another user's page (job 38), the guest book (job 39, with its room bought with cherries)
- * and the profile's name ticket (job 40) through their view models, with the
+ * and the profile with its name ticket (job 40) through their view models, with the
  * repositories built as the app's graph builds them, against the REST stand-in.
  */
 @RunWith(CherrypicTestRunner::class)
@@ -154,6 +161,24 @@ class UserPagesJobsTest {
         mutableStateOf(false), mutableStateListOf(), mutableStateOf(1), mutableStateOf(6), mutableStateOf(null), mutableStateOf(false),
         derivedStateOf { userInfo.user.value?.userId }, app, repoProvider, userInfo, scope, mutableStateOf(null),
     )
+
+    @Test
+    fun aFolderTabOfAUserPageShowsOnlyThatFoldersPosts() {
+        val owner = TestAccounts.newUser(); val viewer = TestAccounts.newUser()
+        val store = StandIns.rest.store
+        val (loose, filed) = List(2) { synchronized(store) {
+            store.nextId("post").also { store.posts()[it] = UploadedPost(it, owner.id, "post", null, emptyList(), listOf(ByteArray(1)), emptyList(), false, null, null, "NONE", null, null) }
+        } }
+        val trips = synchronized(store) { store.nextId("post-folder").also { store.postFolders()[it] = PostFolder(it, owner.id, "trips"); store.postFolderOfPost()[filed] = it } }
+        signIn(viewer)
+        val vm = userPageViewModel(owner.id)
+        vm.initLoadFolders(owner.id, { fail("offline") }, { fail(it) }).await()
+        assertEquals(listOf(trips), vm.postFolderList.map { it.folderId })
+        vm.selectFolderId(owner.id, trips, { fail(it) }, { fail("offline") }).await()
+        assertEquals(listOf(filed), vm.postList.map { it.postId })
+        vm.selectFolderId(owner.id, null, { fail(it) }, { fail("offline") }).await()
+        assertEquals(listOf(filed, loose), vm.postList.map { it.postId })
+    }
 
     @Test
     fun guestBookTakesAnEntryLikesItAndItsWriterDeletesIt() {
@@ -249,23 +274,53 @@ class UserPagesJobsTest {
         assertEquals(1, synchronized(StandIns.rest.store) { StandIns.rest.store.users[me.id]!!.defaultPostView })
     }
 
+    /** As getEditProfileViewModel builds it. */
+    private fun editProfileViewModel(): EditProfileViewModel {
+        val metaInfo = CherrypicMetaInfoImpl(api, app).also { runBlocking { it.loadPriceMap() } }
+        val provider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
+            if (m.name == "subscriptionRepo") SubscriptionRepository(api, CherrypicColorManagerImpl(), amplitude, metaInfo, app, userInfo) else repos.getValue(m.name)
+        } as RepositoryProvider
+        val userName = mutableStateOf(userInfo.user.value!!.userName)
+        val description = mutableStateOf("")
+        return EditProfileViewModel(amplitude, mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), userInfo.user, userName, derivedStateOf { userName.value.isEmpty() },
+            mutableStateOf(false), derivedStateOf { userName.value.isEmpty() || userName.value.length >= 50 }, description,
+            derivedStateOf { description.value.length >= 200 }, mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""),
+            derivedStateOf { userInfo.user.value?.nameChangeTickets }, CherrypicColorManagerImpl(), metaInfo, app, provider, userInfo, scope)
+    }
+
+    @Test
+    fun editProfileSavesTheDescriptionThePictureAndTheCoverAndRemovesThem() {
+        val me = TestAccounts.newUser()
+        signIn(me)
+        val vm = editProfileViewModel()
+        vm.setUserDescription("hello there") { fail("too long") }
+        val picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        scope.launch {
+            vm.setProfileFiles(picture, picture, {}) { fail("no space") }
+            vm.loadCoverFile(picture, {}) { fail("no space") }
+        }.await()
+        var saved = false
+        vm.saveUserData({ fail("offline") }, { fail(it) }) { saved = true }.await()
+        assertTrue(saved)
+        assertEquals("hello there", me.description)
+        assertNotNull(me.profileImageUrl); assertNotNull(me.coverImageUrl)
+        until { userInfo.user.value?.coverImage == me.coverImageUrl } // the page reloads the signed-in user
+        assertEquals("hello there", userInfo.user.value!!.userDescription)
+
+        vm.removeProfileImage(); vm.removeCoverImage()
+        saved = false
+        vm.saveUserData({ fail("offline") }, { fail(it) }) { saved = true }.await()
+        assertTrue(saved)
+        assertNull(me.profileImageUrl); assertNull(me.coverImageUrl)
+    }
+
     @Test
     fun editProfileBuysANameTicketWithCherriesAndSpendsItOnANewName() {
         val me = TestAccounts.newUser(name = "before")
         synchronized(StandIns.rest.store) { StandIns.rest.store.cherryBalances()[me.id] = 15 }
         signIn(me)
-        val metaInfo = CherrypicMetaInfoImpl(api, app).also { runBlocking { it.loadPriceMap() } }
-        val provider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RepositoryProvider::class.java)) { _, m, _ ->
-            if (m.name == "subscriptionRepo") SubscriptionRepository(api, CherrypicColorManagerImpl(), amplitude, metaInfo, app, userInfo) else repos.getValue(m.name)
-        } as RepositoryProvider
-        // As getEditProfileViewModel builds it.
-        val userName = mutableStateOf(userInfo.user.value!!.userName)
-        val description = mutableStateOf("")
-        val vm = EditProfileViewModel(amplitude, mutableStateOf(false), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null),
-            mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), userInfo.user, userName, derivedStateOf { userName.value.isEmpty() },
-            mutableStateOf(false), derivedStateOf { userName.value.isEmpty() || userName.value.length >= 50 }, description,
-            derivedStateOf { description.value.length >= 200 }, mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""),
-            derivedStateOf { userInfo.user.value?.nameChangeTickets }, CherrypicColorManagerImpl(), metaInfo, app, provider, userInfo, scope)
+        val vm = editProfileViewModel()
         vm.setUserName("after${me.id}")
 
         var error: String? = null // no ticket yet: the server keeps the old name

@@ -15,7 +15,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableStateListOf
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.Announcement
 import cherrypic.stub.StandIns
+import cherrypic.stub.announcements
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.User
 import cherrypic.stub.cherryBalances
@@ -27,6 +29,12 @@ import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.ALL
 import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.SOCIAL
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.testing.AppHarness
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.showsText
+import com.pellavio.cherrypic.testing.AppHarness.tap
+import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.isAlarmAdIndex
@@ -34,12 +42,14 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
  * The notification centre (job 46) with the repositories and user info of the app's Hilt graph,
- * against the REST stand-in: the purchase and sell logs its business notifications open, and the
+ * against the REST stand-in: its tabs' rows in the running app (and the announcements' grid,
+ * job 47), the purchase and sell logs its business notifications open, and the
  * unread counts, deletion and ad slots its lists rest on.
  */
 @RunWith(CherrypicTestRunner::class)
@@ -75,6 +85,33 @@ class NotificationCentreAppTest {
         }
         assertTrue(store.notifications().getValue(notice.notificationId).read)
         return log
+    }
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
+
+    @Test
+    fun theCentresAllAndNewsTabsDrawTheirRows() {
+        val me = TestAccounts.newUser()
+        TestAccounts.signIn(repos.tokenRepo(), me)
+        store.notify(me.id, "news", "News for ${me.name}", mapOf("type" to "adminNews"))
+        val main = launchMain().get()
+
+        // The centre opens on the All tab; the News tab lists the same notification.
+        assertEquals("noti", main.open("noti"))
+        assertTrue(until { main.showsText("News for ${me.name}") })
+        tap("notification_tab_news")
+        assertTrue(until { main.showsText("News for ${me.name}") })
+    }
+
+    @Test
+    fun theAnnouncementsDrawTheirGrid() {
+        val title = "Notice ${TestAccounts.newUser().name}"
+        synchronized(store) { store.nextId("announcement").also { store.announcements()[it] = Announcement(it, "notice", title, "https://mainapp.example/notification", false) } }
+        val main = launchMain().get()
+        assertEquals("announce?tab_name={tab_name}", main.open("announce?tab_name=notice"))
+        assertTrue(until { main.showsText(title) })
     }
 
     @Test

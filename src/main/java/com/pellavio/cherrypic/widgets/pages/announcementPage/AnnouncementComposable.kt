@@ -120,7 +120,7 @@ private fun announcementComposableContent(
                 onInitList = RetryLoadAction(announcementViewModel, onError, onDisconnected),
                 onLoadMoreList = LoadMoreAction(announcementViewModel, onError, onDisconnected),
                 key = { it.id },
-                itemView = AnnouncementDetailItem(openLink),
+                itemView = { AnnouncementDetailItem(openLink)(it) },
             )
         }
     }

@@ -137,13 +137,14 @@ fun NotificationComposable(
                             count = viewModel.getNotificationList().size,
                             load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
-                            itemContent = AllNotificationItemContent(
+                        ) { index ->
+                            AllNotificationItemContent(
                                 viewModel.getNotificationList(), navigateToSettingPage, showPurchaseLogDialog, showSellLogDialog,
                                 openLink, navigateToUserPage, navigateToPostPageByPostId, navigateToPostPageComment,
                                 navigateToGuestbookPage, navigateToPartyContentPage, navigateToMyPartyPage,
                                 { reportResult.value = it }, { reportResult.value = it }, amplitude,
-                            ) { id, category -> viewModel.readNotification(id, category, onError, onDisconnected) },
-                        )
+                            ) { id, category -> viewModel.readNotification(id, category, onError, onDisconnected) }(this, index)
+                        }
                     }
                     ECategoryNotification.NEWS -> {
                         val viewModel = getNewsNotificationViewModel()
@@ -151,11 +152,12 @@ fun NotificationComposable(
                             count = viewModel.getNotificationList().size,
                             load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
-                            itemContent = IndexedItemContent(
+                        ) { index ->
+                            IndexedItemContent(
                                 viewModel.getNotificationList(), navigateToPostPageByPostId, navigateToGuestbookPage, openLink,
                                 { reportResult.value = it }, { reportResult.value = it }, amplitude,
-                            ) { viewModel.readNotification(it, onError, onDisconnected) },
-                        )
+                            ) { viewModel.readNotification(it, onError, onDisconnected) }(this, index)
+                        }
                     }
                     ECategoryNotification.SOCIAL -> {
                         val viewModel = getSocialNotificationViewModel()

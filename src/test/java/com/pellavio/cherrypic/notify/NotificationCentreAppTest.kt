@@ -27,6 +27,7 @@ import cherrypic.stub.posts
 import cherrypic.stub.purchases
 import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.ALL
 import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.SOCIAL
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.testing.AppHarness
@@ -41,6 +42,7 @@ import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.isAlar
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -48,8 +50,8 @@ import org.junit.runner.RunWith
 
 /**
  * The notification centre (job 46) with the repositories and user info of the app's Hilt graph,
- * against the REST stand-in: its tabs' rows in the running app (and the announcements' grid,
- * job 47), the purchase and sell logs its business notifications open, and the
+ * against the REST stand-in: its tabs' rows, read all and deletion in the running app (and the
+ * announcements' grid, job 47), the purchase and sell logs its business notifications open, and the
  * unread counts, deletion and ad slots its lists rest on.
  */
 @RunWith(CherrypicTestRunner::class)
@@ -112,6 +114,46 @@ class NotificationCentreAppTest {
         val main = launchMain().get()
         assertEquals("announce?tab_name={tab_name}", main.open("announce?tab_name=notice"))
         assertTrue(until { main.showsText(title) })
+    }
+
+    @Test
+    fun theCentreReadsAllAndDeletesTheReadOnesOrAll() {
+        val me = TestAccounts.newUser()
+        TestAccounts.signIn(repos.tokenRepo(), me)
+        fun social(text: String) = store.notify(me.id, "social", "$text ${me.name}", mapOf("type" to "comment", "postId" to 1, "commentId" to 1))!!
+        val first = social("first").apply { read = true }
+        val second = social("second")
+        val news = store.notify(me.id, "news", "news ${me.name}", mapOf("type" to "adminNews"))!!
+        fun mine() = synchronized(store) { store.notifications().values.filter { it.userId == me.id }.sortedBy { it.id } }
+        val main = launchMain().get()
+        assertEquals("noti", main.open("noti"))
+        assertTrue(until { main.showsText("news ${me.name}") && main.showsText(first.message!!) })
+
+        // Delete read removes only the read one, on the server and from the list.
+        tap(app.getString(R.string.notification_page_delete_read))
+        assertTrue(until { mine().map { it.id } == listOf(second.id, news.id) && main.showsText(second.message!!) && !main.showsText(first.message!!) })
+
+        // Read all marks them all read on the server, clears the unread counts, and the button then says so.
+        tap(app.getString(R.string.notification_page_read_all))
+        assertTrue(until { mine().all { it.read } && main.showsText(app.getString(R.string.button_notifications_read_clear_disabled)) })
+        assertEquals(0, userInfo.unreadNotificationMap[ALL])
+
+        // Delete all with an unread one in the tab asks first; confirmed, it empties the tab and leaves the others.
+        val fresh = social("fresh")
+        tap("notification_tab_social")
+        assertTrue(until { main.showsText(fresh.message!!) })
+        tap(app.getString(R.string.notification_page_delete_all))
+        assertTrue(main.showsText(app.getString(R.string.notification_page_delete_contains_unread_dialog_title)))
+        assertEquals(listOf(second.id, news.id, fresh.id), mine().map { it.id })
+        tap("notification_delete_all_confirm")
+        assertTrue(until { mine().map { it.id } == listOf(news.id) && !main.showsText(fresh.message!!) })
+
+        // With none unread, delete all doesn't ask.
+        tap("notification_tab_news")
+        assertTrue(until { main.showsText(news.message!!) })
+        tap(app.getString(R.string.notification_page_delete_all))
+        assertFalse(main.showsText(app.getString(R.string.notification_page_delete_contains_unread_dialog_title)))
+        assertTrue(until { mine().isEmpty() })
     }
 
     @Test

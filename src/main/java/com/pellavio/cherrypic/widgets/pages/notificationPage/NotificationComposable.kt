@@ -27,6 +27,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.R
@@ -36,7 +37,9 @@ import com.pellavio.cherrypic.data.enumData.type.ETypeNotification
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_TRUE_BLACK
 import com.pellavio.cherrypic.hilt.providers.getAmplitude
 import com.pellavio.cherrypic.models.vo.DestinationValue
+import com.pellavio.cherrypic.models.vo.notification.NotificationValueBase
 import com.pellavio.cherrypic.models.vo.notification.ReportResultValue
+import com.pellavio.cherrypic.stickitUi.component.popup.alert.StickitAlertNegativePositiveDialog
 import com.pellavio.cherrypic.utils.web.isHttpUrl
 import com.pellavio.cherrypic.utils.web.openWebBrowserIntentByStringLink
 import com.pellavio.cherrypic.utils.compose.cherrypicClickable
@@ -74,7 +77,8 @@ fun notificationTypeOf(type: String): ETypeNotification? = ETypeNotification.ent
 /**
  * "noti": the notification centre. One tab per category (all, news, social, business, follow), each
  * list loaded by its own view model when the tab is first shown, refreshed by a pull and paged at the
- * end; a tap reads a notification and opens what it is about.
+ * end; a tap reads a notification and opens what it is about. Above each list: read all, delete the read ones,
+ * delete all.
  */
 @Composable
 fun NotificationComposable(
@@ -134,7 +138,7 @@ fun NotificationComposable(
                     ECategoryNotification.ALL -> {
                         val viewModel = getAllNotificationViewModel()
                         NotificationList(
-                            count = viewModel.getNotificationList().size,
+                            notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
                             load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
@@ -149,7 +153,7 @@ fun NotificationComposable(
                     ECategoryNotification.NEWS -> {
                         val viewModel = getNewsNotificationViewModel()
                         NotificationList(
-                            count = viewModel.getNotificationList().size,
+                            notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
                             load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
@@ -162,7 +166,7 @@ fun NotificationComposable(
                     ECategoryNotification.SOCIAL -> {
                         val viewModel = getSocialNotificationViewModel()
                         NotificationList(
-                            count = viewModel.notificationList.size,
+                            notificationsViewModel, viewModel.notificationList, viewModel::readAllNotification,
                             load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
@@ -179,7 +183,7 @@ fun NotificationComposable(
                             viewModel.getNotificationList(), navigateToSettingPage, showPurchaseLogDialog, showSellLogDialog, amplitude,
                         ) { viewModel.readNotification(it, onError, onDisconnected) }
                         NotificationList(
-                            count = viewModel.getNotificationList().size,
+                            notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
                             load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index -> content(this, index) }
@@ -187,7 +191,7 @@ fun NotificationComposable(
                     ECategoryNotification.FOLLOW -> {
                         val viewModel = getFollowNotificationViewModel()
                         NotificationList(
-                            count = viewModel.getNotificationList().size,
+                            notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
                             load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
@@ -220,22 +224,61 @@ fun NotificationComposable(
     }
 }
 
-/** One tab's list: loaded when shown, refreshed by a pull, paged when its end comes into view. */
+/**
+ * One tab's list: loaded when shown, refreshed by a pull, paged when its end comes into view. Above it, while it holds
+ * notifications: read all, delete the read ones and delete all (asked first when unread ones would go), each up to
+ * the newest one shown.
+ */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun NotificationList(
-    count: Int,
+    notificationsViewModel: NotificationsViewModel,
+    notifications: List<NotificationValueBase>,
+    readAll: suspend () -> Unit,
     load: (CoroutineScope) -> Job,
     loadMore: (CoroutineScope) -> Job,
     state: LazyListState = rememberLazyListState(),
     itemContent: @Composable LazyItemScope.(Int) -> Unit,
 ) {
+    val onError = cherrypicOnError()
+    val onDisconnected = cherrypicOnDisconnected()
     val scope = rememberCoroutineScope()
     val refreshing = remember { mutableStateOf(false) }
+    val deleteAllAsked = remember { mutableStateOf<Long?>(null) }
+    val lastIndex = notifications.firstOrNull()?.notificationId
+    val hasUnread = notifications.any { !it.read }
+    val delete = { readOnly: Boolean, last: Long ->
+        notificationsViewModel.deleteNotifications(readOnly, last, onError, onDisconnected) { load(scope) }
+    }
     LaunchedEffect(Unit) { load(this) }
     val pullRefreshState = rememberPullRefreshState(refreshing.value, onRefresh = { load(scope) })
-    LazyColumn(Modifier.fillMaxSize().pullRefresh(pullRefreshState), state = state) {
-        items(count, itemContent = itemContent)
+    Column(Modifier.fillMaxSize()) {
+        if (lastIndex != null) Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), Arrangement.spacedBy(16.dp, Alignment.End)) {
+            CherrypicNewText(
+                if (hasUnread) R.string.notification_page_read_all else R.string.button_notifications_read_clear_disabled,
+                Modifier.cherrypicClickable(enabled = hasUnread) {
+                    notificationsViewModel.readAllNotifications(lastIndex, onError, onDisconnected, readAll)
+                },
+            )
+            CherrypicNewText(R.string.notification_page_delete_read, Modifier.cherrypicClickable { delete(true, lastIndex) })
+            CherrypicNewText(
+                R.string.notification_page_delete_all,
+                Modifier.cherrypicClickable { if (hasUnread) deleteAllAsked.value = lastIndex else delete(false, lastIndex) },
+            )
+        }
+        LazyColumn(Modifier.weight(1f).fillMaxWidth().pullRefresh(pullRefreshState), state = state) {
+            items(notifications.size, itemContent = itemContent)
+        }
     }
     InfiniteListHandler(listState = state, onLoadMore = { loadMore(it) })
+
+    deleteAllAsked.value?.let { last ->
+        StickitAlertNegativePositiveDialog(
+            onDismissRequest = { deleteAllAsked.value = null },
+            title = stringResource(R.string.notification_page_delete_contains_unread_dialog_title),
+            message = stringResource(R.string.notification_page_delete_contains_unread_dialog_message),
+            onConfirm = { deleteAllAsked.value = null; delete(false, last) },
+            tag = "notification_delete_all_",
+        )
+    }
 }

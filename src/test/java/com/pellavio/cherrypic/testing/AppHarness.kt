@@ -91,10 +91,18 @@ object AppHarness {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { texts(it) }
 
+    /** Every Compose node of the app's windows. */
+    private fun nodes(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The Compose node tagged [tag], if one shows. */
+    fun tagged(tag: String): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
     /** Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does. */
     fun tap(tag: String) {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val nodes = nodes()
         var node = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
             ?: nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(tag) } == true }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!

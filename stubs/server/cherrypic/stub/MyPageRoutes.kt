@@ -6,7 +6,8 @@
 // and the default post view; the name ticket and guest book room that cherries buy. Also my posts'
 // stats and the one pinned post a user has, bookmark folders (a deleted folder's bookmarks stay,
 // out of any folder) and the cabinet: the stickers a user bought or made, in folders, favourites
-// and a recycle bin (a binned sticker leaves its folder; moving it to a folder restores it).
+// and a recycle bin (a binned sticker leaves its folder; moving it to a folder restores it), also
+// listed to the sticker keyboard.
 package cherrypic.stub
 
 class Block(val id: Long, val userId: Long, val blockedUserId: Long)
@@ -263,9 +264,10 @@ fun RestServer.myPageRoutes() {
     }
 
     // The cabinet: no folder given lists the stickers in no folder; the bin holds binned ones, which no other list shows.
-    route("GET", "v2/api/cabinet") {
+    // The keyboard's sticker listing is the same cabinet without the products that stay in the app (cherrypic-only).
+    for (path in listOf("v2/api/cabinet", "v1/api/cabinet/keyboard")) route("GET", path) {
         val me = user.id; val folder = q("cabinetFolderId")?.toLongOrNull(); val favorite = q("isFavorite") == "true"; val trash = q("isTrash") == "true"
-        val cherrypicOnly = q("isCherrypicOnly")?.toBoolean(); val last = q("lastIndex")?.toLongOrNull() ?: Long.MAX_VALUE
+        val cherrypicOnly = if (path.endsWith("keyboard")) false else q("isCherrypicOnly")?.toBoolean(); val last = q("lastIndex")?.toLongOrNull() ?: Long.MAX_VALUE
         val size = q("pageSize")?.toIntOrNull() ?: 16
         val entries = store.cabinetOf(me).filter { e ->
             e.id < last && e.trash == trash && (trash || (if (favorite) e.favorite else e.folderId == folder)) &&

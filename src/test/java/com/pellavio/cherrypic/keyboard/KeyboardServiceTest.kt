@@ -1,5 +1,8 @@
 package com.pellavio.cherrypic.keyboard
 
+import android.app.Application
+import android.os.Binder
+import android.os.IBinder
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
@@ -14,12 +17,30 @@ import com.pellavio.cherrypic.widgets.keyboard.OnClickButtonAction
 import com.pellavio.cherrypic.widgets.keyboard.state.EStatusShiftKey
 import com.pellavio.cherrypic.widgets.keyboard.state.ETypeKeyboard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import cherrypic.stub.PostFolder
+import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.itemIds
+import cherrypic.stub.posts
+import cherrypic.stub.cabinetFolders
+import com.pellavio.cherrypic.hilt.providers.getRepoProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import com.pellavio.cherrypic.testing.AppHarness.screenText
+import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.tagged
+import com.pellavio.cherrypic.testing.AppHarness.tap
+import com.pellavio.cherrypic.testing.AppHarness.until
+import com.pellavio.cherrypic.testing.TestAccounts
+import kotlinx.coroutines.runBlocking
 
-/** The keyboard service started as the system starts it, its keys typing into a bound editor. */
+/** The keyboard service started as the system starts it, its keys typing into a bound editor; its view drawn in an editor. */
 @RunWith(CherrypicTestRunner::class)
 class KeyboardServiceTest {
     @Test
@@ -50,5 +71,38 @@ class KeyboardServiceTest {
         press(KeyboardButton.LetterButton("c"))
         press(KeyboardButton.BackspaceButton)
         assertEquals("Ab 하", editText.text.toString())
+    }
+
+    @Test
+    fun theDrawnKeyboardOpensTheStickerPanelOnTheSignedInUsersCabinet() {
+        val me = TestAccounts.newUser()
+        val store = StandIns.rest.store
+        val product = synchronized(store) {
+            val folder = store.nextId("cabinet-folder"); store.cabinetFolders()[folder] = PostFolder(folder, me.id, "trips")
+            store.nextId("post").also { store.posts()[it] = UploadedPost(it, me.id, "mine", null, emptyList(), listOf(ByteArray(1)), listOf(ByteArray(1)), false, null, null, "NONE", null, null) }
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { getUserInfo(app).loadUserInfo(TestAccounts.signIn(getRepoProvider(app).tokenRepo(), me).accessToken) }
+        // An editor that takes png stickers, the keyboard shown in it as the system shows it.
+        val info = EditorInfo()
+        val connection = EditText(app).onCreateInputConnection(info)
+        info.contentMimeTypes = arrayOf("image/png")
+        val service = Robolectric.setupService(CherrypicKeyboardService::class.java)
+        // The system hands the window its token (attachToken, whose window-context step Robolectric lacks).
+        ReflectionHelpers.callInstanceMethod<Unit>(service.window, "setToken", ClassParameter.from(IBinder::class.java, Binder()))
+        (service.onCreateInputMethodInterface() as InputMethod).run {
+            bindInput(InputBinding(connection, null, 0, 0))
+            startInput(connection, info)
+        }
+        service.showWindow(true)
+        settle()
+        assertTrue("q" in screenText())
+
+        // The sticker panel: the cabinet's folders and the stickers in no folder; a product opens its stickers.
+        tap("keyboard_sticker_button")
+        assertTrue(until { "trips" in screenText() && tagged("keyboard_sticker_$product") != null })
+        tap("keyboard_sticker_$product")
+        val sticker = synchronized(store) { store.itemIds(store.posts().getValue(product)).single() }
+        assertTrue(until { tagged("keyboard_sticker_$sticker") != null })
     }
 }

@@ -119,7 +119,7 @@ fun KeyboardContent(
                 selected = mode.value == EModeKeyboard.EMOJI,
                 backgroundColor = actionButtonBackgroundColor(theme),
                 tag = "keyboard_emoji_button",
-                content = KeyboardEmojiIcon(theme, emojiEnabled),
+                content = { KeyboardEmojiIcon(theme, emojiEnabled)(it) },
             )
             Spacer(Modifier.weight(1f))
             KeyboardActionButton(

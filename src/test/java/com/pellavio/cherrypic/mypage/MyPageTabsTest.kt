@@ -11,7 +11,9 @@ import cherrypic.stub.Purchase
 import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.User
+import cherrypic.stub.PostFolder
 import cherrypic.stub.bookmarks
+import cherrypic.stub.cabinetFolders
 import cherrypic.stub.cabinet
 import cherrypic.stub.itemIds
 import cherrypic.stub.postFolderOfPost
@@ -27,7 +29,9 @@ import com.pellavio.cherrypic.models.vo.folder.FolderValue
 import com.pellavio.cherrypic.models.vo.product.download.DownloadResult
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.screenText
 import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -92,6 +96,17 @@ class MyPageTabsTest {
 
     /** Waits for the grid reload that an action starts on its own (a folder switch meanwhile would mix the two lists). */
     private fun reloaded(refreshing: State<Boolean>) { settle(); assertTrue(until { !refreshing.value }) }
+
+    @Test
+    fun theTabRowSwitchesMyPageToTheCabinetAndItsFolders() {
+        val me = TestAccounts.newUser()
+        locked { val id = store.nextId("cabinet-folder"); store.cabinetFolders()[id] = PostFolder(id, me.id, "trips") }
+        myPage(me, "PROFILE")
+        tap("my page menu cabinet")
+        // The cabinet's folder bar: its folder menu lists the user's folders.
+        tap("No folder")
+        assertTrue(until { "trips" in screenText() })
+    }
 
     @Test
     fun myPostsMoveToAFolderAndOneIsPinned() {

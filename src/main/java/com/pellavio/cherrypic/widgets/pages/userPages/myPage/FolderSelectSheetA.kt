@@ -12,7 +12,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.MyPageContentV
  */
 class FolderSelectSheetA(
     private val targetViewModel: MyPageContentViewModelBase,
-    private val basicMap: Map<Long, String>,
+    private val basicMap: Map<Long?, String>,
     private val viewModel: MyPageViewModel,
     private val onError: (String) -> Unit,
     private val onDisconnected: () -> Unit,

@@ -495,10 +495,9 @@ private fun addFolderConfirm(contentViewModel: MyPageContentViewModelBase, folde
     CreateFolderAction(contentViewModel, onError, onDisconnected, viewModel)(folderName, onDone)
 private fun moveFolderDismiss(setMoveFolderDialogVisible: (Boolean) -> Unit) = HideFolderSheetA(setMoveFolderDialogVisible)()
 /** The folder list of the selected tab; the null key (no folder / all) has its label too. */
-@Suppress("UNCHECKED_CAST")
 @Composable
 private fun moveFolderContent(contentViewModel: MyPageContentViewModelBase, availableFolders: Map<Long?, String>, currentPageViewModel: MyPageViewModel, handleErrorEvent: (String) -> Unit, onDisconnected: () -> Unit, setMoveFolderDialogVisible: (Boolean) -> Unit) =
-    FolderSelectSheetA(contentViewModel, availableFolders as Map<Long, String>, currentPageViewModel, handleErrorEvent, onDisconnected, setMoveFolderDialogVisible)()
+    FolderSelectSheetA(contentViewModel, availableFolders, currentPageViewModel, handleErrorEvent, onDisconnected, setMoveFolderDialogVisible)()
 /** The page below the app bar: the list, the purchase sheet, the follower list and the bottom bar. */
 @Composable
 private fun MyPageContent(

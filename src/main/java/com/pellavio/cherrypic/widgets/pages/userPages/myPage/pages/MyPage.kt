@@ -234,7 +234,7 @@ fun BoxScope.MyPage(
 
             // Keeps the tab menu pinned at the top once the profile header scrolls away.
             stickyHeader {
-                MyPageStickyHeader(viewModel)
+                with(MyPageStickyHeader(viewModel)) { invoke() }
             }
 
             // 프로필 내용

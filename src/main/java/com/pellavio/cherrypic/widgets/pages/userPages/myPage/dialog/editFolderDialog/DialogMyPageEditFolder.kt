@@ -46,7 +46,7 @@ fun UserPageSelectFolderView(
     folderList: List<FolderValueBase>,
     selectedFolder:Long?,
     onFolderSelected: (Long?) -> Unit,
-    basicMap: Map<Long,String>,
+    basicMap: Map<Long?,String>,
 ) {
     // The caller's modifier is applied before the fixed padding, and the column is at least 400dp
     // tall even when both lists are empty.

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +34,9 @@ import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.tagged
+import com.pellavio.cherrypic.testing.AppHarness.tap
+import androidx.compose.ui.semantics.SemanticsActions
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -50,6 +55,7 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.SocketViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.handleDirectMessageSocket
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatListView.RoomListViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView.ChatRoomViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasView
 import dagger.hilt.android.EntryPointAccessors
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -67,6 +73,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -195,6 +202,17 @@ class DirectMessageTest {
         others[0].sendAs(other, me, "hi amy")
         assertTrue(until { main.showsText("hi amy") })
         assertEquals(listOf("hi amy"), bodies(me, roomId))
+
+        // The "+" before the message field opens the media menu; its "Draw" opens the drawing panel.
+        val field = tagged("directMessageInput")!!
+        val row = field.parent!!.children
+        row[row.indexOfFirst { it.id == field.id } - 1].config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        tap("Draw")
+        // It draws its canvas box and its tools' footer.
+        fun View.has(type: Class<*>): Boolean = type.isInstance(this) || this is ViewGroup && (0 until childCount).any { getChildAt(it).has(type) }
+        assertTrue(main.window.decorView.has(CanvasView::class.java))
+        assertNotNull(tagged("pen_tool"))
     }
 
     @Test

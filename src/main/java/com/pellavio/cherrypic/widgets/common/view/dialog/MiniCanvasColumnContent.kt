@@ -90,7 +90,7 @@ class MiniCanvasColumnContent(
                     layerMenuExpanded,
                     expandLayerMenu,
                     colorTheme
-                )
+                )()
             }
             // The cabinet block sits between the palette and the footer only while openCabinet is
             // true; closing it drops this whole subtree, including the add and edit folder dialog
@@ -166,7 +166,7 @@ class MiniCanvasColumnContent(
                     notLoginMessage,
                     navigateToAccounts,
                     layerMenuExpanded
-                )
+                )()
             }
         }
     }

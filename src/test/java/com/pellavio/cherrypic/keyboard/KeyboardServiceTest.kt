@@ -1,12 +1,13 @@
 package com.pellavio.cherrypic.keyboard
 
-import android.view.ViewGroup
+import android.app.Application
+import android.os.Binder
+import android.os.IBinder
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -21,8 +22,14 @@ import cherrypic.stub.posts
 import cherrypic.stub.purchases
 import com.pellavio.cherrypic.application.service.CherrypicKeyboardService
 import com.pellavio.cherrypic.hilt.providers.getRepoProvider
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.testing.AppHarness
+import com.pellavio.cherrypic.testing.AppHarness.screenText
+import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.tagged
+import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
+import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.utils.string.HangulMaker
 import com.pellavio.cherrypic.widgets.keyboard.KeyboardButton
@@ -30,14 +37,16 @@ import com.pellavio.cherrypic.widgets.keyboard.KeyboardViewModel
 import com.pellavio.cherrypic.widgets.keyboard.OnClickButtonAction
 import com.pellavio.cherrypic.widgets.keyboard.state.EStatusShiftKey
 import com.pellavio.cherrypic.widgets.keyboard.state.ETypeKeyboard
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.pellavio.cherrypic.testing.CherrypicTestRunner
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** The keyboard service started as the system starts it, its keys typing into a bound editor, its sticker panel listing the cabinet. */
+/** The keyboard service started as the system starts it, its keys typing into a bound editor, its drawn sticker panel listing the cabinet. */
 @RunWith(CherrypicTestRunner::class)
 class KeyboardServiceTest {
     @Test
@@ -71,14 +80,11 @@ class KeyboardServiceTest {
     }
 
     /** The stickers (products or items) the sticker panel shows. */
-    private fun shownStickers(): Set<Long> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return AppHarness.windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag)?.removePrefix("keyboard_sticker_")?.toLongOrNull() }.toSet()
-    }
+    private fun shownStickers(): Set<Long> = AppHarness.nodes()
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag)?.removePrefix("keyboard_sticker_")?.toLongOrNull() }.toSet()
 
     @Test
-    fun theStickerPanelListsTheCabinetsStickersThatMayLeaveTheAppAndAFoldersOwn() {
+    fun theDrawnKeyboardsStickerPanelListsTheCabinetsStickersThatMayLeaveTheAppAndAFoldersOwn() {
         val store = StandIns.rest.store
         val me = TestAccounts.newUser(); val seller = TestAccounts.newUser()
         fun stickers(owner: Long, cherrypicOnly: Boolean = false) = synchronized(store) {
@@ -90,29 +96,30 @@ class KeyboardServiceTest {
             val folder = store.nextId("cabinet-folder").also { store.cabinetFolders()[it] = PostFolder(it, me.id, "pocket") }
             store.cabinetOf(me.id).single { it.productId == bought }.folderId = folder
         }
-        TestAccounts.signIn(getRepoProvider(ApplicationProvider.getApplicationContext()).tokenRepo(), me)
-        val main = AppHarness.launchMain().get() // it loads the signed-in user
-        assertTrue(until { main.userDefault.isLoaded })
-
-        // The keyboard in an editor that takes PNG stickers, its input view in a window.
-        val editText = EditText(main)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking { getUserInfo(app).loadUserInfo(TestAccounts.signIn(getRepoProvider(app).tokenRepo(), me).accessToken) }
+        // An editor that takes png stickers, the keyboard shown in it as the system shows it.
         val info = EditorInfo()
-        val connection = editText.onCreateInputConnection(info)
+        val connection = EditText(app).onCreateInputConnection(info)
         info.contentMimeTypes = arrayOf("image/png")
         val service = Robolectric.setupService(CherrypicKeyboardService::class.java)
+        // The system hands the window its token (attachToken, whose window-context step Robolectric lacks).
+        ReflectionHelpers.callInstanceMethod<Unit>(service.window, "setToken", ClassParameter.from(IBinder::class.java, Binder()))
         (service.onCreateInputMethodInterface() as InputMethod).run {
             bindInput(InputBinding(connection, null, 0, 0))
             startInput(connection, info)
         }
-        service.onStartInputView(info, false)
-        main.addContentView(service.onCreateInputView(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        AppHarness.settle()
+        service.showWindow(true)
+        settle()
+        assertTrue("q" in screenText())
 
-        // "All" lists every folder's stickers but the cherrypic-only ones; a folder lists its own.
-        AppHarness.tap("keyboard_sticker_button")
+        // "All" lists every folder's stickers but the cherrypic-only ones; a folder lists its own; a product opens its stickers.
+        tap("keyboard_sticker_button")
         assertTrue(until { shownStickers() == setOf(made, bought) })
-        AppHarness.tap("pocket")
+        tap("pocket")
         assertTrue(until { shownStickers() == setOf(bought) })
-        AppHarness.letTheBackgroundWorkLand()
+        tap("keyboard_sticker_$bought")
+        val sticker = synchronized(store) { store.itemIds(store.posts().getValue(bought)).single() }
+        assertTrue(until { tagged("keyboard_sticker_$sticker") != null })
     }
 }

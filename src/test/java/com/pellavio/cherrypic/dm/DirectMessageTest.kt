@@ -28,10 +28,13 @@ import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.models.room.embedded.ChatRoomWithUserStates
 import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.longPress
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.settle
+import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -70,6 +73,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Direct messages (job 45): the dm route in the running app, and the page's view models built from
@@ -195,6 +199,29 @@ class DirectMessageTest {
         others[0].sendAs(other, me, "hi amy")
         assertTrue(until { main.showsText("hi amy") })
         assertEquals(listOf("hi amy"), bodies(me, roomId))
+    }
+
+    @Test
+    fun aLongPressOnOnesOwnMessageOpensItsMenuWhoseDeleteDeletesIt() {
+        ShadowChoreographer.setPaused(true) // (the menu is a popup, which asks for a frame on every frame)
+        val me = TestAccounts.newUser(name = "vic")
+        val other = TestAccounts.newUser(name = "wes")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
+        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
+        val main = launchMain().get()
+        main.open("dm?user_id=${other.id}")
+        val roomId = roomOf(me, other)
+        assertTrue(until { StandIns.chat.rooms[roomId]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
+        // The user's own message, sent from another device of theirs, shows on the page.
+        connect(me)
+        others[0].sendAs(me, other, "mine to take back")
+        assertTrue(until { main.showsText("mine to take back") })
+
+        longPress("mine to take back")
+        assertTrue(main.showsText(app.getString(R.string.direct_message_menu_delete)))
+        tap(app.getString(R.string.direct_message_menu_delete))
+        assertTrue(until { StandIns.chat.rooms.getValue(roomId).messages.single().deleted && messages(me, roomId).single().chatMessage.messageDeleted })
+        assertTrue(until { !main.showsText("mine to take back") })
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.pellavio.cherrypic.testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -91,14 +93,42 @@ object AppHarness {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { texts(it) }
 
+    /** Every Compose node of the app's windows. */
+    fun nodes(root: RootForTest? = null): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return (root?.let(::listOf) ?: windowRoots()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true
+
     /** Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does. */
     fun tap(tag: String) {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-        var node = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            ?: nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(tag) } == true }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val nodes = nodes()
+        tap(nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: nodes.first { it.shows(tag) })
+    }
+
+    /** Taps [node] (or its nearest clickable node), as a touch does. */
+    fun tap(node: SemanticsNode) {
+        var clickable = node
+        while (clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent!!
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Presses the first Compose node showing [text] with a finger held down for a second (past the long-press timeout), then lifts it. */
+    fun longPress(text: String) {
+        val root = windowRoots().first { root -> nodes(root).any { it.shows(text) } }
+        val at = nodes(root).first { it.shows(text) }.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).let {
+            (root as View).dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        // (Compose times the long press on a real-time clock, then resumes on the main looper)
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) settle(100)
+        touch(MotionEvent.ACTION_UP)
         settle()
     }
 }

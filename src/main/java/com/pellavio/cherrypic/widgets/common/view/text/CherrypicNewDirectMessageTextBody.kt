@@ -2,7 +2,6 @@ package com.pellavio.cherrypic.widgets.common.view.text
 
 import android.util.Patterns
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -34,9 +33,10 @@ internal fun linkedText(text: String): AnnotatedString = buildAnnotatedString {
 }
 
 /**
- * A direct message's text: a tap on a web address in it opens it ([onClickUrl]). The other user's
- * message also answers a double tap ([onDoubleTap]) and a long press (the message's menu); the
- * user's own message leaves those to the caller's modifier. Sizes are in dp, shown in sp.
+ * A direct message's text: a tap on a web address in it opens it ([onClickUrl]), a double tap
+ * answers [onDoubleTap] and a long press opens the message's menu, on either user's message (a tap
+ * handler of the own message's text alone took the touch before its caller's long press could
+ * start). Sizes are in dp, shown in sp.
  */
 @Composable
 fun CherrypicNewDirectMessageTextBody(
@@ -62,20 +62,16 @@ fun CherrypicNewDirectMessageTextBody(
         fontSize = dpToSp(fontSize.dp),
         lineHeight = dpToSp(lineHeight.dp),
     )
-    if (isMyMessage) {
-        ClickableText(text = linked, modifier = modifier, style = style) { offset -> urlAt(offset)?.let(onClickUrl) }
-    } else {
-        androidx.compose.material3.Text(
-            text = linked,
-            style = style,
-            onTextLayout = { layout.value = it },
-            modifier = modifier.pointerInput(linked) {
-                detectTapGestures(
-                    onTap = { position -> layout.value?.getOffsetForPosition(position)?.let(::urlAt)?.let(onClickUrl) },
-                    onDoubleTap = { onDoubleTap.value() },
-                    onLongPress = { showMessageMenu(messageValue) },
-                )
-            },
-        )
-    }
+    androidx.compose.material3.Text(
+        text = linked,
+        style = style,
+        onTextLayout = { layout.value = it },
+        modifier = modifier.pointerInput(linked) {
+            detectTapGestures(
+                onTap = { position -> layout.value?.getOffsetForPosition(position)?.let(::urlAt)?.let(onClickUrl) },
+                onDoubleTap = { onDoubleTap.value() },
+                onLongPress = { showMessageMenu(messageValue) },
+            )
+        },
+    )
 }

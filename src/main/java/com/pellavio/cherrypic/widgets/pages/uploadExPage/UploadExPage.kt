@@ -89,7 +89,7 @@ fun UploadExPageComposable(
             if (nextStep == null) {
                 // Only the last step has no successor, so submitting happens solely from the
                 // information step; the step value stays unchanged.
-                uploadExViewModel.submit()
+                uploadExViewModel.submit(uploadViewModel, canvasViewModel, onError, onDisconnected)
             } else {
                 step.value = nextStep
             }

@@ -10,6 +10,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.extensions.base.StickitViewModelBase
+import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.UploadViewModel
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.BackgroundAssetValue
 
 import kotlinx.coroutines.CoroutineScope
@@ -139,7 +141,16 @@ class UploadExViewModel(
         }
     }
 
-    fun submit() {
+    /** Sends the post as the canvas's publish does (PostUploadPopupComposable): its category first, then createPost. */
+    fun submit(uploadViewModel: UploadViewModel, canvasViewModel: CanvasViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) {
+        if (uploadViewModel.postCategory.value == null) {
+            uploadViewModel.notifyCategoryError()
+            onError(appContext.getString(R.string.home_page_category_null))
+        }
+        if (!uploadViewModel.categoryErrorState.value) {
+            uploadViewModel.saveDraft(canvasViewModel.canvasPath)
+            uploadViewModel.createPost(canvasViewModel, onError, onDisconnected)
+        }
     }
 
 }

@@ -32,6 +32,7 @@ import com.pellavio.cherrypic.models.room.embedded.ChatRoomWithUserStates
 import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
 import com.pellavio.cherrypic.testing.AppHarness.longPress
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.showsText
@@ -214,6 +215,7 @@ class DirectMessageTest {
         fun View.has(type: Class<*>): Boolean = type.isInstance(this) || this is ViewGroup && (0 until childCount).any { getChildAt(it).has(type) }
         assertTrue(main.window.decorView.has(CanvasView::class.java))
         assertNotNull(tagged("pen_tool"))
+        letTheBackgroundWorkLand()
     }
 
     @Test
@@ -237,6 +239,7 @@ class DirectMessageTest {
         tap(app.getString(R.string.direct_message_menu_delete))
         assertTrue(until { StandIns.chat.rooms.getValue(roomId).messages.single().deleted && messages(me, roomId).single().chatMessage.messageDeleted })
         assertTrue(until { !main.showsText("mine to take back") })
+        letTheBackgroundWorkLand()
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.pellavio.cherrypic.start
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import cherrypic.stub.Announcement
 import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
+import cherrypic.stub.announcements
 import cherrypic.stub.posts
 import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.application.activity.MainActivity
@@ -12,6 +14,7 @@ import com.pellavio.cherrypic.application.activity.splashActivity.SplashActivity
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
 import com.pellavio.cherrypic.testing.AppHarness.showsText
+import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The start as Android runs it: an app link through the launcher (SplashActivity) and MainActivity to its route, on the stand-ins. */
 @RunWith(CherrypicTestRunner::class)
@@ -42,15 +46,20 @@ class StartAppTest {
         return found
     }
 
-    /** The launcher's start (a later launch) reaches "home", whose feed shows the stand-in's post by its author. */
+    /** The launcher's start (a later launch) reaches "home", whose feed shows the stand-in's post by its author, under the one-line announcement, whose tap opens its link. */
     @Test
     fun theLauncherReachesTheHomeFeedFromTheStandIn() {
         val author = TestAccounts.newUser(name = "painter")
         store.nextId("post").also { store.posts()[it] = UploadedPost(it, author.id, "a post", null, emptyList(), listOf(ByteArray(1)), emptyList(), false, null, null, "ILLUSTRATION", null, null) }
+        val link = "https://elsewhere.example/event/7"
+        store.nextId("announcement").also { store.announcements()[it] = Announcement(it, "event", "Drawing week", link, true) }
         val splash = splash(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         val main = Robolectric.buildActivity(MainActivity::class.java, splash.starts { it.component?.className == MainActivity::class.java.name }).setup().get()
         assertTrue(until { main.navController.currentDestination?.route == "home" })
         assertTrue(until { main.showsText(author.name) })
+        assertTrue(until { main.showsText("Event  Drawing week") })
+        tap("Drawing week")
+        assertEquals(Uri.parse(link), main.starts { it.action == Intent.ACTION_VIEW }?.data)
         // What the feed still loads lands here, not in the next test's start.
         letTheBackgroundWorkLand()
     }
@@ -73,7 +82,7 @@ class StartAppTest {
         assertEquals("home", main.navController.currentDestination?.route)
     }
 
-    /** The stand-in's maintenance (a 503 to the app's calls) shows over MainActivity; once its end has passed, the app goes back to the splash. */
+    /** The stand-in's maintenance (a 503 to the app's calls) shows over MainActivity; once its end has passed, the app says so and goes back to the splash. */
     @Test
     fun maintenanceShowsOverMainActivityUntilItsEndSendsTheAppToTheSplash() {
         try {
@@ -85,6 +94,7 @@ class StartAppTest {
             CherrypicApp.setMaintenance(CherrypicApp.maintenance.value!!.copy(endTime = "2020.01.01. am 9:00 (KST)"))
             val ended = launchMain().get()
             assertTrue(ended.starts { it.component?.className == SplashActivity::class.java.name } != null)
+            assertEquals("Maintenance has ended.", ShadowToast.getTextOfLatestToast())
             assertNull(CherrypicApp.maintenance.value)
         } finally {
             store.maintenance = null

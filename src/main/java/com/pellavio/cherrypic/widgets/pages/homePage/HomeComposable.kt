@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,9 +18,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.data.enumData.menu.EMenuBottomNavigation
 import com.pellavio.cherrypic.data.enumData.menu.EMenuHome
 import com.pellavio.cherrypic.data.enumData.type.isTablet
+import com.pellavio.cherrypic.data.enumData.type.textRes
+import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY30
 import com.pellavio.cherrypic.hilt.providers.getAmplitude
 import com.pellavio.cherrypic.models.vo.post.PostQuery
 import com.pellavio.cherrypic.models.vo.post.PostValue
@@ -29,7 +34,10 @@ import com.pellavio.cherrypic.stickitUi.util.state.rememberScreenTypeByWidth
 import com.pellavio.cherrypic.stickitUi.view.StickitAppbarMobile
 import com.pellavio.cherrypic.stickitUi.view.StickitAppbarTablet
 import com.pellavio.cherrypic.stickitUi.view.StickitBottomNavigation
+import com.pellavio.cherrypic.utils.compose.cherrypicClickable
 import com.pellavio.cherrypic.utils.locale.getLocaleString
+import com.pellavio.cherrypic.utils.web.openWebBrowserIntentByStringLink
+import com.pellavio.cherrypic.widgets.common.component.text.CherrypicNewLabel
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnDisconnected
 import com.pellavio.cherrypic.widgets.common.function.cherrypicOnError
 import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
@@ -39,9 +47,10 @@ import com.pellavio.cherrypic.widgets.pages.homePage.pages.home.dialog.StickitAp
 import kotlinx.coroutines.launch
 
 /**
- * The home screen (route "home"): the app bar with its followed tags and red dots, the feed of the
- * chosen category with its filters, and the bottom navigation. The feed loads when the screen
- * opens and again whenever the category, the sort, a filter or the focused tag changes.
+ * The home screen (route "home"): the app bar with its followed tags and red dots, the one-line
+ * announcement, the feed of the chosen category with its filters, and the bottom navigation. The
+ * feed loads when the screen opens and again whenever the category, the sort, a filter or the
+ * focused tag changes.
  */
 @Composable
 fun HomeComposable(
@@ -192,6 +201,18 @@ fun HomeComposable(
                         hasUnreadMessage = viewModel.hasUnreadMessage,
                         unReadNotificationCount = viewModel.hasUnreadNotification,
                         onAppBarActionClicked = onAppBarActionClicked,
+                    )
+                }
+                // The one-line announcement: the newest of the list; a tap opens its link in the browser.
+                viewModel.announcementList.firstOrNull()?.let { announcement ->
+                    CherrypicNewLabel(
+                        text = stringResource(announcement.type.textRes()) + "  " + announcement.title,
+                        modifier = Modifier.fillMaxWidth()
+                            .cherrypicClickable { openWebBrowserIntentByStringLink(context, announcement.link) }
+                            .padding(horizontal = 20.dp, vertical = 8.dp),
+                        color = STICKIT_GRAY30,
+                        fontSize = 13f,
+                        lineHeight = 18f,
                     )
                 }
                 BoxWithConstraints(Modifier.weight(1f).fillMaxWidth()) {

@@ -7,12 +7,14 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.Comment
 import cherrypic.stub.FollowEdge
 import cherrypic.stub.StandIns
 import cherrypic.stub.UploadedPost
 import cherrypic.stub.cherryBalances
 import cherrypic.stub.comments
 import cherrypic.stub.follows
+import cherrypic.stub.hidden
 import cherrypic.stub.posts
 import cherrypic.stub.purchased
 import cherrypic.stub.reports
@@ -23,8 +25,10 @@ import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
 import com.pellavio.cherrypic.data.enumData.menu.EMenuHome
 import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.data.navigationResults.REPORT_POST_RESULT_REPORTED
+import com.pellavio.cherrypic.data.ui.getPostUrl
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.post.PostQuery
+import com.pellavio.cherrypic.models.vo.post.getNullPostQuery
 import com.pellavio.cherrypic.repositories.repo.*
 import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicColorManagerImpl
 import com.pellavio.cherrypic.repositories.sources.local.sharedPreferencse.builder.getCherrypicSharedPreference
@@ -35,6 +39,12 @@ import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMeta
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicSocketApi
 import com.pellavio.cherrypic.sync.PostObservable
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
+import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.showsText
+import com.pellavio.cherrypic.testing.AppHarness.tap
+import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.common.view.dialog.purchaseDialog.CherrypicNewCommonDialogPurchaseItemViewModel
@@ -58,10 +68,12 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The home feed, the follow feed and the post page's jobs through their view models, with the
- * repositories built as the app's graph builds them, against the REST stand-in.
+ * repositories built as the app's graph builds them, against the REST stand-in; and the post page's
+ * menus and dialogs in the running app.
  */
 @RunWith(CherrypicTestRunner::class)
 class HomePagesTest {
@@ -318,5 +330,42 @@ class HomePagesTest {
         TestAccounts.signIn(tokenRepo, author)
         vm.createCommentPin(post, comment.id, onError(), offline).await()
         assertEquals(comment.id, store.table<Long>("comment-pin")[post])
+    }
+
+    /**
+     * The post page in the app says what its menus and dialogs do: deleting one's own comment asks about the comment
+     * (job 25), another's shown post offers "Hide post" (job 24), and a report sent from its menu is said to be sent,
+     * the dialog's OK hiding the post (job 27).
+     */
+    @Test
+    fun thePostPagesMenusAndDialogsSayWhatTheyDoInTheApp() {
+        val author = TestAccounts.newUser(name = "author")
+        val post = publish(author.id, "a post to report")
+        val me = TestAccounts.newUser(name = "reader")
+        val comment = synchronized(store) { store.nextId("comment").also { store.comments()[it] = Comment(it, post, me.id, "my comment", null, null, null, null) } }
+        TestAccounts.signIn(tokenRepo, me)
+        // Frames only as the clock moves, as on a device: a shown menu (a popup) asks for every frame.
+        ShadowChoreographer.setPaused(true)
+        val main = launchMain().get()
+        assertTrue(until { main.userDefault.isLoaded })
+
+        main.open(getPostUrl(post, getNullPostQuery(post), comment))
+        assertTrue(until { main.showsText("my comment") })
+        tap("", after = me.name)
+        tap("Delete")
+        assertTrue(main.showsText("Delete your comment?"))
+        tap("OK")
+        assertTrue(until { store.comments()[comment]!!.deleted })
+
+        main.open(getPostUrl(post, getNullPostQuery(post)))
+        assertTrue(until { main.showsText("a post to report") })
+        tap("", after = author.name)
+        assertTrue(main.showsText("Hide post"))
+        tap("Report")
+        tap("Report", after = "It is offensive")
+        assertTrue(until { main.showsText("Your report was sent.") })
+        tap("OK")
+        assertTrue(until { store.hidden(me.id, post) })
+        letTheBackgroundWorkLand()
     }
 }

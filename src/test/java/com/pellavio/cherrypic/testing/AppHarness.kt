@@ -91,12 +91,20 @@ object AppHarness {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { texts(it) }
 
-    /** Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does. */
-    fun tap(tag: String) {
+    /**
+     * Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does.
+     * With [after], it looks only past the node that [after] names (by tag or text), and there an empty [tag] takes the first
+     * clickable node that shows no text: an icon, such as the "…" menu beside a name.
+     */
+    fun tap(tag: String, after: String? = null) {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-        var node = nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            ?: nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(tag) } == true }
+        fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true
+        fun List<SemanticsNode>.named(key: String) =
+            firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == key } ?: first { it.shows(key) }
+        var nodes = windowRoots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        if (after != null) nodes = nodes.drop(nodes.indexOf(nodes.named(after)) + 1)
+        var node = if (tag.isNotEmpty()) nodes.named(tag)
+            else nodes.first { SemanticsActions.OnClick in it.config && all(it).none { n -> n.shows("") } }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()

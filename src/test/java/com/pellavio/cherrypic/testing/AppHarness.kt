@@ -94,20 +94,28 @@ object AppHarness {
             node.children.flatMap { texts(it) }
 
     /** Every Compose node of the app's windows. */
-    fun nodes(root: RootForTest? = null): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return (root?.let(::listOf) ?: windowRoots()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    fun nodes(root: RootForTest? = null): List<SemanticsNode> =
+        (root?.let(::listOf) ?: windowRoots()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     /** The Compose node tagged [tag], if one shows. */
     fun tagged(tag: String): SemanticsNode? = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true
 
-    /** Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does. */
-    fun tap(tag: String) {
-        val nodes = nodes()
-        tap(nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: nodes.first { it.shows(tag) })
+    /**
+     * Taps the Compose node tagged [tag], or else the first showing it as text (its nearest clickable node), as a touch does.
+     * With [after], it looks only past the node that [after] names (by tag or text), and there an empty [tag] takes the first
+     * clickable node that shows no text: an icon, such as the "…" menu beside a name.
+     */
+    fun tap(tag: String, after: String? = null) {
+        fun List<SemanticsNode>.named(key: String) =
+            firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == key } ?: first { it.shows(key) }
+        var nodes = nodes()
+        if (after != null) nodes = nodes.drop(nodes.indexOf(nodes.named(after)) + 1)
+        tap(if (tag.isNotEmpty()) nodes.named(tag)
+            else nodes.first { SemanticsActions.OnClick in it.config && all(it).none { n -> n.shows("") } })
     }
 
     /** Taps [node] (or its nearest clickable node), as a touch does. */

@@ -38,6 +38,7 @@ import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.screenText
 import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.showsText
+import com.pellavio.cherrypic.testing.AppHarness.tagged
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
@@ -112,9 +113,11 @@ class MyPageTabsTest {
     fun theTabRowSwitchesMyPageToTheCabinetAndItsFolders() {
         val me = TestAccounts.newUser()
         locked { val id = store.nextId("cabinet-folder"); store.cabinetFolders()[id] = PostFolder(id, me.id, "trips") }
-        myPage(me, "PROFILE")
+        val main = myPage(me, "PROFILE")
+        assertTrue(until { tagged("my page menu cabinet") != null }) // once the signed-in user is loaded
         tap("my page menu cabinet")
         // The cabinet's folder bar: its folder menu lists the user's folders.
+        assertTrue(until { main.showsText("No folder") })
         tap("No folder")
         assertTrue(until { "trips" in screenText() })
     }

@@ -33,6 +33,7 @@ import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.models.vo.folder.FolderValue
 import com.pellavio.cherrypic.models.vo.product.download.DownloadResult
 import com.pellavio.cherrypic.models.vo.user.UserCalendarMonthDateValue
+import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.screenText
@@ -60,6 +61,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -87,6 +89,10 @@ class MyPageTabsTest {
             false, null, day?.toString(), "NONE", null, null)
         id
     }
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     /** My page on [tab] for [user], signed in as a login leaves the app. */
     private fun myPage(user: User, tab: String): MainActivity {

@@ -31,6 +31,7 @@ import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.models.room.embedded.ChatRoomWithUserStates
 import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
 import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
 import com.pellavio.cherrypic.testing.AppHarness.longPress
@@ -134,6 +135,16 @@ class DirectMessageTest {
         return roomId
     }
 
+    /** [me] signed in and loaded as a start leaves the app; MainActivity follows the dm route with [other], whose room it joins. */
+    private fun openDmRoute(me: User, other: User): MainActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
+        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
+        val main = launchMain().get()
+        main.open("dm?user_id=${other.id}")
+        assertTrue(until { StandIns.chat.rooms[roomOf(me, other)]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
+        return main
+    }
+
     /** [me] signed in, and the page entered with no room selected: it connects and loads what it keeps. */
     private fun connectPage(me: User) {
         // A device has an ANDROID_ID (the socket's device); Robolectric's has none until set.
@@ -195,12 +206,8 @@ class DirectMessageTest {
         val me = TestAccounts.newUser(name = "amy")
         val other = TestAccounts.newUser(name = "ben")
         connect(other)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
-        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
-        val main = launchMain().get()
-        main.open("dm?user_id=${other.id}")
+        val main = openDmRoute(me, other)
         val roomId = roomOf(me, other)
-        assertTrue(until { StandIns.chat.rooms[roomId]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
 
         others[0].sendAs(other, me, "hi amy")
         assertTrue(until { main.showsText("hi amy") })
@@ -223,12 +230,8 @@ class DirectMessageTest {
         ShadowChoreographer.setPaused(true) // (the menu is a popup, which asks for a frame on every frame)
         val me = TestAccounts.newUser(name = "vic")
         val other = TestAccounts.newUser(name = "wes")
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${me.id}")
-        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
-        val main = launchMain().get()
-        main.open("dm?user_id=${other.id}")
+        val main = openDmRoute(me, other)
         val roomId = roomOf(me, other)
-        assertTrue(until { StandIns.chat.rooms[roomId]?.members?.get(me.id)?.recentEnter?.let { it > 0 } == true })
         // The user's own message, sent from another device of theirs, shows on the page.
         connect(me)
         others[0].sendAs(me, other, "mine to take back")

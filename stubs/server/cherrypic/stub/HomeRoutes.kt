@@ -6,10 +6,6 @@
 // cherries. Posts are the ones published through the canvas area (UploadedPost, table "post").
 package cherrypic.stub
 
-import java.time.Instant
-
-private fun iso(time: String): String = stamp(Instant.parse(time))
-
 /** What the feed and post jobs keep beside a published post. */
 class PostState {
     var description: String? = null
@@ -104,15 +100,15 @@ fun RestServer.postModel(p: UploadedPost, viewer: Long?): Map<String, Any?> {
     return linkedMapOf(
         "id" to p.id, "userId" to p.userId, "description" to store.descriptionOf(p), "pageInfos" to p.pageInfos,
         "viewCount" to st.viewCount, "productId" to (if (p.items.isEmpty()) null else p.id), "status" to "PUBLISHED",
-        "createdAt" to iso(p.createdAt), "updatedAt" to (st.updatedAt ?: iso(p.createdAt)),
+        "createdAt" to p.createdAt, "updatedAt" to (st.updatedAt ?: p.createdAt),
         "user" to author?.let { mapOf("id" to it.id, "name" to it.name, "profileImageUrl" to it.profileImageUrl, "profileThumbnailImageUrl" to it.profileImageUrl, "coverImageUrl" to it.coverImageUrl, "badge" to it.badge) },
-        "pages" to p.pages.indices.map { mapOf("id" to p.id * 100 + it + 1, "imageUrl" to file("post", p.id, it), "thumbnailUrl" to file("post", p.id, it), "postId" to p.id, "createdAt" to iso(p.createdAt)) },
+        "pages" to p.pages.indices.map { mapOf("id" to p.id * 100 + it + 1, "imageUrl" to file("post", p.id, it), "thumbnailUrl" to file("post", p.id, it), "postId" to p.id, "createdAt" to p.createdAt) },
         "product" to if (p.items.isEmpty()) null else mapOf(
-            "id" to p.id, "userId" to p.userId, "status" to "ON_SALE", "cherrypicOnly" to p.cherrypicOnly, "createdAt" to iso(p.createdAt),
+            "id" to p.id, "userId" to p.userId, "status" to "ON_SALE", "cherrypicOnly" to p.cherrypicOnly, "createdAt" to p.createdAt,
             "buyCondition" to mapOf("buyCondition" to store.buyCondition(p), "price" to (p.price ?: 0), "isPurchasable" to store.mayBuy(viewer, p),
                 "requirements" to if (store.buyCondition(p) == 6) gson.toJson(mapOf("target" to store.buyTargets(p))) else null),
             "items" to store.itemIds(p).mapIndexed { i, id -> mapOf("id" to id, "thumbnailUrl" to file("item", p.id, i), "category" to "NONE", "productId" to p.id,
-                "downloadCnt" to store.purchases().values.count { it.productId == p.id }, "cherrypicOnly" to p.cherrypicOnly, "createdAt" to iso(p.createdAt)) },
+                "downloadCnt" to store.purchases().values.count { it.productId == p.id }, "cherrypicOnly" to p.cherrypicOnly, "createdAt" to p.createdAt) },
         ),
         "isBookmarked" to store.bookmarked(viewer, p.id), "bookmarkCnt" to store.bookmarks().values.count { it.postId == p.id },
         "commentCnt" to store.liveComments(p.id).size,
@@ -217,7 +213,7 @@ fun RestServer.homeRoutes() {
             "id" to u.id, "name" to u.name, "profileImageUrl" to u.profileImageUrl, "profileThumbnailImageUrl" to u.profileImageUrl,
             "coverImageUrl" to u.coverImageUrl, "description" to u.description, "accountId" to u.id, "isFollow" to (viewer != null && store.follows(viewer, u.id)),
             "socialLink" to u.socialLink, "themeColor" to u.themeColor, "isActiveCherryStyle" to false, "isCherryPicker" to false,
-            "createdAt" to iso(u.createdAt), "badge" to u.badge, "defaultPostView" to u.defaultPostView,
+            "createdAt" to u.createdAt, "badge" to u.badge, "defaultPostView" to u.defaultPostView,
         )
     }
     route("GET", "v1/api/follower/{userId}/check") { mapOf("isFollow" to store.follows(user.id, pathLong("userId"))) }
@@ -263,7 +259,7 @@ fun RestServer.homeRoutes() {
         st.updatedAt = stamp()
         mapOf("id" to p.id, "userId" to p.userId, "description" to st.description, "viewCount" to st.viewCount, "pageInfos" to p.pageInfos,
             "productId" to (if (p.items.isEmpty()) null else p.id), "status" to "PUBLISHED", "category" to p.category, "postFolderId" to null,
-            "createdAt" to iso(p.createdAt), "updatedAt" to st.updatedAt, "tags" to st.tags!!.map { mapOf("id" to store.tagId(it), "name" to it) })
+            "createdAt" to p.createdAt, "updatedAt" to st.updatedAt, "tags" to st.tags!!.map { mapOf("id" to store.tagId(it), "name" to it) })
     }
     route("PATCH", "v1/api/post/{id}/target") {
         val p = ownPost()

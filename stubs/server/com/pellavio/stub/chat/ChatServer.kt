@@ -173,8 +173,10 @@ class ChatServer : Closeable {
             val requestId = json.str("draftId")
             val room = room(json.str("roomId") ?: "")?.takeIf { userId in it.members }
             if (room == null || blockedIn(room, userId)) {
-                client.sendEvent("sendMessage", mapOf("state" to "not allowed", "requestId" to requestId))
+                // The room's state first: the app clears a room's failed messages when it hears chatting isn't allowed,
+                // so the refused message then stays failed whenever the app's main thread takes the two answers.
                 room?.let { client.sendEvent("chatAllow", mapOf("roomId" to it.id, "isChatAllowed" to 1, "userId" to userId, "systemBan" to null)) }
+                client.sendEvent("sendMessage", mapOf("state" to "not allowed", "requestId" to requestId))
                 return@on
             }
             val message = Message(room.id, userId, json.str("type") ?: "text", json.str("urls") ?: "", now())

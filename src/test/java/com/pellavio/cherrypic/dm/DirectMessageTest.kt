@@ -237,7 +237,7 @@ class DirectMessageTest {
         others[0].sendAs(me, other, "mine to take back")
         assertTrue(until { main.showsText("mine to take back") })
 
-        longPress("mine to take back")
+        longPress("mine to take back") { main.showsText(app.getString(R.string.direct_message_menu_delete)) }
         assertTrue(main.showsText(app.getString(R.string.direct_message_menu_delete)))
         tap(app.getString(R.string.direct_message_menu_delete))
         assertTrue(until { StandIns.chat.rooms.getValue(roomId).messages.single().deleted && messages(me, roomId).single().chatMessage.messageDeleted })
@@ -345,9 +345,10 @@ class DirectMessageTest {
         assertTrue(until { blockOffered == other.id && messages(me, roomId).single().chatMessage.messageReported })
         assertEquals(listOf(roomId), StandIns.rest.store.dmReports().values.filter { it.userId == me.id }.map { it.roomId })
 
-        page.setPushConfig(false, { errors += it }, { errors += "disconnected" })
-        page.setFollowingOnlyConfig(true, { errors += it }, { errors += "disconnected" })
-        assertTrue(until { !page.pushAlarm.value && page.followingOnlyDM.value })
+        // (both calls are awaited: the page's first settings may already read as these before the server has them)
+        val calls = listOf(page.setPushConfig(false, { errors += it }, { errors += "disconnected" }),
+            page.setFollowingOnlyConfig(true, { errors += it }, { errors += "disconnected" }))
+        assertTrue(until { calls.all { it.isCompleted } && !page.pushAlarm.value && page.followingOnlyDM.value })
         StandIns.rest.store.dmConfig(me.id).let { assertFalse(it.pushAlarm); assertTrue(it.followingOnly) }
         assertEquals(emptyList<String>(), errors)
     }

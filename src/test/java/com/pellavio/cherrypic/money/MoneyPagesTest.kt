@@ -108,11 +108,14 @@ class MoneyPagesTest {
 
     private fun Job.await() = await { isCompleted }
 
+    /** The view model's shared next-page flag: a first page's rows land on Main before it is set on IO. */
+    private val hasNext = mutableStateOf(false)
+
     private fun settingViewModel() = SettingViewModel(
         mutableStateOf(0), mutableStateOf(EMenuSettingPage.default()), mutableStateOf(EMenuMyActivityLog.SELL_MENU),
         mutableStateListOf<SellLogValue>(), mutableStateListOf<PurchaseLogValue>(), mutableStateListOf<ChargeLogValue>(),
         mutableStateListOf<DonationLogValue>(), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
-        mutableStateOf(false), mutableStateOf(true), mutableStateOf(true), app, repoProvider, userInfo, scope,
+        hasNext, mutableStateOf(true), mutableStateOf(true), app, repoProvider, userInfo, scope,
     )
 
     /** A sticker post of [seller] at [price] cherries. */
@@ -199,7 +202,7 @@ class MoneyPagesTest {
         TestAccounts.signIn(repoProvider.tokenRepo(), receiver)
         val vm = settingViewModel()
         vm.selectMyActivityMenu(EMenuMyActivityLog.DONATION_MENU, noError, offline)
-        await { vm.donationHistoryList.size == 40 }
+        await { vm.donationHistoryList.size == 40 && hasNext.value }
         vm.loadMoreUserDonationHistory(noError, offline).await()
         await { vm.donationHistoryList.size == 41 }
         assertEquals(41, vm.donationHistoryList.map { it.id }.distinct().size)
@@ -219,7 +222,7 @@ class MoneyPagesTest {
             repeat(37) { val id = store.nextId("donation"); store.donations()[id] = Donation(id, receiver.id, giver.id, 1, 0) }
         }
         vm.selectMyActivityMenu(EMenuMyActivityLog.HISTORY_MENU, noError, offline)
-        await { vm.chargeHistoryList.size == 40 }
+        await { vm.chargeHistoryList.size == 40 && hasNext.value }
         vm.loadMoreUserChargeHistory(noError, offline).await()
         await { vm.chargeHistoryList.size == 42 }
         assertEquals(42, vm.chargeHistoryList.map { it.id }.distinct().size)

@@ -126,8 +126,11 @@ object AppHarness {
         settle()
     }
 
-    /** Presses the first Compose node showing [text] with a finger held down for a second (past the long-press timeout), then lifts it. */
-    fun longPress(text: String) {
+    /**
+     * Presses the first Compose node showing [text] with a finger held down for a second (past the long-press
+     * timeout), and on until [shown] holds (up to 30 s: on a busy machine the timeout's resume comes late), then lifts it.
+     */
+    fun longPress(text: String, shown: () -> Boolean) {
         val root = windowRoots().first { root -> nodes(root).any { it.shows(text) } }
         val at = nodes(root).first { it.shows(text) }.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
@@ -139,6 +142,7 @@ object AppHarness {
         // (Compose times the long press on a real-time clock, then resumes on the main looper)
         val end = System.currentTimeMillis() + 1000
         while (System.currentTimeMillis() < end) settle(100)
+        until(shown)
         touch(MotionEvent.ACTION_UP)
         settle()
     }

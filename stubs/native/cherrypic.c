@@ -237,11 +237,9 @@ static void layer_flatten(Layer *l, int cw, int ch) {
     l->img = out;
     l->x = l->y = .5f; l->angle = 0.f; l->scale = 1.f;
 }
-/* The layer as read back: a flat layer cut down to its content in a copy (cut), its centre where the
- * content is; the layer itself stays canvas-sized, as a stroke on it may go on. */
-static void layer_crop(const Layer *l, Layer *cut) {
-    *cut = *l; cut->img = (Img){ 0 };
-    if (!l->img.px || l->cw <= 0 || !layer_flat(l, l->cw, l->ch)) { img_copy(&cut->img, &l->img); return; }
+/* A flat layer's content box {x0, y0, w, h} (w and h 0 when it holds nothing); 0 when the layer isn't flat. */
+static int layer_content(const Layer *l, int *b) {
+    if (!l->img.px || l->cw <= 0 || !layer_flat(l, l->cw, l->ch)) return 0;
     int x0 = l->img.w, y0 = l->img.h, x1 = -1, y1 = -1;
     for (int y = 0; y < l->img.h; y++)
         for (int x = 0; x < l->img.w; x++)
@@ -251,13 +249,18 @@ static void layer_crop(const Layer *l, Layer *cut) {
                 if (y < y0) y0 = y;
                 if (y > y1) y1 = y;
             }
-    if (x1 < 0) return;
-    Img out = { 0 };
-    int w = x1 - x0 + 1, h = y1 - y0 + 1;
-    if (!img_alloc(&out, w, h)) return;
-    for (int y = 0; y < h; y++) memcpy(out.px + (size_t)y * w, l->img.px + (size_t)(y + y0) * l->img.w + x0, (size_t)w * 4);
-    cut->img = out;
-    cut->x = (x0 + w * .5f) / l->cw; cut->y = (y0 + h * .5f) / l->ch;
+    b[0] = x0; b[1] = y0; b[2] = x1 < 0 ? 0 : x1 - x0 + 1; b[3] = x1 < 0 ? 0 : y1 - y0 + 1;
+    return 1;
+}
+/* The layer as read back: a flat layer cut down to its content in a copy (cut), its centre where the
+ * content is; the layer itself stays canvas-sized, as a stroke on it may go on. */
+static void layer_crop(const Layer *l, Layer *cut) {
+    int b[4];
+    *cut = *l; cut->img = (Img){ 0 };
+    if (!layer_content(l, b)) { img_copy(&cut->img, &l->img); return; }
+    if (!img_alloc(&cut->img, b[2], b[3])) return;
+    for (int y = 0; y < b[3]; y++) memcpy(cut->img.px + (size_t)y * b[2], l->img.px + (size_t)(y + b[1]) * l->img.w + b[0], (size_t)b[2] * 4);
+    cut->x = (b[0] + b[2] * .5f) / l->cw; cut->y = (b[1] + b[3] * .5f) / l->ch;
 }
 static void layer_bounds(Layer *l, Canvas *c, int *b) {
     if (!l->img.px) { b[0] = b[1] = 0; b[2] = c->w; b[3] = c->h; return; }
@@ -664,13 +667,13 @@ jobject FN(nativeClearLayer)(JNIEnv *e, jclass k, jlong h, jlong lh) {
     return r;
 }
 jfloat FN(nativeGetLayerAngle)(JNIEnv *e, jclass k, jlong lh) { Layer *l = get(lh, T_LAYER); return l ? l->angle : 0.f; }
-/* The centre of the layer as read back (nativeGetLayerBitmap). */
+/* The centre of the layer as read back (nativeGetLayerBitmap), found from its content box alone. */
 static float layer_at(jlong lh, int y) {
-    Layer *l = get(lh, T_LAYER), cut;
+    Layer *l = get(lh, T_LAYER);
+    int b[4];
     if (!l) return .5f;
-    layer_crop(l, &cut);
-    img_free(&cut.img);
-    return y ? cut.y : cut.x;
+    if (!layer_content(l, b) || !b[2]) return y ? l->y : l->x;
+    return y ? (b[1] + b[3] * .5f) / l->ch : (b[0] + b[2] * .5f) / l->cw;
 }
 jfloat FN(nativeGetLayerX)(JNIEnv *e, jclass k, jlong lh) { return layer_at(lh, 0); }
 jfloat FN(nativeGetLayerY)(JNIEnv *e, jclass k, jlong lh) { return layer_at(lh, 1); }

@@ -127,8 +127,8 @@ object AppHarness {
     }
 
     /**
-     * Presses the first Compose node showing [text] with a finger held down for a second (past the long-press
-     * timeout), and on until [shown] holds (up to 30 s: on a busy machine the timeout's resume comes late), then lifts it.
+     * Presses the first Compose node showing [text] with a finger held down until [shown] holds (past the long-press
+     * timeout; up to 30 s, as on a busy machine the timeout's resume comes late), then lifts it.
      */
     fun longPress(text: String, shown: () -> Boolean) {
         val root = windowRoots().first { root -> nodes(root).any { it.shows(text) } }
@@ -140,8 +140,6 @@ object AppHarness {
         }
         touch(MotionEvent.ACTION_DOWN)
         // (Compose times the long press on a real-time clock, then resumes on the main looper)
-        val end = System.currentTimeMillis() + 1000
-        while (System.currentTimeMillis() < end) settle(100)
         until(shown)
         touch(MotionEvent.ACTION_UP)
         settle()

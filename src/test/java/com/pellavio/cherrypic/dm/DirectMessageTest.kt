@@ -3,8 +3,11 @@ package com.pellavio.cherrypic.dm
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.SurfaceTexture
 import android.net.Uri
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateListOf
@@ -21,7 +24,6 @@ import cherrypic.stub.dmConfig
 import cherrypic.stub.dmReports
 import com.google.gson.Gson
 import com.pellavio.cherrypic.CherrypicApp
-import com.pellavio.cherrypic.data.enumData.type.CanvasType
 import com.pellavio.cherrypic.data.enumData.status.EStatusDirectMessageAvailability
 import com.pellavio.cherrypic.data.enumData.type.ETypeDirectMessageMessage
 import com.pellavio.cherrypic.hilt.providers.AmplitudeProvider
@@ -44,7 +46,6 @@ import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.BlockUserAndDismiss
-import com.pellavio.cherrypic.widgets.pages.directMessagePage.CanvasSendAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.DirectMessageViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.InitialConnectAction
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.LeaveChatAction
@@ -59,13 +60,16 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.handleDirectMessag
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatListView.RoomListViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView.ChatRoomViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasView
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputView
 import dagger.hilt.android.EntryPointAccessors
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import java.io.File
+import java.util.Base64
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -202,7 +206,7 @@ class DirectMessageTest {
     private fun storedRoom(roomId: String) = runBlocking { repos.dmRoomRepo().getChatRoom(roomId) }
 
     @Test
-    fun theDmRouteShowsAMessageFromAnotherUserAndKeepsIt() {
+    fun theDmRouteShowsAMessageFromAnotherUserAndSendsAStrokeDrawnInItsPanel() {
         val me = TestAccounts.newUser(name = "amy")
         val other = TestAccounts.newUser(name = "ben")
         connect(other)
@@ -219,9 +223,31 @@ class DirectMessageTest {
         tap(row[row.indexOfFirst { it.id == field.id } - 1])
         tap("Draw")
         // It draws its canvas box and its tools' footer.
-        fun View.has(type: Class<*>): Boolean = type.isInstance(this) || this is ViewGroup && (0 until childCount).any { getChildAt(it).has(type) }
-        assertTrue(main.window.decorView.has(CanvasView::class.java))
+        fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+        val canvas = main.window.decorView.find(CanvasView::class.java)!!
         assertNotNull(tagged("pen_tool"))
+        // (Robolectric draws no TextureView: its surface, which starts the canvas's work loop, is given as a first draw gives it)
+        canvas.onSurfaceTextureAvailable(SurfaceTexture(0), canvas.width, canvas.height)
+        val editor = canvas.viewModel!!
+        assertTrue(until { editor.address.value != 0L && editor.layers.isNotEmpty() && editor.isIdle() })
+
+        // A finger drawn across the panel's middle (black, the pen's first colour), then "Done".
+        val input = main.window.decorView.find(InputView::class.java)!!
+        val at = IntArray(2).also { input.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..8) MotionEvent.obtain(down, down + 10L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 8) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
+            at[0] + input.width * (.3f + .05f * i), at[1] + input.height / 2f, 0).let { main.window.decorView.dispatchTouchEvent(it); it.recycle() }
+        assertTrue(until { editor.isIdle() && editor.records.isNotEmpty() })
+        tap(app.getString(R.string.complete))
+
+        // The chat stand-in gets it as a canvas message, kept in the room, whose uploaded image holds the stroke; the panel closes.
+        val sent = { StandIns.chat.rooms.getValue(roomId).messages.firstOrNull { it.type == "canvas" } }
+        assertTrue(until { sent() != null && messages(me, roomId).first().chatMessage.messageType == ETypeDirectMessageMessage.canvas
+            && main.window.decorView.find(CanvasView::class.java) == null })
+        val url = String(Base64.getDecoder().decode(sent()!!.body.substringAfter('-')))
+        val image = ImageIO.read(File(StandIns.chat.mediaDir, url.substringAfterLast('/')))
+        assertEquals(listOf(Color.BLACK, Color.WHITE), listOf(image.getRGB(image.width / 2, image.height / 2), image.getRGB(0, 0)))
         letTheBackgroundWorkLand()
     }
 
@@ -443,24 +469,5 @@ class DirectMessageTest {
         // (as the page selects it and its effect opens the failed messages; the steps post back to the main thread)
         scope.launch { again.selectChatRoom(roomId) {}; again.openFailedMessage() }
         assertTrue(until { again.draft.value == "half a thought" && again.failedMessages.map { it.text } == listOf("still there?") })
-    }
-
-    @Test
-    fun aDrawnCanvasIsSentAsACanvasMessage() {
-        val me = TestAccounts.newUser(name = "tom")
-        val other = TestAccounts.newUser(name = "uma")
-        val otherEvents = connect(other)
-        val roomId = openRoom(me, other)
-        val drawing = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        var canvasShown = true
-        val room = selectedRoom()
-
-        // MiniCanvas's onCompleteDrawing: the drawing is uploaded and sent as the room's canvas message.
-        scope.launch { CanvasSendAction(room, CanvasType.Dm, app, { canvasShown = it }, chatRoom, socketViewModel, amplitude, { errors += it })(drawing) }
-        assertTrue(until { messages(me, roomId).singleOrNull()?.chatMessage?.messageType == ETypeDirectMessageMessage.canvas })
-        assertEquals("canvas", otherEvents.next("privateMessage").getString("type"))
-        assertTrue(until { !canvasShown && chatRoom.sendingMessages.isEmpty() })
-        val url = messages(me, roomId).single().chatMessage.messageBody
-        assertTrue(File(StandIns.chat.mediaDir, url.substringAfterLast('/')).isFile)
     }
 }

@@ -44,6 +44,7 @@ import cherrypic.stub.posts
 import cherrypic.stub.blockedBetween
 import cherrypic.stub.cherryBalances
 import com.pellavio.cherrypic.repositories.repo.SubscriptionRepository
+import com.pellavio.cherrypic.widgets.pages.userPages.editProfilePage.DescriptionOverflowMessage
 import com.pellavio.cherrypic.widgets.pages.userPages.editProfilePage.EditProfileViewModel
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPage
 import com.pellavio.cherrypic.data.enumData.menu.EMenuMyPagePrivate
@@ -295,6 +296,9 @@ class UserPagesJobsTest {
         val me = TestAccounts.newUser()
         signIn(me)
         val vm = editProfileViewModel()
+        var overflow = ""
+        vm.setUserDescription("x".repeat(230), DescriptionOverflowMessage({ overflow = it }, app))
+        assertEquals("30 characters over the limit.", overflow)
         vm.setUserDescription("hello there") { fail("too long") }
         val picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         scope.launch {

@@ -26,6 +26,7 @@ import cherrypic.stub.notify
 import cherrypic.stub.posts
 import cherrypic.stub.purchases
 import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.ALL
+import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.NEWS
 import com.pellavio.cherrypic.data.enumData.type.ECategoryNotification.SOCIAL
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
@@ -119,8 +120,10 @@ class NotificationCentreAppTest {
     @Test
     fun theCentreReadsAllAndDeletesTheReadOnesOrAll() {
         val me = TestAccounts.newUser()
-        TestAccounts.signIn(repos.tokenRepo(), me)
+        val token = TestAccounts.signIn(repos.tokenRepo(), me).accessToken
         fun social(text: String) = store.notify(me.id, "social", "$text ${me.name}", mapOf("type" to "comment", "postId" to 1, "commentId" to 1))!!
+        val business = store.notify(me.id, "business", "sold ${me.name}", mapOf("type" to "productSelled", "buyHistoryId" to "3"))!!
+        val follow = store.notify(me.id, "follow", "post ${me.name}", mapOf("type" to "newPostOfFollower", "postId" to 7))!!
         val first = social("first").apply { read = true }
         val second = social("second")
         val news = store.notify(me.id, "news", "news ${me.name}", mapOf("type" to "adminNews"))!!
@@ -131,9 +134,20 @@ class NotificationCentreAppTest {
 
         // Delete read removes only the read one, on the server and from the list.
         tap(app.getString(R.string.notification_page_delete_read))
-        assertTrue(until { mine().map { it.id } == listOf(second.id, news.id) && main.showsText(second.message!!) && !main.showsText(first.message!!) })
+        assertTrue(until { mine().map { it.id } == listOf(business.id, follow.id, second.id, news.id) && main.showsText(second.message!!) && !main.showsText(first.message!!) })
 
-        // Read all marks them all read on the server, clears the unread counts, and the button then says so.
+        // Read all on the News tab reads only the news, on the server and in the unread counts.
+        runBlocking { userInfo.loadCountUnReadNotificationMap(token) }
+        tap("notification_tab_news")
+        assertTrue(until { main.showsText(news.message!!) && !main.showsText(second.message!!) })
+        tap(app.getString(R.string.notification_page_read_all))
+        assertTrue(until { main.showsText(app.getString(R.string.button_notifications_read_clear_disabled)) })
+        assertEquals(listOf(business.id, follow.id, second.id), mine().filter { !it.read }.map { it.id })
+        assertEquals(listOf(0, 3), listOf(userInfo.unreadNotificationMap[NEWS], userInfo.unreadNotificationMap[ALL]))
+        tap("notification_tab_all")
+        assertTrue(until { main.showsText(second.message!!) })
+
+        // On the All tab, read all marks them all read on the server, clears the unread counts, and the button then says so.
         tap(app.getString(R.string.notification_page_read_all))
         assertTrue(until { mine().all { it.read } && main.showsText(app.getString(R.string.button_notifications_read_clear_disabled)) })
         assertEquals(0, userInfo.unreadNotificationMap[ALL])
@@ -144,16 +158,16 @@ class NotificationCentreAppTest {
         assertTrue(until { main.showsText(fresh.message!!) })
         tap(app.getString(R.string.notification_page_delete_all))
         assertTrue(main.showsText(app.getString(R.string.notification_page_delete_contains_unread_dialog_title)))
-        assertEquals(listOf(second.id, news.id, fresh.id), mine().map { it.id })
+        assertEquals(listOf(business.id, follow.id, second.id, news.id, fresh.id), mine().map { it.id })
         tap("notification_delete_all_confirm")
-        assertTrue(until { mine().map { it.id } == listOf(news.id) && !main.showsText(fresh.message!!) })
+        assertTrue(until { mine().map { it.id } == listOf(business.id, follow.id, news.id) && !main.showsText(fresh.message!!) })
 
         // With none unread, delete all doesn't ask.
         tap("notification_tab_news")
         assertTrue(until { main.showsText(news.message!!) })
         tap(app.getString(R.string.notification_page_delete_all))
         assertFalse(main.showsText(app.getString(R.string.notification_page_delete_contains_unread_dialog_title)))
-        assertTrue(until { mine().isEmpty() })
+        assertTrue(until { mine().map { it.id } == listOf(business.id, follow.id) })
     }
 
     @Test

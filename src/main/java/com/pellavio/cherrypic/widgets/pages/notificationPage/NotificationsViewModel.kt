@@ -36,9 +36,13 @@ class NotificationsViewModel(
     /** A signed-in user with loaded user info: only then are notifications loaded. */
     fun isLogin(): Boolean = repositoryProvider.tokenRepo().isLogin() && userInfo.isLoaded()
 
-    /** Reads every notification up to [lastIndex] on the server (the unread counts go to 0); then [onRead] marks the shown list read. */
-    fun readAllNotifications(lastIndex: Long, onError: (String) -> Unit, onDisconnected: () -> Unit, onRead: suspend () -> Unit): Job =
-        request(onError, onDisconnected, onRead) { readAllNotifications(it, lastIndex) }
+    /** Reads the selected tab's notifications (every one on the All tab) up to [lastIndex] on the server and clears their unread counts; then [onRead] marks the shown list read. */
+    fun readAllNotifications(lastIndex: Long, onError: (String) -> Unit, onDisconnected: () -> Unit, onRead: suspend () -> Unit): Job {
+        val tab = notificationCategory.value
+        return request(onError, onDisconnected, onRead) {
+            if (tab == ECategoryNotification.ALL) readAllNotifications(it, lastIndex) else readNotificationByTab(it, tab, lastIndex)
+        }
+    }
 
     /** Deletes the selected tab's notifications up to [lastIndex], only the read ones when [readOnly]; then [onDeleted]. */
     fun deleteNotifications(readOnly: Boolean, lastIndex: Long, onError: (String) -> Unit, onDisconnected: () -> Unit, onDeleted: suspend () -> Unit): Job {

@@ -482,11 +482,13 @@ class CherrypicUserInfoImpl @Inject constructor(
     }
 
     override fun readNotificationByTab(category: ECategoryNotification) {
-        // ALL clears every category; any other tab clears only itself and leaves the ALL total
-        // unchanged.
+        // ALL clears every category; any other tab clears only itself and takes its count off the
+        // ALL total, as the server then counts.
         if (category == ECategoryNotification.ALL) {
             readAllNotification()
         }
+        _unReadNotificationMap[ECategoryNotification.ALL] =
+            (_unReadNotificationMap[ECategoryNotification.ALL] ?: 0) - (_unReadNotificationMap[category] ?: 0)
         _unReadNotificationMap[category] = 0
     }
     /**

@@ -10,7 +10,7 @@ internal class DescriptionOverflowErrorHandler(
     private val onError: (String) -> Unit, private val context: Context
 ) : (Int) -> Unit {
     /**
-     * The int received is treated as the allowed maximum length and formatted into the message
+     * The int received is the number of characters over the limit, formatted into the message
      * before onError runs.
      */
     override fun invoke(maxLength: Int) = onError(getDescriptionOverflowMessage(context, maxLength))

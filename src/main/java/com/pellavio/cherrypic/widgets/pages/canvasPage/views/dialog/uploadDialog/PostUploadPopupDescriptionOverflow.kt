@@ -11,7 +11,7 @@ class PostUploadPopupDescriptionOverflow(
     private val context: Context
 ) : (Int) -> Unit {
     /**
-     * The message is built from the current length and sent to onError on each call.
+     * The message is built from the count over the limit and sent to onError on each call.
      */
     override fun invoke(currentLength: Int) {
         onError(getDescriptionOverflowMessage(context, currentLength))

@@ -1,6 +1,22 @@
 package com.pellavio.cherrypic.canvas
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import cherrypic.stub.StandIns
+import cherrypic.stub.posts
+import com.pellavio.cherrypic.testing.AppHarness.tagged
+import com.pellavio.cherrypic.widgets.common.view.imagePicker.externalImagePermission
+import java.io.ByteArrayOutputStream
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import android.net.Uri
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -34,6 +50,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(CherrypicTestRunner::class)
 class UploadExPagesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private val store = StandIns.rest.store
     private val pages = UploadExViewModel(mutableStateListOf(), mutableIntStateOf(0), mutableStateListOf<Uri>(), CoroutineScope(Dispatchers.Main), app)
 
     @Test
@@ -60,25 +77,60 @@ class UploadExPagesTest {
         assertNull(pages.getPageBackgroundByIndex(0))
     }
 
-    /** The "upload_ex" route in the running app: the last step's upload goes through the canvas's createPost, handled as its publish does. */
+    /**
+     * The "upload_ex" route in the running app: two pages from two templates, a product picked from the gallery, the
+     * text and category typed; Finish sends the post (through the canvas's createPost) with them all.
+     */
     @Test
-    fun theLastStepsUploadSendsThePostThroughTheCanvasPublish() {
+    fun theLastStepsUploadSendsThePagesProductAndInformation() {
         ShadowChoreographer.setPaused(true) // (the steps' popups ask for a frame on every frame)
+        // The gallery: one photo, in MediaStore.
+        val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1E90FF.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+                MatrixCursor(projection).apply { addRow(arrayOf<Any>(1L, "Camera", 1L)) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        shadowOf(app).grantPermissions(externalImagePermission())
         runBlocking { getUserInfo(app).loadUserInfo(TestAccounts.signIn(getRepoProvider(app).tokenRepo()).accessToken) }
         launchMain().get().open("upload_ex")
-        // A template for the first page, then on through the decorate step to the information step.
+
+        // Two pages: the template grid's first template (img_sample_template_1), then its second (img_sample_template_3).
+        fun templateGrid() = nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
         tap("uploadExViewBackgroundModeTemplateButton")
-        tap(nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.children.first()) // (the template grid)
+        tap(templateGrid().children[0])
+        tap("uploadExViewAddPage")
+        tap(templateGrid().children[1])
         tap("uploadExViewNextButton")
+        // A product from the gallery, free.
+        tap("uploadExDecorateAddProduct")
+        assertTrue(until { tagged("imagePickerImage") != null })
+        tap(tagged("imagePickerImage")!!)
+        tap("uploadExUploadStickerViewNextButton")
+        tap(app.getString(R.string.common_price_free))
+        tap("uploadExUploadStickerViewNextButton")
         tap("uploadExDecorateNext")
 
+        val text = "Two paper day #bartag #ridge"
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        tap(app.getString(R.string.canvas_page_upload_copyright_mine))
         // No category: refused before the upload, with the canvas publish's message.
         tap("uploadExInformationNext")
         assertEquals(app.getString(R.string.home_page_category_null), ShadowToast.getTextOfLatestToast())
-        // With one, createPost's answer is shown as the publish shows it. The page never builds its
-        // canvas (its pages are not drawn into a canvas folder), so createPost refuses the post.
-        tap(app.getString(R.string.home_page_category_creative))
+        tap(app.getString(R.string.home_page_category_deco))
         tap("uploadExInformationNext")
-        assertTrue(until { ShadowToast.getTextOfLatestToast() == "No canvas file" })
+
+        assertTrue(until { store.posts().values.any { it.description == text } })
+        val post = store.posts().values.single { it.description == text }
+        fun centre(image: ByteArray) = BitmapFactory.decodeByteArray(image, 0, image.size).let { it.getPixel(it.width / 2, it.height / 2) }
+        assertEquals(listOf(0xFFCCA151.toInt(), 0xFF51CCAF.toInt()), post.pages.map(::centre)) // (the templates' colours)
+        assertEquals(listOf(0xFF1E90FF.toInt()), post.items.map(::centre))
+        assertEquals(listOf("decoration", "bartag,ridge"), listOf(post.category, post.tags.joinToString(",")))
     }
 }

@@ -55,7 +55,9 @@ fun UploadExPageComposable(
     val onDisconnected = cherrypicOnDisconnected()
 
     CherrypicComposableBase { initValue, setInit ->
-        val canvasViewModel = getCanvasViewModel(CanvasType.PlainCanvas(UUID.randomUUID().toString()))
+        // One canvas folder for the page, kept as the step is kept.
+        val canvasName = rememberSaveable { UUID.randomUUID().toString() }
+        val canvasViewModel = getCanvasViewModel(CanvasType.PlainCanvas(canvasName))
         val uploadExViewModel = getUploadExViewModel()
         val uploadViewModel = getUploadViewModel()
         val imagePickerViewModel = getImagePickerViewModel()

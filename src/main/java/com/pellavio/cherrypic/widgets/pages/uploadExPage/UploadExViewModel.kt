@@ -1,6 +1,8 @@
 package com.pellavio.cherrypic.widgets.pages.uploadExPage
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.Toast
 
@@ -9,12 +11,19 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.data.enumData.type.height
+import com.pellavio.cherrypic.data.enumData.type.width
 import com.pellavio.cherrypic.extensions.base.StickitViewModelBase
+import com.pellavio.cherrypic.nativeLoadLayer
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.objects.Layer
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.UploadViewModel
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.BackgroundAssetValue
+import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.TEMPLATE_IMAGE_RES_LIST
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds the upload pages as one background asset per page, plus the selected page index and the
@@ -141,7 +150,7 @@ class UploadExViewModel(
         }
     }
 
-    /** Sends the post as the canvas's publish does (PostUploadPopupComposable): its category first, then createPost. */
+    /** Sends the post as the canvas's publish does (PostUploadPopupComposable): its category first, then the canvas written from the pages and createPost. */
     fun submit(uploadViewModel: UploadViewModel, canvasViewModel: CanvasViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) {
         if (uploadViewModel.postCategory.value == null) {
             uploadViewModel.notifyCategoryError()
@@ -149,8 +158,47 @@ class UploadExViewModel(
         }
         if (!uploadViewModel.categoryErrorState.value) {
             uploadViewModel.saveDraft(canvasViewModel.canvasPath)
-            uploadViewModel.createPost(canvasViewModel, onError, onDisconnected)
+            viewModelScope.launch(Dispatchers.IO) {
+                writeCanvas(canvasViewModel)
+                uploadViewModel.createPost(canvasViewModel, onError, onDisconnected)
+            }
         }
+    }
+
+    /**
+     * Writes the pages as the canvas page writes its canvas: a paper per page, whose layer's version holds the page's
+     * background at the canvas's size, and an item draft per product, then the canvas file listing them.
+     */
+    private suspend fun writeCanvas(canvasViewModel: CanvasViewModel) = with(canvasViewModel) {
+        papers.clear()
+        itemDrafts.clear()
+        layers.clear()
+        layerIndex.value = 0
+        for (i in _backgroundAssets.indices) {
+            val background = decode(getPageBackgroundByIndex(i)) ?: continue
+            papers.add(createPaper())
+            paperIndex.value = papers.lastIndex
+            // The paper's own (empty) layer, given the background.
+            layers.add(loadLayers(papers.last().name).first().apply {
+                release()
+                address = nativeLoadLayer(Bitmap.createScaledBitmap(background, width(canvasType), height(canvasType), true), 0.5f, 0.5f, 0f, 1f, 1f)
+            })
+            saveLayerVersion()
+            layers.removeAt(0).release()
+        }
+        for (uri in _productList) {
+            layers.add(Layer("", false, false, address = nativeLoadLayer(decode(uri) ?: continue, 0.5f, 0.5f, 0f, 1f, 1f)))
+            createItemDraftFromLayer()
+            layers.removeAt(0).release()
+        }
+        saveCanvas(papers.map { it.name }, itemDrafts)
+    }
+
+    /** The bitmap of a template (its place in TEMPLATE_IMAGE_RES_LIST) or of a gallery image's uri. */
+    private fun decode(image: Any?): Bitmap? = when (image) {
+        is Int -> BitmapFactory.decodeResource(appContext.resources, TEMPLATE_IMAGE_RES_LIST[image])
+        is Uri -> appContext.contentResolver.openInputStream(image)?.use(BitmapFactory::decodeStream)
+        else -> null
     }
 
 }

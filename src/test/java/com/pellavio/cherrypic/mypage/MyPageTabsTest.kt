@@ -66,7 +66,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * My page's follower count and calendar (job 33), my posts (job 34), the cabinet (job 36) and the bookmarks' "Like" tab (job 37) in the running app:
+ * My page's follower count, profile counts and calendar (job 33), my posts (job 34), the cabinet (job 36) and the bookmarks' "Like" tab (job 37) in the running app:
  * my page opened on the tab with a signed-in user, the tab's view model made by its own builder in the
  * app, against the REST stand-in; then the rules their endpoints keep.
  */
@@ -98,6 +98,7 @@ class MyPageTabsTest {
     private fun myPage(user: User, tab: String): MainActivity {
         TestAccounts.signIn(repos.tokenRepo(), user)
         val main = launchMain().get()
+        assertTrue(until { main.userDefault.user.value?.userId == user.id }) // the app loads the signed-in user before my page opens
         assertEquals("my_page?tab_name={tab_name}", main.open("my_page?tab_name=$tab"))
         return main
     }
@@ -169,8 +170,11 @@ class MyPageTabsTest {
         val made = post(me.id) // on the day it was made
         val dated = post(me.id, day = today)
         post(me.id, day = today.minusMonths(1))
-        val main = myPage(me, "POST")
+        val main = myPage(me, "PROFILE")
         assertTrue(until { main.showsText(app.getString(R.string.template_follower_count).format("1")) })
+        // The profile tab's counts come from the server on the page's first load.
+        val counts = listOf(app.getString(R.string.user_page_profile_follower_count) to "1", app.getString(R.string.user_page_profile_post_count) to "3")
+        assertTrue(until { screenText().zipWithNext().containsAll(counts) })
 
         val calendar = main.made { getCherrypicNewCalendarUiViewModel(remember { mutableStateOf(getMonth(context = app)) }) }
         calendar.loadTargetMonthDateList(me.id, noError, offline).await()

@@ -201,7 +201,7 @@ fun MyPageComposable(
         // Initial loading runs on visibility changes and receives setInit, so the base composable
         // is told when initialization completes.
         LaunchedEffect(isVisible) {
-            visibleEffect(isVisible, viewModel, defaultTab, handleErrorEvent, onDisconnected, noteViewModel, cabinetViewModel, myLikeViewModel, myPostViewModel, setInit)
+            visibleEffect(isVisible, viewModel, defaultTab, handleErrorEvent, onDisconnected, noteViewModel, cabinetViewModel, myLikeViewModel, myPostViewModel, myProfileViewModel, setInit)
         }
 
         // Saved across configuration changes and process death, so the note opened before leaving
@@ -467,8 +467,8 @@ private fun targetMonthEffect(viewModel: MyPageViewModel, userValue: State<MyUse
     loadTargetMonthDates(viewModel, userValue, calendarViewModel, onError, onDisconnected)
 private fun focusedDateEffect(viewModel: MyPageViewModel, userValue: State<MyUserValue?>, calendarViewModel: CherrypicNewCalendarUiViewModel, onError: (String) -> Unit, onDisconnected: () -> Unit) =
     initLoadFocusedDatePosts(viewModel, userValue, calendarViewModel, onError, onDisconnected)
-private suspend fun visibleEffect(isInitLoaded: Boolean, viewModel: MyPageViewModel, defaultTab: EMenuMyPage, onError: (String) -> Unit, onDisconnected: () -> Unit, noteViewModel: MyNoteViewModel, cabinetViewModel: MyCabinetViewModel, likeViewModel: MyLikeViewModel, postViewModel: MyPostViewModel, setInit: () -> Unit) =
-    initLoadMyPageTabs(isInitLoaded, viewModel, defaultTab, onError, onDisconnected, noteViewModel, cabinetViewModel, likeViewModel, postViewModel, setInit)
+private suspend fun visibleEffect(isInitLoaded: Boolean, viewModel: MyPageViewModel, defaultTab: EMenuMyPage, onError: (String) -> Unit, onDisconnected: () -> Unit, noteViewModel: MyNoteViewModel, cabinetViewModel: MyCabinetViewModel, likeViewModel: MyLikeViewModel, postViewModel: MyPostViewModel, profileViewModel: MyProfileViewModel, setInit: () -> Unit) =
+    initLoadMyPageTabs(isInitLoaded, viewModel, defaultTab, onError, onDisconnected, noteViewModel, cabinetViewModel, likeViewModel, postViewModel, profileViewModel, setInit)
 private fun lifecycleHandler(openedNote: MutableState<NoteValue?>, viewModel: MyPageViewModel, noteViewModel: MyNoteViewModel, profileViewModel: MyProfileViewModel, onDisconnected: () -> Unit, onError: (String) -> Unit) =
     { refreshOpenedNoteAndProfile(openedNote, viewModel, noteViewModel, profileViewModel, onDisconnected, onError) }
 private fun uploadExNavigation(viewModel: MyPageViewModel, navigateToUploadEx: () -> Unit, navigateToAccounts: () -> Unit) = MyPageNavigateToUploadEx(viewModel, navigateToUploadEx, navigateToAccounts)

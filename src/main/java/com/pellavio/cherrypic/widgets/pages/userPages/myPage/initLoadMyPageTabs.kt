@@ -5,8 +5,9 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myCabinetView.
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myLikeView.MyLikeViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myNoteView.MyNoteViewModel
 import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myPostView.MyPostViewModel
+import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.myProfileView.MyProfileViewModel
 
-// Loads followers, then each tab's folders and grid one after another, only when not yet initialized
+// Loads followers and the profile, then each tab's folders and grid one after another, only when not yet initialized
 suspend fun initLoadMyPageTabs(
     initValue: Boolean,
     viewModel: MyPageViewModel,
@@ -17,6 +18,7 @@ suspend fun initLoadMyPageTabs(
     cabinetViewModel: MyCabinetViewModel,
     likeViewModel: MyLikeViewModel,
     postViewModel: MyPostViewModel,
+    profileViewModel: MyProfileViewModel,
     setInit: () -> Unit,
 ) {
     // Returns at once when already initialized, so no tab is reselected and no load is repeated.
@@ -25,6 +27,7 @@ suspend fun initLoadMyPageTabs(
     // Each join suspends until that load ends, so requests run strictly one at a time in this
     // order.
     viewModel.initLoadFollowers(onError, onDisconnected).join()
+    viewModel.userValue.value?.let { profileViewModel.loadUserSelf(it.userId, onDisconnected, onError).join() }
     // Folders load before the grid for each tab.
     noteViewModel.loadFolders(onError, onDisconnected).join()
     noteViewModel.initLoadGrid(onError, onDisconnected).join()

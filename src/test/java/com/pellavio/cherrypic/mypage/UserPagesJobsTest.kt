@@ -65,13 +65,34 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.pellavio.cherrypic.hilt.providers.getRepoProvider
+import com.pellavio.cherrypic.testing.AppHarness
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.tagged
+import com.pellavio.cherrypic.testing.AppHarness.tap
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasView
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputView
+import com.pellavio.cherrypic.data.test.uiTag.pages.editProfilePage.ETestTagEditProfilePage
+import com.pellavio.cherrypic.hilt.providers.getUserInfo
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import cherrypic.stub.userImages
+import cherrypic.stub.guestBooks
+import cherrypic.stub.guestBookImages
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * My page (job 33), notes (job 35), another user's page (job 38), the guest book (job 39, with its room bought with cherries)
  * and the profile with its name ticket (job 40) through their view models, with the
- * repositories built as the app's graph builds them, against the REST stand-in.
+ * repositories built as the app's graph builds them, against the REST stand-in; and a guest book entry and a profile image
+ * drawn with a stroke in the app's small canvas, from the app's start.
  */
 @RunWith(CherrypicTestRunner::class)
 class UserPagesJobsTest {
@@ -360,5 +381,82 @@ class UserPagesJobsTest {
         vm.purchaseGuestbookStorage(7, { error = it }, { fail("offline") }) { fail("bought") }.await()
         assertEquals(app.getString(R.string.c400_not_enough_money), error)
         assertEquals(GUESTBOOK_BASE_CAPACITY + 5, vm.guestBookBoxSize.value)
+    }
+
+    /** The first view of [type] in the app's windows. */
+    private fun <T> find(type: Class<T>): T? {
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+        return AppHarness.windowRoots().flatMap { (it as View).all() }.filterIsInstance(type).firstOrNull()
+    }
+    private fun canvasView() = find(CanvasView::class.java)
+
+    /** Runs the canvas's works as its view's timer runs them on a device (its surface never comes here); true once it has a layer. */
+    private fun drainCanvas(): Boolean {
+        val vm = canvasView()?.viewModel ?: return false
+        while (true) (vm.getWork() ?: break).work(vm)
+        return vm.layers.isNotEmpty()
+    }
+
+    /** The canvas panel set up, then a red stroke drawn across its middle by a finger on its touch layer, and run. */
+    private fun drawStroke() {
+        assertTrue(AppHarness.until { drainCanvas() })
+        val input = find(InputView::class.java)!!
+        val at = IntArray(2).also { input.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to .3f, MotionEvent.ACTION_MOVE to .5f, MotionEvent.ACTION_MOVE to .7f, MotionEvent.ACTION_UP to .7f)) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x * input.width, at[1] + input.height / 2f, 0)
+            input.rootView.dispatchTouchEvent(e); e.recycle()
+        }
+        assertTrue(drainCanvas())
+        tap(app.getString(R.string.complete))
+    }
+
+    private fun isRed(image: ByteArray) = BitmapFactory.decodeByteArray(image, 0, image.size).let { it.getPixel(it.width / 2, it.height / 2) }
+        .let { Color.red(it) > 200 && Color.green(it) < 50 && Color.blue(it) < 50 }
+
+    /** [me] signed in and loaded with their cherries as the splash leaves them, red as the canvas's colour, and the app started on [route]. */
+    private fun startOn(me: cherrypic.stub.User, route: String) {
+        ShadowChoreographer.setPaused(true) // (frames only as the clock moves: a shown menu, a popup, asks for every frame)
+        getRepoProvider(app).canvasSettingRepo().saveColor(Color.RED)
+        val token = TestAccounts.signIn(getRepoProvider(app).tokenRepo(), me).accessToken
+        runBlocking { getUserInfo(app).run { loadUserInfo(token); loadCherryBalance(token) } }
+        launchMain().get().open(route)
+    }
+
+    @Test
+    fun aGuestBookEntryDrawnInItsPanelIsStoredWithItsImageAndItsDonation() {
+        val owner = TestAccounts.newUser(); val writer = TestAccounts.newUser()
+        val store = StandIns.rest.store
+        synchronized(store) { store.cherryBalances()[writer.id] = 25 }
+        startOn(writer, "user/${owner.id}/guest_book")
+        assertTrue(AppHarness.until { tagged("managerGuestBook") != null })
+        tap("managerGuestBook") // write
+        drawStroke()
+        assertTrue(AppHarness.until { tagged("startDonationButton") != null })
+        tap("startDonationButton")
+        tap("sendButton") // with the 10 cherries it offers
+        assertTrue(AppHarness.until { synchronized(store) { store.guestBooks().values.any { it.writerId == writer.id } } })
+        synchronized(store) {
+            val entry = store.guestBooks().values.single { it.writerId == writer.id }
+            assertEquals(10, entry.donateAmount)
+            assertEquals(15, store.cherryBalances()[writer.id])
+            assertTrue(isRed(store.guestBookImages().getValue(entry.id)[0]))
+        }
+        AppHarness.letTheBackgroundWorkLand()
+    }
+
+    @Test
+    fun aProfileImageDrawnInEditProfilesPanelIsSavedToTheUser() {
+        val me = TestAccounts.newUser()
+        startOn(me, "user/edit_user_profile")
+        assertTrue(AppHarness.until { tagged(ETestTagEditProfilePage.PROFILE_EDIT_BUTTON.tag) != null })
+        tap(ETestTagEditProfilePage.PROFILE_EDIT_BUTTON.tag)
+        tap(app.getString(R.string.edit_profile_page_profile_menu_draw))
+        drawStroke()
+        assertTrue(AppHarness.until { canvasView() == null }) // the drawing taken, the panel closes
+        tap(ETestTagEditProfilePage.SUBMIT_BUTTON.tag)
+        assertTrue(AppHarness.until { me.profileImageUrl != null })
+        assertTrue(isRed(synchronized(StandIns.rest.store) { StandIns.rest.store.userImages().getValue(me.profileImageUrl!!.substringAfterLast('/').toLong()) }))
+        AppHarness.letTheBackgroundWorkLand()
     }
 }

@@ -57,7 +57,7 @@ fun MiniCanvas(
     titleReplacementView: @Composable () -> Unit = lambda4,
 ) {
     LifecycleEffect(startAction = { canvasViewModel.initialize(canvasType) })
-    DisposableEffect(canvasViewModel) { onDispose { canvasViewModel.destroy() } }
+    DisposableEffect(canvasType) { onDispose { canvasViewModel.destroy() } }
     val context = LocalContext.current
     val onError = cherrypicOnError()
     val onDisconnected = cherrypicOnDisconnected()

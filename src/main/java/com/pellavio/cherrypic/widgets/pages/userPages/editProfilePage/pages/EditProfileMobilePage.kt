@@ -63,7 +63,8 @@ fun EditProfileMobilePage(
     showNameTicket: () -> Unit,
 ) {
     // Page entry point for phone layouts: stacks the header block (cover, avatar, name) above the
-    // description, theme and link editors. Every edit and save goes out through the passed
+    // description, theme and link editors, with the save button below them
+    // (EditProfileMobilePageContentLambda). Every edit and save goes out through the passed
     // callbacks; the view model is only read here.
     CherrypicPageBase("user/edit_user_profile") {
         // Draws nothing until user data has loaded, so the sections below never see a null user.
@@ -76,32 +77,11 @@ fun EditProfileMobilePage(
             contentAlignment = Alignment.TopStart
         ) {
             CherrypicNewSurface {
-                Column {
-                    EditUserTopPhone(
-                        popBack = popBack,
-                        viewModel = viewModel,
-                        saveUserName = saveUserName,
-                        showNameTicket = showNameTicket,
-                        setUserName = setUserName,
-                        onFocusUserName = onFocusUserName,
-                        profileMenuVisibility = profileMenuVisibility,
-                        showProfileMenu = showProfileMenu,
-                        onClickProfileMenu = onClickProfileMenu,
-                        coverMenuVisibility = coverMenuVisibility,
-                        showCoverMenu = showCoverMenu,
-                        onClickCoverMenu = onClickCoverMenu
-                    )
-                    EditUserBottomPhone(
-                        changeToPurchaseCherryStyle = { setPurchaseCherryStyleVisibility(true) },
-                        viewModel = viewModel,
-                        setUserDescription = setUserDescription,
-                        setColorTheme = setColorTheme,
-                        setInstagramLink = setInstagramLink,
-                        setTwitterLink = setTwitterLink,
-                        setYoutubeLink = setYoutubeLink,
-                        setEtcLink = setEtcLink
-                    )
-                }
+                EditProfileMobilePageContentLambda(
+                    viewModel, saveUserData, popBack, saveUserName, showNameTicket, setUserName, onFocusUserName,
+                    profileMenuVisibility, showProfileMenu, onClickProfileMenu, coverMenuVisibility, showCoverMenu, onClickCoverMenu,
+                    setPurchaseCherryStyleVisibility, setUserDescription, setColorTheme, setInstagramLink, setTwitterLink, setYoutubeLink, setEtcLink,
+                )()
             }
         }
     }

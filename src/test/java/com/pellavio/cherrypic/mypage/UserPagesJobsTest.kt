@@ -261,7 +261,7 @@ class UserPagesJobsTest {
         vm.selectItem(note.noteId)
         val trips = vm.folderList.first().folderId
         vm.moveSelectedToFolderByFolderId(trips, { fail(it) }, { fail("offline") }).await()
-        assertTrue(vm.gridItemList.isEmpty())
+        until { vm.gridItemList.isEmpty() } // the grid's reload, which the move starts and doesn't wait for
         vm.setSelectedFolderId(trips, { fail(it) }, { fail("offline") }).await()
         until { vm.gridItemList.isNotEmpty() } // the folder's grid loads on its own
         assertEquals("drawing.chp", vm.gridItemList.single().noteFolder.name)

@@ -3,13 +3,8 @@ package com.pellavio.cherrypic.dm
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.SurfaceTexture
 import android.net.Uri
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -34,6 +29,7 @@ import com.pellavio.cherrypic.models.room.embedded.ChatRoomWithUserStates
 import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.application.activity.MainActivity
+import com.pellavio.cherrypic.testing.AppHarness.drawStroke
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
 import com.pellavio.cherrypic.testing.AppHarness.longPress
@@ -43,6 +39,7 @@ import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.tagged
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
+import com.pellavio.cherrypic.testing.AppHarness.viewOf
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.BlockUserAndDismiss
@@ -60,7 +57,6 @@ import com.pellavio.cherrypic.widgets.pages.directMessagePage.handleDirectMessag
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatListView.RoomListViewModel
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView.ChatRoomViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasView
-import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputView
 import dagger.hilt.android.EntryPointAccessors
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -222,29 +218,14 @@ class DirectMessageTest {
         val row = field.parent!!.children
         tap(row[row.indexOfFirst { it.id == field.id } - 1])
         tap("Draw")
-        // It draws its canvas box and its tools' footer.
-        fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
-        val canvas = main.window.decorView.find(CanvasView::class.java)!!
+        // It draws its canvas box and its tools' footer; a finger drawn across it (black, the pen's first colour), then "Done".
         assertNotNull(tagged("pen_tool"))
-        // (Robolectric draws no TextureView: its surface, which starts the canvas's work loop, is given as a first draw gives it)
-        canvas.onSurfaceTextureAvailable(SurfaceTexture(0), canvas.width, canvas.height)
-        val editor = canvas.viewModel!!
-        assertTrue(until { editor.address.value != 0L && editor.layers.isNotEmpty() && editor.isIdle() })
-
-        // A finger drawn across the panel's middle (black, the pen's first colour), then "Done".
-        val input = main.window.decorView.find(InputView::class.java)!!
-        val at = IntArray(2).also { input.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (i in 0..8) MotionEvent.obtain(down, down + 10L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 8) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
-            at[0] + input.width * (.3f + .05f * i), at[1] + input.height / 2f, 0).let { main.window.decorView.dispatchTouchEvent(it); it.recycle() }
-        assertTrue(until { editor.isIdle() && editor.records.isNotEmpty() })
-        tap(app.getString(R.string.complete))
+        drawStroke()
 
         // The chat stand-in gets it as a canvas message, kept in the room, whose uploaded image holds the stroke; the panel closes.
         val sent = { StandIns.chat.rooms.getValue(roomId).messages.firstOrNull { it.type == "canvas" } }
         assertTrue(until { sent() != null && messages(me, roomId).first().chatMessage.messageType == ETypeDirectMessageMessage.canvas
-            && main.window.decorView.find(CanvasView::class.java) == null })
+            && viewOf(CanvasView::class.java) == null })
         val url = String(Base64.getDecoder().decode(sent()!!.body.substringAfter('-')))
         val image = ImageIO.read(File(StandIns.chat.mediaDir, url.substringAfterLast('/')))
         assertEquals(listOf(Color.BLACK, Color.WHITE), listOf(image.getRGB(image.width / 2, image.height / 2), image.getRGB(0, 0)))

@@ -66,10 +66,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
@@ -77,7 +73,6 @@ import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.tagged
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasView
-import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputView
 import com.pellavio.cherrypic.data.test.uiTag.pages.editProfilePage.ETestTagEditProfilePage
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import android.graphics.BitmapFactory
@@ -387,34 +382,6 @@ class UserPagesJobsTest {
         assertEquals(GUESTBOOK_BASE_CAPACITY + 5, vm.guestBookBoxSize.value)
     }
 
-    /** The first view of [type] in the app's windows. */
-    private fun <T> find(type: Class<T>): T? {
-        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-        return AppHarness.windowRoots().flatMap { (it as View).all() }.filterIsInstance(type).firstOrNull()
-    }
-    private fun canvasView() = find(CanvasView::class.java)
-
-    /** Runs the canvas's works as its view's timer runs them on a device (its surface never comes here); true once it has a layer. */
-    private fun drainCanvas(): Boolean {
-        val vm = canvasView()?.viewModel ?: return false
-        while (true) (vm.getWork() ?: break).work(vm)
-        return vm.layers.isNotEmpty()
-    }
-
-    /** The canvas panel set up, then a red stroke drawn across its middle by a finger on its touch layer, and run. */
-    private fun drawStroke() {
-        assertTrue(AppHarness.until { drainCanvas() })
-        val input = find(InputView::class.java)!!
-        val at = IntArray(2).also { input.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to .3f, MotionEvent.ACTION_MOVE to .5f, MotionEvent.ACTION_MOVE to .7f, MotionEvent.ACTION_UP to .7f)) {
-            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x * input.width, at[1] + input.height / 2f, 0)
-            input.rootView.dispatchTouchEvent(e); e.recycle()
-        }
-        assertTrue(drainCanvas())
-        tap(app.getString(R.string.complete))
-    }
-
     private fun isRed(image: ByteArray) = BitmapFactory.decodeByteArray(image, 0, image.size).let { it.getPixel(it.width / 2, it.height / 2) }
         .let { Color.red(it) > 200 && Color.green(it) < 50 && Color.blue(it) < 50 }
 
@@ -435,7 +402,7 @@ class UserPagesJobsTest {
         startOn(writer, "user/${owner.id}/guest_book")
         assertTrue(AppHarness.until { tagged("managerGuestBook") != null })
         tap("managerGuestBook") // write
-        drawStroke()
+        AppHarness.drawStroke()
         assertTrue(AppHarness.until { tagged("startDonationButton") != null })
         tap("startDonationButton")
         tap("sendButton") // with the 10 cherries it offers
@@ -456,8 +423,8 @@ class UserPagesJobsTest {
         assertTrue(AppHarness.until { tagged(ETestTagEditProfilePage.PROFILE_EDIT_BUTTON.tag) != null })
         tap(ETestTagEditProfilePage.PROFILE_EDIT_BUTTON.tag)
         tap(app.getString(R.string.edit_profile_page_profile_menu_draw))
-        drawStroke()
-        assertTrue(AppHarness.until { canvasView() == null }) // the drawing taken, the panel closes
+        AppHarness.drawStroke()
+        assertTrue(AppHarness.until { AppHarness.viewOf(CanvasView::class.java) == null }) // the drawing taken, the panel closes
         tap(ETestTagEditProfilePage.SUBMIT_BUTTON.tag)
         assertTrue(AppHarness.until { me.profileImageUrl != null })
         assertTrue(isRed(synchronized(StandIns.rest.store) { StandIns.rest.store.userImages().getValue(me.profileImageUrl!!.substringAfterLast('/').toLong()) }))

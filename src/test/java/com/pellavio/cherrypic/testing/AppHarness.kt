@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.testing
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -13,7 +14,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.application.activity.MainActivity
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasView
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputView
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -143,5 +147,33 @@ object AppHarness {
         until(shown)
         touch(MotionEvent.ACTION_UP)
         settle()
+    }
+
+    /** The first view of [type] in the app's windows. */
+    fun <T> viewOf(type: Class<T>): T? {
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+        return windowRoots().flatMap { (it as View).all() }.filterIsInstance(type).firstOrNull()
+    }
+
+    /**
+     * Runs the small canvas's queued works as its view's timer runs them on a device (Robolectric draws no TextureView,
+     * so the surface that starts that timer never comes); true once the canvas is open with a layer.
+     */
+    private fun drainCanvas(): Boolean {
+        val vm = viewOf(CanvasView::class.java)?.viewModel ?: return false
+        while (true) (vm.getWork() ?: break).work(vm)
+        return vm.address.value != 0L && vm.layers.isNotEmpty()
+    }
+
+    /** A finger drawn across the middle of the small canvas's touch layer, in the canvas's colour, run and recorded; then "Done". */
+    fun drawStroke() {
+        check(until { drainCanvas() })
+        val input = viewOf(InputView::class.java)!!
+        val at = IntArray(2).also { input.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..8) MotionEvent.obtain(down, down + 10L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 8) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
+            at[0] + input.width * (.3f + .05f * i), at[1] + input.height / 2f, 0).let { input.rootView.dispatchTouchEvent(it); it.recycle() }
+        check(until { drainCanvas() && viewOf(CanvasView::class.java)!!.viewModel!!.records.isNotEmpty() })
+        tap(ApplicationProvider.getApplicationContext<Context>().getString(R.string.complete))
     }
 }

@@ -3,6 +3,7 @@ package com.pellavio.cherrypic.dm
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.mutableStateListOf
@@ -63,6 +64,7 @@ import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import java.io.File
 import java.util.Base64
+import java.util.Timer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
@@ -218,8 +220,16 @@ class DirectMessageTest {
         val row = field.parent!!.children
         tap(row[row.indexOfFirst { it.id == field.id } - 1])
         tap("Draw")
-        // It draws its canvas box and its tools' footer; a finger drawn across it (black, the pen's first colour), then "Done".
+        // It draws its canvas box and its tools' footer, and its canvas stays open while its view runs (Robolectric draws no
+        // TextureView: the surface, which starts the view's render timer, is given as a first draw gives it; the timer is then
+        // stopped, as nothing here ends the surface, and drawStroke runs the works).
         assertNotNull(tagged("pen_tool"))
+        val canvas = viewOf(CanvasView::class.java)!!
+        canvas.onSurfaceTextureAvailable(SurfaceTexture(0), canvas.width, canvas.height)
+        val editor = canvas.viewModel!!
+        assertTrue(until { editor.address.value != 0L && editor.layers.isNotEmpty() && editor.isIdle() })
+        (CanvasView::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(canvas) as Timer).cancel()
+        // A finger drawn across it (black, the pen's first colour), then "Done".
         drawStroke()
 
         // The chat stand-in gets it as a canvas message, kept in the room, whose uploaded image holds the stroke; the panel closes.

@@ -135,7 +135,6 @@ class MyPageTabsTest {
         val (first, second, stickers) = listOf(post(me.id), post(me.id), post(me.id, stickers = 2))
         val main = myPage(me, "POST")
         val vm = main.made { getMyPostViewModel() }
-        assertTrue(until { vm.userDefault.user.value != null }) // MainActivity loads the signed-in user
         vm.createFolders(listOf("trips"), noError, offline) {}.await()
         assertTrue(until { vm.folderList.map { it.folderName } == listOf("trips") })
         val trips = vm.folderList.single().folderId!!

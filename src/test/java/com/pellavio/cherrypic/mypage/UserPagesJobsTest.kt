@@ -70,6 +70,7 @@ import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.screenText
 import com.pellavio.cherrypic.testing.AppHarness.tagged
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.CanvasView
@@ -79,6 +80,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import cherrypic.stub.userImages
 import cherrypic.stub.guestBooks
+import cherrypic.stub.GuestBookEntry
 import cherrypic.stub.guestBookImages
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -398,12 +400,17 @@ class UserPagesJobsTest {
     fun aGuestBookEntryDrawnInItsPanelIsStoredWithItsImageAndItsDonation() {
         val owner = TestAccounts.newUser(); val writer = TestAccounts.newUser()
         val store = StandIns.rest.store
-        synchronized(store) { store.cherryBalances()[writer.id] = 25 }
+        val earlier = TestAccounts.newUser(name = "earlier") // the book already lists their entry
+        synchronized(store) {
+            store.cherryBalances()[writer.id] = 25
+            store.nextId("guestbook").let { store.guestBooks()[it] = GuestBookEntry(it, owner.id, earlier.id, null) }
+        }
         startOn(writer, "user/${owner.id}/guest_book")
-        assertTrue(AppHarness.until { tagged("managerGuestBook") != null })
+        assertTrue(AppHarness.until { tagged("managerGuestBook") != null && earlier.name in screenText() })
         tap("managerGuestBook") // write
         AppHarness.drawStroke()
         assertTrue(AppHarness.until { tagged("startDonationButton") != null })
+        assertEquals(1, screenText().count { it == earlier.name }) // listed once by the page's loads on opening, long landed
         tap("startDonationButton")
         tap("sendButton") // with the 10 cherries it offers
         assertTrue(AppHarness.until { synchronized(store) { store.guestBooks().values.any { it.writerId == writer.id } } })

@@ -211,28 +211,6 @@ fun GuestBookComposable(
             )
         }
 
-        if (miniCanvasVisible.value) {
-            // The mini canvas is drawn only when both the guestbook key and its view model exist.
-            // If it is marked visible without a signed-in user, nothing shows.
-            guestbook?.let { safeGuestbook ->
-                canvasViewModel?.let { safeCanvasValue ->
-                    val onCloseCanvas = remember(setCloseMiniCanvasDialog) {
-                        ({ setCloseMiniCanvasDialog(true) })
-                    }
-                    MiniCanvas(
-                        safeGuestbook,
-                        safeCanvasValue,
-                        onCloseCanvas,
-                        navigateToAccounts,
-                        navigateToSubscriptionPlanPage,
-                        onSend = remember(setShowSendBottomSheet) {
-                            { _, _ -> setShowSendBottomSheet(true) }
-                        },
-                    )
-                }
-            }
-        }
-
         val writeGuestBook = {
             guestBookViewModel.writeGuestBook(
                 setMiniCanvasVisible = setMiniCanvasVisible,
@@ -359,6 +337,28 @@ fun GuestBookComposable(
                 navigateToMyPage = navigateToMyPage,
                 navigateToCanvasPage = navigateToCanvasPage,
             )
+        }
+
+        if (miniCanvasVisible.value) {
+            // The mini canvas is drawn only when both the guestbook key and its view model exist.
+            // If it is marked visible without a signed-in user, nothing shows.
+            guestbook?.let { safeGuestbook ->
+                canvasViewModel?.let { safeCanvasValue ->
+                    val onCloseCanvas = remember(setCloseMiniCanvasDialog) {
+                        ({ setCloseMiniCanvasDialog(true) })
+                    }
+                    MiniCanvas(
+                        safeGuestbook,
+                        safeCanvasValue,
+                        onCloseCanvas,
+                        navigateToAccounts,
+                        navigateToSubscriptionPlanPage,
+                        onSend = remember(setShowSendBottomSheet) {
+                            { _, _ -> setShowSendBottomSheet(true) }
+                        },
+                    )
+                }
+            }
         }
     }
 }

@@ -138,15 +138,15 @@ class GuestBookViewModel(
                 }
             }
 
-            // The first page replaces the list (it was cleared above). A non-empty page sets
-            // lastIndex to its last guestbookId as the cursor for loadMoreGuestBooks and assumes
-            // more may follow; an empty or null page resets the cursor and stops paging.
+            // The first page replaces the list, so two loads at once do not both add it. A non-empty
+            // page sets lastIndex to its last guestbookId as the cursor for loadMoreGuestBooks and
+            // assumes more may follow; an empty or null page resets the cursor and stops paging.
             apiState.data.let {
                 if (!it.isNullOrEmpty()) {
                     lastIndex.value = it.last().guestbookId
                     hasMore.value = true
                     withContext(Dispatchers.Main) {
-                        AppendGuestBooks(this@GuestBookViewModel, it)()
+                        replaceGuestBookList(this@GuestBookViewModel, it)
                     }
                 } else {
                     lastIndex.value = null

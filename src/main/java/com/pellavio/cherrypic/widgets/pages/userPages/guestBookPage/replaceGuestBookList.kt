@@ -6,7 +6,7 @@ import com.pellavio.cherrypic.models.vo.user.GuestBookValue
  * Clears first so the list holds exactly responseBody; the result is whatever addAll reports,
  * false when the response is empty.
  */
-private suspend fun replaceGuestBookList(
+internal suspend fun replaceGuestBookList(
     model: GuestBookViewModel,
     responseBody: List<GuestBookValue>,
 ): Boolean {

@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -41,6 +43,7 @@ import com.pellavio.cherrypic.testing.AppHarness.tagged
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.AppHarness.viewOf
+import com.pellavio.cherrypic.testing.AppHarness.windowRoots
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
 import com.pellavio.cherrypic.widgets.pages.directMessagePage.BlockUserAndDismiss
@@ -83,6 +86,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Direct messages (job 45): the dm route in the running app, and the page's view models built from
@@ -229,7 +233,14 @@ class DirectMessageTest {
         val editor = canvas.viewModel!!
         assertTrue(until { editor.address.value != 0L && editor.layers.isNotEmpty() && editor.isIdle() })
         (CanvasView::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(canvas) as Timer).cancel()
-        // A finger drawn across it (black, the pen's first colour), then "Done".
+        // The colour tool opens the palette (a dialog, the newest window), where a touch at its box's top right picks red (hue 0,
+        // saturation and value all but a pixel's worth short of full); back closes it. A finger drawn across the canvas, then "Done".
+        tap("color_tool")
+        val box = tagged("color_view_box")!!.boundsInRoot
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) MotionEvent.obtain(0, 0, action, box.right - 1, box.top + 1, 0)
+            .let { (windowRoots().last() as View).dispatchTouchEvent(it); it.recycle() }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        assertTrue(until { tagged("color_view_box") == null })
         drawStroke()
 
         // The chat stand-in gets it as a canvas message, kept in the room, whose uploaded image holds the stroke; the panel closes.
@@ -238,7 +249,9 @@ class DirectMessageTest {
             && viewOf(CanvasView::class.java) == null })
         val url = String(Base64.getDecoder().decode(sent()!!.body.substringAfter('-')))
         val image = ImageIO.read(File(StandIns.chat.mediaDir, url.substringAfterLast('/')))
-        assertEquals(listOf(Color.BLACK, Color.WHITE), listOf(image.getRGB(image.width / 2, image.height / 2), image.getRGB(0, 0)))
+        val stroke = image.getRGB(image.width / 2, image.height / 2)
+        assertTrue(Integer.toHexString(stroke), Color.red(stroke) > 250 && Color.green(stroke) < 5 && Color.blue(stroke) < 5)
+        assertEquals(Color.WHITE, image.getRGB(0, 0))
         letTheBackgroundWorkLand()
     }
 

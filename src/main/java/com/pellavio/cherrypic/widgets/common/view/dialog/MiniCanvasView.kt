@@ -26,6 +26,7 @@ import com.pellavio.cherrypic.data.enumData.type.CanvasType
 import com.pellavio.cherrypic.data.enumData.type.getCanvasFolder
 import com.pellavio.cherrypic.data.theme.newUI.CHERRYPIC_TRUE_WHITE
 import com.pellavio.cherrypic.utils.compose.cherrypicClickable
+import com.pellavio.cherrypic.widgets.common.component.dialog.CherrypicNewDialog
 import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurface
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 import com.pellavio.cherrypic.utils.compose.state.rememberUiVisibility
@@ -36,6 +37,7 @@ import com.pellavio.cherrypic.widgets.common.view.imagePicker.CherrypicImagePick
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CheckUriLambda
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.getCanvasViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.ColorView
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
 import java.io.File
 import java.util.UUID
@@ -81,6 +83,9 @@ fun MiniCanvas(
             },
             selectingLimit = 1,
         )
+    }
+    if (canvasViewModel.openColor.value) CherrypicNewDialog(onDismissRequest = MiniCanvasCloseColorPicker(canvasViewModel)) {
+        ColorView(colorChangeHandler = MiniCanvasChangeColor(canvasViewModel), saveColorHandler = MiniCanvasSaveColor(canvasViewModel))
     }
     CherrypicNewSurface(modifier = Modifier.fillMaxSize().cherrypicClickable(onClick = NoOpAction), color = CHERRYPIC_TRUE_WHITE) {
         MiniCanvasColumnContent(

@@ -79,7 +79,7 @@ class UploadExPagesTest {
 
     /**
      * The "upload_ex" route in the running app: two pages from two templates, a product picked from the gallery, the
-     * text and category typed; Finish sends the post (through the canvas's createPost) with them all.
+     * text and category typed; Finish sends the post (through the canvas's createPost) with them all, once, and leaves.
      */
     @Test
     fun theLastStepsUploadSendsThePagesProductAndInformation() {
@@ -99,7 +99,7 @@ class UploadExPagesTest {
         shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
         shadowOf(app).grantPermissions(externalImagePermission())
         runBlocking { getUserInfo(app).loadUserInfo(TestAccounts.signIn(getRepoProvider(app).tokenRepo()).accessToken) }
-        launchMain().get().open("upload_ex")
+        val main = launchMain().get().apply { open("upload_ex") }
 
         // Two pages: the template grid's first template (img_sample_template_1), then its second (img_sample_template_3).
         fun templateGrid() = nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
@@ -126,8 +126,10 @@ class UploadExPagesTest {
         tap(app.getString(R.string.home_page_category_deco))
         tap("uploadExInformationNext")
 
-        assertTrue(until { store.posts().values.any { it.description == text } })
-        val post = store.posts().values.single { it.description == text }
+        assertTrue(until { main.navController.currentDestination?.route != "upload_ex" })
+        val posted = store.posts().values.filter { it.description == text }
+        assertEquals(1, posted.size)
+        val post = posted[0]
         fun centre(image: ByteArray) = BitmapFactory.decodeByteArray(image, 0, image.size).let { it.getPixel(it.width / 2, it.height / 2) }
         assertEquals(listOf(0xFFCCA151.toInt(), 0xFF51CCAF.toInt()), post.pages.map(::centre)) // (the templates' colours)
         assertEquals(listOf(0xFF1E90FF.toInt()), post.items.map(::centre))

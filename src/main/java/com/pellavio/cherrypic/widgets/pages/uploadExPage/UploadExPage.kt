@@ -17,6 +17,7 @@ import com.pellavio.cherrypic.widgets.common.view.imagePicker.getImagePickerView
 import com.pellavio.cherrypic.widgets.common.view.imagePicker.requestImagePermission
 import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
 import com.pellavio.cherrypic.widgets.pages.canvasPage.getCanvasViewModel
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.dialog.UploadStatusDialog
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.getUploadViewModel
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.UploadStepBackgroundView
 import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.decorationStep.UploadStepDecorateView
@@ -137,6 +138,14 @@ fun UploadExPageComposable(
         // Disabled, so this handler never intercepts the system back press; step-back navigation
         // happens only through the prev callbacks passed to each step view.
         BackHandler(enabled = false) { moveToPrevStep() }
+
+        if (uploadViewModel.uploadProgress.value < 1F) {
+            UploadStatusDialog(uploadProgress = uploadViewModel.uploadProgress.value, "")
+        }
+        // A posted upload leaves the page, so Finish cannot post it again.
+        uploadViewModel.uploadedPostId.value?.let { postId ->
+            LaunchedEffect(postId) { uploadViewModel.resetUploadedPostId(); popBack() }
+        }
 
         when (step.value) {
             EStepUploadEx.SELECT_BACKGROUND -> {

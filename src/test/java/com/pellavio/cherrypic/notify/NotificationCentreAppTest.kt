@@ -34,6 +34,7 @@ import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.pull
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
@@ -168,6 +169,25 @@ class NotificationCentreAppTest {
         tap(app.getString(R.string.notification_page_delete_all))
         assertFalse(main.showsText(app.getString(R.string.notification_page_delete_contains_unread_dialog_title)))
         assertTrue(until { mine().map { it.id } == listOf(business.id, follow.id) })
+    }
+
+    @Test
+    fun aPullOnATabCountsWhatCameAfterItsLoad() {
+        val me = TestAccounts.newUser()
+        TestAccounts.signIn(repos.tokenRepo(), me)
+        fun sale(text: String) = store.notify(me.id, "business", "$text ${me.name}", mapOf("type" to "productSelled", "buyHistoryId" to "3"))!!
+        val first = sale("first")
+        store.notify(me.id, "news", "news ${me.name}", mapOf("type" to "adminNews"))
+        val main = launchMain().get()
+        assertEquals("noti", main.open("noti"))
+        tap("notification_tab_business")
+        assertTrue(until { main.showsText(first.message!!) })
+
+        // A sale that came in after the tab loaded is listed and counted, in the tab and in All (home's count), after a pull.
+        val second = sale("second")
+        pull(first.message!!)
+        assertTrue(until { main.showsText(second.message!!) })
+        assertTrue(until { listOf(userInfo.unreadNotificationMap[BUSINESS], userInfo.unreadNotificationMap[ALL]) == listOf(2, 3) })
     }
 
     @Test

@@ -149,6 +149,16 @@ object AppHarness {
         settle()
     }
 
+    /** A finger pulled down from the first Compose node showing [text], as a pull to refresh is. */
+    fun pull(text: String) {
+        val root = windowRoots().first { root -> nodes(root).any { it.shows(text) } }
+        val at = nodes(root).first { it.shows(text) }.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..8) MotionEvent.obtain(down, down + 20L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 8) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
+            at.x, at.y + 40f * i, 0).let { (root as View).dispatchTouchEvent(it); it.recycle() }
+        settle()
+    }
+
     /** The first view of [type] in the app's windows. */
     fun <T> viewOf(type: Class<T>): T? {
         fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

@@ -57,14 +57,18 @@ import com.pellavio.cherrypic.widgets.pages.CherrypicComposableBase
 import com.pellavio.cherrypic.widgets.pages.CherrypicPageBase
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.AllNotificationItemContent
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.getAllNotificationViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.refreshNotificationsAction
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.businessTab.BusinessNotificationItemContent
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.businessTab.RefreshOnScope
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.businessTab.getBusinessNotificationViewModel
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.followTab.ItemFollowNotificationNewPost
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.followTab.getFollowNotificationViewModel
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.newsTab.IndexedItemContent
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.newsTab.getNewsNotificationViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.newsTab.refreshNotificationsOnInit
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.SocialNotificationItemContent
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.getSocialNotificationViewModel
+import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.refreshNotificationsOnStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -139,7 +143,7 @@ fun NotificationComposable(
                         val viewModel = getAllNotificationViewModel()
                         NotificationList(
                             notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
-                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            load = refreshNotificationsAction(viewModel, onError, onDisconnected),
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
                             AllNotificationItemContent(
@@ -154,7 +158,7 @@ fun NotificationComposable(
                         val viewModel = getNewsNotificationViewModel()
                         NotificationList(
                             notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
-                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            load = { refreshNotificationsOnInit(viewModel, onError, onDisconnected, it) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
                             IndexedItemContent(
@@ -167,7 +171,7 @@ fun NotificationComposable(
                         val viewModel = getSocialNotificationViewModel()
                         NotificationList(
                             notificationsViewModel, viewModel.notificationList, viewModel::readAllNotification,
-                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            load = { refreshNotificationsOnStart(it, viewModel, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
                             SocialNotificationItemContent(
@@ -184,7 +188,7 @@ fun NotificationComposable(
                         ) { viewModel.readNotification(it, onError, onDisconnected) }
                         NotificationList(
                             notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
-                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            load = RefreshOnScope(viewModel, onError, onDisconnected),
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index -> content(this, index) }
                     }
@@ -192,7 +196,7 @@ fun NotificationComposable(
                         val viewModel = getFollowNotificationViewModel()
                         NotificationList(
                             notificationsViewModel, viewModel.getNotificationList(), viewModel::readAllNotification,
-                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected) },
+                            load = { viewModel.loadInitNotifications(it, onError, onDisconnected); viewModel.refreshUnreadNotiCount(it, onError, onDisconnected) },
                             loadMore = { viewModel.loadMoreNotifications(it, onError, onDisconnected) },
                         ) { index ->
                             ItemFollowNotificationNewPost(viewModel.getNotificationList()[index], { viewModel.readNotification(it, onError, onDisconnected) }, navigateToPostPageByPostId)

@@ -66,6 +66,8 @@ class RestServer(val store: Store = Store()) {
     val port: Int get() = http!!.address.port
     /** The REST root the app is pointed at, ending in "/". */
     val url: String get() = "http://127.0.0.1:$port/"
+    /** Runs before each call is answered, outside the store's lock (a test may hold an answer back). */
+    @Volatile var beforeAnswer: (Call) -> Unit = {}
 
     companion object {
         /** The areas, one line each: every file adds its endpoints through its own extension. */
@@ -118,6 +120,7 @@ class RestServer(val store: Store = Store()) {
                 ?: throw HttpError(if (candidates.isEmpty()) 404 else 405, "c400_bad_request")
             val values = route.regex.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
             val call = Call(this, ex, route.names.zip(values).toMap())
+            beforeAnswer(call)
             val result = if (route.locked) synchronized(store) { route.handler(call) } else route.handler(call)
             when (result) {
                 is Raw -> send(ex, result.status, result.contentType, result.body)

@@ -6,6 +6,8 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Comment
 import cherrypic.stub.FollowEdge
@@ -42,6 +44,7 @@ import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCh
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicSocketApi
 import com.pellavio.cherrypic.sync.PostObservable
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.nodes
 import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
 import com.pellavio.cherrypic.testing.AppHarness.open
 import com.pellavio.cherrypic.testing.AppHarness.showsText
@@ -58,6 +61,9 @@ import com.pellavio.cherrypic.widgets.pages.postPages.postPage.view.view.informa
 import com.pellavio.cherrypic.widgets.pages.postPages.postReportPages.postReportPage.PostReportPageViewModel
 import com.google.firebase.FirebaseApp
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.CoroutineScope
@@ -78,7 +84,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The home feed, the follow feed and the post page's jobs through their view models, with the
  * repositories built as the app's graph builds them, against the REST stand-in; and the post page's
- * menus and dialogs in the running app.
+ * menus and dialogs, and home's Following tab, in the running app.
  */
 @RunWith(CherrypicTestRunner::class)
 class HomePagesTest {
@@ -218,6 +224,28 @@ class HomePagesTest {
             vm.toggleAlarmFocusedUser(onError(), offline)
         }.await()
         assertTrue(store.follows().values.first { it.userId == me.id }.alarm)
+
+        // In the app, home's Following tab lists the followed user once. The stand-in holds the first page until the tab
+        // has laid out its row, whose end asks for more; a second call for the list is answered once the first page shows.
+        val firstPage = CountDownLatch(1)
+        val shown = CountDownLatch(1)
+        val calls = AtomicInteger()
+        fun rows() = nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == "follow_user_all_button" }
+        StandIns.rest.beforeAnswer = { if (it.q("followType") == "follower") (if (calls.getAndIncrement() == 0) firstPage else shown).await(30, TimeUnit.SECONDS) }
+        try {
+            val main = launchMain().get()
+            assertTrue(until { main.userDefault.isLoaded })
+            tap(EMenuHome.FOLLOW.tag)
+            firstPage.countDown()
+            assertTrue(until { rows() > 0 })
+            shown.countDown()
+            letTheBackgroundWorkLand()
+            assertEquals(1, rows())
+        } finally {
+            StandIns.rest.beforeAnswer = {}
+            firstPage.countDown()
+            shown.countDown()
+        }
     }
 
     @Test

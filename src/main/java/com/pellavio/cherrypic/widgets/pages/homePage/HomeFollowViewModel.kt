@@ -358,7 +358,7 @@ fun getHomeFollowViewModel(
 
     val model = HomeFollowViewModel(
         _followingUserList = followingUserList,
-        followingUserHasMore = rememberSaveable { mutableStateOf(true) },
+        followingUserHasMore = rememberSaveable { mutableStateOf(false) },
         followingUserLastIndex = rememberSaveable { mutableStateOf<Long?>(null) },
         focusedFollowingUserId = focusedFollowingUserId,
         focusedUser = focusedFollowingUser,

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
+import cherrypic.stub.HttpError
 import cherrypic.stub.StandIns
 import cherrypic.stub.posts
 import com.pellavio.cherrypic.testing.AppHarness.tagged
@@ -29,6 +30,7 @@ import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.nodes
 import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.screenText
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -37,6 +39,8 @@ import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.Bac
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -124,6 +128,17 @@ class UploadExPagesTest {
         tap("uploadExInformationNext")
         assertEquals(app.getString(R.string.home_page_category_null), ShadowToast.getTextOfLatestToast())
         tap(app.getString(R.string.home_page_category_deco))
+        // The server refusing the post once: the upload's progress dialog ends and the page stays for another Finish.
+        val (refused, shown) = CountDownLatch(1) to CountDownLatch(1)
+        StandIns.rest.beforeAnswer = { if (it.method == "POST" && it.exchange.requestURI.path.endsWith("api/post") && refused.count > 0) {
+            refused.countDown(); shown.await(30, TimeUnit.SECONDS); throw HttpError(500, "c500_internal_server_error") } }
+        tap("uploadExInformationNext")
+        val uploading = app.getString(R.string.canvas_page_upload_status_dialog_uploading)
+        assertTrue(until { refused.count == 0L && uploading in screenText() })
+        shown.countDown()
+        assertTrue(until { uploading !in screenText() })
+        StandIns.rest.beforeAnswer = {}
+        assertEquals("upload_ex", main.navController.currentDestination?.route)
         tap("uploadExInformationNext")
 
         assertTrue(until { main.navController.currentDestination?.route != "upload_ex" })

@@ -525,10 +525,7 @@ class UploadViewModel(
         onDisconnected: () -> Unit
     ) = viewModelScope.launch(Dispatchers.IO) {
 
-        val onError: (String) -> Unit = {
-            _uploadProgress.value = 0f
-            onError(it)
-        }
+        val onError = CreatePostProgressErrorHandler(this@UploadViewModel, onError)
 
         // 인터넷이 연결되어 있지 않는 경우
         if (!isNetworkConnectedNow) {
@@ -633,8 +630,8 @@ class UploadViewModel(
         }
 
         val desc = description.value
-        // Wrapping the caller's onError resets the progress bar to 0 on every failure path below,
-        // so a failed upload never leaves a partial bar showing.
+        // Wrapping the caller's onError sets the progress to 1 on every failure path below,
+        // so a failed upload ends the progress dialog instead of leaving it showing.
         val id: MutableList<java.io.File> = mutableListOf()
 
         for (f in canvasViewModel.itemDrafts) {

@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -135,8 +136,7 @@ object AppHarness {
      * timeout; up to 30 s, as on a busy machine the timeout's resume comes late), then lifts it.
      */
     fun longPress(text: String, shown: () -> Boolean) {
-        val root = windowRoots().first { root -> nodes(root).any { it.shows(text) } }
-        val at = nodes(root).first { it.shows(text) }.boundsInRoot.center
+        val (root, at) = placeOf(text)
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).let {
             (root as View).dispatchTouchEvent(it)
@@ -149,13 +149,23 @@ object AppHarness {
         settle()
     }
 
+    /** The window root holding the first Compose node showing [text], and that node's centre. */
+    private fun placeOf(text: String): Pair<RootForTest, Offset> {
+        val root = windowRoots().first { root -> nodes(root).any { it.shows(text) } }
+        return root to nodes(root).first { it.shows(text) }.boundsInRoot.center
+    }
+
+    /** A finger put down on [root] at ([x], [y]), moved eight steps of ([dx], [dy]) [stepMillis] apart, and lifted on the last. */
+    private fun drag(root: View, x: Float, y: Float, dx: Float, dy: Float, stepMillis: Long) {
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..8) MotionEvent.obtain(down, down + stepMillis * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 8) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
+            x + dx * i, y + dy * i, 0).let { root.dispatchTouchEvent(it); it.recycle() }
+    }
+
     /** A finger pulled down from the first Compose node showing [text], as a pull to refresh is. */
     fun pull(text: String) {
-        val root = windowRoots().first { root -> nodes(root).any { it.shows(text) } }
-        val at = nodes(root).first { it.shows(text) }.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        for (i in 0..8) MotionEvent.obtain(down, down + 20L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 8) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
-            at.x, at.y + 40f * i, 0).let { (root as View).dispatchTouchEvent(it); it.recycle() }
+        val (root, at) = placeOf(text)
+        drag(root as View, at.x, at.y, 0f, 40f, 20L)
         settle()
     }
 
@@ -180,9 +190,7 @@ object AppHarness {
         check(until { drainCanvas() })
         val input = viewOf(InputView::class.java)!!
         val at = IntArray(2).also { input.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (i in 0..8) MotionEvent.obtain(down, down + 10L * i, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 8) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
-            at[0] + input.width * (.3f + .05f * i), at[1] + input.height / 2f, 0).let { input.rootView.dispatchTouchEvent(it); it.recycle() }
+        drag(input.rootView, at[0] + input.width * .3f, at[1] + input.height / 2f, input.width * .05f, 0f, 10L)
         check(until { drainCanvas() && viewOf(CanvasView::class.java)!!.viewModel!!.records.isNotEmpty() })
         tap(ApplicationProvider.getApplicationContext<Context>().getString(R.string.complete))
     }

@@ -126,11 +126,13 @@ class DataLayerTest {
         StandIns.rest.store.maintenance = mapOf("reason" to mapOf("en" to "upgrade", "ko" to "k", "hi" to null), "endTime" to "2030-01-01T00:00:00.000Z")
         try {
             assertEquals(503, api.getAppLaunchMetaInfo().code())
+            assertEquals("upgrade", CherrypicApp.maintenance.value!!.reason.en)
+            assertEquals("2030-01-01T00:00:00.000Z", CherrypicApp.maintenance.value!!.endTime)
         } finally {
             StandIns.rest.store.maintenance = null
+            // The one call that was answered 503 has come back through the interceptor: nothing lands after this.
+            CherrypicApp.setMaintenance(null)
         }
-        assertEquals("upgrade", CherrypicApp.maintenance.value!!.reason.en)
-        assertEquals("2030-01-01T00:00:00.000Z", CherrypicApp.maintenance.value!!.endTime)
     }
 
     @Test

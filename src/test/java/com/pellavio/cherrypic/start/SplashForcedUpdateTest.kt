@@ -24,6 +24,7 @@ import com.pellavio.cherrypic.repositories.sources.remote.CherrypicApi
 import com.pellavio.cherrypic.repositories.sources.remote.google.GoogleBillingService
 import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMetaInfoImpl
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherryAuthApi
+import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.until
@@ -117,6 +118,8 @@ class SplashForcedUpdateTest {
         } finally {
             store.meta["forceUpdateVersion"] = version
             store.maintenance = null
+            // The held splash's calls answered 503 set the notice as they land: it is cleared after them.
+            AppHarness.letTheBackgroundWorkLand()
             CherrypicApp.setMaintenance(null)
         }
     }

@@ -90,6 +90,8 @@ class StartAppTest {
             val held = launchMain().get()
             assertTrue(until { held.showsText("Server upgrade") })
             store.maintenance = null
+            // The held app's calls answered 503 before this set the notice again as they land.
+            letTheBackgroundWorkLand()
 
             CherrypicApp.setMaintenance(CherrypicApp.maintenance.value!!.copy(endTime = "2020.01.01. am 9:00 (KST)"))
             val ended = launchMain().get()
@@ -98,6 +100,7 @@ class StartAppTest {
             assertNull(CherrypicApp.maintenance.value)
         } finally {
             store.maintenance = null
+            letTheBackgroundWorkLand()
             CherrypicApp.setMaintenance(null)
         }
     }

@@ -160,7 +160,8 @@ class DirectMessageTest {
         // Entering the page with no room selected yet connects and loads what it keeps.
         // (launched on the main thread as the page does: its steps post back to it)
         scope.launch { InitialConnectAction(page, roomList, socketViewModel, listener, chatRoom, { errors += it }, app, {}, {})() }
-        assertTrue(until { SocketViewModel.isConnected() })
+        // isConnected() only says a socket is held; a message sent before the handshake ends never reaches this user.
+        assertTrue(until { SocketViewModel.socket?.connected() == true })
     }
 
     /** The other user: a socket.io client of the chat stand-in, with the events it receives. */

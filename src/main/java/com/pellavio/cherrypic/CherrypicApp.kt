@@ -197,10 +197,13 @@ class CherrypicApp : Hilt_CherrypicApp() {
     }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
-        // Fires for any network lost, not only the active one, so the flag can read false while
-        // another network is still up.
+        // Fires for any network lost, not only the active one, so the flag stays true while
+        // another network with internet capability is still up.
         override fun onLost(network: Network) {
-            _isNetworkAvailable.value = false
+            _isNetworkAvailable.value = connManager.allNetworks.any {
+                it != network && connManager.getNetworkCapabilities(it)
+                    ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+            }
         }
 
         // Any newly available network re-runs refreshRequiredData. It does not set the flag to

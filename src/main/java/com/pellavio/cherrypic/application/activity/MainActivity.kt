@@ -162,7 +162,7 @@ class MainActivity : Hilt_MainActivity() {
             } else setUpNormalScreen()
         }
         // the keyboard settings screen shows the currently selected IME
-        if (navController.currentDestination?.route == "setting/keyboard") {
+        if (::navController.isInitialized && navController.currentDestination?.route == "setting/keyboard") {
             userDefault.refreshCurrentIME(this)
         }
     }
@@ -241,8 +241,13 @@ class MainActivity : Hilt_MainActivity() {
                 // A RESULT_OK result is expected to carry data; a missing intent throws here.
                 val intent = it.data!!
                 val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(intent)
-                // getResult throws ApiException if sign-in failed, and nothing here catches it.
-                val account = task.getResult(ApiException::class.java)
+                // getResult throws ApiException if sign-in failed, which is reported as a login failure.
+                val account = try {
+                    task.getResult(ApiException::class.java)
+                } catch (e: ApiException) {
+                    onGoogleFailure(getString(R.string.message_client_google_login_fail))
+                    return@registerForActivityResult
+                }
                 val email = account.email
                 val socialId = account.id
                 val idToken = account.idToken

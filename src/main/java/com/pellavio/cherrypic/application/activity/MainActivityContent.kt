@@ -3,6 +3,7 @@ package com.pellavio.cherrypic.application.activity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -82,8 +83,12 @@ internal fun MainActivityContent(
         setBottomNavigationBarColor = onBottomNavigationBarColor,
     ).navBuilder
 
-    // Called on every recomposition, so a new listener instance is added each time this body runs.
-    activity.navController.addOnDestinationChangedListener(ImePaddingDestinationListener(activity))
+    // Added once per controller and removed when this content leaves composition.
+    DisposableEffect(navController) {
+        val listener = ImePaddingDestinationListener(activity)
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
 
     CherrypicNewSurface(
         modifier = Modifier.fillMaxSize(),

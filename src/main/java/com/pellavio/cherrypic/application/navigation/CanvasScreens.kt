@@ -2,6 +2,7 @@ package com.pellavio.cherrypic.application.navigation
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
@@ -34,9 +35,10 @@ internal class CanvasScreen(
     operator fun invoke() {
         val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry ?: navController.currentBackStackEntry ?: return
         val arguments = entry.arguments
+        val newCanvasName = rememberSaveable { UUID.randomUUID().toString() + ".chp" }
         CanvasPage(
             calendarDate = arguments?.getString(ARGUMENT_CANVAS_CALENDAR_DATE),
-            canvasName = arguments?.getString(ARGUMENT_CANVAS_NAME) ?: (UUID.randomUUID().toString() + ".chp"),
+            canvasName = arguments?.getString(ARGUMENT_CANVAS_NAME) ?: newCanvasName,
             navigateToPost = { navController.navigateToPostPage(it) },
             navigateToAccounts = { navController.navigateToAccounts() },
             navigateToCanvasGuide = { navController.navigateToCanvasGuide() },

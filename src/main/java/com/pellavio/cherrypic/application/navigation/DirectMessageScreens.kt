@@ -2,7 +2,9 @@ package com.pellavio.cherrypic.application.navigation
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 
@@ -21,7 +23,7 @@ internal class DirectMessageScreen(
 ) {
     @Composable
     operator fun invoke() {
-        val entry = navController.currentBackStackEntry ?: return
+        val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry ?: navController.currentBackStackEntry ?: return
         AnimatedContent(targetState = entry, label = "dm") { DirectMessageRoute(graph)(this, it) }
     }
 }

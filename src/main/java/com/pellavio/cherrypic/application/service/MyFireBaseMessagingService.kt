@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
 
         // refresh token으로 access token 재생성
-        CoroutineScope(Dispatchers.IO)
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Log.w("MyFireBaseMessaging", "device token update failed", e) })
             .launch {
                 // Without both stored tokens there is no session to attach the new device token
                 // to, so nothing is sent.
@@ -189,8 +190,8 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             .setContentIntent(pendingIntent)
 
         //기기 SDK 버전 확인
+        val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
             val channel = NotificationChannel(
                 channelId,
@@ -200,9 +201,9 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             // Creating a channel with an existing id is a no-op, so calling this on every message
             // is harmless.
             notificationManager.createNotificationChannel(channel)
-
-            //알람 실행
-            notificationManager.notify(0, notificationBuilder.build())
         }
+
+        //알람 실행
+        notificationManager.notify(0, notificationBuilder.build())
     }
 }

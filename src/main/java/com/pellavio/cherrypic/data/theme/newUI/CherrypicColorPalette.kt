@@ -505,7 +505,7 @@ object CherrypicColor {
  * Theme colors
  */
 
-val CherrypicDarkColorScheme = darkColorScheme(
+val CherrypicDarkColorScheme by lazy { darkColorScheme(
     primary = Orange40,
     onPrimary = Black,
     secondary = Yellow40,
@@ -523,7 +523,7 @@ val CherrypicDarkColorScheme = darkColorScheme(
     tertiaryContainer = Red50,
     onTertiaryContainer = Red20, // artist notice background
     // === Custom colors END ===
-)
+) }
 
 /**
  * The light scheme mirrors the dark one with some roles swapped. onPrimary is White instead of
@@ -531,7 +531,7 @@ val CherrypicDarkColorScheme = darkColorScheme(
  * Blue50. onTertiaryContainer is Red30 instead of Red20. Any role not listed keeps the Material 3
  * default for its scheme, so the two schemes can differ there even when every listed role matches.
  */
-val CherrypicLightColorScheme = lightColorScheme(
+val CherrypicLightColorScheme by lazy { lightColorScheme(
     primary = Orange40,
     onPrimary = White,
 
@@ -550,7 +550,7 @@ val CherrypicLightColorScheme = lightColorScheme(
     tertiaryContainer = Red50,
     onTertiaryContainer = Red30, // artist notice background
     // === Custom colors END ===
-)
+) }
 
 // Colour constants for pages and components, and the dark and light colour schemes built from them.
 val CHERRYPIC_TRANSPARENT = Color(0x00000000)

@@ -34,14 +34,7 @@ data class LimitedListSearchUserValue(
     }
 
     override fun hashCode(): Int {
-        var result = userId.hashCode()
-        result = 31 * result + userName.hashCode()
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (profile?.hashCode() ?: 0)
-        result = 31 * result + (userBadge?.hashCode() ?: 0)
-        result = 31 * result + isFollower.hashCode()
-
-        return result
+        return userId.hashCode()
     }
 
     override fun describeContents(): Int {

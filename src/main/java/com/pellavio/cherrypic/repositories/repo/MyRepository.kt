@@ -89,7 +89,7 @@ class MyRepository @Inject constructor(
                     viewCount = model.viewCount,
                     likeCount = model.bookmarkCnt!!,
                     commentCount = model.commentCnt!!,
-                    sellCount = model.product?.items?.get(0)?.downloadCnt,
+                    sellCount = model.product?.items?.firstOrNull()?.downloadCnt,
                     usageCount = productsDownloadCnt,
                     itemList = productItems
                 )

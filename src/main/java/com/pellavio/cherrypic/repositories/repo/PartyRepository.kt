@@ -714,7 +714,7 @@ class PartyRepository @Inject constructor(
                                 badge = getETypeUserBadge(it.user.badge)
                             ),
                             contentThumbnail = it.contentThumbnailUrl,
-                            likeCount = it.likeCnt,
+                            likeCount = if (order == "like") it.likeCnt else null,
                             isBlock = it.isBlock,
                         )
                     },

@@ -220,7 +220,7 @@ public final class AiAssistantDao_Impl implements AiAssistantDao {
 
   @Override
   public int hasInitialMessage(final String canvasId) {
-    final String _sql = "SELECT COUNT(*) FROM aiChatMessage WHERE canvas_id = ? AND is_system = 1 AND type = 'hello'";
+    final String _sql = "SELECT COUNT(*) FROM aiChatMessage WHERE canvas_id = ? AND is_assistant = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindString(1, canvasId);
     __db.assertNotSuspendingTransaction();

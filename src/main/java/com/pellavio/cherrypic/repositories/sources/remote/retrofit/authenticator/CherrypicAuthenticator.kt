@@ -37,17 +37,18 @@ class CherrypicAuthenticator @Inject constructor(
     override fun authenticate(route: Route?, response: Response): Request? {
         // OkHttp calls this on its own thread, so runBlocking stalls that call until the token is
         // ready; returning null makes OkHttp give up and pass the 401 response through.
-        val headerValue = runBlocking { getNewAccessToken() } ?: return null
+        val rejectedToken = response.request.header("Authorization")
+        val headerValue = runBlocking { getNewAccessToken(rejectedToken) } ?: return null
         return response.request
             .newBuilder()
             .header("Authorization", headerValue)
             .build()
     }
 
-    private suspend fun getNewAccessToken(): String? {
+    private suspend fun getNewAccessToken(rejectedToken: String? = null): String? {
         // A token that is still usable was likely saved by a refresh another request finished, so
-        // it is reused without calling the API again.
-        if(tokenRepo.isTokenAvailable()) {
+        // it is reused without calling the API again, unless it is the one the server just rejected.
+        if(tokenRepo.isTokenAvailable() && tokenRepo.getAccessToken() != rejectedToken) {
             return tokenRepo.getAccessToken()
         }
 

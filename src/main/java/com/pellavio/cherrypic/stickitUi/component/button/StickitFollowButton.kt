@@ -46,7 +46,8 @@ internal fun StickitFollowButton(
         onClick = {
             if (it) onClick()
         },
-        tag = "followButton"
+        tag = "followButton",
+        modifier = modifier
     ) { textColor ->
         StickitText(
             text = if (isFollow) R.string.button_follow_on else R.string.button_follow_off,

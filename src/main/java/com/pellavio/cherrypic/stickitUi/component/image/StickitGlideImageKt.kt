@@ -31,11 +31,11 @@ fun StickitGlideImage(
     // A null model never starts a Glide request; the empty-post drawable is shown directly
     // instead.
     image?.let {
-        // The caller's modifier is never applied; every image fills its space as a square through
-        // the fixed modifier here.
+        // The caller's modifier is applied first; every image then fills its space as a square
+        // through the fixed modifier here.
         GlideImage(
             imageModel = { image },
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .aspectRatio(1f),
             imageOptions = ImageOptions(
@@ -84,7 +84,7 @@ fun StickitGlideImage(
     } ?: StickitImage(
         imageRes = anse.yeeun.stickit.ui.R.drawable.img_common_post_empty,
         contentDescription = "post_image",
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .aspectRatio(1f)
     )

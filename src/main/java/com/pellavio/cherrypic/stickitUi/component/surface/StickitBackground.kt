@@ -28,10 +28,10 @@ fun StickitBackground(
         color = color,
         border = border,
     ) {
-        // The same modifier is applied again here, so padding or size set by the caller counts
-        // twice: once on the Surface and once on the inner Box.
+        // The caller's modifier is applied only on the Surface; the inner Box just lays out
+        // the content.
         Box(
-            modifier = modifier,
+            modifier = Modifier,
             content = content
         )
     }

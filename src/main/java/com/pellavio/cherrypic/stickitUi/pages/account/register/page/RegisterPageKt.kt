@@ -228,6 +228,7 @@ internal fun RegisterPageInputInfoUI(
                 else -> STICKIT_ERROR_ERROR
             },
             keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(

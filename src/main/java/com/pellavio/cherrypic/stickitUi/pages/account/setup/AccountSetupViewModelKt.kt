@@ -38,7 +38,7 @@ fun getAccountSetupViewModel(): AccountSetupViewModel {
 
     val keywords = rememberSnapshotStateList<String>()
 
-    val selectedKeywords = rememberSnapshotStateList<String>()
+    val selectedKeywords = pickedKeywords
 
     val application = getApplication()
     val userInfo = getUserInfo()

@@ -188,7 +188,7 @@ fun AccountSetupPage(
                                         keywords = viewModel.keywords,
                                         selectedKeywords = viewModel.selectedKeywords,
                                         changeToPersonalData = {
-                                            setStep(1)
+                                            setStep(0)
                                         },
                                         addKeyword = addKeyword,
                                         deleteKeyword = deleteKeyword,

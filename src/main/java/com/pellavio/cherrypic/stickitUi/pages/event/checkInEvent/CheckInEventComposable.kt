@@ -160,7 +160,7 @@ fun CheckInEventComposable(
                 val month = viewModel.selectedMonth.value
                 val day = selectedDay.get(Calendar.DAY_OF_MONTH)
                 // Only a missed day of this month, before today, is checked in with an ad.
-                if (month != null && !month.isPast && !month.checkInState[day - 1].isCheckIn() && day != today.value) {
+                if (month != null && !month.isPast && !month.checkInState[day - 1].isCheckIn() && day < (today.value ?: 0)) {
                     if (viewModel.isLogin) viewModel.checkAdAvailable { showAdCheckInConfirmDialog(selectedDay) } else popBack()
                 }
             },

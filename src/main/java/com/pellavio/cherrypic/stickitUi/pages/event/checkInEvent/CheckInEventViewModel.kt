@@ -241,8 +241,8 @@ class CheckInEventViewModel(
             onErrorSafe(checkInTodayResponse.message)
         } else {
             // checkInNotYet returns true while today is still open, so the state is inverted here.
-            // loadCheckInToday stores the same response without inversion, so the two writes give
-            // opposite meanings for the same field.
+            // loadCheckInToday stores the same response with the same inversion, so both writes
+            // give the same meaning for the field.
             _todayCheckInState.value = checkInTodayResponse.data != true
         }
         // Runs even when a request above failed, so the alarm follows whatever _alarmSetting holds
@@ -285,7 +285,7 @@ class CheckInEventViewModel(
         if (isError(checkInResponse)) {
             onErrorSafe(checkInResponse.message)
         } else {
-            _todayCheckInState.value = checkInResponse.data == true
+            _todayCheckInState.value = checkInResponse.data != true
         }
     }
     fun checkInToday() = viewModelScope.launch(Dispatchers.IO) {

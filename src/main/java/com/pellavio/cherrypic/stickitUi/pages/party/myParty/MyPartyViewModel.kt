@@ -85,11 +85,15 @@ class MyPartyViewModel @Inject constructor(
     private val _contentLastIndex = mutableStateOf<Long?>(null)
 
     private val _hasNext = mutableStateOf(false)
+    private var initCreatedPartyJob: Job? = null
+
     /**
-     * Each call starts a new coroutine without cancelling earlier ones, so the list ends up
-     * holding whichever response is applied last.
+     * Each call cancels the previous initial load before starting a new coroutine, so only the
+     * latest response is applied to the list.
      */
-    fun initLoadCreatedPartyList() = viewModelScope.launch(Dispatchers.IO) {
+    fun initLoadCreatedPartyList(): Job {
+        initCreatedPartyJob?.cancel()
+        return viewModelScope.launch(Dispatchers.IO) {
         if (!CherrypicApp.isNetworkAvailable().value) {
             onDisconnectedSafe(appContext)
             return@launch
@@ -129,6 +133,7 @@ class MyPartyViewModel @Inject constructor(
                 _partyLastIndex.value = result.last
             }
         }
+        }.also { initCreatedPartyJob = it }
     }
 
     fun loadMoreCreatedPartyList() = viewModelScope.launch(Dispatchers.IO) {

@@ -68,6 +68,7 @@ class PartyContentViewModel @Inject constructor(
     internal val _contentPrevIndex: MutableState<Long?> = mutableStateOf(null)
     private val _partyAvailable: MutableState<Boolean> = mutableStateOf(false)
     internal val _hasNext = mutableStateOf(false)
+    private var loadMoreJob: Job? = null
 
     val partyDetailValue: State<PartyDetailValue?> get() = _partyDetailValue
     val selectedTab: State<ETabPartyContentInfo> get() = _selectedTab
@@ -278,7 +279,7 @@ class PartyContentViewModel @Inject constructor(
         }
     }
 
-    fun loadMoreContentList(partyId: Long) = viewModelScope.launch(Dispatchers.IO) {
+    fun loadMoreContentList(partyId: Long) = loadMoreJob?.takeIf { it.isActive } ?: viewModelScope.launch(Dispatchers.IO) {
         // Returns early when no further page is expected, before the network check, so scrolling
         // near the end does not show a disconnect message.
         if (!_hasNext.value) {
@@ -314,7 +315,7 @@ class PartyContentViewModel @Inject constructor(
                 }
             }
         }
-    }
+    }.also { loadMoreJob = it }
 
     // isLike is the current state, so the request toggles it
     fun likePartyContent(isLike: Boolean, contentId: Long) = viewModelScope.launch(Dispatchers.IO) {
@@ -332,6 +333,7 @@ class PartyContentViewModel @Inject constructor(
                         predicate = { content -> content.contentId == contentId },
                         update = { content -> content.copy(isLiked = !isLike) },
                     )
+                    _firstContent.value = _firstContent.value?.let { first -> if (first.contentId == contentId) first.copy(isLiked = !isLike) else first }
                 }
             }
     }
@@ -368,6 +370,7 @@ class PartyContentViewModel @Inject constructor(
                     predicate = { content -> content.contentId == contentId },
                     update = { content -> content.copy(contentDescription = description) },
                 )
+                _firstContent.value = _firstContent.value?.let { first -> if (first.contentId == contentId) first.copy(contentDescription = description) else first }
             }
         }
     }

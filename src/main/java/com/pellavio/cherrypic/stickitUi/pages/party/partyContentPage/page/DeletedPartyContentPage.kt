@@ -196,9 +196,8 @@ internal fun PartyContentView(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
                         .stickitClickable("user_" + partyContentValue.user?.userId.toString()) {
-                            // Tapping the author row toggles the same expand state as tapping the
-                            // description, so either area opens or closes the caption.
-                            setExpand(!expand.value)
+                            // Tapping the author row opens that user's profile when the user is known.
+                            partyContentValue.user?.userId?.let { navigateToUser(it) }
                         }
                 ) {
 
@@ -306,9 +305,8 @@ internal fun PartyContentView(
                     Icon(imageVector = Icons.Default.Share, contentDescription = null)
                 }
 
-                // The overflow menu is built only in edit mode. Its state is remembered inside
+                // The overflow menu is always built. Its state is remembered inside
                 // this Box, so it starts hidden each time the Box enters composition.
-                if (editMode) {
                     Box {
                         val (partyMenuVisibility, showPartyMenu) = rememberUiVisibility()
 
@@ -330,8 +328,8 @@ internal fun PartyContentView(
                             { showPartyMenu(false) },
                         ) {
                             Column {
-                                // This check repeats the outer editMode, so inside the menu only
-                                // edit and delete are reachable here.
+                                // In edit mode the menu offers edit and delete; otherwise it
+                                // offers report.
                                 if (editMode) {
                                     StickitButton(
                                         onClick = {
@@ -375,7 +373,6 @@ internal fun PartyContentView(
                             }
                         }
                     }
-                }
             }
 
             Spacer(modifier = Modifier.width(15.dp))

@@ -341,14 +341,12 @@ internal fun PartyContentView(
                 }
 
 
-                // The overflow menu button is rendered only in edit mode.
-                if (editMode) {
+                // The overflow menu button is always rendered. Its items depend on edit mode.
+                run {
                     Box(
                         modifier = Modifier,
                     ) {
-                        // Menu visibility is held per item and remembered inside the editMode
-                        // branch. It is dropped and starts hidden again whenever editMode turns
-                        // off and back on.
+                        // Menu visibility is held per item and starts hidden.
                         val (partyMenuVisibility, showPartyMenu) = rememberUiVisibility()
                         StickitButton(
                             eStyle = EStyleButtonBase.newStyle(

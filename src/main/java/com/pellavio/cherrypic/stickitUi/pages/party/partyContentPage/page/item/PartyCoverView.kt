@@ -67,8 +67,7 @@ fun PartyCoverView(
     editParty: (partyId: Long) -> Unit
 ) {
     // One expand flag drives the description's line limit, its height share and the overlay
-    // gradient, so toggling it from either the name row or the description changes all three
-    // together.
+    // gradient, so toggling it from the description changes all three together.
     val (expand, setExpand) = rememberUiVisibility()
 
     Box(modifier = Modifier.then(modifier)) {
@@ -128,14 +127,13 @@ fun PartyCoverView(
                 horizontalAlignment = Alignment.Start,
             ) {
                 val context = LocalContext.current
-                // Tapping the host row toggles the description, the same as tapping the
-                // description itself. The click key includes the host id and reads "user_null"
-                // when there is no host.
+                // Tapping the host row opens the host's profile when there is a host. The click
+                // key includes the host id and reads "user_null" when there is no host.
                 Row(
                     modifier = Modifier.stickitClickable(
                         tag = "user_${partyDetailValue.host?.userId}",
                     ) {
-                        setExpand(!expand.value)
+                        partyDetailValue.host?.let { host -> navigateToUser(host.userId) }
                     },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -312,9 +310,8 @@ fun PartyCoverView(
                         )
                     }
                 }
-                // The overflow menu and its state exist only in edit mode. Leaving edit mode drops
-                // the menu visibility, so it starts closed the next time.
-                if (editMode) {
+                // The overflow menu is shown in every mode; its items depend on edit mode.
+                run {
                     Box(modifier = Modifier) {
                         // The visibility is remembered inside this Box, so the menu belongs to
                         // this etc button alone. The same button both opens and closes it.

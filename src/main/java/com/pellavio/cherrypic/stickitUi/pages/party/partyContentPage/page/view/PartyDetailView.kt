@@ -801,6 +801,6 @@ private fun PartyContentTabItem(tab: ETabPartyContentInfo, selected: Boolean, mo
         text = tab.tabTextRes(),
         modifier = modifier,
         color = if (selected) STICKIT_GRAY0 else STICKIT_GRAY90,
-        style = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(700), TextAlign.Center),
+        typography = ETypographyStickit.newStyle(14.sp, 20.sp, FontWeight(700), TextAlign.Center),
     )
 }

@@ -2,6 +2,10 @@ package com.pellavio.cherrypic.stickitUi.pages.party.partyHome
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.pellavio.cherrypic.data.enumData.menu.EMenuBottomNavigation
 import com.pellavio.cherrypic.data.theme.color.STICKIT_GRAY100
@@ -32,10 +36,14 @@ fun PartyHomeComposable(
 ) {
     val homeViewModel = viewModel ?: hiltViewModel()
     val whenLogin: (() -> Unit) -> () -> Unit = { action -> { if (homeViewModel.isLogin) action() else navigateToAccounts() } }
+    var linkOpened by rememberSaveable { mutableStateOf(false) }
     CherrypicPageBase(pageKey = "party/home", backgroundColor = STICKIT_GRAY100) {
         val screenType = rememberScreenTypeByWidth()
         LaunchedEffect(Unit) {
-            if (partyId != null || contentId != null) navigateToPartyContent(partyId, contentId, detail)
+            if (!linkOpened && (partyId != null || contentId != null)) {
+                linkOpened = true
+                navigateToPartyContent(partyId, contentId, detail)
+            }
             homeViewModel.initLoadPartyList()
         }
         PartyHomePage(

@@ -41,6 +41,7 @@ class PartyHomeViewModel @Inject constructor(
     private val epochSecond = mutableStateOf(getCurrentEpochSecond())
     private val _selectedCategory = mutableStateOf(ECategoryParty.defalut())
     private val _hasNext= mutableStateOf(false)
+    private var loadMoreJob: Job? = null
     val selectedCategory: State<ECategoryParty> = _selectedCategory
 
     fun initLoadPartyList() = viewModelScope.launch(Dispatchers.IO){
@@ -85,7 +86,7 @@ class PartyHomeViewModel @Inject constructor(
             }
         }
     }
-    fun loadMorePartyList() = viewModelScope.launch(Dispatchers.IO){
+    fun loadMorePartyList() = loadMoreJob?.takeIf { it.isActive } ?: viewModelScope.launch(Dispatchers.IO){
         // This check runs before the network check, so no disconnect message is shown when there
         // is nothing left to load.
         if(!_hasNext.value) return@launch
@@ -117,7 +118,7 @@ class PartyHomeViewModel @Inject constructor(
                     _hasNext.value = false
             }
         }
-    }
+    }.also { loadMoreJob = it }
 
     fun selectCategory(category: ECategoryParty) {
         // Writing only on change avoids setting the state again when the same category is picked.

@@ -53,6 +53,7 @@ class PartyRewardViewModel @Inject constructor(
     private val _page = mutableStateOf<Int?>(null)
     private val _requestTime = mutableStateOf(getCurrentEpochSecond())
     private val _hasNext = mutableStateOf(false)
+    private var loadMoreJob: Job? = null
     internal fun getAccessToken() = tokenRepo.getAccessToken()
 
     /** 콘텐츠 수가 최소 개수 이하인지 여부 */
@@ -150,7 +151,7 @@ class PartyRewardViewModel @Inject constructor(
         }
     }
 
-    fun loadMoreContentList(partyId: Long) = viewModelScope.launch(Dispatchers.IO) {
+    fun loadMoreContentList(partyId: Long): Job = loadMoreJob?.takeIf { it.isActive } ?: viewModelScope.launch(Dispatchers.IO) {
         // Nothing is fetched once ReachedEnd has been seen, or before a Success from
         // initLoadContentList has set _hasNext.
         if (!_hasNext.value) { return@launch }
@@ -185,7 +186,7 @@ class PartyRewardViewModel @Inject constructor(
                 _page.value = res.last.toInt() + 1
             }
         }
-    }
+    }.also { loadMoreJob = it }
 
     fun setOrderBy(orderBy: PartyContentOrderBy) { _orderBy.value = orderBy }
 

@@ -24,9 +24,9 @@ internal fun LazyGridScope.PartyRewardGridContent(
     ) {
         // The index comes from the grid and is below items.size, so this lookup stays in range.
         val item = items[it]
-        // Keyed on rewardCandidates so the derived rank is rebuilt when that value changes;
+        // Keyed on rewardCandidates and item so the derived rank is rebuilt when either changes;
         // derivedStateOf then recomputes it from the state it reads.
-        val rank = remember(viewModel.rewardCandidates) {
+        val rank = remember(viewModel.rewardCandidates, item) {
             derivedStateOf(RewardCandidateRank(viewModel, item))
         }
 

@@ -53,9 +53,9 @@ class PartyUploadView(context: Context) : TextureView(context), TextureView.Surf
         timer = fixedRateTimer(null, false, 0, 16) {
             (context as? AppCompatActivity)?.runOnUiThread {
                 viewModel?.let {
-                    // With no work, frames are neither rendered nor cleanup run.
-                    it.getWork()?.let { work ->
-                        work.work(it)
+                    // With no work, frames are not rendered, but cleanup still runs.
+                    it.getWork().let { work ->
+                        work?.work(it)
                         if (cleanup != null) {
                             cleanup?.invoke()
                             cleanup = null
@@ -65,7 +65,7 @@ class PartyUploadView(context: Context) : TextureView(context), TextureView.Surf
                             timer = null
                         }
                         // Skips drawing once destroy has reset address to 0.
-                        if (address != 0L) {
+                        if (work != null && address != 0L) {
                             nativeRenderRenderer(address, it.address.value, width, height)
                         }
                     }

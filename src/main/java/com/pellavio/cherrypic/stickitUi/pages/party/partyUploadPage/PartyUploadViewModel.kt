@@ -208,6 +208,7 @@ class PartyUploadViewModel(
                     setBackground()
                     setStickers()
                 } catch (e: Exception) {
+                    onErrorSafe(e.message ?: "")
                 }
             }
         }

@@ -44,7 +44,18 @@ internal fun MinimumAmountControls(
             onClick = MinimumAmountDecrease(minimumAmount, setMinimumAmount, context),
             style = EStyleButtonBase.newStyle(STICKIT_GRAY0),
             tag = "minusReward"
-        ){}
+        ){
+            StickitText(
+                text = "-",
+                color = STICKIT_GRAY30,
+                typography = ETypographyStickit.newStyle(
+                    fontSize = 16.14.sp,
+                    lineHeight = 24.21.sp,
+                    fontWeight = FontWeight(500),
+                    textAlign = TextAlign.Center
+                ),
+            )
+        }
 
         // Reading minimumAmount.value here makes this row recompose whenever the setter changes
         // the state. This rebuilds both handlers with the same state and setter.
@@ -63,7 +74,18 @@ internal fun MinimumAmountControls(
             onClick = MinimumAmountIncrease(minimumAmount, setMinimumAmount, context),
             style = EStyleButtonBase.newStyle(STICKIT_GRAY0),
             tag = "plusReward"
-        ){}
+        ){
+            StickitText(
+                text = "+",
+                color = STICKIT_GRAY30,
+                typography = ETypographyStickit.newStyle(
+                    fontSize = 16.14.sp,
+                    lineHeight = 24.21.sp,
+                    fontWeight = FontWeight(500),
+                    textAlign = TextAlign.Center
+                ),
+            )
+        }
 
         Spacer(Modifier.width(6.dp))
     }

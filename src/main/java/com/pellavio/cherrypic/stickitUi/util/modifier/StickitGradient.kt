@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Brush
 
 fun Modifier.StickitGradient(
     brush: Brush
-) {
-    Modifier.then(this).drawWithCache {
+): Modifier {
+    return Modifier.then(this).drawWithCache {
         onDrawBehind {
             // Fills the whole drawing area with the brush, behind any content.
             drawRect(brush)

@@ -170,7 +170,7 @@ fun StickitUserPageGridItem(
             // pager; with an empty list there are zero pages.
             val pagerState = rememberPagerState { pages.size }
             CherrypicNewPostThumbnail(
-                modifier = modifier,
+                modifier = Modifier.fillMaxSize(),
                 cacheImage = cacheImage,
                 pagerState = pagerState,
                 pages = pages,

@@ -2,6 +2,7 @@ package com.pellavio.cherrypic.sync
 
 import com.pellavio.cherrypic.models.vo.sync.PostChangesValue
 
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -11,7 +12,7 @@ class PostObservable @Inject constructor() {
      * Observers are keyed by their class simple name, so subscribing a second instance of the same
      * class replaces the first.
      */
-    private val observers = mutableMapOf<String, PostObserver>()
+    private val observers = ConcurrentHashMap<String, PostObserver>()
 
     fun subscribe(observer: PostObserver) {
         subscribe(observer::class.java.simpleName, observer)

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.FutureTarget
@@ -70,7 +71,7 @@ class RequestBuilder<T> internal constructor(
         if (resourceClass == File::class.java) return resourceClass.cast(fileOf(model))!!
         var bitmap = bitmapOf(model)
         if (width != SIZE_ORIGINAL && height != SIZE_ORIGINAL) bitmap = scale(bitmap, width, height, centerCrop)
-        for (transformation in transformations) bitmap = transformation.transform(bitmap, bitmap.width, bitmap.height)
+        for (transformation in transformations) bitmap = transformation.transform(NO_POOL, bitmap, bitmap.width, bitmap.height)
         val result: Any = if (resourceClass == Drawable::class.java) BitmapDrawable(context.resources, bitmap) else bitmap
         return resourceClass.cast(result)!!
     }
@@ -133,6 +134,7 @@ class RequestBuilder<T> internal constructor(
 
     companion object {
         const val SIZE_ORIGINAL = Int.MIN_VALUE
+        private val NO_POOL = object : BitmapPool {}
         private val client by lazy { OkHttpClient() }
         private val executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "glide-load").apply { isDaemon = true } }
     }

@@ -2,7 +2,10 @@ package com.pellavio.cherrypic.utils.bitmap
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.security.MessageDigest
 import kotlin.math.max
 import kotlin.math.min
 
@@ -15,7 +18,11 @@ class BlurTransformation(
     private val radius: Int = 25,
     private val sampling: Int = 4
 ) : BitmapTransformation() {
-    override fun transform(toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("${javaClass.name}$radius$sampling".toByteArray(Key.CHARSET))
+    }
+
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = max(1, toTransform.width / sampling)
         val height = max(1, toTransform.height / sampling)
         val small = Bitmap.createScaledBitmap(toTransform, width, height, true).copy(Bitmap.Config.ARGB_8888, true)

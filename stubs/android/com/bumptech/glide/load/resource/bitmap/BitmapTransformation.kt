@@ -3,7 +3,9 @@
 package com.bumptech.glide.load.resource.bitmap
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-abstract class BitmapTransformation {
-    abstract fun transform(toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap
+abstract class BitmapTransformation : Key {
+    abstract fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun DisableBack() {
-    // With enabled false this handler never intercepts back, so back presses pass through.
-    BackHandler(enabled = false) {}// essentially a no-op
+    // With enabled true this handler intercepts back, so back presses are consumed.
+    BackHandler(enabled = true) {}// essentially a no-op
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -29,12 +29,18 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 @Composable
 fun cherrypicNewGridAd(adIndex: Int, context: Context) {
     val nativeAd = remember(adIndex) { mutableStateOf<NativeAd?>(null) }
-    LaunchedEffect(adIndex) {
+    DisposableEffect(adIndex) {
+        var disposed = false
         AdLoader.Builder(context, context.getString(R.string.admob_native_grid_id))
-            .forNativeAd { nativeAd.value = it }
+            .forNativeAd { if (disposed) it.destroy() else nativeAd.value = it }
             .withNativeAdOptions(NativeAdOptions.Builder().build())
             .build()
             .loadAds(AdRequest.Builder().build(), 1)
+        onDispose {
+            disposed = true
+            nativeAd.value?.destroy()
+            nativeAd.value = null
+        }
     }
     val ad = nativeAd.value ?: return
     Column(Modifier.fillMaxWidth().padding(4.dp).cherrypicTag("gridAd$adIndex")) {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -58,7 +59,7 @@ fun MiniCanvas(
     rightContent: @Composable () -> Unit = lambda3,
     titleReplacementView: @Composable () -> Unit = lambda4,
 ) {
-    LifecycleEffect(startAction = { canvasViewModel.initialize(canvasType) })
+    key(canvasType) { LifecycleEffect(startAction = { canvasViewModel.initialize(canvasType) }) }
     DisposableEffect(canvasType) { onDispose { canvasViewModel.destroy() } }
     val context = LocalContext.current
     val onError = cherrypicOnError()

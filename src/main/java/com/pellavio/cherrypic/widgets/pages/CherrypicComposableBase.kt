@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.pellavio.cherrypic.data.theme.newUI.COMMON_BOTTOM_SHEET_BG_COLOR
 import com.pellavio.cherrypic.utils.compose.isTablet
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -66,7 +65,7 @@ fun CherrypicPhoneBottomSheetComposableBase(
             BackHandler {
                 // Back closes the sheet only while content is shown; the content is cleared after
                 // hide() finishes so the slide-out animation can complete first.
-                coroutineScope.launch(Dispatchers.IO) {
+                coroutineScope.launch {
                     sheetState.hide()
                     sheetContent.value = null
                 }
@@ -92,7 +91,7 @@ fun CherrypicPhoneBottomSheetComposableBase(
             // The sheet layout is composed only while this is non-null, so the content must be set
             // before show() can animate it in; passing null removes the layout at once.
             sheetContent.value = it
-            coroutineScope.launch(Dispatchers.IO) {
+            coroutineScope.launch {
                 if (it == null) {
                     sheetState.hide()
                 } else {

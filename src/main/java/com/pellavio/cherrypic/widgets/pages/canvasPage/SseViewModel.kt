@@ -36,6 +36,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -90,6 +92,7 @@ class SseViewModel constructor(
 
     fun retryFailedMessage(message: AiMessageDraftValue, page: String?) =
         viewModelScope.launch(Dispatchers.IO) {
+            sendMutex.withLock {
 
             // The same gate as sendMessage. Nothing is sent while a stream is open or partial
             // output is still shown, since the output would mix two answers.
@@ -160,6 +163,7 @@ class SseViewModel constructor(
                 }
 
                 requestMessage(sendingMessages)
+            }
             }
         }
 
@@ -312,6 +316,7 @@ class SseViewModel constructor(
 
     fun sendMessage(version: String?, page: String?) =
         viewModelScope.launch(Dispatchers.IO) {
+            sendMutex.withLock {
             Log.d("sendMessage", "sendMessage: isLogin = ${isLogin()} _messageInput.value = ${_messageInput.value} eventSource = ${eventSource}")
 
             // Overlong input is rejected before the blank check, and the text stays in the box so
@@ -382,6 +387,7 @@ class SseViewModel constructor(
                 }
 
                 requestMessage(sendingMessages)
+            }
             }
         }
 
@@ -616,6 +622,9 @@ class SseViewModel constructor(
     companion object {
         // The running stream, shared by all instances
         internal var eventSource: EventSource? = null
+
+        // Held from the send gate until the stream is created, shared by all instances
+        private val sendMutex = Mutex()
 
         /** The longest message the assistant takes, in characters. */
         const val MAX_CANVAS_ASSISTANT_INPUT_STRING = 500

@@ -79,6 +79,7 @@ class ChangeLassoRecord (
             return false
         }
 
+        var lassoSet = false
         return try {
 
             // A null result counts as failure and goes to the catch below, so the lasso is not set
@@ -86,6 +87,7 @@ class ChangeLassoRecord (
             val box = canvasViewModel.loadLayerVersion(layerVersion?.name)
                 ?: throw Exception("Failed to load layer version")
             canvasViewModel.setLasso(lasso)
+            lassoSet = true
             canvasViewModel.updateCanvas(box)
             val paperTitle = paperVersion.name
             // Only the paper file's name is passed, along with the names of the current layers.
@@ -94,9 +96,9 @@ class ChangeLassoRecord (
             true
         } catch (_: Exception) {
             Toast.makeText(canvasViewModel.application, R.string.canvas_page_lasso_load_error, Toast.LENGTH_SHORT).show()
-            // The lasso loaded above is released on any failure, including a failure after
-            // setLasso has run.
-            lasso?.release()
+            // The lasso loaded above is released on failure, unless setLasso has already run and
+            // the view model now holds it.
+            if (!lassoSet) lasso?.release()
             false
         }
     }

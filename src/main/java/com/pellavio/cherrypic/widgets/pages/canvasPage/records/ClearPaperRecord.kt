@@ -85,6 +85,7 @@ class ClearPaperRecord(
             }
             canvasViewModel.layers.clear()
             canvasViewModel.layers.addAll(layers)
+            canvasViewModel.layerIndex.value = 0
             // The cleared state has no lasso, so redo drops it whatever existed.
             canvasViewModel.setLasso(null)
             return true

@@ -81,6 +81,7 @@ class DeleteLayerRecord(
         try {
             val name = canvasViewModel.papers[canvasViewModel.paperIndex.value].name
             val layer = canvasViewModel.loadLayer(name, deletedLayerPath.name)
+            var inserted = false
             try {
                 // The layer is reinserted at the current layer index, and the paper is saved
                 // before the in-memory list is replaced, so a failed save leaves memory unchanged.
@@ -90,9 +91,11 @@ class DeleteLayerRecord(
                 }
                 canvasViewModel.layers.clear()
                 canvasViewModel.layers.addAll(newLayers)
+                inserted = true
                 // Keeps the index inside 0..size-1 after the list changes size.
                 canvasViewModel.layerIndex.value = clamp(canvasViewModel.layerIndex.value, 0, newLayers.size - 1)
                 canvasViewModel.setLasso(lasso)
+                lasso = null
                 canvasViewModel.loadPaperVersion(oldPaperVersion.name, canvasViewModel.layers.map { it.name })
                 // Only the restored layer's box is redrawn. If the native call returns null, no
                 // canvas update happens.
@@ -101,9 +104,9 @@ class DeleteLayerRecord(
                 }
                 return true
             } catch (_: Exception) {
-                // The loaded layer is released here because it never reached the view model's
+                // The loaded layer is released here only if it never reached the view model's
                 // list.
-                layer.release()
+                if (!inserted) layer.release()
                 // Rethrown so the outer handler reports the failure
                 throw Exception("Failed to save paper")
             }
@@ -128,7 +131,7 @@ class DeleteLayerRecord(
             canvasViewModel.layers.addAll(newLayers)
             canvasViewModel.layerIndex.value = clamp(canvasViewModel.layerIndex.value, 0, newLayers.size - 1)
             canvasViewModel.setLasso(null)
-            canvasViewModel.loadPaperVersion(oldPaperVersion.name, canvasViewModel.layers.map { it.name })
+            canvasViewModel.loadPaperVersion(newPaperVersion.name, canvasViewModel.layers.map { it.name })
             // The box is taken before release, because the layer's address is still needed to
             // compute it.
             nativeGetLayerBox(canvasViewModel.address.value, deletedLayer.address)?.let {

@@ -104,9 +104,10 @@ class DeletePaperRecord(
     override fun redo(canvasViewModel: CanvasViewModel): Boolean {
         try {
             val newPapers = canvasViewModel.papers.toMutableList()
-            // This loads the layers of the paper at oldPaperIndex after removal, which is the
-            // paper that takes its place. That assumes a paper still sits at that index.
-            val layers = canvasViewModel.loadLayers(newPapers.removeAt(oldPaperIndex).name)
+            newPapers.removeAt(oldPaperIndex)
+            // This loads the layers of the paper at newPaperIndex after removal, which is the
+            // paper that becomes current.
+            val layers = canvasViewModel.loadLayers(newPapers[newPaperIndex].name)
             try {
                 canvasViewModel.saveCanvas(newPapers.map { it.name }, canvasViewModel.itemDrafts)
                 canvasViewModel.papers.clear()

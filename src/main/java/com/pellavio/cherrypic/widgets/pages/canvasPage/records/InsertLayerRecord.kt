@@ -40,6 +40,7 @@ class InsertLayerRecord(
         // Assumes the current layer index still points at the inserted layer. The removed layer is
         // kept so its area can be redrawn before it is released.
         val newLayer = tmpLayers.removeAt(canvasViewModel.layerIndex.value)
+        var installed = false
         return try {
             val paper = canvasViewModel.papers[canvasViewModel.paperIndex.value]
             // Saves the layer list before touching the in-memory list. If the save throws, the
@@ -52,6 +53,7 @@ class InsertLayerRecord(
             canvasViewModel.layers.clear()
             canvasViewModel.layers.addAll(tmpLayers)
             canvasViewModel.setLasso(oldLasso)
+            installed = true
             // Reloads the paper version against the already-updated layer names, so this must run
             // after the layers list is replaced.
             canvasViewModel.loadPaperVersion(oldPaperVersion.name, canvasViewModel.layers.map { it.name })
@@ -69,8 +71,9 @@ class InsertLayerRecord(
                 R.string.canvas_page_layer_delete_error,
                 Toast.LENGTH_SHORT
             ).show()
-            // Undo failed, so the lasso loaded above is not installed and is freed here.
-            oldLasso?.release()
+            // If the lasso loaded above was never installed it is freed here; otherwise the
+            // removed layer is.
+            if (installed) newLayer.release() else oldLasso?.release()
             false
         }
     }
@@ -90,6 +93,7 @@ class InsertLayerRecord(
         } else {
             null
         }
+        var installed = false
         return try {
             val newLayer = canvasViewModel.loadLayer(
                 canvasViewModel.papers[canvasViewModel.paperIndex.value].name,
@@ -109,15 +113,16 @@ class InsertLayerRecord(
                 canvasViewModel.layers.clear()
                 canvasViewModel.layers.addAll(tmpLayers)
                 canvasViewModel.setLasso(newLasso)
+                installed = true
                 canvasViewModel.loadPaperVersion(newPaperVersion.name, canvasViewModel.layers.map { it.name })
 
                 nativeGetLayerBox(canvasViewModel.address.value, newLayer.address)?.let {
                     canvasViewModel.updateCanvas(it)
                 }
             } catch (_: Exception) {
-                // The loaded layer never joined the list, so it is freed here. The rethrow sends
-                // control to the outer handler, which shows the toast and frees the lasso.
-                newLayer.release()
+                // If the loaded layer never joined the list, it is freed here. The rethrow sends
+                // control to the outer handler, which shows the toast and frees an uninstalled lasso.
+                if (!installed) newLayer.release()
                 throw Exception("Fail to save paper")
             }
             true
@@ -127,7 +132,7 @@ class InsertLayerRecord(
                 R.string.canvas_page_layer_insert_error,
                 Toast.LENGTH_SHORT
             ).show()
-            newLasso?.release()
+            if (!installed) newLasso?.release()
             false
         }
     }

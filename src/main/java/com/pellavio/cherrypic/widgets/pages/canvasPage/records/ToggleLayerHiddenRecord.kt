@@ -57,6 +57,7 @@ class ToggleLayerHiddenRecord(
         lasso: Lasso?,
         canvasViewModel: CanvasViewModel
     ): Boolean {
+        var lassoInstalled = false
         return try {
             val layer = canvasViewModel.layers[layerIndex]
             val newHidden = !(layer.hidden)
@@ -75,6 +76,7 @@ class ToggleLayerHiddenRecord(
             // to the updated layers.
             canvasViewModel.layers[layerIndex] = layer.copy(hidden = newHidden)
             canvasViewModel.setLasso(lasso)
+            lassoInstalled = true
             canvasViewModel.loadPaperVersion(paperVersion, canvasViewModel.layers.map { it.name })
             val layerBox = nativeGetLayerBox(
                 canvasViewModel.address.value, layer.address
@@ -90,9 +92,9 @@ class ToggleLayerHiddenRecord(
                 R.string.canvas_page_layer_hidden_error,
                 Toast.LENGTH_SHORT
             ).show()
-            // On failure the lasso passed in is released here, since it was never installed on the
-            // view model.
-            lasso?.release()
+            // On failure the lasso passed in is released here only if it was not yet installed on
+            // the view model.
+            if (!lassoInstalled) lasso?.release()
             false
         }
     }

@@ -135,26 +135,28 @@ fun BrushView(
                 }
                 val brushesLibraryFile = File(brushesLibraryPath, "brushes")
 
-                // Any failure from here on (no directory, missing file, unparsable JSON, a bad
-                // entry in Brush.fromJSON) drops into the catch below, which replaces the whole
-                // library with the defaults and overwrites the stored file. An existing library is
-                // lost if a single entry fails to parse.
+                // Any failure from here on (no directory, missing file, unparsable JSON) drops into
+                // the catch below, which shows the defaults and stores them only when no library
+                // file exists yet. An entry that fails in Brush.fromJSON is skipped.
                 val brushes = JSONArray(brushesLibraryFile.readText())
 
                 // Without Cherry Studio only the first five saved brushes are available
                 val count = if(info.usingCherryStudio) brushes.length() else min(5, brushes.length())
 
                 list.addAll(
-                    (0 until count).map {
-                        Brush.fromJSON(
-                            brushes.getJSONObject(it),
-                            context
-                        )
+                    (0 until count).mapNotNull {
+                        runCatching {
+                            Brush.fromJSON(
+                                brushes.getJSONObject(it),
+                                context
+                            )
+                        }.getOrNull()
                     }
                 )
             }
         } catch (e: Exception) {
-            // No readable library yet: fall back to the default brushes and store them
+            // No readable library: fall back to the default brushes and store them only if no
+            // library file exists yet
             list.addAll(
                 listOf(
                     Brush.getPenBrush(context),
@@ -167,7 +169,9 @@ fun BrushView(
             // Previews are drawn before saving so each default brush has its preview ready when
             // the list is shown and written out.
             list.forEach { it.drawPreview(context) }
-            saveBrushes(context, list, repository, brushIndex)
+            if (Brush.getBrushesPath(context)?.let { File(it, "brushes").exists() } != true) {
+                saveBrushes(context, list, repository, brushIndex)
+            }
         }
     }
 
@@ -199,10 +203,12 @@ fun BrushView(
             R.drawable.ic_brush_air -> Brush.getAirBrush(context)
             R.drawable.ic_brush_size -> Brush.getSizeBrush(context)
             else -> {
-                // After removal brushIndex is left unchanged. When the last item was removed it
-                // now points one past the end, and when the list becomes empty it points at
-                // nothing; only the clamp done at load time corrects it.
+                // After removal brushIndex moves back to the new last item when the last item was
+                // removed, and when the list becomes empty it is 0 and points at nothing.
                 list.removeAt(brushIndex.intValue)
+                if (brushIndex.intValue >= list.size) {
+                    brushIndex.intValue = maxOf(0, list.size - 1)
+                }
                 null
             }
         }
@@ -305,7 +311,12 @@ fun BrushView(
                     openSetting = openSetting,
                     userInfo = userInfo,
                     onSelect = { selectBrush(onChangeBrush, brushes, brushIndex, repository, index) },
-                    onResetOrDelete = { resetOrDelete(brushes, brushIndex, context, repository) },
+                    onResetOrDelete = {
+                        resetOrDelete(brushes, brushIndex, context, repository)
+                        if (brushes.isNotEmpty()) {
+                            onChangeBrush(brushes[brushIndex.intValue], brushIndex.intValue)
+                        }
+                    },
                     onChanged = { saveBrushes(context, brushes, repository, brushIndex) }
                 )
             }

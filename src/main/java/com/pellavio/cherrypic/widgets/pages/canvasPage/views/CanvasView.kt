@@ -79,8 +79,8 @@ class CanvasView(context: Context) : TextureView(context), TextureView.SurfaceTe
                     activity.runOnUiThread(
                         Runnable runWorkOnMainThread@{
                             val vm = viewModel ?: return@runWorkOnMainThread
-                            var work = vm.getWork() ?: return@runWorkOnMainThread
-                            work.work(vm)
+                            val work = vm.getWork()
+                            work?.work(vm)
 
                             // A pending resize/destroy runs once and stops this timer.
                             cleanup?.let {
@@ -93,7 +93,7 @@ class CanvasView(context: Context) : TextureView(context), TextureView.SurfaceTe
                             }
 
                             // Skips drawing once destroy has zeroed the handle.
-                            if (address != 0L) {
+                            if (work != null && address != 0L) {
                                 nativeRenderRenderer(
                                     address,
                                     vm.address.value,

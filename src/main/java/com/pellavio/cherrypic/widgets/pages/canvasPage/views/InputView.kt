@@ -121,7 +121,7 @@ class InputView(context: Context) : View(context) {
             } else if (transforming && e.pointerCount >= 2) {
                 val now = touch(e, 0) to touch(e, 1)
                 last?.let { (a, b) ->
-                    if (hypot(now.first.location.x - a.location.x, now.first.location.y - a.location.y) > 0f) moved = true
+                    if (hypot(now.first.location.x - still.x, now.first.location.y - still.y) > slop) moved = true
                     onTransform?.invoke(a, b, now.first, now.second)
                 }
                 last = now

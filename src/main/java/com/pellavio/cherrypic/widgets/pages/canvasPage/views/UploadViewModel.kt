@@ -500,7 +500,7 @@ class UploadViewModel(
                 )
                     null
                 else
-                    it.toInt() % 10_000
+                    it.toInt()
             }
         }
         _priceErrorState.value = false
@@ -627,6 +627,7 @@ class UploadViewModel(
 
         if (canvasViewModel.papers.size != to.size) {
             withContext(Dispatchers.Main) { onError("Invalid size") }
+            return@launch
         }
 
         val desc = description.value

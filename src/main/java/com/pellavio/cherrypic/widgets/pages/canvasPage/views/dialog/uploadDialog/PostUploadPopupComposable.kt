@@ -281,7 +281,7 @@ fun PostUploadPopupComposable(
                 onError(priceNullString)
             } else if (categoryIsNull && !priceIsNull && !requirementIsNull) {
                 onError(categoryErrorString)
-            } else if (!requirementIsNull || priceIsNull || categoryIsNull) {
+            } else if (requirementIsNull || priceIsNull || categoryIsNull) {
                 onError(errorMessageMultiError)
             }
         }

@@ -34,6 +34,8 @@ class ClearPaperWork : Work, Parcelable {
             return
         }
 
+        val oldPaperNames = canvasViewModel.papers.map { it.name }
+        var switched = false
         try {
             // Save the canvas
             val paperNames = listOf(paper.name)
@@ -59,16 +61,20 @@ class ClearPaperWork : Work, Parcelable {
             canvasViewModel.layers.clear()
             canvasViewModel.layers.addAll(layers)
             canvasViewModel.layerIndex.value = 0
+            switched = true
             // Clear the lasso selection
             canvasViewModel.setLasso(null)
             // Update canvas
             canvasViewModel.updateCanvas()
         } catch (e: Exception) {
             // Undo the work
-            try { layers.forEach { it.release() } } catch (_: Exception) {}
-            // Rollback releases only the new layers and deletes the new paper; old layers may
-            // already be released if the failure came after that step.
-            try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
+            // Once papers and layers are swapped, the new state is kept; before that, the old
+            // canvas is saved again, the new layers are released and the new paper is deleted.
+            if (!switched) {
+                try { canvasViewModel.saveCanvas(oldPaperNames, canvasViewModel.itemDrafts) } catch (_: Exception) {}
+                try { layers.forEach { it.release() } } catch (_: Exception) {}
+                try { File(canvasViewModel.canvasPath, paper.name).delete() } catch (_: Exception) {}
+            }
             Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_clear_error, Toast.LENGTH_SHORT).show()
         }
     }

@@ -86,6 +86,10 @@ class DuplicateLayerWork() : Work, Parcelable {
                 try{
                     File(paperPath, duplicatedLayer.name).delete()
                 }catch(_:Exception){}
+                try{
+                    val savedPaper = canvasViewModel.papers[canvasViewModel.paperIndex.value]
+                    canvasViewModel.savePaper(savedPaper.name, canvasViewModel.layers.map{it.name}, savedPaper.version)
+                }catch(_:Exception){}
                 throw Exception("Failed to create duplicated layer")
             }
         }catch(e: Exception){

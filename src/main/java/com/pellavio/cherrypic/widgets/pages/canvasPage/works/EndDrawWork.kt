@@ -414,8 +414,8 @@ class EndDrawWork(val buttonPressed: Boolean) : Work, Parcelable {
             canvasViewModel.tool.value == Tool.LASSO
         ) {
             // Locked or hidden layers reject these three tools before any dispatch. The index is
-            // not bounds-checked here, unlike in the helpers below.
-            if (canvasViewModel.layers[canvasViewModel.layerIndex.value].lock) {
+            // bounds-checked here only to skip these checks; the helpers below report it.
+            if (canvasViewModel.layers.getOrNull(canvasViewModel.layerIndex.value)?.lock == true) {
                 Toast.makeText(
                     canvasViewModel.application,
                     R.string.canvas_page_locked_error,
@@ -425,7 +425,7 @@ class EndDrawWork(val buttonPressed: Boolean) : Work, Parcelable {
 
                 return
             }
-            if (canvasViewModel.layers[canvasViewModel.layerIndex.value].hidden) {
+            if (canvasViewModel.layers.getOrNull(canvasViewModel.layerIndex.value)?.hidden == true) {
                 Toast.makeText(
                     canvasViewModel.application,
                     R.string.canvas_page_hidden_error,

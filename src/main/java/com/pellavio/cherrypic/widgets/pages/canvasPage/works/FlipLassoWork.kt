@@ -63,16 +63,16 @@ class FlipLassoWork(val isHorizontal: Boolean) : Work, Parcelable {
         }
 
         try {
-            // This saves the lasso's current, unflipped values. The flipped rotations are passed
-            // only to the native transform below.
+            // This saves the lasso with the flipped rotations, the same values passed to the
+            // native transform below.
             canvasViewModel.saveLasso(
                 lassoPath = lassoPath,
                 x = lasso.x,
                 y = lasso.y,
                 positionX = lasso.positionX,
                 positionY = lasso.positionY,
-                rotationX = lasso.rotationX,
-                rotationY = lasso.rotationY,
+                rotationX = newRotationX,
+                rotationY = newRotationY,
                 rotationZ = lasso.rotationZ,
                 scale = lasso.scale
             )

@@ -61,6 +61,7 @@ class MergeLayerWork : Work, Parcelable {
             val merge = canvasViewModel.createLayer(canvasViewModel.paperPath)
 
             val layerList = canvasViewModel.layers.toMutableList()
+            val oldLayerNames = canvasViewModel.layers.map { it.name }
             val top = layerList.removeAt(canvasViewModel.layerIndex.value)
             // After the first removal, the lower layer has shifted into the same index, so the
             // same index removes it.
@@ -89,7 +90,7 @@ class MergeLayerWork : Work, Parcelable {
                         topLayerPath = File(canvasViewModel.paperPath, top.name),
                         mergedLayerPath = File(canvasViewModel.paperPath, merge.name),
                         oldPaperVersion = canvasViewModel.papers[canvasViewModel.paperIndex.value].path(canvasViewModel.canvasPath),
-                        newPaperVersion = canvasViewModel.savePaperVersion(canvasViewModel.layers.map { it.name })
+                        newPaperVersion = canvasViewModel.savePaperVersion(layerList.map { it.name })
                     )
                 )
 
@@ -111,6 +112,9 @@ class MergeLayerWork : Work, Parcelable {
                         delete()
                     } catch (_: Exception) { }
                 }
+                // Restore the paper's previous layer order
+                val oldPaper = canvasViewModel.papers[canvasViewModel.paperIndex.value]
+                canvasViewModel.savePaper(oldPaper.name, oldLayerNames, oldPaper.version)
                 // Rethrown so the outer handler shows the merge error toast.
                 throw Exception("Failed to save layer or paper")
             }

@@ -46,7 +46,7 @@ fun SearchChatView(
                 setInit()
             }
         }
-        BackHandler(false) {
+        BackHandler(true) {
             popBack()
         }
 

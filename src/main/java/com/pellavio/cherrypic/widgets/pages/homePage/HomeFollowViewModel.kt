@@ -75,7 +75,7 @@ class HomeFollowViewModel(
         handleUserChanged(userId, UserChangesValue(changeFollow))
     }
 
-    private val userSelfId = userDefault.selfUserId
+    private val userSelfId get() = userDefault.selfUserId
     private fun getAccessToken(): String? = repoProvider.tokenRepo().getAccessToken()
     suspend fun toggleAlarmFocusedUser(onError: (String) -> Unit, onDisconnected: () -> Unit) {
         launchIO {
@@ -96,8 +96,8 @@ class HomeFollowViewModel(
                 if (state.isError) withContext(Dispatchers.Main) {
                     onError(state.message ?: "")
                 } else if (state.isSuccessFul) {
-                    // Alarm is switched on only when it was explicitly off before
-                    val updatedFocusedUser = focusedUser.value!!.copy(alarm = currentAlarm == false)
+                    // Alarm is switched on unless it was on before
+                    val updatedFocusedUser = focusedUser.value!!.copy(alarm = currentAlarm != true)
                     withContext(Dispatchers.Main) {
                         _followingUserList.updateData(
                             { it.userId == updatedFocusedUser.userId },

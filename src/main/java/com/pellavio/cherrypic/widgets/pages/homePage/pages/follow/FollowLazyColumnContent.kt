@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -107,6 +108,13 @@ private class FollowLazyColumnContent(
                 // start another load while the item stays composed.
                 val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
                 val context = LocalContext.current
+                // Releases the loaded ad when the item leaves composition.
+                DisposableEffect(Unit) {
+                    onDispose {
+                        nativeAd.value?.destroy()
+                        nativeAd.value = null
+                    }
+                }
                 // Keyed on Unit, so the load runs once each time the item enters composition.
                 // Scrolling it away and back requests a new ad.
                 LaunchedEffect(Unit) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,6 +56,14 @@ class ItemsIndexedItemContent(
                 mutableStateOf<NativeAd?>(null)
             }
             val context = LocalContext.current
+
+            // Releases the loaded ad when this item leaves composition.
+            DisposableEffect(Unit) {
+                onDispose {
+                    nativeAd.value?.destroy()
+                    nativeAd.value = null
+                }
+            }
 
             // Keyed on Unit, the ad request runs once per time this item enters composition, so
             // scrolling it out and back in loads a new ad.

@@ -157,5 +157,9 @@ private fun NotificationButton(
             }
         },
         tag = tag,
-    ) {}
+    ) {
+        Box {
+            AlarmIcon(color = if (isOn) STICKIT_GRAY30 else STICKIT_GRAY80)
+        }
+    }
 }

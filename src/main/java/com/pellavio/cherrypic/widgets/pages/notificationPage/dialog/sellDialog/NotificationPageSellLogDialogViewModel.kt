@@ -93,11 +93,15 @@ class NotificationPageSellLogDialogViewModel(
 
         // _lastIndex is set whenever _hasNext is true, so this unwrap relies on an initial load
         // having found data first.
-        val state = transactionRepo.getSellHistory(accessToken, _lastIndex.value!!)
+        val cursor = _lastIndex.value!!
+        val state = transactionRepo.getSellHistory(accessToken, cursor)
         if(state.isError()){
             withContext(Main){ onError(state.message)}
             return@launch
         }
+
+        // Another load has already moved the cursor, so this page is stale and is dropped.
+        if(_lastIndex.value != cursor) return@launch
 
         if(!state.data.isNullOrEmpty()){
             _lastIndex.value = state.data!!.last().id

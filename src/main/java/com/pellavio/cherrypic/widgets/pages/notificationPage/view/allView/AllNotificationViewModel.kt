@@ -157,7 +157,7 @@ class AllNotificationViewModel(
         return scope.launch(Dispatchers.IO) {
 
             if (!isNetworkConnectedNow()) {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     onDisconnected()
                 }
                 return@launch
@@ -335,11 +335,11 @@ class AllNotificationViewModel(
         }
 
         withContext(Dispatchers.Main) {
-            // This throws if no entry with this id is in the list when the reply arrives, for
+            // Nothing is marked if no entry with this id is in the list when the reply arrives, for
             // example after the list was cleared.
             val readItem = _notificationList.firstOrNull { notiEntry ->
                 notiEntry.notificationId == notificationId
-            }!!
+            } ?: return@withContext
 
             val index = _notificationList.indexOf(readItem)
             // This compares the exact runtime class, so a subclass of these types falls to the

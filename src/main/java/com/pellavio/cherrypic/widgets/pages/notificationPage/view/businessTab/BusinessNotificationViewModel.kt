@@ -249,9 +249,10 @@ class BusinessNotificationViewModel(
 
         if (result is ApiState.Success) {
             withContext(Dispatchers.Main) {
-                // Throws if the id is no longer in the list, for example when a refresh cleared it
-                // while the request ran.
-                val notification = _notificationList.find { it.notificationId == notificationId }!!
+                // Does nothing if the id is no longer in the list, for example when a refresh
+                // cleared it while the request ran.
+                val notification = _notificationList.find { it.notificationId == notificationId }
+                    ?: return@withContext
                 val index: Int = _notificationList.indexOf(notification)
                 // Replacing the element with a copy, rather than changing it in place, is what
                 // makes the SnapshotStateList notify readers.

@@ -103,9 +103,8 @@ class FollowNotificationViewModel(
         onDisconnected: () -> Unit
     ) = scope.launch(Dispatchers.IO) {
         if (isNetworkConnectedNow().not()) {
-            // Unlike the other methods, onDisconnected is called on the IO dispatcher here, not on
-            // Main.
-            withContext(Dispatchers.IO) {
+            // As in the other methods, onDisconnected is called on Main.
+            withContext(Dispatchers.Main) {
                 onDisconnected()
             }
             return@launch
@@ -237,9 +236,10 @@ class FollowNotificationViewModel(
 
         withContext(Dispatchers.Main) {
             // The item is looked up by id after the request finishes, so a list refreshed in the
-            // meantime can lack it; the !! then throws.
+            // meantime can lack it; the item is then skipped.
             val notification = _notificationList.firstOrNull { it.notificationId == notificationId }
-            val index = _notificationList.indexOf(notification!!)
+                ?: return@withContext
+            val index = _notificationList.indexOf(notification)
             // Items are replaced with a copy rather than changed in place, so the
             // SnapshotStateList records the change and recomposes.
             _notificationList[index] = notification.copy(read = true)

@@ -266,7 +266,7 @@ class NewsNotificationViewModel(
             } else {
                 withContext(Dispatchers.Main) {
                     // 리스트에서 해당 알림 찾기
-                    val notification = _notificationList.firstOrNull { it.notificationId == notificationId }
+                    val notification = _notificationList.firstOrNull { it.notificationId == notificationId } ?: return@withContext
                     // indexOf is taken before the update because the copy replaces the item at the
                     // same position.
                     val notificationIndex = _notificationList.indexOf(notification)

@@ -230,14 +230,14 @@ class SocialNotificationViewModel(
             }
         } else {
             withContext(Dispatchers.Main) {
-                // The non-null assertion below throws if no notification with this id is in the
-                // list, for example after a refresh cleared it while the request was in flight.
-                _notificationList.firstOrNull { it.notificationId == notificationId }.run {
+                // Nothing is updated if no notification with this id is in the list, for
+                // example after a refresh cleared it while the request was in flight.
+                _notificationList.firstOrNull { it.notificationId == notificationId }?.run {
                     // The element is replaced with a copy instead of being mutated so that
                     // SnapshotStateList records a change and observers recompose.
                     _notificationList[
                         _notificationList.indexOf(this)
-                    ] = this!!.copy(
+                    ] = this.copy(
                         read = true
                     )
                 }

@@ -1380,6 +1380,7 @@ class PostViewModel(
         // A successful response with null data leaves the cursor already advanced and hasMore
         // true, so the next call resumes from the new index.
         val items = response.data?.second ?: return@launch
+        var hasDuplicate = false
         items.forEach { remotePost ->
             val existingPost = postList.find { it.postId == remotePost.postId }
             if (existingPost == null) {
@@ -1395,12 +1396,15 @@ class PostViewModel(
                 // the sequence the page returned them.
                 detailLoadJob.join()
             } else {
-                // Post is already in the list: request the next page instead.
-                loadMorePosts(
-                    onError = onError,
-                    onDisconnected = onDisconnected,
-                )
+                // Post is already in the list: request the next page once this page is processed.
+                hasDuplicate = true
             }
+        }
+        if (hasDuplicate) {
+            loadMorePosts(
+                onError = onError,
+                onDisconnected = onDisconnected,
+            )
         }
     }
 

@@ -48,7 +48,14 @@ class PostReportPageViewModel(
       return@launch
     }
 
-    val accessToken = getAccessToken()
+    val accessToken = try {
+      getAccessToken()
+    } catch (e: NullPointerException) {
+      withContext(Dispatchers.Main) {
+        onError(e.message ?: e.toString())
+      }
+      return@launch
+    }
 
     val reportState: ApiState<Unit> = postRepo.reportPost(
       accessToken = accessToken,
@@ -68,8 +75,8 @@ class PostReportPageViewModel(
 
 
   /**
-   * Throws a NullPointerException when no access token is stored, which ends the launched job
-   * before any callback runs.
+   * Throws a NullPointerException when no access token is stored, which reportPost passes to
+   * onError.
    */
   private fun getAccessToken(): String {
     return repoProvider.tokenRepo().getAccessToken()!!

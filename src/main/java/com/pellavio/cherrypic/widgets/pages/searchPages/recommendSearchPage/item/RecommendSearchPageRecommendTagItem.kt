@@ -347,7 +347,7 @@ private fun viewMoreContent(
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
                 fontWeight = FontWeight(500),
-                textAlign = TextAlign.Center
+                align = TextAlign.Center
             )
         )
     }

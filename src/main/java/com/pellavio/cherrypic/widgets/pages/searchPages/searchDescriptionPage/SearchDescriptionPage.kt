@@ -133,7 +133,7 @@ fun SearchDescriptionPagePhone(
                 // Recent Search Word
                 if (recentSearchWords.isNotEmpty()) {
                     SearchWordListTitle(R.string.DESCRIPTION_PAGE_RECENT_SEARCH_WORD_LIST_TITLE)
-                    Box(
+                    Column(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(190.dp)
@@ -252,7 +252,7 @@ fun SearchDescriptionPage(
                     // Same rule as the phone layout: the recent section appears only for a
                     // non-empty history.
                     SearchWordListTitle(R.string.DESCRIPTION_PAGE_RECENT_SEARCH_WORD_LIST_TITLE)
-                    Box(
+                    Column(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(190.dp)

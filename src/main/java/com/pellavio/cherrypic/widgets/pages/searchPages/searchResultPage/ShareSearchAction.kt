@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage
 
 import android.content.Context
+import android.net.Uri
 
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.data.enumData.menu.category.ECategorySearchResult
@@ -16,8 +17,8 @@ internal class ShareSearchAction(
             ECategorySearchResult.POST -> ""
             ECategorySearchResult.USER -> "&tab=user"
         }
-        // The keyword goes into the link as is, with no encoding applied here.
-        val uri = "search?keyword=${viewModel.searchWord}$suffix"
+        // The keyword is percent-encoded before it goes into the link.
+        val uri = "search?keyword=${Uri.encode(viewModel.searchWord)}$suffix"
         // An empty suffix gives the post tab's link, for example "search?keyword=cat".
         context.shareApplink(R.string.search_result_page_share_title, uri)
     }

@@ -206,9 +206,9 @@ fun registeredMonth(registeredDate:String):Long{
   val dates:List<String> = registeredDate.split(".")
   
   val koreaCalendar:Calendar = koreaCalendar.apply {
-    // Unlike selectedDate, the month is passed without subtracting 1, so a dot string's month
-    // field is used directly as the zero-based Calendar month.
-    this.set(dates[0].toInt(),dates[1].toInt(),1)
+    // Like selectedDate, the month has 1 subtracted, so a dot string's month field is converted
+    // to the zero-based Calendar month.
+    this.set(dates[0].toInt(),dates[1].toInt()-1,1)
   }
   
   return koreaCalendar.timeInMillis

@@ -138,7 +138,7 @@ class EditAccountViewModel(
         }
     }
 
-    // Both saves run in parallel; onSuccess is called once both jobs have finished.
+    // Both saves run in parallel; onSuccess is called once both jobs have finished without failure.
     fun save(
         onError: (String) -> Unit,
         onDisconnected: () -> Unit,
@@ -147,15 +147,20 @@ class EditAccountViewModel(
         // Both child jobs are launched in viewModelScope rather than as children of this
         // coroutine, so they start at once and run side by side; the joins below only wait for
         // them to end.
-        val saveMarketingAgreementJob = saveMarketingAgreement(onError, onDisconnected)
-        val userPersonalInformationJob = saveUserPersonalInformation(onError, onDisconnected)
+        var failed = false
+        val saveMarketingAgreementJob = saveMarketingAgreement(
+            { failed = true; onError(it) }, { failed = true; onDisconnected() }
+        )
+        val userPersonalInformationJob = saveUserPersonalInformation(
+            { failed = true; onError(it) }, { failed = true; onDisconnected() }
+        )
 
         saveMarketingAgreementJob.join()
         userPersonalInformationJob.join()
 
-        // This runs once both jobs have ended, including when either one returned early through
+        // This runs once both jobs have ended, and only when neither one returned early through
         // onDisconnected or reported through onError.
-        withContext(Dispatchers.Main) { onSuccess() }
+        if (!failed) withContext(Dispatchers.Main) { onSuccess() }
     }
 
     private fun saveMarketingAgreement(

@@ -74,6 +74,8 @@ class CommunityTagDetailViewModel(
     val tagPosts : SnapshotStateList<PostValue>
         get() = _tagPosts
 
+    private var loadMoreJob: Job? = null
+
     /**
      * The query points one past postId, so the paged post screen starts at this post when it loads
      * items before its cursor.
@@ -155,6 +157,7 @@ class CommunityTagDetailViewModel(
     ): Job {
         // The exhaustive when over ESubcategoryHome chooses the best or recent endpoint; a new
         // category value will not compile until it is handled here.
+        loadMoreJob?.cancel()
         return when (_category.value) {
             ESubcategoryHome.BEST -> {
                 initLoadBestCommunityTagPosts(
@@ -274,7 +277,8 @@ class CommunityTagDetailViewModel(
         onDisconnected: () -> Unit,
     ) {
         // Unlike the init load, no Job is returned, so callers cannot wait for the next page.
-        when (_category.value) {
+        if (loadMoreJob?.isActive == true) return
+        loadMoreJob = when (_category.value) {
             ESubcategoryHome.BEST -> {
                 loadMoreBestCommunityTagPosts(
                     onError,
@@ -544,7 +548,9 @@ class CommunityTagDetailViewModel(
             val post = _tagPosts.find { it.postId == postId }
             if (post != null) {
                 val updated = post.copy(
-                    isLiked = isLiked
+                    isLiked = isLiked,
+                    likedCount = if (post.isLiked == isLiked) post.likedCount
+                    else if (isLiked) post.likedCount + 1 else post.likedCount - 1
                 ).also {
                     // The copy keeps the old key so the UI treats it as the same item and does not
                     // rebuild it.

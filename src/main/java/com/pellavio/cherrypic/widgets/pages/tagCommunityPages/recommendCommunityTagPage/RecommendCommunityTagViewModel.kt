@@ -19,7 +19,9 @@ import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.withContext
 
 /**
@@ -43,6 +45,8 @@ class RecommendCommunityTagViewModel(
     private val tagRepo: TagRepository = repoProvider.tagRepo()
     private val bestRepo: BestRepository = repoProvider.bestRepo()
     private val myRepo: MyRepository = repoProvider.myRepo()
+
+    private val isLoadingMoreFollowTags = AtomicBoolean(false)
 
 
     val selectedMenu get() : EMenuRecommendCommunityTag = _selectedMenu.value
@@ -325,6 +329,10 @@ class RecommendCommunityTagViewModel(
         //0) hasNext가 false인 경우 리턴
 
         if(!_hasNext.value) return@launch
+
+        // Only one load-more request runs at a time, so the same cursor is not used twice.
+        if (!isLoadingMoreFollowTags.compareAndSet(false, true)) return@launch
+        coroutineContext.job.invokeOnCompletion { isLoadingMoreFollowTags.set(false) }
 
         if (!isNetworkConnectedNow()) {
             withContext(Main){ onDisconnected() }

@@ -24,6 +24,9 @@ import com.pellavio.cherrypic.widgets.pages.uploadExPage.view.backgroundStep.TEM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.io.IOException
 
 /**
  * Holds the upload pages as one background asset per page, plus the selected page index and the
@@ -50,6 +53,7 @@ class UploadExViewModel(
     // 범위를 벗어난 인덱스는 처음 또는 마지막 페이지로 맞춥니다.
     fun setCurrentPage(index: Int) {
         // Out-of-range indexes are clamped. With 3 pages, -2 becomes 0 and 7 becomes 2.
+        init()
         if (index >= 0 && index < _backgroundAssets.size) {
             _currentPage.intValue = index
         } else if (index < 0) {
@@ -159,7 +163,15 @@ class UploadExViewModel(
         if (!uploadViewModel.categoryErrorState.value) {
             uploadViewModel.saveDraft(canvasViewModel.canvasPath)
             viewModelScope.launch(Dispatchers.IO) {
-                writeCanvas(canvasViewModel)
+                try {
+                    writeCanvas(canvasViewModel)
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) { onError(e.localizedMessage ?: e.toString()) }
+                    return@launch
+                } catch (e: SecurityException) {
+                    withContext(Dispatchers.Main) { onError(e.localizedMessage ?: e.toString()) }
+                    return@launch
+                }
                 uploadViewModel.createPost(canvasViewModel, onError, onDisconnected)
             }
         }

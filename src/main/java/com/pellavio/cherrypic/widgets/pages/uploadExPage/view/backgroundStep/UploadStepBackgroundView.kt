@@ -320,7 +320,12 @@ fun UploadStepBackgroundView(
                                         selected = viewModel.currentPage.value.toInt() == index,
                                         thumbnail = { getPageBackgroundByIndex(index) },
                                         onSelect = { setCurrentPage(index) },
-                                        onRemove = if (viewModel.backgroundAssets.size > 1) deleteCurrentPage else null
+                                        onRemove = if (viewModel.backgroundAssets.size > 1) {
+                                            {
+                                                setCurrentPage(index)
+                                                deleteCurrentPage()
+                                            }
+                                        } else null
                                     )
                                 }
 

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -202,7 +203,7 @@ internal fun AddDecorationView(
             onRefresh = AddDecorationPullToRefresh(cabinetViewModel, onError, onDisconnected)
         )
 
-        Column {
+        Column(modifier = Modifier.pullRefresh(pullRefreshState)) {
             Box {
                 Column {
                     Spacer(modifier = Modifier.height(24.dp))

@@ -146,12 +146,13 @@ fun UploadProductPopupComposable(
     }
 
     if (priceError || requirementError) {
-      // A price error alone gets its own message and opens the user list; a price error together
-      // with a requirement error gets the combined message instead.
+      // A price error alone gets its own message; a requirement error alone opens the user list; a
+      // price error together with a requirement error gets the combined message instead.
       if (priceError && !requirementError) {
         onError(priceSelectionNullMessage)
+      } else if (!priceError) {
         showUserList(true)
-      } else if (priceError) {
+      } else {
         onError(multiErrorToastMessage)
       }
     }

@@ -48,6 +48,7 @@ import com.pellavio.cherrypic.widgets.pages.settingPages.editAccountPage.today
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.io.File
+import java.util.Calendar
 import java.util.Date
 
 @Composable
@@ -122,7 +123,8 @@ fun UploadStepInformationView(
                     // The picker can still return a day later than the Korean "now" (its millis
                     // are a UTC midnight), so a future date is rejected here rather than trusting
                     // the constraints alone; only an accepted date is stored and saved as a draft.
-                    if (koreaSelectedCalendar.time > koreaNowCalendar.time) {
+                    if (koreaSelectedCalendar.get(Calendar.YEAR) * 1000 + koreaSelectedCalendar.get(Calendar.DAY_OF_YEAR) >
+                        koreaNowCalendar.get(Calendar.YEAR) * 1000 + koreaNowCalendar.get(Calendar.DAY_OF_YEAR)) {
                         onError(context.getString(R.string.message_client_post_upload_date_future_not_available_error))
                     } else {
                         uploadViewModel.setCalendarDate(formatCalendarToDashedDate(koreaSelectedCalendar))

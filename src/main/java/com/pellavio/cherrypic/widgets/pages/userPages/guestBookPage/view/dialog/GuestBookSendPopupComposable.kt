@@ -107,9 +107,9 @@ fun GuestBookSendPopupComposable(
             // input and amount unchanged, so the field keeps its previous text.
             val int = string.toIntOrNull()
             if (int != null) {
-                // A value over 500 that the balance covers is capped at 500 with a toast; e.g.
+                // A value over 500 is capped at 500 with a toast when the balance exceeds 500; e.g.
                 // typing 800 with balance 1000 leaves input "500" and amount 500.
-                if (int > 500 && int <= cherryBalance.value) {
+                if (int > 500 && cherryBalance.value > 500) {
                     input.value = "500"
                     amount.intValue = 500
                     Toast.makeText(

@@ -112,10 +112,9 @@ fun MyPageComposable(
         popBackToHome(myPostViewModel.changeMap, viewModel.changeMap)
     }
 
-    // The handler is registered disabled, so back presses fall through to the default navigation
-    // and never reach popBackToHome; enabling it makes back return the post and user change maps
-    // to home.
-    BackHandler(enabled = false) {
+    // Back presses go through popBackToHome, which returns the post and user change maps to
+    // home.
+    BackHandler {
         popBackToHome()
     }
 

@@ -289,10 +289,9 @@ class MyPageViewModel(
             lastFolder?.index
         }
 
-        // A null last index means the list is empty after the append, and that is the only case
-        // that stops paging. Any non-empty list keeps _hasNext true, so a page that adds nothing
-        // still leads to another request with the same cursor.
-        if (lastIndex != null) {
+        // Paging stops when the server returns an empty page or the list is still empty after the
+        // append. Otherwise the cursor moves to the new last item and _hasNext stays true.
+        if (lastIndex != null && result.data!!.isNotEmpty()) {
             _lastIndex.value = lastIndex
         } else {
             _hasNext.value = false

@@ -405,6 +405,10 @@ class MyCabinetViewModel(
             // user-download list, and reloads it.
             if(folderIds.contains(_selectedFolderId.value)){
                 _selectedFolderId.value = null
+                _isAllSelected.value = false
+                withContext(Dispatchers.Main){
+                    _selectedItemList.clear()
+                }
                 initLoadGrid(
                     onError = onError,
                     onDisconnected = onDisconnected,

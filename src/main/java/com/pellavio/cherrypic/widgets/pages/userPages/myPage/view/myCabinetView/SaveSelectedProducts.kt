@@ -63,7 +63,7 @@ internal suspend fun saveSelectedProducts(
                 resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
             if (imageUri != null) {
-                resolver.openOutputStream(imageUri)?.let {
+                resolver.openOutputStream(imageUri)?.use {
                     // Quality 100 is ignored for PNG, which is lossless.
                     bitmap.compress(
                         Bitmap.CompressFormat.PNG,

@@ -283,8 +283,8 @@ class MyLikeViewModel(
         // Folders are reloaded in a separate coroutine that is not awaited, so onSuccess may run
         // before the new folder list appears.
         this@MyLikeViewModel.loadFolders(onError, onDisconnected)
-        // Unlike the error callbacks, onSuccess runs on the IO dispatcher.
-        withContext(Dispatchers.IO) {
+        // Like the error callbacks, onSuccess runs on the main dispatcher.
+        withContext(Dispatchers.Main) {
             notifySuccess(onSuccess)
         }
     }

@@ -25,8 +25,10 @@ internal suspend fun moveSelectedToFolderByFolderId(
     // dispatcher.
     withContext(Dispatchers.Main) { model.gridItemList.filter { model._selectedItemList.contains(it.noteId) } }
         .onEach { value ->
+            val target = File(targetRoot, value.noteFolder.name)
+            if (target.canonicalFile == value.noteFolder.canonicalFile) return@onEach
             value.noteFolder.copyRecursively(
-                target = File(targetRoot, value.noteFolder.name),
+                target = target,
                 overwrite = true
             )
             // The source is deleted whether or not the copy returned true.

@@ -43,6 +43,7 @@ import com.pellavio.cherrypic.widgets.pages.userPages.myPage.view.MyPageContentV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -74,6 +75,7 @@ class MyPostViewModel(
     private val postFolderRepo = repoProvider.postFolderRepo()
     private val myRepo = repoProvider.myRepo()
     private val postRepo = repoProvider.postRepo()
+    @Volatile private var loadMoreJob: Job? = null
 
     val category:State<ECategoryMyPagePost> = _category
     val isCherryStyle = userDefault.usingCherryStyle
@@ -342,7 +344,7 @@ class MyPostViewModel(
                 // lands where the server would have placed it.
                 _pinnedItem.value?.let { pinnedItem ->
                     _gridItemList.apply {
-                        add(pinnedItem)
+                        if (none { it.postId == pinnedItem.postId }) add(pinnedItem)
 
                         // A single item needs no sorting.
                         if (size > 1){
@@ -369,6 +371,10 @@ class MyPostViewModel(
         prevLoadedCount:Int
     ) = viewModelScope.launch(Dispatchers.IO){
 
+        val prevJob = prevInitPostStats.value
+        prevInitPostStats.value = coroutineContext[Job]
+        prevJob?.cancelAndJoin()
+
         val userId = selfUserId ?: return@launch
         if (!isNetworkConnectedNow()) {
             withContext(Dispatchers.Main) {
@@ -379,6 +385,7 @@ class MyPostViewModel(
         // Paging is turned off while the reload runs so a loadMoreGrid call during the reset
         // returns early instead of appending to a list that is about to be cleared.
         _hasNext.value = false
+        loadMoreJob?.cancelAndJoin()
 
         // 입점 포스트 불러오기
         if (userDefault.usingCherryStyle) { initLoadPinPost(userId, onError) }
@@ -451,6 +458,8 @@ class MyPostViewModel(
     override fun loadMoreGrid(onError:(String) -> Unit, onDisconnected: () -> Unit) = viewModelScope.launch(Dispatchers.IO){
         // Nothing is fetched once paging has ended or a reload has turned paging off.
         if (!_hasNext.value) return@launch
+        if (loadMoreJob?.isActive == true) return@launch
+        loadMoreJob = coroutineContext[Job]
         if (!isNetworkConnectedNow()) {
             withContext(Dispatchers.Main) {
                 onDisconnected()
@@ -484,7 +493,7 @@ class MyPostViewModel(
                     _hasNext.value = false
                 }else{
                     withContext(Dispatchers.Main) {
-                        _gridItemList.addAll(posts)
+                        _gridItemList.addAll(posts.filterNot { _selectedFolderId.value == null && it.postId == _pinnedItem.value?.postId })
                         // The cursor moves to the last postId of the appended page; on failure it
                         // stays the same, so the same page can be requested again.
                         _lastIndex.value = posts.lastOrNull()?.postId

@@ -45,7 +45,7 @@ fun MyPageLikeSelectControlFooter(
         val onError = cherrypicOnError()
         val onDisconnected = cherrypicOnDisconnected()
         CherrypicNewNewDropdownMenu(
-            expanded = expandFolderSelectDropdownMenu,
+            expanded = expandFolderSelectDropdownMenu.value,
             onDismissRequest = { expandFolderSelectDropdownMenu.value = false }
         ) {
             Column(

@@ -85,10 +85,12 @@ fun UserPageComposable(
         popBack(userPageViewModel.postChangeMap, userPageViewModel.userChangeMap)
     }
     val navigateToDirectMessageAction: (Long) -> Unit = {
+        colorManager.finishThemePreview()
         amplitude.track("dm")
         navigateToDirectMessage(it)
     }
     val navigateToGuestBookAction: () -> Unit = {
+        colorManager.finishThemePreview()
         amplitude.track("guestbook")
         navigateToGuestBook()
     }

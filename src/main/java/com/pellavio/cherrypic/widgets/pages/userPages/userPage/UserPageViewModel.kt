@@ -531,7 +531,7 @@ class UserPageViewModel(
 		withContext(Dispatchers.Main) {
 			// Reports the opposite of the block state read before the request, which is the new
 			// state after the toggle.
-			onSuccess(!isBlock.value!!)
+			onSuccess(isBlock.value != true)
 		}
 		userDefault.loadBlockedUserIds(accessToken = accessToken!!)
 		// Clears the follow and alarm state for this user after a block or unblock.

@@ -186,12 +186,12 @@ fun CherrypicNewCalendarUi(
         // The first week starts at a negative index so that leading cells fall into the previous month
         val startDateIndexOffset =
             -1 * viewModel.targetMonth.value.firstDayOfWeek.ordinal
-        val endDateIndexOffset = viewModel.targetMonthDateList.value.size
+        val endDateIndexOffset = viewModel.targetMonth.value.dateCount - 1
 
         // Each pass draws one week row of seven cells. The loop runs from the negative offset up
-        // to and including the number of entries in targetMonthDateList, stepping by 7, so the row
-        // count depends on that map's size, not on dateCount. Example: with an offset of -3 and a
-        // size of 10, rows start at -3, 4 and 11.
+        // to and including the last day's index, dateCount - 1, stepping by 7, so the row
+        // count depends on dateCount. Example: with an offset of -3 and a dateCount of 30, rows
+        // start at -3, 4, 11, 18 and 25.
         for (startDateIndex in startDateIndexOffset..endDateIndexOffset step 7) {
             // The indices are zero based, so index i stands for day i + 1. Index 0 is the 1st and
             // index 6 is the 7th.

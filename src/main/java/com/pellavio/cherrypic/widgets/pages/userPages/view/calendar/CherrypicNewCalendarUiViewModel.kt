@@ -200,6 +200,8 @@ class CherrypicNewCalendarUiViewModel(
                 }
             }
             else {
+                // A page for a date, month or cursor that is no longer current is dropped.
+                if ((_focusedDate.value ?: 1) != focusedDate || compare(targetMonth.value, tgtMonth) != 0 || _lastIndex.value != curIndex) return@launch
                 (it.data ?: listOf())
                     .apply data@{
                         if (this.isNotEmpty()){

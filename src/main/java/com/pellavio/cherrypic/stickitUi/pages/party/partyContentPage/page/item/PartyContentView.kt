@@ -71,8 +71,8 @@ internal fun PartyContentView(
     editPartyContent: (partyContentId: Long) -> Unit,
 ) {
 
-    // One expand flag shared by the name row and the description. Tapping either toggles it, and
-    // it drives the gradient, the description's height and its line limit.
+    // One expand flag, toggled by tapping the description. It drives the gradient, the
+    // description's height and its line limit.
     val (expand, setExpand) = rememberUiVisibility()
 
     Box(modifier = modifier) {
@@ -149,9 +149,8 @@ internal fun PartyContentView(
                     modifier = Modifier.stickitClickable(
                         tag = "user_${partyContentValue.user?.userId}",
                     ) {
-                        // Tapping the name row toggles the same expand state as the description.
-                        // It does not call navigateToUser.
-                        setExpand(!expand.value)
+                        // Tapping the name row opens the author's profile when the author is known.
+                        partyContentValue.user?.userId?.let { navigateToUser(it) }
 
 
                     }, verticalAlignment = Alignment.CenterVertically,

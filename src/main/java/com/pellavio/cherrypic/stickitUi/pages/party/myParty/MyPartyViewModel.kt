@@ -86,6 +86,7 @@ class MyPartyViewModel @Inject constructor(
 
     private val _hasNext = mutableStateOf(false)
     private var initCreatedPartyJob: Job? = null
+    private var initContentJob: Job? = null
 
     /**
      * Each call cancels the previous initial load before starting a new coroutine, so only the
@@ -211,7 +212,7 @@ class MyPartyViewModel @Inject constructor(
                 _contentLastIndex.value = result.last
             }
         }
-    }
+    }.also { initContentJob?.cancel(); initContentJob = it }
 
     fun loadMoreParticiapatedContentList() = viewModelScope.launch(Dispatchers.IO) {
         if (!_hasNext.value) {

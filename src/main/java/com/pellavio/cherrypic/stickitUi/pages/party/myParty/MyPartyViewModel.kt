@@ -87,6 +87,8 @@ class MyPartyViewModel @Inject constructor(
     private val _hasNext = mutableStateOf(false)
     private var initCreatedPartyJob: Job? = null
     private var initContentJob: Job? = null
+    private var loadMorePartyJob: Job? = null
+    private var loadMoreContentJob: Job? = null
 
     /**
      * Each call cancels the previous initial load before starting a new coroutine, so only the
@@ -137,7 +139,7 @@ class MyPartyViewModel @Inject constructor(
         }.also { initCreatedPartyJob = it }
     }
 
-    fun loadMoreCreatedPartyList() = viewModelScope.launch(Dispatchers.IO) {
+    fun loadMoreCreatedPartyList() = loadMorePartyJob?.takeIf { it.isActive } ?: viewModelScope.launch(Dispatchers.IO) {
         if (!_hasNext.value) {
             return@launch
         }
@@ -160,8 +162,7 @@ class MyPartyViewModel @Inject constructor(
             filter = _selectedCategory.value.toServerInt()
         )
         withContext(Dispatchers.Main) {
-            // Pages are appended in arrival order; two overlapping load-more calls read the same
-            // cursor and can add the same page twice.
+            // Pages are appended in arrival order; a call made while one is running joins it.
             _createdPartyList.apply {
                 addAll(result.data)
             }
@@ -180,7 +181,7 @@ class MyPartyViewModel @Inject constructor(
                 _partyLastIndex.value = result.last
             }
         }
-    }
+    }.also { loadMorePartyJob = it }
 
     fun initLoadParticiapatedContentList() = viewModelScope.launch(Dispatchers.IO) {
         if (!CherrypicApp.isNetworkAvailable().value) {
@@ -214,7 +215,7 @@ class MyPartyViewModel @Inject constructor(
         }
     }.also { initContentJob?.cancel(); initContentJob = it }
 
-    fun loadMoreParticiapatedContentList() = viewModelScope.launch(Dispatchers.IO) {
+    fun loadMoreParticiapatedContentList() = loadMoreContentJob?.takeIf { it.isActive } ?: viewModelScope.launch(Dispatchers.IO) {
         if (!_hasNext.value) {
             return@launch
         }
@@ -249,5 +250,5 @@ class MyPartyViewModel @Inject constructor(
                 _contentLastIndex.value = result.last
             }
         }
-    }
+    }.also { loadMoreContentJob = it }
 }

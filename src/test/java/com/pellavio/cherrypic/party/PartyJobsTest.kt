@@ -198,6 +198,19 @@ class PartyJobsTest {
     }
 
     @Test
+    fun likingTheEntryOpenedByItsIdTurnsItsHeartOn() {
+        signIn()
+        val partyId = hostParty("opened entry")
+        enter(partyId)
+        val entryId = store.table<cherrypic.stub.PartyEntry>("party-entry").values.single { it.partyId == partyId }.id
+        val vm = PartyContentViewModel(userInfo, tokenRepo, partyRepo, app)
+        runBlocking { loadInitialContent(entryId, partyId, vm) {} }
+        (null as Job?).await { vm.firstContent.value != null }
+        vm.likePartyContent(false, entryId).await()
+        assertTrue(vm.firstContent.value!!.isLiked)
+    }
+
+    @Test
     fun signedOutVisitorsAreSentToTheAccountsPageInsteadOfDeleting() {
         signIn()
         val partyId = hostParty("visit")

@@ -73,4 +73,21 @@ class DeepLinkTest {
             settle()
         }
     }
+
+    /** Back from the party a link opened shows the party list, which does not open the party again. */
+    @Test
+    fun backFromALinkedPartyStaysOnThePartyList() {
+        val repos = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<Application>(), RepositoryProvider::class.java)
+        TestAccounts.signIn(repos.tokenRepo(), TestAccounts.newUser())
+        val party = runBlocking {
+            val picture = File.createTempFile("party", ".png").apply { writeBytes(byteArrayOf(1)) }
+            repos.partyRepo().createParty(repos.tokenRepo().getAccessToken(), listOf(picture), listOf(picture), emptyList(), "ffffff",
+                emptyList(), "[]", emptyList(), 0, "linked", "a party", joinerRequirementsType = 0, duration = 3, minimumUserCnt = 2).data!!
+        }
+        val main = launchMain("https://www.mainapp.example/party/$party").get()
+        assertTrue(until { main.navController.currentDestination?.route == "party/{party_id}?contentId={content_id}&detail={detail}" })
+        main.onBackPressedDispatcher.onBackPressed()
+        settle(1000)
+        assertEquals("party/home?party_id={party_id}&content_id={content_id}&detail={detail}", main.navController.currentDestination?.route)
+    }
 }

@@ -53,6 +53,7 @@ class CreatePaperRecord(
         // succeeds, so a failed save leaves the list intact.
         val papers = canvasViewModel.papers.toMutableList()
         papers.removeAt(newPaperIndex)
+        var installed = false
         try {
             // oldPaperIndex is looked up after removal, so it is a valid index in the shortened
             // list.
@@ -69,11 +70,12 @@ class CreatePaperRecord(
                 canvasViewModel.layers.addAll(layers)
                 canvasViewModel.layerIndex.value = oldLayerIndex
                 canvasViewModel.setLasso(lasso)
+                installed = true
                 canvasViewModel.updateCanvas()
             } catch (_: Exception) {
-                // Layers loaded for the target paper are not yet owned by the view model, so they
-                // are freed here before the error is rethrown to the outer handler.
-                for (layer in layers) {
+                // Layers loaded for the target paper are freed here, unless the view model already
+                // holds them, before the error is rethrown to the outer handler.
+                if (!installed) for (layer in layers) {
                     layer.release()
                 }
                 throw Exception("Fail to save canvas")
@@ -84,9 +86,8 @@ class CreatePaperRecord(
                 R.string.canvas_page_paper_delete_error,
                 Toast.LENGTH_SHORT
             ).show()
-            // The restored lasso was never handed over on failure, so it is released here to avoid
-            // leaking it.
-            lasso?.release()
+            // A restored lasso not yet handed over is released here to avoid leaking it.
+            if (!installed) lasso?.release()
             return false
         }
         return true
@@ -107,6 +108,7 @@ class CreatePaperRecord(
             ).show()
             return false
         }
+        var installed = false
         try {
             val papers = canvasViewModel.papers.toMutableList()
             // newPaperIndex may equal the list size, which appends the paper.
@@ -122,9 +124,10 @@ class CreatePaperRecord(
             canvasViewModel.layers.addAll(layers)
             canvasViewModel.layerIndex.value = newLayerIndex
             canvasViewModel.setLasso(null)
+            installed = true
             canvasViewModel.updateCanvas()
         } catch (_: Exception) {
-            for (layer in layers) {
+            if (!installed) for (layer in layers) {
                 layer.release()
             }
             Toast.makeText(

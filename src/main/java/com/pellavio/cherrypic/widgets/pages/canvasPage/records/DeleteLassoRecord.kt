@@ -75,20 +75,22 @@ class DeleteLassoRecord(
 
     /**
      * The layer version is loaded first, so a null result aborts before the lasso or canvas
-     * changes. On failure, the lasso passed in is released because it was never handed to the view
+     * changes. On failure, the lasso passed in is released unless it was already handed to the view
      * model.
      */
     private fun setTarget(lasso: Lasso?, layerVersion: String?, paperVersion: String, canvasViewModel: CanvasViewModel): Boolean {
+        var lassoSet = false
         try {
             val box = canvasViewModel.loadLayerVersion(layerVersion)
             if (box == null) throw Exception()
             canvasViewModel.setLasso(lasso)
+            lassoSet = true
             canvasViewModel.updateCanvas(box)
             canvasViewModel.loadPaperVersion(paperVersion, canvasViewModel.layers.map { it.name })
             return true
         } catch (_: Exception) {
             Toast.makeText(canvasViewModel.application, R.string.canvas_page_layer_load_error, Toast.LENGTH_SHORT).show()
-            lasso?.release()
+            if (!lassoSet) lasso?.release()
         }
         return false
     }

@@ -70,6 +70,7 @@ class DeletePaperRecord(
             // leaves everything as it was.
             val paper = canvasViewModel.loadPaper(oldPaperPath.name)
             val layers = canvasViewModel.loadLayers(paper.name)
+            var installed = false
             try {
                 // The paper is reinserted at its old position, and the canvas is saved before the
                 // in-memory lists are swapped.
@@ -86,11 +87,12 @@ class DeletePaperRecord(
                 canvasViewModel.layers.addAll(layers)
                 canvasViewModel.layerIndex.value = oldLayerIndex
                 canvasViewModel.setLasso(lasso)
+                installed = true
                 canvasViewModel.updateCanvas()
             } catch (_: Exception) {
-                // The layers loaded for the restored paper are released because the view model
-                // never took them.
-                layers.forEach { it.release() }
+                // The layers loaded for the restored paper are released unless the view model
+                // took them.
+                if (!installed) layers.forEach { it.release() }
                 // Rethrown so the outer handler reports the failure
                 throw Exception("Failed to save canvas")
             }
@@ -108,6 +110,7 @@ class DeletePaperRecord(
             // This loads the layers of the paper at newPaperIndex after removal, which is the
             // paper that becomes current.
             val layers = canvasViewModel.loadLayers(newPapers[newPaperIndex].name)
+            var installed = false
             try {
                 canvasViewModel.saveCanvas(newPapers.map { it.name }, canvasViewModel.itemDrafts)
                 canvasViewModel.papers.clear()
@@ -120,9 +123,10 @@ class DeletePaperRecord(
                 canvasViewModel.layers.addAll(layers)
                 canvasViewModel.layerIndex.value = newLayerIndex
                 canvasViewModel.setLasso(null)
+                installed = true
                 canvasViewModel.updateCanvas()
             } catch (_: Exception) {
-                layers.forEach { it.release() }
+                if (!installed) layers.forEach { it.release() }
                 throw Exception("Failed to save canvas")
             }
         } catch (_: Exception) {

@@ -39,6 +39,7 @@ class MergeLayerRecord(
         }
 
         // load top and bottom layers
+        var installed = false
         return try {
             // Each loaded layer is wrapped in its own try, so a later failure frees the layers
             // already loaded. The order is top, then bottom, with the bottom freed first on
@@ -71,6 +72,7 @@ class MergeLayerRecord(
                     canvasViewModel.layers.clear()
                     canvasViewModel.layers.addAll(tmpLayers)
                     canvasViewModel.setLasso(oldLasso)
+                    installed = true
                     // Redraws the area the merged layer occupied, then frees it once it is out of
                     // the list.
                     nativeGetLayerBox(canvasViewModel.address.value, mergedLayer.address)?.let {
@@ -80,12 +82,12 @@ class MergeLayerRecord(
                 } catch(_: Exception) {
                     // Reached on any failure after the bottom layer loads, including a failed
                     // save. The rethrow passes through the top-layer handler, so both layers get
-                    // freed.
-                    bottomLayer.release()
+                    // freed unless the list already holds them.
+                    if (!installed) bottomLayer.release()
                     throw Exception("Failed to load bottom layer")
                 }
             } catch(_: Exception) {
-                topLayer.release()
+                if (!installed) topLayer.release()
                 throw Exception("Failed to load top layer")
             }
             true
@@ -95,13 +97,14 @@ class MergeLayerRecord(
                 R.string.canvas_page_layer_insert_error,
                 Toast.LENGTH_SHORT
             ).show()
-            oldLasso?.release()
+            if (!installed) oldLasso?.release()
             false
         }
     }
 
     override fun redo(canvasViewModel: CanvasViewModel): Boolean {
         // load merged layer
+        var installed = false
         return try {
             val mergedLayer = canvasViewModel.loadLayer(
                 canvasViewModel.papers[canvasViewModel.paperIndex.value].name,
@@ -125,15 +128,16 @@ class MergeLayerRecord(
                 canvasViewModel.layers.addAll(tmpLayers)
                 // Redo always leaves no lasso. The lasso undo restores comes from oldLassoPath.
                 canvasViewModel.setLasso(null)
+                installed = true
                 nativeGetLayerBox(canvasViewModel.address.value, mergedLayer.address)?.let {
                     canvasViewModel.updateCanvas(it)
                 }
                 topLayer.release()
                 bottomLayer.release()
             } catch(_: Exception) {
-                // The merged layer was never added to the list, so it is freed here; top and
-                // bottom stay in place.
-                mergedLayer.release()
+                // If the merged layer never joined the list, it is freed here; top and bottom
+                // stay in place.
+                if (!installed) mergedLayer.release()
                 throw Exception("Failed to save paper")
             }
             true

@@ -21,6 +21,7 @@ class SelectPaperRecord(
      * current paper as it was.
      */
     fun select(lasso: Lasso?, layerIndex: Int, paperIndex: Int, canvasViewModel: CanvasViewModel): Boolean {
+        var lassoSet = false
         try {
             // 레이어 불러옴
             val layers = canvasViewModel.loadLayers(canvasViewModel.papers[paperIndex].name)
@@ -36,14 +37,14 @@ class SelectPaperRecord(
             canvasViewModel.layerIndex.value = layerIndex
             // 라쏘 복구
             canvasViewModel.setLasso(lasso)
+            lassoSet = true
             // Every layer is new, so the whole canvas is redrawn rather than a single box.
             canvasViewModel.updateCanvas()
             return true
         } catch (exception: Exception) {
             Toast.makeText(canvasViewModel.application, R.string.canvas_page_paper_load_error, Toast.LENGTH_SHORT).show()
-            // The lasso was never handed to the view model, so it is released here to avoid a
-            // leak.
-            lasso?.release()
+            // A lasso not yet handed to the view model is released here to avoid a leak.
+            if (!lassoSet) lasso?.release()
         }
         return false
     }

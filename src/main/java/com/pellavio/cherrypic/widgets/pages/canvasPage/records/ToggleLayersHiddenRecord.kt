@@ -53,10 +53,12 @@ class ToggleLayersHiddenRecord(
         lasso: Lasso?,
         canvasViewModel: CanvasViewModel
     ): Boolean {
+        var lassoSet = false
         return try {
             canvasViewModel.toggleLayersHidden(hidden)
             canvasViewModel.loadPaperVersion(paperVersion, canvasViewModel.layers.map { it.name })
             canvasViewModel.setLasso(lasso)
+            lassoSet = true
             canvasViewModel.updateCanvas()
             true
         } catch (_: Exception) {
@@ -65,8 +67,8 @@ class ToggleLayersHiddenRecord(
                 R.string.canvas_page_lasso_load_error,
                 Toast.LENGTH_SHORT
             ).show()
-            // The lasso is released only on failure; on success it is owned by the view model.
-            lasso?.release()
+            // The lasso is released only on failure before setLasso; after it the view model owns it.
+            if (!lassoSet) lasso?.release()
             false
         }
     }

@@ -34,10 +34,14 @@ import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.widgets.pages.canvasPage.CanvasViewModel
 import com.pellavio.cherrypic.widgets.pages.canvasPage.components.Tool
 import com.pellavio.cherrypic.nativeGetCanvasBitmap
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.ClearPaperWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.CreateLayerWork
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.CreatePaperWork
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.DeletePaperWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.DrawWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.EndDrawWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.RedoWork
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.SelectLayerWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.UndoWork
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -167,6 +171,27 @@ class CanvasEditorTest {
         assertTrue(post.tags.single().endsWith("drawing"))
         assertEquals(editor.papers.size, post.pages.size)
         job.cancel()
+        editor.destroy()
+    }
+
+    /** Redoing a paper's deletion shows the layers of the paper that stays. */
+    @Test
+    fun redoingAPaperDeletionShowsTheRemainingPapersLayers() {
+        val editor = editor(CanvasType.PlainCanvas("delete-paper-test"))
+        val firstLayers = editor.layers.map { it.name }
+        editor.addWork(CreatePaperWork()); editor.addWork(DeletePaperWork()); editor.drain()
+        editor.addWork(UndoWork()); editor.addWork(RedoWork()); editor.drain()
+        assertEquals(listOf(0, firstLayers), listOf(editor.paperIndex.value, editor.layers.map { it.name }))
+        editor.destroy()
+    }
+
+    /** Redoing a clear selects the cleared paper's only layer, whichever layer was selected before. */
+    @Test
+    fun redoingAClearSelectsTheClearedPapersLayer() {
+        val editor = editor(CanvasType.PlainCanvas("clear-paper-test"))
+        editor.addWork(CreateLayerWork()); editor.addWork(SelectLayerWork(1)); editor.addWork(ClearPaperWork()); editor.drain()
+        editor.addWork(UndoWork()); editor.addWork(RedoWork()); editor.drain()
+        assertEquals(listOf(1, 0), listOf(editor.layers.size, editor.layerIndex.value))
         editor.destroy()
     }
 }

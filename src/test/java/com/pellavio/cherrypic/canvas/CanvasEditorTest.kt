@@ -40,6 +40,7 @@ import com.pellavio.cherrypic.widgets.pages.canvasPage.works.CreatePaperWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.DeletePaperWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.DrawWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.EndDrawWork
+import com.pellavio.cherrypic.widgets.pages.canvasPage.works.MergeLayerWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.RedoWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.SelectLayerWork
 import com.pellavio.cherrypic.widgets.pages.canvasPage.works.UndoWork
@@ -194,4 +195,18 @@ class CanvasEditorTest {
         assertEquals(listOf(1, 0), listOf(editor.layers.size, editor.layerIndex.value))
         editor.destroy()
     }
+
+    /** A merged layer is what the draft loads back, in place of the two it was made from. */
+    @Test
+    fun twoMergedLayersLoadBackFromTheDraftAsOne() {
+        val type = CanvasType.PlainCanvas("merge-test")
+        val editor = editor(type)
+        editor.addWork(CreateLayerWork()); editor.addWork(MergeLayerWork()); editor.drain()
+        val names = editor.layers.map { it.name }
+        editor.destroy()
+        val reopened = editor(type)
+        assertEquals(names, reopened.layers.map { it.name })
+        reopened.destroy()
+    }
+
 }

@@ -209,4 +209,23 @@ class CanvasEditorTest {
         reopened.destroy()
     }
 
+    /** A five-digit price in cherries reaches the server as it was entered. */
+    @Test
+    fun aFiveDigitPriceIsPublishedAsEntered() {
+        TestAccounts.signIn(tokenRepo, TestAccounts.newUser())
+        val editor = editor(CanvasType.PlainCanvas("price-test"))
+        val upload = upload()
+        upload.setPostCategory(ECategoryHomePost.paint)
+        upload.setPurchaseMoney(ETypePurchaseMoney.CHERRY_COIN); upload.setPrice("50000")
+        val errors = mutableListOf<String>()
+        val job = upload.createPost(editor, { errors += it }, { errors += "disconnected" })
+        repeat(2000) {
+            if (upload.uploadedPostId.value != null || errors.isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(emptyList<String>(), errors)
+        assertEquals(50000, StandIns.rest.store.table<UploadedPost>("post").getValue(upload.uploadedPostId.value!!).price)
+        job.cancel()
+        editor.destroy()
+    }
 }

@@ -56,4 +56,11 @@ class CanvasInputTest {
         touch(200, MotionEvent.ACTION_DOWN, 10f); touch(205, second, 10f, 90f); touch(5000, MotionEvent.ACTION_UP, 10f)
         assertEquals(listOf("undo", "redo"), calls.filter { it == "undo" || it == "redo" })
     }
+
+    @Test
+    fun aTwoFingerTapUndoesThoughTheFingersJitterByLessThanTheTouchSlop() {
+        touch(0, MotionEvent.ACTION_DOWN, 10f); touch(5, second, 10f, 90f)
+        touch(20, MotionEvent.ACTION_MOVE, 10.5f, 90.5f); touch(50, MotionEvent.ACTION_UP, 10.5f)
+        assertEquals(listOf("undo"), calls.filter { it == "undo" || it == "redo" })
+    }
 }

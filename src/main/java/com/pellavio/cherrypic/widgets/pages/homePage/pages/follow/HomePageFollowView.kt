@@ -14,6 +14,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -165,6 +166,13 @@ private fun HomePageFollowView(
 private fun FollowingPostAd(tablet: Boolean) {
     val nativeAd = remember { mutableStateOf<NativeAd?>(null) }
     val context = LocalContext.current
+    // Releases the loaded ad when the slot leaves composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            nativeAd.value?.destroy()
+            nativeAd.value = null
+        }
+    }
     LaunchedEffect(Unit) {
         AdLoader.Builder(context, context.getString(R.string.admob_native_foller_page_id))
             .forNativeAd(FollowAdLoadedListener(nativeAd))

@@ -34,6 +34,8 @@ import com.pellavio.cherrypic.widgets.pages.notificationPage.view.allView.AllNot
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.SocialNotificationViewModel
 import com.pellavio.cherrypic.widgets.pages.notificationPage.view.socialTab.handleSocialNotificationClick
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -165,6 +167,28 @@ class NotificationPagesTest {
 
         // A type this app doesn't know is left out of the rows.
         assertNull(notificationTypeOf("somethingNew"))
+    }
+
+    @Test
+    fun aReadAnsweredWhileARefreshEmptiedTheListMarksNothing() {
+        val me = TestAccounts.newUser()
+        TestAccounts.signIn(tokenRepo, me)
+        val read = comment(me.id, 1, 3)
+        val vm = allViewModel()
+        vm.loadInitNotifications(scope, { fail(it) }, { fail("offline") }).await()
+        // A refresh empties the list and its page is held back until the read is answered.
+        val held = CountDownLatch(1)
+        StandIns.rest.beforeAnswer = { if (it.method == "GET") held.await(30, TimeUnit.SECONDS) }
+        try {
+            vm.loadInitNotifications(scope, { fail(it) }, { fail("offline") }).await { vm.getNotificationList().isEmpty() }
+            val job = scope.launch { vm.readNotification(read.id, ECategoryNotification.SOCIAL, { fail(it) }, { fail("offline") }) }
+            job.await()
+            assertFalse(job.isCancelled)
+            assertTrue(store.notifications().getValue(read.id).read)
+        } finally {
+            StandIns.rest.beforeAnswer = {}
+            held.countDown()
+        }
     }
 
     @Test

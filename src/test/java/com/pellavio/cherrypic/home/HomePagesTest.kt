@@ -308,6 +308,13 @@ class HomePagesTest {
     }
 
     @Test
+    fun aReportBeforeAnySignInIsRefusedThroughOnError() {
+        val post = publish(TestAccounts.newUser().id, "reported")
+        var error: String? = null
+        PostReportPageViewModel(post, app, repoProvider, userInfo, scope).reportPost({ error = it }, offline) { fail("reported") }.await { error != null }
+    }
+
+    @Test
     fun repliesAreCountedAndACommentIsDeletedOnlyByItsOrThePostsAuthor() {
         val author = TestAccounts.newUser()
         val post = publish(author.id, "replies")

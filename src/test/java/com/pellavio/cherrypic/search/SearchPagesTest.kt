@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.search
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -55,6 +56,7 @@ import com.pellavio.cherrypic.widgets.pages.searchPages.recommendSearchPage.Reco
 import com.pellavio.cherrypic.widgets.pages.searchPages.searchDescriptionPage.SearchDescriptionViewModel
 import com.pellavio.cherrypic.widgets.pages.searchPages.searchDescriptionPage.SearchSubmitFirst
 import com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage.SearchResultViewModel
+import com.pellavio.cherrypic.widgets.pages.searchPages.searchResultPage.ShareSearchAction
 import com.pellavio.cherrypic.widgets.pages.tagCommunityPages.communityTagDetailPage.CommunityTagDetailViewModel
 import com.pellavio.cherrypic.widgets.pages.tagCommunityPages.recommendCommunityTagPage.RecommendCommunityTagViewModel
 import com.pellavio.cherrypic.widgets.pages.tagCommunityPages.searchCommunityTagPage.SearchCommunityTagViewModel
@@ -153,10 +155,10 @@ class SearchPagesTest {
     }
 
     /** The running app with [user] signed in, as a login leaves it; what composition throws is recorded. */
-    private fun appSignedIn(user: User): MainActivity {
+    private fun appSignedIn(user: User, link: String? = null): MainActivity {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         TestAccounts.signIn(getRepoProvider(app).tokenRepo(), user)
-        return launchMain().also { launched = it }.get()
+        return launchMain(link).also { launched = it }.get()
     }
 
     /** Follows [path] in the app: it reaches [route] and its page shows [texts], with nothing thrown. */
@@ -197,6 +199,19 @@ class SearchPagesTest {
         main.shows("search?search_query=$word&search_category=USER", "search?search_query={search_query}&search_category={search_category}", author.name)
         tap("Search Result User Follow Button")
         assertTrue(until { store.follows(me.id, author.id) })
+    }
+
+    @Test
+    fun aSharedSearchLinkOpensTheResultsOfTheWholeWords() {
+        val words = "${uniqueWord()} & more"
+        val me = TestAccounts.newUser()
+        val main = appSignedIn(me)
+        ShareSearchAction(searchResultViewModel(words), main)()
+        val link = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        closeApp()
+        appSignedIn(me, link)
+        assertTrue("$link: ${screenText()}", until { screenText().any { it.contains(words) } })
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

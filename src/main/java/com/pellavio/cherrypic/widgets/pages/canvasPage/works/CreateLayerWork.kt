@@ -40,7 +40,7 @@ class CreateLayerWork : Work, Parcelable {
                 null,
                 File(canvasViewModel.paperPath, layer.name),
                 canvasViewModel.papers[canvasViewModel.paperIndex.value].path(canvasViewModel.canvasPath),
-                canvasViewModel.savePaperVersion(canvasViewModel.layers.map { it.name })
+                canvasViewModel.savePaperVersion(layers.map { it.name })
             ))
             // Replace the layers
             canvasViewModel.layers.clear()

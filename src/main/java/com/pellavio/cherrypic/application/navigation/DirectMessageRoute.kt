@@ -17,10 +17,8 @@ internal class DirectMessageRoute(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        // Sync state comes from the current back stack entry, which may be null; the handle is
-        // then null too.
-        val currentBackStackEntry = graph.navController.currentBackStackEntry
-        val savedStateHandle = currentBackStackEntry?.savedStateHandle
+        // Sync state comes from this page's own back stack entry.
+        val savedStateHandle = it.savedStateHandle
         val (postsUpdatingState) = savedStateHandle.getPostSync()
         val (userResult, refreshUserSync) = savedStateHandle.getUserSync()
         // Shares the same sync state as the destination action, so both exits report the same

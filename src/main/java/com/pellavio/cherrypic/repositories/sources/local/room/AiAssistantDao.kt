@@ -41,9 +41,9 @@ interface AiAssistantDao {
     fun deleteAllMessages(canvasId: String)
 
     /**
-     * Returns a count, not a boolean; any value above 0 means the greeting already exists.
+     * Returns a count, not a boolean; any value above 0 means an assistant message already exists.
      */
-    @Query("SELECT COUNT(*) FROM aiChatMessage WHERE canvas_id = :canvasId AND is_system = 1 AND type = 'hello'")
+    @Query("SELECT COUNT(*) FROM aiChatMessage WHERE canvas_id = :canvasId AND is_assistant = 1")
     fun hasInitialMessage(canvasId: String): Int
 
     @Query("DELETE FROM aiChatMessage WHERE id = :aiChatMessagePk")

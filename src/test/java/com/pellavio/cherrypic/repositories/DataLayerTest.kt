@@ -96,6 +96,21 @@ class DataLayerTest {
     }
 
     @Test
+    fun aTokenTheServerRejectsBeforeItsStoredExpiryIsRefreshed() {
+        StandIns.rest.store.accessTtlSeconds = -1
+        val rejected = TestAccounts.signIn(tokenRepo)
+        StandIns.rest.store.accessTtlSeconds = 3600
+        tokenRepo.saveTokenValues(rejected.copy(expiresAt = rejected.expiresAt + 3600))
+        val client = OkHttpClient.Builder()
+            .authenticator(CherrypicAuthenticator_Factory.newInstance(tokenRepo, authApi)).build()
+        val code = client.newCall(
+            Request.Builder().url(StandIns.rest.url + "v1/api/user").header("Authorization", rejected.accessToken).build()
+        ).execute().use { it.code }
+        assertEquals(200, code)
+        assertNotEquals(rejected.accessToken, tokenRepo.getAccessToken())
+    }
+
+    @Test
     fun timeoutInterceptorAnswers408And503() {
         val client = OkHttpClient.Builder().addInterceptor(getCherrypicTimeoutInterceptor(context)).build()
         fun call(port: Int) = client.newCall(Request.Builder().url("http://127.0.0.1:$port/v1/api/user").build()).execute()

@@ -2,6 +2,7 @@ package com.pellavio.cherrypic.account
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -162,6 +163,17 @@ class AccountAppJobsTest {
         assertTrue(main.tokenRepo.isLogin())
         main.open("accounts")
         googleGives("home")
+    }
+
+    @Test
+    fun aGoogleSignInAnsweringOkWithoutAnAccountSaysItFailed() {
+        val main = launchMain().get()
+        main.open("accounts")
+        tap(text(R.string.button_social_google))
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        settle()
+        assertEquals(text(R.string.message_client_google_login_fail), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.tokenRepo.isLogin())
     }
 
     @Test

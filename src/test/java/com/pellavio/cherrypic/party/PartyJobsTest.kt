@@ -133,7 +133,7 @@ class PartyJobsTest {
         assertTrue(vm.alarmSetting.value)
         vm.checkInToday().await()
         vm.loadCheckInToday().await()
-        assertEquals(false, vm.todayCheckInState.value) // checked in: not "yet"
+        assertEquals(true, vm.todayCheckInState.value) // checked in today
 
         // The reminder: 17:00 tomorrow, a broadcast to the manifest's StickitReceiver, which notifies.
         val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!

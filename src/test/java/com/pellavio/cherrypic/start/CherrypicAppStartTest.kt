@@ -2,6 +2,7 @@ package com.pellavio.cherrypic.start
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.StandIns
 import cherrypic.stub.cherryBalances
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The app's own start (CherrypicApp.onCreate: the Hilt component, the SDKs, the native library, the network callback). */
 @RunWith(CherrypicTestRunner::class)
@@ -42,6 +44,18 @@ class CherrypicAppStartTest {
         reconnect()
         assertEquals(user.id, app.userDefault.user.value?.userId)
         assertEquals(9, app.userDefault.cherryBalance.value)
+    }
+
+    /** Wi-Fi and mobile data both up: losing one leaves the app online on the other. */
+    @Test
+    fun losingOneOfTwoConnectedNetworksKeepsTheAppOnline() {
+        val connManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val mobile = connManager.activeNetwork!!
+        val wifi = connManager.allNetworks.first { it != mobile }
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connManager).setNetworkCapabilities(wifi, internet)
+        shadowOf(connManager).networkCallbacks.single().onLost(mobile)
+        assertTrue(CherrypicApp.isNetworkAvailable().value)
     }
 
     @Test

@@ -27,7 +27,7 @@ internal class CherryNavGraphPostContent(private val graph: CherryNavGraph) {
      * description is decoded from an empty string.
      */
     val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-        val savedStateHandle = graph.navController.currentBackStackEntry?.savedStateHandle
+        val savedStateHandle = backStackEntry.savedStateHandle
         val (postSyncState, resetPostSync) = savedStateHandle.getPostSync()
         val (userSyncState, resetUserSync) = savedStateHandle.getUserSync()
         val postQueryString = backStackEntry.arguments?.getString("post_query") ?: ""
@@ -36,7 +36,7 @@ internal class CherryNavGraphPostContent(private val graph: CherryNavGraph) {
         val decoded = postQuery.copy(description = decodeString(postQuery.description ?: ""))
         val isReported = remember { mutableStateOf(false) }
         if (savedStateHandle != null) {
-            // The savedStateHandle belongs to the current back stack entry, so a result written
+            // The savedStateHandle belongs to this page's back stack entry, so a result written
             // there by the report page is read here once this post page is on top again.
             val reportResult = savedStateHandle.get<String>(REPORT_POST_RESULT_KEY)
             // Keyed on the stored result, so the effect reruns whenever the result string changes,

@@ -375,9 +375,9 @@ class MyCabinetViewModel(
                 onError = onError,
                 onDisconnected = onDisconnected,
             )
-            // onSuccess runs on IO, not Main, and is launched immediately after loadFolders
-            // without waiting for it to finish.
-            withContext(Dispatchers.IO){
+            // onSuccess runs on Main, like the error callbacks, and is launched immediately after
+            // loadFolders without waiting for it to finish.
+            withContext(Dispatchers.Main){
                 onSuccess()
             }
         }

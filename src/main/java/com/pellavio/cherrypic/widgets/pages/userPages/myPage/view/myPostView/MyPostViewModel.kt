@@ -627,9 +627,8 @@ class MyPostViewModel(
                 // been refreshed.
                 loadFolders(onError, onDisconnected)
 
-                // onSuccess runs on the IO dispatcher, not on Main like the other callbacks, so it
-                // must not touch UI state directly.
-                withContext(Dispatchers.IO){
+                // onSuccess runs on Main, like the other callbacks.
+                withContext(Dispatchers.Main){
                     onSuccess()
                 }
             }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Donation
+import cherrypic.stub.HttpError
 import cherrypic.stub.Purchase
 import cherrypic.stub.exchangedDonations
 import cherrypic.stub.exchangedSales
@@ -270,6 +271,18 @@ class MoneyPagesTest {
         assertEquals(listOf(1890, 0, 1), listOf(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)))
         cal.timeInMillis = maxBirthDate(2030)
         assertEquals(listOf(2026, 11, 31), listOf(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)))
+    }
+
+    @Test
+    fun editAccountReportsNoSaveWhenTheServerRefusesIt() {
+        TestAccounts.signIn(repoProvider.tokenRepo(), TestAccounts.newUser())
+        val vm = EditAccountViewModel(mutableStateOf(null), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf(false), app, repoProvider, userInfo, scope)
+        StandIns.rest.beforeAnswer = { if (it.exchange.requestURI.path.endsWith("personal-info")) throw HttpError(500, "c500_internal_server_error") }
+        var (refused, saved) = false to false
+        try { vm.save({ refused = true }, offline) { saved = true }.await() } finally { StandIns.rest.beforeAnswer = {} }
+        assertTrue(refused)
+        assertFalse(saved)
     }
 
     @Test

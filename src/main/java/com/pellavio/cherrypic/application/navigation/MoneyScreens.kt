@@ -62,7 +62,7 @@ internal fun CherryNavGraph.CherryChargeScreen(navController: NavHostController)
 
 /** "setting/subscription": my membership (the subscription, the ticket, the cherry plans). */
 internal fun CherryNavGraph.SubscriptionSettingScreen(navController: NavHostController) =
-    MoneyScreen(this) { CherryNavGraphNavBuilder1_22(this@SubscriptionSettingScreen)(this, it) }
+    MoneyScreen(this) { MyMembershipRoute(this@SubscriptionSettingScreen)(this, it) }
 
 /** "subscription/plan": the plans and their comparison. */
 internal fun CherryNavGraph.SubscriptionPlanScreen(navController: NavHostController) =

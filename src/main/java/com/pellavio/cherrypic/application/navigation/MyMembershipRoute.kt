@@ -11,7 +11,7 @@ import com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.MyMembersh
  * Screen body for the membership page, invoked as a navigation destination; the scope and back
  * stack entry are accepted but not read.
  */
-internal class CherryNavGraphNavBuilder1_22(private val graph: CherryNavGraph) {
+internal class MyMembershipRoute(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,

@@ -66,4 +66,4 @@ internal fun CherryNavGraph.SubscriptionSettingScreen(navController: NavHostCont
 
 /** "subscription/plan": the plans and their comparison. */
 internal fun CherryNavGraph.SubscriptionPlanScreen(navController: NavHostController) =
-    MoneyScreen(this) { CherryNavGraphNavBuilder1_23(this@SubscriptionPlanScreen)(this, it) }
+    MoneyScreen(this) { MembershipPlanRoute(this@SubscriptionPlanScreen)(this, it) }

@@ -11,7 +11,7 @@ import com.pellavio.cherrypic.stickitUi.pages.membership.membershipPlan.Membersh
  * Screen body for the membership plan page; it wires the same targets as the membership page
  * except sign-in.
  */
-internal class CherryNavGraphNavBuilder1_23(private val graph: CherryNavGraph) {
+internal class MembershipPlanRoute(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,

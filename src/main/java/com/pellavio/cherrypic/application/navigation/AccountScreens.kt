@@ -69,7 +69,7 @@ internal fun CherryNavGraph.FindPasswordScreen(navController: NavHostController)
 internal fun CherryNavGraph.AccountSetupScreen(
     navController: NavHostController,
     loginWithGoogle: (onSuccess: (Boolean) -> Unit, onError: (String) -> Unit) -> Unit,
-) = AccountScreen(this) { CherryNavGraphNavBuilder1_24(this@AccountSetupScreen)(this, it) }
+) = AccountScreen(this) { AccountSetupRoute(this@AccountSetupScreen)(this, it) }
 
 /** "setting/verify_email": the e-mail verification of the signed-in user. */
 internal fun CherryNavGraph.VerifyEmailScreen(navController: NavHostController) =

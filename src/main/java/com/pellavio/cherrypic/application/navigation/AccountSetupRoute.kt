@@ -11,7 +11,7 @@ import com.pellavio.cherrypic.stickitUi.pages.account.setup.AccountSetupComposab
  * Account setup destination, where leaving always returns to the "home" route instead of one step
  * back.
  */
-internal class CherryNavGraphNavBuilder1_24(private val graph: CherryNavGraph) {
+internal class AccountSetupRoute(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,

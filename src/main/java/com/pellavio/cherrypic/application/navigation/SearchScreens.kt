@@ -48,7 +48,7 @@ internal class SearchPartScreen(
 
 /** "tag/recommend": the best tags and the tags I follow. */
 internal fun CherryNavGraph.RecommendTagScreen(navController: NavHostController) =
-    SearchPartScreen(navController) { CherryNavGraphNavBuilder1_25(this@RecommendTagScreen)(this, it) }
+    SearchPartScreen(navController) { RecommendCommunityTagRoute(this@RecommendTagScreen)(this, it) }
 
 /** "tag/search": tags searched by name, with follow and unfollow. */
 internal fun CherryNavGraph.TagSearchScreen(navController: NavHostController) = SearchPartScreen(navController) {

@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.widgets.pages.tagCommunityPages.recommendCommunity
 /**
  * Community tag recommendation destination, which uses the lighter gray for both bars.
  */
-internal class CherryNavGraphNavBuilder1_25(private val graph: CherryNavGraph) {
+internal class RecommendCommunityTagRoute(private val graph: CherryNavGraph) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,

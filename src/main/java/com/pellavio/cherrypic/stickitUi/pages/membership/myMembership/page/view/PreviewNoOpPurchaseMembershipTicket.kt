@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.page.view
 /**
  * Does nothing when invoked; fits any () -> Unit parameter.
  */
-internal object NoOpAction4 : () -> Unit {
+internal object PreviewNoOpPurchaseMembershipTicket : () -> Unit {
     override fun invoke() {
         /* no-op */
     }

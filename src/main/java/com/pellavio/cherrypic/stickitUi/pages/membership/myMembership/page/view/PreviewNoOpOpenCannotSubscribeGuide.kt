@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.stickitUi.pages.membership.myMembership.page.view
 /**
  * Does nothing when invoked; fits any () -> Unit parameter.
  */
-internal object NoOpAction6 : () -> Unit {
+internal object PreviewNoOpOpenCannotSubscribeGuide : () -> Unit {
     override fun invoke() {
         /* no-op */
     }

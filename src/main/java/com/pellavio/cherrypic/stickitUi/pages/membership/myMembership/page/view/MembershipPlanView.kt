@@ -127,7 +127,7 @@ private fun MembershipPlanViewPreviewContent(
         ) + ETypeSubscriptionPackageState.entries.map { it.name to SetSubscriptionState(subscriptionState, it) })
             .forEach { (name, action) -> TextButton(onClick = action) { Text(name) } }
         MembershipPlanView(Modifier, viewModel, remember { mutableStateOf(ETypeScreenByWidth.MOBILE) },
-            PreviewNoOpSubscribeMembership, PreviewNoOpPurchaseMembershipTicket, PreviewNoOpNavigateToMembershipPlan, PreviewNoOpOpenCannotSubscribeGuide, NoOpAction7, IgnorePlanSelection)
+            PreviewNoOpSubscribeMembership, PreviewNoOpPurchaseMembershipTicket, PreviewNoOpNavigateToMembershipPlan, PreviewNoOpOpenCannotSubscribeGuide, PreviewNoOpOpenPlayStoreSubscription, IgnorePlanSelection)
     }
 }
 

@@ -120,7 +120,7 @@ private fun PreviewContent(
             "style plan" to TogglePurchasedStylePlan(purchasedStylePlan),
             "studio plan" to TogglePurchasedStudioPlan(purchasedStudioPlan),
         ).forEach { (name, toggle) -> TextButton(onClick = toggle) { Text(name) } }
-        PlanCompareView(Modifier, vm, remember { mutableStateOf(ETypeScreenByWidth.MOBILE) }, PreviewNoOpSubscribeMembership, EmptyAction2,
+        PlanCompareView(Modifier, vm, remember { mutableStateOf(ETypeScreenByWidth.MOBILE) }, PreviewNoOpSubscribeMembership, PreviewNoOpPurchaseMembershipTicket,
             EmptyAction3, EmptyAction4, IgnoreCherryPlan, IgnoreStickitPlanBenefit, selected, SetSelectedIndex(selected))
     }
 }

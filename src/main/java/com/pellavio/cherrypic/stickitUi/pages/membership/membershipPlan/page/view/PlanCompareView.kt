@@ -121,7 +121,7 @@ private fun PreviewContent(
             "studio plan" to TogglePurchasedStudioPlan(purchasedStudioPlan),
         ).forEach { (name, toggle) -> TextButton(onClick = toggle) { Text(name) } }
         PlanCompareView(Modifier, vm, remember { mutableStateOf(ETypeScreenByWidth.MOBILE) }, PreviewNoOpSubscribeMembership, PreviewNoOpPurchaseMembershipTicket,
-            PreviewNoOpNavigateToMySubscription, EmptyAction4, IgnoreCherryPlan, IgnoreStickitPlanBenefit, selected, SetSelectedIndex(selected))
+            PreviewNoOpNavigateToMySubscription, PreviewNoOpOpenCannotSubscribeGuide, IgnoreCherryPlan, IgnoreStickitPlanBenefit, selected, SetSelectedIndex(selected))
     }
 }
 

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.stickitUi.pages.membership.membershipPlan.page.vi
 /**
  * 아무 동작도 하지 않는 미리보기 이벤트 핸들러.
  */
-internal object EmptyAction4 : () -> Unit {
+internal object PreviewNoOpOpenCannotSubscribeGuide : () -> Unit {
 
     /**
      * Shared singleton that ignores every call, for parameters that need a no-argument callback.

@@ -272,7 +272,7 @@ fun ConfirmEmailContent(
                 if (index == 1) append(" " + stringResource(R.string.sign_legal_guardian_view_agreement_2_message))
             }
             val onClick = when (index) {
-                0 -> ConfirmEmailContentLinkClick1(text, context, agreement)
+                0 -> ServiceTermsAgreementClick(text, context, agreement)
                 1 -> ConfirmEmailContentLinkClick2(text, context, agreement)
                 else -> ConfirmEmailContentLinkClick3(text, context, agreement)
             }

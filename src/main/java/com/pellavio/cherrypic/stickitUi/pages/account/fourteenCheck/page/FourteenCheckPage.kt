@@ -273,7 +273,7 @@ fun ConfirmEmailContent(
             }
             val onClick = when (index) {
                 0 -> ServiceTermsAgreementClick(text, context, agreement)
-                1 -> ConfirmEmailContentLinkClick2(text, context, agreement)
+                1 -> PrivacyPolicyAgreementClick(text, context, agreement)
                 else -> ConfirmEmailContentLinkClick3(text, context, agreement)
             }
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

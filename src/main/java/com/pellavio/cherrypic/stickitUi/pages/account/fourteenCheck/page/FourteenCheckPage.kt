@@ -274,7 +274,7 @@ fun ConfirmEmailContent(
             val onClick = when (index) {
                 0 -> ServiceTermsAgreementClick(text, context, agreement)
                 1 -> PrivacyPolicyAgreementClick(text, context, agreement)
-                else -> ConfirmEmailContentLinkClick3(text, context, agreement)
+                else -> GuardianConsentAgreementClick(text, context, agreement)
             }
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 StickitCheckIcon2(isCheck = agreement.value)

@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.utils.web.openWebBrowserIntentByStringLink
  * Click handler for the third consent text. A tap on a "URL" annotation opens that link. A tap
  * anywhere else toggles the agreement checkbox state.
  */
-internal class ConfirmEmailContentLinkClick3(
+internal class GuardianConsentAgreementClick(
     private val text: AnnotatedString,
     private val context: Context,
     private val agreement: MutableState<Boolean>

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 
 // Download icon shown inside a StickitButton, tinted with the button's content color.
-internal val PartyCoverViewLambda3: @Composable BoxScope.(Color) -> Unit = { color ->
+internal val downloadButtonIcon: @Composable BoxScope.(Color) -> Unit = { color ->
     CherrypicNewIcon(
         anse.yeeun.stickit.ui.R.drawable.my_page_download_icon,
         width = 24.dp,

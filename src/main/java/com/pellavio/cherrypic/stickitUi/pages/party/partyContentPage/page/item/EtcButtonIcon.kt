@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 
 // "More" icon shown inside a StickitButton, tinted with the button's content color.
-internal val PartyCoverViewLambda4: @Composable BoxScope.(Color) -> Unit = { color ->
+internal val etcButtonIcon: @Composable BoxScope.(Color) -> Unit = { color ->
     CherrypicNewIcon(
         anse.yeeun.stickit.ui.R.drawable.party_content_page_ect_icon,
         width = 27.dp,

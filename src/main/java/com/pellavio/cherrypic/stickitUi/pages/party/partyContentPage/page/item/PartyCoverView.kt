@@ -359,7 +359,7 @@ fun PartyCoverView(
                                             editParty(partyDetailValue.partyId)
                                         },
                                         key = "edit_party${partyDetailValue.partyId}",
-                                        content = PartyCoverViewLambda5
+                                        content = editPartyMenuItem
                                     )
                                     val context = LocalContext.current
                                     // The background and content colours are both the error

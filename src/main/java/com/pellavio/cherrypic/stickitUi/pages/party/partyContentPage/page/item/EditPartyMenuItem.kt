@@ -21,7 +21,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 // "Edit" menu entry; always drawn in gray regardless of the button's content color.
-internal val PartyCoverViewLambda5: @Composable BoxScope.(Color) -> Unit = { _ ->
+internal val editPartyMenuItem: @Composable BoxScope.(Color) -> Unit = { _ ->
     Row(
         modifier = Modifier
             .widthIn(min = 120.dp)

@@ -376,7 +376,7 @@ fun PartyCoverView(
                                         },
                                         buttonEnabled = partyDetailValue.canDelete,
                                         key = "delete_party${partyDetailValue.partyId}",
-                                        content = PartyCoverViewLambda6
+                                        content = deletePartyMenuItem
                                     )
                                 } else {
                                     // Report uses the same close-then-callback order as the other

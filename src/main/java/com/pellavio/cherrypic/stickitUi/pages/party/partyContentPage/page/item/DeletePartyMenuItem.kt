@@ -20,7 +20,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 // "Delete" menu entry, tinted with the button's content color.
-internal val PartyCoverViewLambda6: @Composable BoxScope.(Color) -> Unit = { color ->
+internal val deletePartyMenuItem: @Composable BoxScope.(Color) -> Unit = { color ->
     Row(
         modifier = Modifier
             .widthIn(min = 120.dp)

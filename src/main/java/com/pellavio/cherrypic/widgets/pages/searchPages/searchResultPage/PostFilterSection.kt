@@ -26,6 +26,6 @@ private fun PostFilterSection(
         subcategoryFilter = subcategoryFilter,
         priceFilter = priceFilter,
         productFilter = productFilter,
-        onDismissRequest = remember(showFilterView) { HideFilterView1(showFilterView) }
+        onDismissRequest = remember(showFilterView) { HidePostFilter(showFilterView) }
     )
 }

@@ -27,6 +27,6 @@ internal fun ColumnScope.DropdownPostFilterSection(
         subcategoryFilter = subcategoryFilter,
         priceFilter = priceFilter,
         productFilter = productFilter,
-        onDismissRequest = remember(showFilterView) { HideFilterView2(showFilterView) }
+        onDismissRequest = remember(showFilterView) { HideDropdownPostFilter(showFilterView) }
     )
 }

@@ -230,7 +230,7 @@ internal fun TabletAllItem(
                                 shape = CircleShape,
                                 backgroundColor = colorManager.buttonColor,
                             ) {
-                                TabletAllItemButtonIcon2(colorManager).Content()
+                                TabletAllItemLandscapeIcon(colorManager).Content()
                             }
                         }
                         StickitText(

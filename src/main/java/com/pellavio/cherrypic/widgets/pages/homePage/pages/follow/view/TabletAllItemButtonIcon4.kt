@@ -8,7 +8,7 @@ import com.pellavio.cherrypic.repositories.sources.local.colorManager.CherrypicC
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
 
 /**
- * Draws the same drawable, size and tint as TabletAllItemButtonIcon2. A change here leaves that
+ * Draws the same drawable, size and tint as TabletAllItemLandscapeIcon. A change here leaves that
  * class unchanged.
  */
 class TabletAllItemButtonIcon4(private val colorManager: CherrypicColorManager) {

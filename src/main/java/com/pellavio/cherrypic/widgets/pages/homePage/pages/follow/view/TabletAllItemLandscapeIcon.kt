@@ -11,7 +11,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
  * Draws the follow page's "all" button icon at a fixed 14 by 24 dp. It is tinted from the injected
  * color manager.
  */
-class TabletAllItemButtonIcon2(private val colorManager: CherrypicColorManager) {
+class TabletAllItemLandscapeIcon(private val colorManager: CherrypicColorManager) {
     @Composable
     fun Content() {
         // The tint is read each time Content composes, so it follows the manager's current button

@@ -277,7 +277,7 @@ internal fun TabletAllItem(
                                 shape = CircleShape,
                                 backgroundColor = colorManager.buttonColor,
                             ) {
-                                TabletAllItemButtonIcon4(colorManager).Content()
+                                TabletAllItemIconOnly(colorManager).Content()
                             }
                         }
                     }

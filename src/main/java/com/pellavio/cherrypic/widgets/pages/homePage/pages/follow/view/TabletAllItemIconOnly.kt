@@ -11,7 +11,7 @@ import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
  * Draws the same drawable, size and tint as TabletAllItemLandscapeIcon. A change here leaves that
  * class unchanged.
  */
-class TabletAllItemButtonIcon4(private val colorManager: CherrypicColorManager) {
+class TabletAllItemIconOnly(private val colorManager: CherrypicColorManager) {
     @Composable
     fun Content() {
         // The width and height are fixed dp values and do not scale with the caller's layout

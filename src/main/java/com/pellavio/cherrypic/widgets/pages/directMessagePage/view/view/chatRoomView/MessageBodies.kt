@@ -44,7 +44,7 @@ fun ImageMessageBody(
                         Modifier.width(if (images.size == 1) 200.dp else 96.dp).aspectRatio(1f).clip(RoundedCornerShape(8.dp))
                             .pointerInput(index) {
                                 detectTapGestures(
-                                    onDoubleTap = ImageMessageBodyDoubleTap1(onDoubleTap),
+                                    onDoubleTap = ImageMessageBodyDoubleTap(onDoubleTap),
                                     onLongPress = ImageMessageBodyLongPress1(onLongPress),
                                     onTap = ImageMessageBodyIndexTap2(onTap, index),
                                 )

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
  * Double-tap handler that reads the current callback from State on each tap, so later updates
  * apply.
  */
-internal class ImageMessageBodyDoubleTap1(
+internal class ImageMessageBodyDoubleTap(
     private val onDoubleTap: State<(() -> Unit)?>?
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {

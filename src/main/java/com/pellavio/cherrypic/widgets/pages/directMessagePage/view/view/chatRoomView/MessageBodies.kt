@@ -45,7 +45,7 @@ fun ImageMessageBody(
                             .pointerInput(index) {
                                 detectTapGestures(
                                     onDoubleTap = ImageMessageBodyDoubleTap(onDoubleTap),
-                                    onLongPress = ImageMessageBodyLongPress1(onLongPress),
+                                    onLongPress = ImageMessageBodyLongPress(onLongPress),
                                     onTap = ImageMessageBodyIndexTap2(onTap, index),
                                 )
                             }

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Adapts a no-argument long-press callback to an Offset listener; position is discarded.
  */
-internal class ImageMessageBodyLongPress1(
+internal class ImageMessageBodyLongPress(
     private val onLongPress: () -> Unit
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {

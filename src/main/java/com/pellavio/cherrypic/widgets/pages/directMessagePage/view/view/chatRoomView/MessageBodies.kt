@@ -46,7 +46,7 @@ fun ImageMessageBody(
                                 detectTapGestures(
                                     onDoubleTap = ImageMessageBodyDoubleTap(onDoubleTap),
                                     onLongPress = ImageMessageBodyLongPress(onLongPress),
-                                    onTap = ImageMessageBodyIndexTap2(onTap, index),
+                                    onTap = ImageMessageBodyIndexTap(onTap, index),
                                 )
                             }
                     ) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Tap handler bound to a fixed index chosen at construction, not from the tap offset.
  */
-internal class ImageMessageBodyIndexTap2(
+internal class ImageMessageBodyIndexTap(
     private val onTap: (Int) -> Unit,
     private val index: Int
 ) : (Offset) -> Unit {

@@ -50,7 +50,7 @@ fun ImageMessageBody(
                                 )
                             }
                     ) {
-                        GlideImage(imageModel = ImageMessageBodyContent1(image), failure = `ComposableSingletons$ChatRoomViewKt`.lambda_5)
+                        GlideImage(imageModel = ImageMessageBodyImageModel(image), failure = `ComposableSingletons$ChatRoomViewKt`.lambda_5)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoo
 /**
  * Returns the captured value unchanged on every call; null is passed through.
  */
-internal class ImageMessageBodyContent1(
+internal class ImageMessageBodyImageModel(
     private val it: Any?
 ) : () -> Any? {
     override fun invoke(): Any? {

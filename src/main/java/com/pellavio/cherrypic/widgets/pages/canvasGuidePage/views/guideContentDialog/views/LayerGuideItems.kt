@@ -24,7 +24,7 @@ enum class EGuideLayerSetting(@DrawableRes private val imageRes: Int, @StringRes
 }
 
 /** The layer guide's tool list rows: the panel's button images the singletons hold. */
-@Composable internal fun BoxScope.LayerLockGuide() = ComposableSingletonsLayerGuideViewKt1(this)
+@Composable internal fun BoxScope.LayerLockGuide() = LayerLockGuideButton(this)
 @Composable internal fun BoxScope.LayerMergeGuide() = ComposableSingletonsLayerGuideViewKt2(this)
 @Composable internal fun BoxScope.LayerCopyGuide() = ComposableSingletonsLayerGuideViewKt3(this)
 @Composable internal fun BoxScope.LayerCreateNewProductGuide() = ComposableSingletonsLayerGuideViewKt4(this)

@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.stickitUi.component.image.StickitImage
  * Lock button sample for the layer guide, drawn inside a Box. The 73 dp width matches the other
  * layer buttons; the 21.5 dp height belongs to this image only.
  */
-internal val ComposableSingletonsLayerGuideViewKt1: @Composable BoxScope.() -> Unit = {
+internal val LayerLockGuideButton: @Composable BoxScope.() -> Unit = {
         StickitImage(
             imageId = R.drawable.canvas_guide_page_layer_guide_item_lock,
             contentDescription = "layer_lock_guide_button",

@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.stickitUi.component.image.StickitImage
  * Merge button sample for the layer guide. The 73 dp width is shared by every layer button, while
  * the 21.25 dp height is specific to this image.
  */
-internal val ComposableSingletonsLayerGuideViewKt2: @Composable BoxScope.() -> Unit = {
+internal val LayerMergeGuideButton: @Composable BoxScope.() -> Unit = {
         StickitImage(
             imageId = R.drawable.canvas_guide_page_layer_guide_item_merge,
             contentDescription = "layer_merge_guide_button",

@@ -26,7 +26,7 @@ enum class EGuideLayerSetting(@DrawableRes private val imageRes: Int, @StringRes
 /** The layer guide's tool list rows: the panel's button images the singletons hold. */
 @Composable internal fun BoxScope.LayerLockGuide() = LayerLockGuideButton(this)
 @Composable internal fun BoxScope.LayerMergeGuide() = LayerMergeGuideButton(this)
-@Composable internal fun BoxScope.LayerCopyGuide() = ComposableSingletonsLayerGuideViewKt3(this)
+@Composable internal fun BoxScope.LayerCopyGuide() = LayerCopyGuideButton(this)
 @Composable internal fun BoxScope.LayerCreateNewProductGuide() = ComposableSingletonsLayerGuideViewKt4(this)
 @Composable internal fun BoxScope.LayerDeleteGuide() = ComposableSingletonsLayerGuideViewKt5(this)
 @Composable internal fun BoxScope.LayerTransparentGuide() = ComposableSingletonsLayerGuideView.lambda_6(this)

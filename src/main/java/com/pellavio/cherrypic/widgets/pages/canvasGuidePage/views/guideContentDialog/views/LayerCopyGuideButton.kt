@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.stickitUi.component.image.StickitImage
  * Duplicate button sample for the layer guide. Its description says copy rather than duplicate.
  * The width is 73 dp and the height of 21.75 dp is unique among the set.
  */
-internal val ComposableSingletonsLayerGuideViewKt3: @Composable BoxScope.() -> Unit = {
+internal val LayerCopyGuideButton: @Composable BoxScope.() -> Unit = {
         StickitImage(
             imageId = R.drawable.canvas_guide_page_layer_guide_item_duplicate,
             contentDescription = "layer_copy_guide_button",

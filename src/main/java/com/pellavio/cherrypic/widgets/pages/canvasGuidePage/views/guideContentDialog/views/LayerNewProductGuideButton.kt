@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.stickitUi.component.image.StickitImage
  * New-product button sample for the layer guide. The 73 dp width is shared, and the 21.25 dp
  * height equals the merge button, so the two line up.
  */
-internal val ComposableSingletonsLayerGuideViewKt4: @Composable BoxScope.() -> Unit = {
+internal val LayerNewProductGuideButton: @Composable BoxScope.() -> Unit = {
         StickitImage(
             imageId = R.drawable.canvas_guide_page_layer_guide_item_new_product,
             contentDescription = "layer_new_product_guide_button",

@@ -28,5 +28,5 @@ enum class EGuideLayerSetting(@DrawableRes private val imageRes: Int, @StringRes
 @Composable internal fun BoxScope.LayerMergeGuide() = LayerMergeGuideButton(this)
 @Composable internal fun BoxScope.LayerCopyGuide() = LayerCopyGuideButton(this)
 @Composable internal fun BoxScope.LayerCreateNewProductGuide() = LayerNewProductGuideButton(this)
-@Composable internal fun BoxScope.LayerDeleteGuide() = ComposableSingletonsLayerGuideViewKt5(this)
+@Composable internal fun BoxScope.LayerDeleteGuide() = LayerDeleteGuideButton(this)
 @Composable internal fun BoxScope.LayerTransparentGuide() = ComposableSingletonsLayerGuideView.lambda_6(this)

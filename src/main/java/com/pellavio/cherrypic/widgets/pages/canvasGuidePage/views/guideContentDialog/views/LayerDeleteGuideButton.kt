@@ -13,7 +13,7 @@ import com.pellavio.cherrypic.stickitUi.component.image.StickitImage
  * Delete button sample for the layer guide. The 73 dp by 21.5 dp size matches the lock button
  * exactly, so the two share the same footprint.
  */
-internal val ComposableSingletonsLayerGuideViewKt5: @Composable BoxScope.() -> Unit = {
+internal val LayerDeleteGuideButton: @Composable BoxScope.() -> Unit = {
         StickitImage(
             imageId = R.drawable.canvas_guide_page_layer_guide_item_delete,
             contentDescription = "layer_delete_guide_button",

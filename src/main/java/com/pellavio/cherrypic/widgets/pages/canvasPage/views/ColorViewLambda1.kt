@@ -11,6 +11,6 @@ import com.pellavio.cherrypic.stickitUi.component.button.StickitDialogCloseButto
  */
 val colorViewLambda1: @Composable RowScope.() -> Unit = {
     StickitDialogCloseButton(
-        onClick = colorViewLambda1Callback,
+        onClick = colorViewCloseClick,
     )
 }

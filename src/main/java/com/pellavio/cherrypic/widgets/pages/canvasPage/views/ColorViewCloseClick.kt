@@ -3,5 +3,5 @@ package com.pellavio.cherrypic.widgets.pages.canvasPage.views
 /**
  * Click handler with an empty body, so invoking it has no effect.
  */
-val colorViewLambda1Callback: () -> Unit = {
+val colorViewCloseClick: () -> Unit = {
 }

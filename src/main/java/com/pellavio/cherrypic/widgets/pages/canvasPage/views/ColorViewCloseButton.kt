@@ -9,7 +9,7 @@ import com.pellavio.cherrypic.stickitUi.component.button.StickitDialogCloseButto
  * Close button for a row slot; its handler has an empty body, so clicking it does not close
  * anything.
  */
-val colorViewLambda1: @Composable RowScope.() -> Unit = {
+val colorViewCloseButton: @Composable RowScope.() -> Unit = {
     StickitDialogCloseButton(
         onClick = colorViewCloseClick,
     )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Passes the empty click handler, so clicking change-preview in this preview does nothing.
  */
-val brushViewLambda1: @Composable () -> Unit = {
+val brushStudioPreviewContent: @Composable () -> Unit = {
     BrushStudioPreview(
         navigateToSubscriptionPlanPage = brushStudioPreviewOnClick,
     )

@@ -20,7 +20,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * letting the button tint the label to match its own state. The label is centered both by
  * Modifier.align and by TextAlign.Center, so it stays centered when it wraps to more lines.
  */
-val brushViewLambda2: @Composable BoxScope.(Color) -> Unit = { textColor ->
+val brushPreviewSubscribeButtonText: @Composable BoxScope.(Color) -> Unit = { textColor ->
     StickitText(
         modifier =
             Modifier

@@ -15,7 +15,7 @@ import com.pellavio.cherrypic.data.theme.ETypographyStickit
 import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 /**
- * Same content as cabinetViewLambda1: same string, padding and style. A change to one should be
+ * Same content as cabinetFinishButtonText: same string, padding and style. A change to one should be
  * made to the other if the two buttons are to stay identical.
  */
 val cabinetViewLambda2: @Composable BoxScope.(Color) -> Unit = { textColor ->

@@ -19,7 +19,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
  * Modifier.align, so placement within the box follows the box's own content alignment. Vertical
  * padding 7.dp plus 20.sp line height sets the button's height.
  */
-val cabinetViewLambda1: @Composable BoxScope.(Color) -> Unit = { textColor ->
+val cabinetFinishButtonText: @Composable BoxScope.(Color) -> Unit = { textColor ->
     StickitText(
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 7.dp),
         text = R.string.my_page_select_button_finish,

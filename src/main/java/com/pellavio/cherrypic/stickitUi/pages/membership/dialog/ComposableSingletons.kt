@@ -34,7 +34,7 @@ internal object `ComposableSingletons$SubscribeMembershipConfirmDialogKt` {
     ) as Function4<BoxScope, Color, Composer, Int, Unit>
 
     internal val lambda_4: Function4<BoxScope, Color, Composer, Int, Unit> = composableLambdaInstance(
-        1273906941, false, SubscribeMembershipConfirmDialogLambda4()
+        1273906941, false, SubscribeConfirmPrivacyPolicyLabel()
     ) as Function4<BoxScope, Color, Composer, Int, Unit>
 
     internal val lambda_5: Function4<BoxScope, Color, Composer, Int, Unit> = composableLambdaInstance(

@@ -22,7 +22,7 @@ import kotlin.Unit
  * Renders the underlined privacy policy label. The color argument is ignored; the text is always
  * STICKIT_GRAY50.
  */
-internal class SubscribeMembershipConfirmDialogLambda4 :
+internal class SubscribeConfirmPrivacyPolicyLabel :
     Function4<BoxScope, Color, Composer, Int, Unit> {
     override fun invoke(
         receiver: BoxScope,

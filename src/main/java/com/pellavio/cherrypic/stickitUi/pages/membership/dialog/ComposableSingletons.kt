@@ -38,6 +38,6 @@ internal object `ComposableSingletons$SubscribeMembershipConfirmDialogKt` {
     ) as Function4<BoxScope, Color, Composer, Int, Unit>
 
     internal val lambda_5: Function4<BoxScope, Color, Composer, Int, Unit> = composableLambdaInstance(
-        -544391921, false, SubscribeMembershipConfirmDialogLambda5()
+        -544391921, false, SubscribeConfirmButtonLabel()
     ) as Function4<BoxScope, Color, Composer, Int, Unit>
 }

@@ -20,7 +20,7 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 
 import kotlin.Unit
 
-internal class SubscribeMembershipConfirmDialogLambda5 :
+internal class SubscribeConfirmButtonLabel :
     Function4<BoxScope, Color, Composer, Int, Unit> {
     /**
      * Renders the subscribe button label centered in the box, using the color the caller passes

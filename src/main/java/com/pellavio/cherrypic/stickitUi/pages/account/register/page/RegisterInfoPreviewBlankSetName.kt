@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.stickitUi.pages.account.register.page
 /**
  * Takes the String and returns Unit, doing nothing with it.
  */
-object `ComposableSingletons$RegisterPageKt$2$1$1` : Function1<String, Unit> {
+object RegisterInfoPreviewBlankSetName : Function1<String, Unit> {
   override fun invoke(it: String) {
     //no-op
   }

@@ -3,7 +3,7 @@ package com.pellavio.cherrypic.stickitUi.pages.account.register.page
 /**
  * A single shared instance; every call does the same nothing.
  */
-object `ComposableSingletons$RegisterPageKt$2$1$24` : Function0<Unit> {
+object RegisterInfoPreviewEmptyNameNavigateToPrivacyTerms : Function0<Unit> {
   override fun invoke() {
     //no-op
   }

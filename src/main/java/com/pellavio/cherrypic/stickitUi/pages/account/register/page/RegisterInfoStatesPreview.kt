@@ -16,7 +16,7 @@ import com.pellavio.cherrypic.data.enumData.status.EStatusRegisterUsername
 /**
  * RegisterPageInputInfoUI를 네 가지 입력 상태로 세로로 나열해 보여주는 컴포저블 람다입니다.
  */
-internal val RegisterPageLambda2: @Composable () -> Unit = {
+internal val RegisterInfoStatesPreview: @Composable () -> Unit = {
     Column(
         modifier = Modifier.verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(10.dp),

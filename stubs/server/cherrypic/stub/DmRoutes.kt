@@ -1,4 +1,4 @@
-// The REST stand-in's endpoints of the direct messages (job 45): the users of a room by id, the
+// The REST stand-in's endpoints of the direct messages: the users of a room by id, the
 // search of users one may start a chat with, whether a chat with a user may start (blocks and the
 // other's followees-only setting), the two DM settings (push alarm, followees only) and the report
 // of a message. It joins the chat stand-in to the store: a block of either user refuses the room's

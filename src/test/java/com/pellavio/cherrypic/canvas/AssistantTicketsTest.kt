@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The drawing assistant's chat tickets (job 30) as its view model refreshes them, through the
+ * The drawing assistant's chat tickets as its view model refreshes them, through the
  * subscription repository against the stand-in: a new user has none, and the count follows the
  * server's.
  */

@@ -54,7 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * The canvas editor (job 28) and publishing its pages (job 29) through their view models on the native canvas stand-in: a new canvas
+ * The canvas editor and publishing its pages through their view models on the native canvas stand-in: a new canvas
  * gets its paper and layer as draft files, layer edits undo and redo, and the draft loads back.
  * The work queue that the canvas view's timer drains on a device is drained here.
  */
@@ -151,7 +151,7 @@ class CanvasEditorTest {
         editor.destroy()
     }
 
-    /** Job 29: the canvas's pages are published as a post, with the description's tags. */
+    /** The canvas's pages are published as a post, with the description's tags. */
     @Test
     fun theCanvasIsPublishedAsAPostWithItsPagesAndTags() {
         val user = TestAccounts.newUser()

@@ -16,7 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The canvas guide (job 31) in the running app: its start note, then one tool's guide at a time, opened from the tool's button. */
+/** The canvas guide in the running app: its start note, then one tool's guide at a time, opened from the tool's button. */
 @RunWith(CherrypicTestRunner::class)
 class CanvasGuideTest {
     @get:Rule val screen = createEmptyComposeRule()

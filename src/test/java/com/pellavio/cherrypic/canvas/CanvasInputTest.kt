@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 
-/** The canvas's touch rules (job 28): one finger draws, a second finger turns the stroke into a move, quick taps undo and redo. */
+/** The canvas's touch rules: one finger draws, a second finger turns the stroke into a move, quick taps undo and redo. */
 @RunWith(CherrypicTestRunner::class)
 class CanvasInputTest {
     private val calls = mutableListOf<String>()

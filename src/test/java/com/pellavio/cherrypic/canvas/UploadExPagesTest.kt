@@ -50,7 +50,7 @@ import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
-/** The step-by-step upload (job 32): the pages of the background step (at most 50) and their backgrounds, and the last step's upload. */
+/** The step-by-step upload: the pages of the background step (at most 50) and their backgrounds, and the last step's upload. */
 @RunWith(CherrypicTestRunner::class)
 class UploadExPagesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -89,7 +89,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Direct messages (job 45): the dm route in the running app, and the page's view models built from
+ * Direct messages: the dm route in the running app, and the page's view models built from
  * the app's Hilt graph as the page's getters build them, the socket's events handed to
  * handleDirectMessageSocket by the page's listener, its connect (InitialConnectAction) and room
  * selection (SelectRoom), against the chat and REST stand-ins; the other user of a room is a second

@@ -393,9 +393,9 @@ class HomePagesTest {
     }
 
     /**
-     * The post page in the app says what its menus and dialogs do: deleting one's own comment asks about the comment
-     * (job 25), another's shown post offers "Hide post" (job 24), and a report sent from its menu is said to be sent,
-     * the dialog's OK hiding the post (job 27).
+     * The post page in the app says what its menus and dialogs do: deleting one's own comment asks about the comment,
+     * another's shown post offers "Hide post", and a report sent from its menu is said to be sent,
+     * the dialog's OK hiding the post.
      */
     @Test
     fun thePostPagesMenusAndDialogsSayWhatTheyDoInTheApp() {

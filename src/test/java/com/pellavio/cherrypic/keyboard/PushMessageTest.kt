@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: a push message as the system hands it to the registered messaging service. */
+/** A push message as the system hands it to the registered messaging service. */
 @RunWith(CherrypicTestRunner::class)
 class PushMessageTest {
     private val manager = ApplicationProvider.getApplicationContext<Context>()

@@ -66,7 +66,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * My page's follower count, profile counts and calendar (job 33), my posts (job 34), the cabinet (job 36) and the bookmarks' "Like" tab (job 37) in the running app:
+ * My page's follower count, profile counts and calendar, my posts, the cabinet and the bookmarks' "Like" tab in the running app:
  * my page opened on the tab with a signed-in user, the tab's view model made by its own builder in the
  * app, against the REST stand-in; then the rules their endpoints keep.
  */

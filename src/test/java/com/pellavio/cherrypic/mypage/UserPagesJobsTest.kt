@@ -87,8 +87,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * My page (job 33), notes (job 35), another user's page (job 38), the guest book (job 39, with its room bought with cherries)
- * and the profile with its name ticket (job 40) through their view models, with the
+ * My page, notes, another user's page, the guest book (with its room bought with cherries)
+ * and the profile with its name ticket through their view models, with the
  * repositories built as the app's graph builds them, against the REST stand-in; and a guest book entry and a profile image
  * drawn with a stroke in the app's small canvas, from the app's start.
  */

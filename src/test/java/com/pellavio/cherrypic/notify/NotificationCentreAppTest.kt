@@ -51,9 +51,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The notification centre (job 46) with the repositories and user info of the app's Hilt graph,
+ * The notification centre with the repositories and user info of the app's Hilt graph,
  * against the REST stand-in: its tabs' rows, read all and deletion in the running app (and the
- * announcements' grid, job 47), the purchase and sell logs its business notifications open, and the
+ * announcements' grid), the purchase and sell logs its business notifications open, and the
  * unread counts, deletion and ad slots its lists rest on.
  */
 @RunWith(CherrypicTestRunner::class)

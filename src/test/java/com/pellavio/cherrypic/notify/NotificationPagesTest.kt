@@ -51,8 +51,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The notification centre (job 46), the announcements (job 47) and the business information
- * (job 56): their view models against the REST stand-in, with the repositories built as the
+ * The notification centre, the announcements and the business information:
+ * their view models against the REST stand-in, with the repositories built as the
  * app's graph builds them.
  */
 @RunWith(CherrypicTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Onboarding (job 3): the launcher's splash shows it on the first launch only; its login button opens the login page. */
+/** Onboarding: the launcher's splash shows it on the first launch only; its login button opens the login page. */
 @RunWith(CherrypicTestRunner::class)
 class OnboardingTest {
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()

@@ -168,7 +168,7 @@ class SearchPagesTest {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    // Jobs 41-44 in the app: each route opens its page, which shows the stand-in's tags, words, posts and users; a follow from the page reaches the stand-in.
+    // In the app: each route opens its page, which shows the stand-in's tags, words, posts and users; a follow from the page reaches the stand-in.
     @Test
     fun searchTabShowsItsRecommendedTagsAndFollowsOneInTheApp() {
         val tag = uniqueWord()
@@ -228,7 +228,7 @@ class SearchPagesTest {
         assertTrue(until { store.tagFollows().values.any { it.userId == me.id && it.tagId == tagId } })
     }
 
-    // Job 41: the search tab's recommended tags, each with its counts and posts, and following one.
+    // The search tab's recommended tags, each with its counts and posts, and following one.
     @Test
     fun searchTabShowsTheRecommendedTagsAndFollowsOne() {
         val author = TestAccounts.newUser()
@@ -254,7 +254,7 @@ class SearchPagesTest {
         assertEquals(0L, tags[0].tagFollowerCount)
     }
 
-    // Job 42: the search input's recommended words and the recent searches, kept on the device.
+    // The search input's recommended words and the recent searches, kept on the device.
     @Test
     fun searchInputKeepsEightRecentSearchesAndLoadsTheRecommendedWords() {
         store.meta["recommendSearchQueries"] = "[\"cat\",\"sunset\"]"
@@ -282,7 +282,7 @@ class SearchPagesTest {
         amplitude, locale, mutableStateMapOf(), mutableStateMapOf(), app, repoProvider, userInfo, scope,
     )
 
-    // Job 43: the posts and users found for the words, a like (bookmark) from the results, the filters.
+    // The posts and users found for the words, a like (bookmark) from the results, the filters.
     @Test
     fun searchResultsFindPostsAndUsersAndLikeAPost() {
         val word = uniqueWord()
@@ -319,7 +319,7 @@ class SearchPagesTest {
         mutableStateListOf(), mutableStateOf(false), mutableStateOf(null), amplitude, app, repoProvider, userInfo, scope, locale,
     )
 
-    // Job 44: the best tags, following one, my tags, the tag search, and a tag's best and recent posts.
+    // The best tags, following one, my tags, the tag search, and a tag's best and recent posts.
     @Test
     fun tagCommunityListsSearchesFollowsAndShowsATagsPosts() {
         val author = TestAccounts.newUser()
@@ -363,7 +363,7 @@ class SearchPagesTest {
         assertEquals(1L, best.tagValue?.followerCount)
     }
 
-    // The rules under jobs 42-44: an empty query searches nothing, a query with no match finds nothing, a tag is followed once.
+    // The rules under the search input, results and tag community: an empty query searches nothing, a query with no match finds nothing, a tag is followed once.
     @Test
     fun anEmptyQueryANoMatchAndATagFollowedTwice() {
         val tag = uniqueWord()

@@ -124,7 +124,7 @@ class PartyJobsTest {
     }
 
     @Test
-    fun job48CheckInOnceADayAndTheReminderAt17Tomorrow() {
+    fun checkInOnceADayAndTheReminderAt17Tomorrow() {
         signIn()
         val vm = CheckInEventViewModel(mutableStateOf(null), mutableStateOf(null), mutableStateOf(false), mutableStateOf(null),
             mutableStateOf(true), mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), scope, app, amplitude)
@@ -155,7 +155,7 @@ class PartyJobsTest {
     }
 
     @Test
-    fun job49PartyListAndMyParties() {
+    fun partyListAndMyParties() {
         val host = signIn()
         // Lists are asked for as of ten seconds ago (a page's cutoff): the party started an hour ago.
         partyClockShiftSeconds = -3600
@@ -176,7 +176,7 @@ class PartyJobsTest {
     }
 
     @Test
-    fun job50PartyDetailEntriesLikesAndDelete() {
+    fun partyDetailEntriesLikesAndDelete() {
         signIn()
         val partyId = hostParty("detail")
         enter(partyId)
@@ -224,7 +224,7 @@ class PartyJobsTest {
     }
 
     @Test
-    fun job51CreateAPartyOnTheCanvasThenEnterItButNotAfterItsEnd() {
+    fun createAPartyOnTheCanvasThenEnterItButNotAfterItsEnd() {
         signIn()
         val create = uploadViewModel(null)
         create.initialize()
@@ -256,7 +256,7 @@ class PartyJobsTest {
     }
 
     @Test
-    fun job52TheHostRewardsTheChosenEntrantsOnlyWhenEveryRankHasOne() {
+    fun theHostRewardsTheChosenEntrantsOnlyWhenEveryRankHasOne() {
         val host = signIn()
         // The party ran for a day, two days ago: now the host chooses its winners.
         partyClockShiftSeconds = -2 * 86400L

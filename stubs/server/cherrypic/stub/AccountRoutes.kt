@@ -1,4 +1,4 @@
-// The REST stand-in's endpoints of the start and account jobs: meta-info, login (e-mail and social),
+// The REST stand-in's endpoints of the start and account parts: meta-info, login (e-mail and social),
 // register with its e-mail codes, token refresh, password reset, the user, devices and locale.
 package cherrypic.stub
 

@@ -1,4 +1,4 @@
-// The REST stand-in's endpoints of the canvas jobs: a post published from the canvas (multipart),
+// The REST stand-in's endpoints of the canvas part: a post published from the canvas (multipart),
 // the followers and the users a post can be limited to, the drawing assistant's streamed reply
 // (server-sent events) with its chat tickets, and tickets bought with cherries.
 package cherrypic.stub

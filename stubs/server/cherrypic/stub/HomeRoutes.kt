@@ -1,4 +1,4 @@
-// The REST stand-in's endpoints of the feed and post jobs: the home feed (posts with their filters,
+// The REST stand-in's endpoints of the feed and post parts: the home feed (posts with their filters,
 // best posts, a tag's posts), followed tags, the one-line announcements, the red dots, the follow
 // feed's alarms, a post's detail (views, edit, limited audience, delete, hide, the stickers it used
 // and the posts that used its stickers), bookmarks, comments
@@ -6,7 +6,7 @@
 // cherries. Posts are the ones published through the canvas area (UploadedPost, table "post").
 package cherrypic.stub
 
-/** What the feed and post jobs keep beside a published post. */
+/** What the feed and post parts keep beside a published post. */
 class PostState {
     var description: String? = null
     var tags: List<String>? = null

@@ -1,4 +1,4 @@
-// The REST stand-in's endpoints of the my-page and user-page jobs: blocking users (the blocker's
+// The REST stand-in's endpoints of the my-page and user-page parts: blocking users (the blocker's
 // list, the relation check; a blocked relation closes the guest book), guest books (entries with a
 // drawing and an optional donation, likes, reports, deletion by the owner or the writer; a full
 // guest book takes no new entry), post folders (create and rename with no two folders of one name,
@@ -67,7 +67,7 @@ fun Store.cabinetOf(me: Long): List<CabinetEntry> {
     return cabinet().values.filter { it.userId == me && posts()[it.productId] != null }
 }
 
-/** What a cherry product of the my-page jobs gives its buyer: a name ticket, or room in their guest book. */
+/** What a cherry product of the my-page part gives its buyer: a name ticket, or room in their guest book. */
 fun Store.grantMyPageProduct(me: User, productName: String) {
     when (productName) {
         "NAME_TICKET" -> me.nameChangeTickets += 1

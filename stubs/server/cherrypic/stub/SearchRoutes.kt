@@ -1,4 +1,4 @@
-// The REST stand-in's endpoints of the search and tag community jobs: community tags (one tag, tags
+// The REST stand-in's endpoints of the search and tag community parts: community tags (one tag, tags
 // searched by name, the best tags) with their followers and post counts, following and unfollowing
 // a tag, and users searched by name. Tags are the ones posts carry (table "tag", HomeRoutes.kt);
 // the recommended tags and words of the search tab are meta-info fields (AccountRoutes.kt).

@@ -82,7 +82,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The home feed, the follow feed and the post page's jobs through their view models, with the
+ * The home feed, the follow feed and the post page through their view models, with the
  * repositories built as the app's graph builds them, against the REST stand-in; and the post page's
  * menus and dialogs, and home's Following tab, in the running app.
  */

@@ -28,7 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The rules the my-page and user-page jobs rest on, through the app's repositories against the stand-in. */
+/** The rules the my-page and user-page parts rest on, through the app's repositories against the stand-in. */
 @RunWith(CherrypicTestRunner::class)
 class MyPageRulesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -58,7 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The party part's jobs (48-52) on the app's own Hilt graph (its repositories and the view models' entry points), against the REST stand-in. */
+/** The party part on the app's own Hilt graph (its repositories and the view models' entry points), against the REST stand-in. */
 @RunWith(CherrypicTestRunner::class)
 class PartyJobsTest {
     private val app: CherrypicApp = ApplicationProvider.getApplicationContext()

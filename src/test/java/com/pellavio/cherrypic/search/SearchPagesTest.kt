@@ -402,7 +402,7 @@ class SearchPagesTest {
         assertEquals(1L, detail.tagValue?.followerCount)
     }
 
-    // The rules these jobs rest on: guests are sent to sign in, and the server's refusals reach onError.
+    // The rules these pages rest on: guests are sent to sign in, and the server's refusals reach onError.
     @Test
     fun guestsAreNotSignedInAndRefusalsReachOnError() {
         runBlocking { repoProvider.tokenRepo().logOut() }

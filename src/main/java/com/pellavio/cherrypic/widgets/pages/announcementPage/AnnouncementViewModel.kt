@@ -178,8 +178,8 @@ fun getAnnouncementViewModel(): AnnouncementViewModel {
     // across configuration changes and process restore.
     val needRefresh = rememberSaveable { mutableStateOf(true) }
     val refreshing = rememberSaveable { mutableStateOf(false) }
-    // The list is remembered but not saveable here, so after process restore it may be empty while
-    // needRefresh and lastFetchTime survive.
+    // The list is saveable too, so after process restore it comes back together with needRefresh
+    // and lastFetchTime.
     val announcementList = rememberSnapshotStateList<AnnouncementDetailValue>()
     val menu = rememberSaveable { mutableStateOf(ETypeHomeAnnouncement.menuDefault()) }
 

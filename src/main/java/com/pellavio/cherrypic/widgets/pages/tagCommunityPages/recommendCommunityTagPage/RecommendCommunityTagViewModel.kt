@@ -19,9 +19,8 @@ import com.pellavio.cherrypic.utils.apiState.isNotSuccessFul
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
-import kotlinx.coroutines.job
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.withContext
 
 /**
@@ -46,7 +45,7 @@ class RecommendCommunityTagViewModel(
     private val bestRepo: BestRepository = repoProvider.bestRepo()
     private val myRepo: MyRepository = repoProvider.myRepo()
 
-    private val isLoadingMoreFollowTags = AtomicBoolean(false)
+    private var loadMoreFollowTagsJob: Job? = null
 
 
     val selectedMenu get() : EMenuRecommendCommunityTag = _selectedMenu.value
@@ -325,14 +324,12 @@ class RecommendCommunityTagViewModel(
     fun loadMoreFollowingCommunityTags(
         onError: (String) -> Unit,
         onDisconnected: () -> Unit
-    ) = viewModelScope.launch(IO) {
+    ) = loadMoreFollowTagsJob?.takeIf { it.isActive } ?: viewModelScope.launch(IO) {
+        // Only one load-more request runs at a time (a call made while one runs joins it), so the
+        // same cursor is not used twice.
         //0) hasNext가 false인 경우 리턴
 
         if(!_hasNext.value) return@launch
-
-        // Only one load-more request runs at a time, so the same cursor is not used twice.
-        if (!isLoadingMoreFollowTags.compareAndSet(false, true)) return@launch
-        coroutineContext.job.invokeOnCompletion { isLoadingMoreFollowTags.set(false) }
 
         if (!isNetworkConnectedNow()) {
             withContext(Main){ onDisconnected() }
@@ -367,6 +364,6 @@ class RecommendCommunityTagViewModel(
 
         // 1-1-2) 업데이트
         withContext(Main){ _followTags.addAll(list) }
-    }
+    }.also { loadMoreFollowTagsJob = it }
 
 }

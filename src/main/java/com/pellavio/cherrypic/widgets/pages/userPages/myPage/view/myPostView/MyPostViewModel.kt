@@ -75,7 +75,7 @@ class MyPostViewModel(
     private val postFolderRepo = repoProvider.postFolderRepo()
     private val myRepo = repoProvider.myRepo()
     private val postRepo = repoProvider.postRepo()
-    @Volatile private var loadMoreJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     val category:State<ECategoryMyPagePost> = _category
     val isCherryStyle = userDefault.usingCherryStyle
@@ -455,11 +455,9 @@ class MyPostViewModel(
     /**
      *  LoadMoreGrid
      */
-    override fun loadMoreGrid(onError:(String) -> Unit, onDisconnected: () -> Unit) = viewModelScope.launch(Dispatchers.IO){
+    override fun loadMoreGrid(onError:(String) -> Unit, onDisconnected: () -> Unit) = loadMoreJob?.takeIf { it.isActive } ?: viewModelScope.launch(Dispatchers.IO){
         // Nothing is fetched once paging has ended or a reload has turned paging off.
         if (!_hasNext.value) return@launch
-        if (loadMoreJob?.isActive == true) return@launch
-        loadMoreJob = coroutineContext[Job]
         if (!isNetworkConnectedNow()) {
             withContext(Dispatchers.Main) {
                 onDisconnected()
@@ -501,7 +499,7 @@ class MyPostViewModel(
                 }
             }
         }
-    }
+    }.also { loadMoreJob = it }
 
     /**
      *  RenameFolders

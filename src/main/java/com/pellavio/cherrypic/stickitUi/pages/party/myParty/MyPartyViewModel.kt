@@ -91,12 +91,10 @@ class MyPartyViewModel @Inject constructor(
     private var loadMoreContentJob: Job? = null
 
     /**
-     * Each call cancels the previous initial load before starting a new coroutine, so only the
-     * latest response is applied to the list.
+     * Each call cancels the previous initial load, so only the latest response is applied to the
+     * list.
      */
-    fun initLoadCreatedPartyList(): Job {
-        initCreatedPartyJob?.cancel()
-        return viewModelScope.launch(Dispatchers.IO) {
+    fun initLoadCreatedPartyList() = viewModelScope.launch(Dispatchers.IO) {
         if (!CherrypicApp.isNetworkAvailable().value) {
             onDisconnectedSafe(appContext)
             return@launch
@@ -136,8 +134,7 @@ class MyPartyViewModel @Inject constructor(
                 _partyLastIndex.value = result.last
             }
         }
-        }.also { initCreatedPartyJob = it }
-    }
+    }.also { initCreatedPartyJob?.cancel(); initCreatedPartyJob = it }
 
     fun loadMoreCreatedPartyList() = loadMorePartyJob?.takeIf { it.isActive } ?: viewModelScope.launch(Dispatchers.IO) {
         if (!_hasNext.value) {

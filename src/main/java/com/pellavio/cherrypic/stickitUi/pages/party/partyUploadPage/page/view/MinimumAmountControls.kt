@@ -45,48 +45,36 @@ internal fun MinimumAmountControls(
             style = EStyleButtonBase.newStyle(STICKIT_GRAY0),
             tag = "minusReward"
         ){
-            StickitText(
-                text = "-",
-                color = STICKIT_GRAY30,
-                typography = ETypographyStickit.newStyle(
-                    fontSize = 16.14.sp,
-                    lineHeight = 24.21.sp,
-                    fontWeight = FontWeight(500),
-                    textAlign = TextAlign.Center
-                ),
-            )
+            MinimumAmountText("-")
         }
 
         // Reading minimumAmount.value here makes this row recompose whenever the setter changes
         // the state. This rebuilds both handlers with the same state and setter.
-        StickitText(
-            text = minimumAmount.value.toString(),
-            color = STICKIT_GRAY30,
-            typography = ETypographyStickit.newStyle(
-                fontSize = 16.14.sp,
-                lineHeight = 24.21.sp,
-                fontWeight = FontWeight(500),
-                textAlign = TextAlign.Center
-            ),
-        )
+        MinimumAmountText(minimumAmount.value.toString())
 
         StickitButton(
             onClick = MinimumAmountIncrease(minimumAmount, setMinimumAmount, context),
             style = EStyleButtonBase.newStyle(STICKIT_GRAY0),
             tag = "plusReward"
         ){
-            StickitText(
-                text = "+",
-                color = STICKIT_GRAY30,
-                typography = ETypographyStickit.newStyle(
-                    fontSize = 16.14.sp,
-                    lineHeight = 24.21.sp,
-                    fontWeight = FontWeight(500),
-                    textAlign = TextAlign.Center
-                ),
-            )
+            MinimumAmountText("+")
         }
 
         Spacer(Modifier.width(6.dp))
     }
+}
+
+/** The stepper's labels and its count share one text style. */
+@Composable
+private fun MinimumAmountText(text: String) {
+    StickitText(
+        text = text,
+        color = STICKIT_GRAY30,
+        typography = ETypographyStickit.newStyle(
+            fontSize = 16.14.sp,
+            lineHeight = 24.21.sp,
+            fontWeight = FontWeight(500),
+            textAlign = TextAlign.Center
+        ),
+    )
 }

@@ -45,7 +45,7 @@ class CherrypicAuthenticator @Inject constructor(
             .build()
     }
 
-    private suspend fun getNewAccessToken(rejectedToken: String? = null): String? {
+    private suspend fun getNewAccessToken(rejectedToken: String?): String? {
         // A token that is still usable was likely saved by a refresh another request finished, so
         // it is reused without calling the API again, unless it is the one the server just rejected.
         if(tokenRepo.isTokenAvailable() && tokenRepo.getAccessToken() != rejectedToken) {

@@ -100,6 +100,18 @@ class CanvasEditorTest {
         mutableStateOf(ETypePurchaseMoney.LIKE_POST), app, repoProvider, userInfo, CoroutineScope(Dispatchers.Main), mutableStateOf(""),
     )
 
+    /** Publishes the canvas and waits until the post is made or an error is reported; returns the errors. */
+    private fun UploadViewModel.publish(editor: CanvasViewModel): List<String> {
+        val errors = mutableListOf<String>()
+        val job = createPost(editor, { errors += it }, { errors += "disconnected" })
+        repeat(2000) {
+            if (uploadedPostId.value != null || errors.isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        job.cancel()
+        return errors
+    }
+
     private fun CanvasViewModel.drain() {
         while (true) (getWork() ?: return).work(this)
     }
@@ -160,18 +172,11 @@ class CanvasEditorTest {
         val upload = upload()
         upload.setDescription("my first #drawing") { error("too long") }
         upload.setPostCategory(ECategoryHomePost.paint)
-        val errors = mutableListOf<String>()
-        val job = upload.createPost(editor, { errors += it }, { errors += "disconnected" })
-        repeat(2000) {
-            if (upload.uploadedPostId.value != null || errors.isNotEmpty()) return@repeat
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
-        }
-        assertEquals(emptyList<String>(), errors)
+        assertEquals(emptyList<String>(), upload.publish(editor))
         val post = StandIns.rest.store.table<UploadedPost>("post").getValue(upload.uploadedPostId.value!!)
         assertEquals(user.id, post.userId)
         assertTrue(post.tags.single().endsWith("drawing"))
         assertEquals(editor.papers.size, post.pages.size)
-        job.cancel()
         editor.destroy()
     }
 
@@ -217,15 +222,8 @@ class CanvasEditorTest {
         val upload = upload()
         upload.setPostCategory(ECategoryHomePost.paint)
         upload.setPurchaseMoney(ETypePurchaseMoney.CHERRY_COIN); upload.setPrice("50000")
-        val errors = mutableListOf<String>()
-        val job = upload.createPost(editor, { errors += it }, { errors += "disconnected" })
-        repeat(2000) {
-            if (upload.uploadedPostId.value != null || errors.isNotEmpty()) return@repeat
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
-        }
-        assertEquals(emptyList<String>(), errors)
+        assertEquals(emptyList<String>(), upload.publish(editor))
         assertEquals(50000, StandIns.rest.store.table<UploadedPost>("post").getValue(upload.uploadedPostId.value!!).price)
-        job.cancel()
         editor.destroy()
     }
 }

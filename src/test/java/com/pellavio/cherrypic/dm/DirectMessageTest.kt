@@ -124,10 +124,12 @@ class DirectMessageTest {
         }
     }
 
+    /** The sockets close, then what the test's pages and their closing still post lands (see [letTheBackgroundWorkLand]). */
     @After
     fun disconnect() {
         others.forEach { it.disconnect() }
         runBlocking { SocketViewModel.disconnect() }
+        letTheBackgroundWorkLand()
     }
 
     private fun roomOf(a: User, b: User) = "${minOf(a.id, b.id)}-${maxOf(a.id, b.id)}"
@@ -253,7 +255,6 @@ class DirectMessageTest {
         val stroke = image.getRGB(image.width / 2, image.height / 2)
         assertTrue(Integer.toHexString(stroke), Color.red(stroke) > 250 && Color.green(stroke) < 5 && Color.blue(stroke) < 5)
         assertEquals(Color.WHITE, image.getRGB(0, 0))
-        letTheBackgroundWorkLand()
     }
 
     @Test
@@ -273,7 +274,6 @@ class DirectMessageTest {
         tap(app.getString(R.string.direct_message_menu_delete))
         assertTrue(until { StandIns.chat.rooms.getValue(roomId).messages.single().deleted && messages(me, roomId).single().chatMessage.messageDeleted })
         assertTrue(until { !main.showsText("mine to take back") })
-        letTheBackgroundWorkLand()
     }
 
     @Test

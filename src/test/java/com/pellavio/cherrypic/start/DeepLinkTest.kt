@@ -9,6 +9,7 @@ import cherrypic.stub.UploadedPost
 import cherrypic.stub.posts
 import cherrypic.stub.tagId
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
+import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.settle
 import com.pellavio.cherrypic.testing.AppHarness.until
@@ -17,6 +18,7 @@ import com.pellavio.cherrypic.testing.TestAccounts
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,10 @@ import org.junit.runner.RunWith
 @RunWith(CherrypicTestRunner::class)
 class DeepLinkTest {
     private val store = StandIns.rest.store
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     /** Each kind of link (the login's is in StartAppTest) reaches its route with its arguments. */
     @Test

@@ -32,6 +32,13 @@ class DeepLinkTest {
     @After
     fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
+    /** A party of the signed-in user, made as the party upload page makes one (a missing party's page leaves its route). */
+    private fun linkedParty(repos: RepositoryProvider) = runBlocking {
+        val picture = File.createTempFile("party", ".png").apply { writeBytes(byteArrayOf(1)) }
+        repos.partyRepo().createParty(repos.tokenRepo().getAccessToken(), listOf(picture), listOf(picture), emptyList(), "ffffff",
+            emptyList(), "[]", emptyList(), 0, "linked", "a party", joinerRequirementsType = 0, duration = 3, minimumUserCnt = 2).data!!
+    }
+
     /** Each kind of link (the login's is in StartAppTest) reaches its route with its arguments. */
     @Test
     fun aDeepLinkOfEachKindReachesItsPage() {
@@ -41,12 +48,7 @@ class DeepLinkTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val repos = EntryPointAccessors.fromApplication(app, RepositoryProvider::class.java)
         TestAccounts.signIn(repos.tokenRepo(), user)
-        // a party made as the party upload page makes one (a missing party's page leaves its route)
-        val party = runBlocking {
-            val picture = File.createTempFile("party", ".png").apply { writeBytes(byteArrayOf(1)) }
-            repos.partyRepo().createParty(repos.tokenRepo().getAccessToken(), listOf(picture), listOf(picture), emptyList(), "ffffff",
-                emptyList(), "[]", emptyList(), 0, "linked", "a party", joinerRequirementsType = 0, duration = 3, minimumUserCnt = 2).data!!
-        }
+        val party = linkedParty(repos)
         val post = synchronized(store) {
             store.nextId("post").also {
                 store.posts()[it] = UploadedPost(it, user.id, "linked", null, listOf("linked"), listOf(ByteArray(1)),
@@ -85,11 +87,7 @@ class DeepLinkTest {
     fun backFromALinkedPartyStaysOnThePartyList() {
         val repos = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<Application>(), RepositoryProvider::class.java)
         TestAccounts.signIn(repos.tokenRepo(), TestAccounts.newUser())
-        val party = runBlocking {
-            val picture = File.createTempFile("party", ".png").apply { writeBytes(byteArrayOf(1)) }
-            repos.partyRepo().createParty(repos.tokenRepo().getAccessToken(), listOf(picture), listOf(picture), emptyList(), "ffffff",
-                emptyList(), "[]", emptyList(), 0, "linked", "a party", joinerRequirementsType = 0, duration = 3, minimumUserCnt = 2).data!!
-        }
+        val party = linkedParty(repos)
         val main = launchMain("https://www.mainapp.example/party/$party").get()
         assertTrue(until { main.navController.currentDestination?.route == "party/{party_id}?contentId={content_id}&detail={detail}" })
         main.onBackPressedDispatcher.onBackPressed()

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import cherrypic.stub.HttpError
 import cherrypic.stub.PersonalInfo
 import cherrypic.stub.StandIns
 import cherrypic.stub.User
@@ -222,5 +223,27 @@ class AccountAppJobsTest {
         assertFalse(main.tokenRepo.isLogin())
         // The account is gone: its e-mail and password no longer sign in.
         runBlocking { assertTrue(main.accountRepo.login(user.email, "password1!") is ApiState.Error) }
+    }
+
+    @Test
+    fun aRefusedAccountDeletionCanBeConfirmedAgain() {
+        ShadowChoreographer.setPaused(true) // (the reason menu is a Popup: see above)
+        val main = launchMain().get()
+        val user = signedIn(main)
+        main.open("setting/sign_out")
+        tap(text(R.string.sign_out_page_reason_null))
+        tap(text(ETypeSignOutReason.NO_USE.getTextRes()))
+        tap("signOutConfirmButton")
+        // The server refuses the first deletion: its reason is shown and the account stays.
+        var refused = false
+        StandIns.rest.beforeAnswer = { if (it.exchange.requestURI.path == "/v2/api/auth/account" && !refused) { refused = true; throw HttpError(500, "c500_internal_server_error") } }
+        val toasts = ShadowToast.shownToastCount()
+        tap("signOutButton")
+        assertTrue(until { ShadowToast.shownToastCount() > toasts })
+        StandIns.rest.beforeAnswer = {}
+        assertTrue(refused && user.id in store.users)
+        // The dialog's button sends it again.
+        tap("signOutButton")
+        assertTrue(until { user.id !in store.users && main.showsText(text(R.string.sign_out_page_sign_out_finished_dialog_title)) })
     }
 }

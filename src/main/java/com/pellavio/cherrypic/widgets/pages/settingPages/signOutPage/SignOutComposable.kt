@@ -62,8 +62,8 @@ fun SignOutComposable(
             setShowSignOutFinishedDialog(true)
         }
 
-        // Plain remember, not rememberSaveable: the guard resets on recreation, and signOutAction
-        // never sets it back to false, so an error leaves the confirm button inert until then.
+        // Plain remember, not rememberSaveable: the guard resets on recreation, and once the
+        // request ends, so an error or a lost connection lets the confirm button try again.
         val isSignOutProcessing = remember { mutableStateOf(false) }
 
         // Guards against starting the sign-out request more than once
@@ -75,7 +75,7 @@ fun SignOutComposable(
                     onError,
                     onDisconnected,
                     showSignOutFinishedDialogFunction
-                )
+                ).invokeOnCompletion { isSignOutProcessing.value = false }
             }
         }
 

@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import cherrypic.stub.HttpError
 import cherrypic.stub.StandIns
+import cherrypic.stub.UploadedPost
+import cherrypic.stub.itemIds
 import cherrypic.stub.posts
+import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.tagged
 import com.pellavio.cherrypic.widgets.common.view.imagePicker.externalImagePermission
 import java.io.ByteArrayOutputStream
@@ -44,6 +47,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
@@ -56,6 +60,10 @@ class UploadExPagesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val store = StandIns.rest.store
     private val pages = UploadExViewModel(mutableStateListOf(), mutableIntStateOf(0), mutableStateListOf<Uri>(), CoroutineScope(Dispatchers.Main), app)
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     @Test
     fun pagesAreAddedUpTo50SelectedAsAddedAndEmptyOnesClearedBeforeDecorating() {
@@ -149,5 +157,31 @@ class UploadExPagesTest {
         assertEquals(listOf(0xFFCCA151.toInt(), 0xFF51CCAF.toInt()), post.pages.map(::centre)) // (the templates' colours)
         assertEquals(listOf(0xFF1E90FF.toInt()), post.items.map(::centre))
         assertEquals(listOf("decoration", "bartag,ridge"), listOf(post.category, post.tags.joinToString(",")))
+    }
+
+    /** A sticker of the cabinet, tapped on the add-decoration popup's sticker tab, is added: the popup closes. */
+    @Test
+    fun aCabinetStickerTappedInTheDecorationPopupIsAdded() {
+        ShadowChoreographer.setPaused(true) // (the steps' popups ask for a frame on every frame)
+        val me = TestAccounts.newUser()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val sticker = synchronized(store) { // a post of mine with one sticker: it is in my cabinet
+            val id = store.nextId("post")
+            store.posts()[id] = UploadedPost(id, me.id, "post $id", null, emptyList(), listOf(png), listOf(png), false, null, null, "NONE", null, null)
+            store.itemIds(store.posts()[id]!!).single()
+        }
+        runBlocking { getUserInfo(app).loadUserInfo(TestAccounts.signIn(getRepoProvider(app).tokenRepo(), me).accessToken) }
+        launchMain().get().open("upload_ex")
+        tap("uploadExViewBackgroundModeTemplateButton")
+        tap(nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.children[0])
+        tap("uploadExViewNextButton")
+        // The add-decoration button: the first of the two untagged icon buttons above "add product".
+        val iconButtons = nodes().takeWhile { it.config.getOrNull(SemanticsProperties.TestTag) != "uploadExDecorateAddProduct" }
+            .filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.TestTag) == "" }
+        tap(iconButtons[iconButtons.size - 2])
+        // The sticker tab lists the cabinet, its first product focused with its stickers under it.
+        assertTrue(until { tagged("sticker$sticker") != null })
+        tap("sticker$sticker")
+        assertTrue(until { tagged("uploadExViewAddProductPopup") == null })
     }
 }

@@ -286,7 +286,7 @@ internal fun AddDecorationView(
                         onError = onError,
                         onDisconnected = onDisconnected,
                         onFolderEdit = { showEditFolderPopup(true) },
-                        addSticker = { _, _ -> },
+                        addSticker = { _, productId -> submitSticker(productId) },
                         backgroundIsDark = false,
                     )
                 }

@@ -38,10 +38,11 @@ fun setFollow(
                     // When not logged in, confirming does nothing and the dialog stays open.
                     if (viewModel.isLogin) {
                         // The dialog is closed only in the success callback, so a failed delete
-                        // leaves it open.
+                        // leaves it open; and only after the follow update, as closing it cancels
+                        // this scope.
                         viewModel.deleteFollowByUserId(targetUser.userId) {
-                            showDialog(null)
                             onChangeFollowUser(targetUser.userId, false)
+                            showDialog(null)
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.home
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.os.Looper
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.derivedStateOf
@@ -21,7 +22,10 @@ import cherrypic.stub.hidden
 import cherrypic.stub.posts
 import cherrypic.stub.purchased
 import cherrypic.stub.reports
+import com.pellavio.cherrypic.CherrypicApp
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.amplitude.getAmplitude
+import com.pellavio.cherrypic.data.domain.CHERRYPIC_COPY_POST_ADDRESS_GUIDE
 import com.pellavio.cherrypic.data.enumData.category.ECategoryHomePost
 import com.pellavio.cherrypic.data.enumData.category.ECategoryStatusHome
 import com.pellavio.cherrypic.data.enumData.filter.EFilterHomePrice
@@ -29,6 +33,7 @@ import com.pellavio.cherrypic.data.enumData.filter.EFilterHomeProduct
 import com.pellavio.cherrypic.data.enumData.menu.EMenuHome
 import com.pellavio.cherrypic.data.enumData.mode.EModePostPageQuery
 import com.pellavio.cherrypic.data.navigationResults.REPORT_POST_RESULT_REPORTED
+import com.pellavio.cherrypic.data.ui.getPostReportCopyRightUrl
 import com.pellavio.cherrypic.data.ui.getPostUrl
 import com.pellavio.cherrypic.hilt.providers.RepositoryProvider
 import com.pellavio.cherrypic.models.vo.post.PostQuery
@@ -43,6 +48,7 @@ import com.pellavio.cherrypic.repositories.sources.remote.metaInfo.CherrypicMeta
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicApi
 import com.pellavio.cherrypic.repositories.sources.remote.retrofit.builder.getCherrypicSocketApi
 import com.pellavio.cherrypic.sync.PostObservable
+import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
 import com.pellavio.cherrypic.testing.AppHarness.nodes
 import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
@@ -76,10 +82,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The home feed, the follow feed and the post page through their view models, with the
@@ -121,6 +129,10 @@ class HomePagesTest {
 
     // Firebase as the app starts it (CherrypicApp): the repositories log their events through it.
     init { if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app) }
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     /** Runs the main looper until the job (which posts its callbacks there) ends, or [until] holds. */
     private fun Job?.await(until: () -> Boolean = { this!!.isCompleted }) {
@@ -312,6 +324,21 @@ class HomePagesTest {
         val post = publish(TestAccounts.newUser().id, "reported")
         var error: String? = null
         PostReportPageViewModel(post, app, repoProvider, userInfo, scope).reportPost({ error = it }, offline) { fail("reported") }.await { error != null }
+    }
+
+    @Test
+    fun theCopyrightReportsCopyRowPutsTheGuideOnTheClipboard() = copyRowCopiesTheGuide(tablet = false)
+
+    /** The copyright report page's "Copy post URL" row puts the guide to copying a post's URL on the clipboard, as its toast says. */
+    private fun copyRowCopiesTheGuide(tablet: Boolean) {
+        val post = publish(TestAccounts.newUser().id, "a copy")
+        TestAccounts.signIn(tokenRepo, TestAccounts.newUser())
+        val main = launchMain().get()
+        assertEquals(tablet, CherrypicApp.isTablet().value)
+        main.open(getPostReportCopyRightUrl(post))
+        tap(app.getString(R.string.post_report_copyright_page_copy_post_url))
+        assertEquals(app.getString(R.string.post_report_copyright_page_message_copy_completed), ShadowToast.getTextOfLatestToast())
+        assertEquals(CHERRYPIC_COPY_POST_ADDRESS_GUIDE, main.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text)
     }
 
     @Test

@@ -30,6 +30,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import com.pellavio.cherrypic.R
+import com.pellavio.cherrypic.data.domain.CHERRYPIC_COPY_POST_ADDRESS_GUIDE
 import com.pellavio.cherrypic.data.enumData.type.ETypeReportPostCopyRight
 import com.pellavio.cherrypic.data.navigationResults.REPORT_POST_RESULT_KEY
 import com.pellavio.cherrypic.data.theme.newUI.POST_REPORT_COPYRIGHT_PAGE_SURFACE_BG_COLOR
@@ -43,6 +44,7 @@ import com.pellavio.cherrypic.hilt.providers.colorManager
 import com.pellavio.cherrypic.utils.compose.cherrypicClickable
 import com.pellavio.cherrypic.utils.compose.isLandScape
 import com.pellavio.cherrypic.utils.compose.isTablet
+import com.pellavio.cherrypic.utils.string.copyTextToClipboard
 import com.pellavio.cherrypic.widgets.common.component.button.CherrypicNewRectangleButton
 import com.pellavio.cherrypic.widgets.common.component.checkbox.CherrypicNewRadio
 import com.pellavio.cherrypic.widgets.common.component.image.CherrypicNewIcon
@@ -159,12 +161,14 @@ fun WriteSourceViewPhone(modifier: Modifier, viewModel: PostReportCopyrightPageV
             // The context is captured during composition because the click lambda below runs
             // outside composition and cannot read LocalContext.
             val context = LocalContext.current
+            val copyText = copyTextToClipboard()
             Row(
                 modifier = Modifier
                     .align(Alignment.Start)
                     .cherrypicClickable {
-                        // This row only shows a confirmation toast; nothing in this block puts
-                        // text on the clipboard.
+                        // The guide to copying a post's URL goes on the clipboard, then the toast
+                        // says so.
+                        copyText(CHERRYPIC_COPY_POST_ADDRESS_GUIDE)
                         Toast.makeText(
                             context,
                             context.getString(R.string.post_report_copyright_page_message_copy_completed),

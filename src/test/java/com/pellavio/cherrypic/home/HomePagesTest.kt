@@ -86,6 +86,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
@@ -329,7 +330,11 @@ class HomePagesTest {
     @Test
     fun theCopyrightReportsCopyRowPutsTheGuideOnTheClipboard() = copyRowCopiesTheGuide(tablet = false)
 
-    /** The copyright report page's "Copy post URL" row puts the guide to copying a post's URL on the clipboard, as its toast says. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp")
+    fun theCopyrightReportsCopyRowPutsTheGuideOnTheClipboardOnATablet() = copyRowCopiesTheGuide(tablet = true)
+
+    /** The copyright report page's "Copy post URL" row (the phone's or the tablet's) puts the guide to copying a post's URL on the clipboard, as its toast says. */
     private fun copyRowCopiesTheGuide(tablet: Boolean) {
         val post = publish(TestAccounts.newUser().id, "a copy")
         TestAccounts.signIn(tokenRepo, TestAccounts.newUser())

@@ -252,10 +252,12 @@ fun WriteSourceView(modifier: Modifier, viewModel: PostReportCopyrightPageViewMo
             )
             Spacer(Modifier.height(6.dp))
             val context = LocalContext.current
+            val copyText = copyTextToClipboard()
             Row(
                 modifier = Modifier
                     .align(Alignment.Start)
                     .cherrypicClickable {
+                        copyText(CHERRYPIC_COPY_POST_ADDRESS_GUIDE)
                         Toast.makeText(
                             context,
                             context.getString(R.string.post_report_copyright_page_message_copy_completed),

@@ -8,11 +8,17 @@ import android.graphics.PointF
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.StandIns
 import cherrypic.stub.partyClockShiftSeconds
 import com.google.gson.Gson
 import com.pellavio.cherrypic.CherrypicApp
+import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.StickitReceiver
 import com.pellavio.cherrypic.amplitude.getAmplitude
 import com.pellavio.cherrypic.hilt.providers.CherrypicUserInfoProvider
@@ -38,6 +44,11 @@ import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyUploadP
 import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyUploadViewModel
 import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.PartyWork
 import com.pellavio.cherrypic.stickitUi.pages.party.partyUploadPage.Sticker
+import com.pellavio.cherrypic.testing.AppHarness
+import com.pellavio.cherrypic.testing.AppHarness.launchMain
+import com.pellavio.cherrypic.testing.AppHarness.open
+import com.pellavio.cherrypic.testing.AppHarness.tagged
+import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
@@ -57,6 +68,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The party part on the app's own Hilt graph (its repositories and the view models' entry points), against the REST stand-in. */
 @RunWith(CherrypicTestRunner::class)
@@ -82,6 +94,10 @@ class PartyJobsTest {
 
     @After
     fun resetClock() { partyClockShiftSeconds = 0 }
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     /** Runs the main looper until the view model's job (which posts its results there) ends. */
     private fun Job?.await(until: () -> Boolean = { this!!.isCompleted }) {
@@ -208,6 +224,27 @@ class PartyJobsTest {
         (null as Job?).await { vm.firstContent.value != null }
         vm.likePartyContent(false, entryId).await()
         assertTrue(vm.firstContent.value!!.isLiked)
+    }
+
+    /** The text that a Compose node and the nodes under it show. */
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
+
+    @Test
+    fun theHostsEditPopupLabelsItsSaveButtonAndHintsAnEmptyDescription() {
+        signIn()
+        val partyId = hostParty("edit me")
+        val main = launchMain().get()
+        main.open("party/$partyId")
+        ShadowChoreographer.setPaused(true) // (the party menu is a popup, which asks for a frame on every frame)
+        assertTrue(until { tagged("etcButton") != null })
+        tap("etcButton")
+        tap("edit_party$partyId")
+        assertTrue(until { tagged("edit_post_button") != null })
+        assertEquals(listOf(app.getString(R.string.post_page_edit_post_save_button)), tagged("edit_post_button")!!.texts())
+        val field = AppHarness.nodes().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "a party" }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(""))
+        assertTrue(until { AppHarness.screenText().contains(app.getString(R.string.canvas_page_upload_description_hint)) })
     }
 
     @Test

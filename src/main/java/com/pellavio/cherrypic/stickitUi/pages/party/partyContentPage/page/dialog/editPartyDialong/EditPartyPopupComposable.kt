@@ -271,7 +271,7 @@ private fun Content(
                         it()
                     }
                 },
-                placeholder = {},
+                placeholder = ComposableSingletonsEditPartyPopupComposableKt.lambda_2,
             )
 
             Spacer(
@@ -291,8 +291,8 @@ private fun Content(
                         onSave()
                     }
                 },
-            ) {
-            }
+                content = ComposableSingletonsEditPartyPopupComposableKt.lambda_3,
+            )
         }
 
         Spacer(

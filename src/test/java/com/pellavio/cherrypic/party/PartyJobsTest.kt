@@ -318,4 +318,13 @@ class PartyJobsTest {
         val winners = store.table<cherrypic.stub.PartyWinner>("party-winner").values.filter { it.partyId == partyId }.sortedBy { it.rank }
         assertEquals(listOf(second.id, first.id), winners.map { it.userId })
     }
+
+    @Test
+    fun theRewardPageDrawsItsBackButton() {
+        signIn()
+        val partyId = hostParty("back")
+        val main = launchMain().get()
+        assertEquals("party/{party_id}/reward", main.open("party/$partyId/reward"))
+        assertTrue(until { (tagged("backButton")?.size?.width ?: 0) > 0 })
+    }
 }

@@ -85,13 +85,14 @@ fun PartyRewardPage(
                     shape = CircleShape
                 )
 
-                // The button content is empty; only the style draws it. remember keyed on popBack
-                // keeps the same click lambda across recompositions until popBack changes.
+                // The button's content is the back icon. remember keyed on popBack keeps the same
+                // click lambda across recompositions until popBack changes.
                 StickitButton(
                     tag = "backButton",
                     onClick = remember(popBack) { { popBack() } },
-                    style = base
-                ) { }
+                    style = base,
+                    content = ComposableSingletonsPartyRewardPageKt.lambda_1
+                )
 
                 // Falls back to the unknown-data string while partyDetailValue is null or has no
                 // title.
@@ -319,10 +320,9 @@ fun RewardUserView(
                 CherrypicNewSurface(
                     modifier = Modifier.align(Alignment.TopEnd),
                     shape = CircleShape,
-                    color = CHERRYPIC_GRAY_500
-                ) {
-
-                }
+                    color = CHERRYPIC_GRAY_500,
+                    content = ComposableSingletonsPartyRewardPageKt.lambda_3
+                )
             }
         }
 

@@ -1080,6 +1080,8 @@ public final class R {
         public static final int guest_book_send_popup_title = 2131886989;
         public static final int guestbook_page_delete_guestbook_confirm_dialog_message = 2131886990;
         public static final int guestbook_page_delete_guestbook_confirm_dialog_title = 2131886991;
+        public static final int guestbook_page_report_guestbook_confirm_dialog_message = 2131889408;
+        public static final int guestbook_page_report_guestbook_confirm_dialog_title = 2131889409;
         public static final int hint_input_email = 2131886993;
         public static final int hint_input_email_code = 2131886994;
         public static final int hint_input_email_stickit = 2131886995;

@@ -65,6 +65,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.testing.AppHarness
@@ -113,6 +114,10 @@ class UserPagesJobsTest {
         repos.getValue(m.name)
     } as RepositoryProvider
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     /** Runs the main looper until the view model's job (which posts its callbacks there) ends. */
     private fun Job.await() {
@@ -421,6 +426,22 @@ class UserPagesJobsTest {
             assertTrue(isRed(store.guestBookImages().getValue(entry.id)[0]))
         }
         AppHarness.letTheBackgroundWorkLand()
+    }
+
+    /** An entry by [writer] in [owner]'s guest book. */
+    private fun guestBookEntry(owner: cherrypic.stub.User, writer: cherrypic.stub.User) = synchronized(StandIns.rest.store) {
+        StandIns.rest.store.run { nextId("guestbook").let { guestBooks()[it] = GuestBookEntry(it, owner.id, writer.id, null) } }
+    }
+
+    @Test
+    fun reportingAGuestBookEntryAsksToReportIt() {
+        val owner = TestAccounts.newUser(); val viewer = TestAccounts.newUser(); val writer = TestAccounts.newUser(name = "writer")
+        guestBookEntry(owner, writer)
+        startOn(viewer, "user/${owner.id}/guest_book")
+        assertTrue(AppHarness.until { writer.name in screenText() })
+        tap("", after = writer.name) // the entry's menu
+        tap(app.getString(R.string.guest_book_menu_report))
+        assertTrue(AppHarness.until { app.getString(R.string.guestbook_page_report_guestbook_confirm_dialog_title) in screenText() })
     }
 
     @Test

@@ -27,9 +27,8 @@ fun ReportGuestbookConfirmDialogPreview() {
 }
 
 /**
- * Only the positive button runs reportGuestbook. The strings reused are the guestbook page's
- * delete title and message, not report-specific ones. The last argument is passed by position, so
- * it must stay last.
+ * Only the positive button runs reportGuestbook. The last argument is passed by position, so it
+ * must stay last.
  */
 @Composable
 fun ReportGuestbookConfirmDialog(
@@ -38,8 +37,8 @@ fun ReportGuestbookConfirmDialog(
     colorTheme: State<EStickitColorTheme>
 ) = StickitAlertNegativePositiveDialog(
     onDismissRequest = onDismissRequest,
-    title = stringResource(R.string.guestbook_page_delete_guestbook_confirm_dialog_title),
-    message = stringResource(R.string.guestbook_page_delete_guestbook_confirm_dialog_message),
+    title = stringResource(R.string.guestbook_page_report_guestbook_confirm_dialog_title),
+    message = stringResource(R.string.guestbook_page_report_guestbook_confirm_dialog_message),
     onConfirm = reportGuestbook,
     colorTheme = colorTheme.value,
     "ReportGuestbookConfirmDialog"

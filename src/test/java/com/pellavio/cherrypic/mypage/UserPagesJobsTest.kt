@@ -7,6 +7,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.amplitude.getAmplitude
@@ -442,6 +443,21 @@ class UserPagesJobsTest {
         tap("", after = writer.name) // the entry's menu
         tap(app.getString(R.string.guest_book_menu_report))
         assertTrue(AppHarness.until { app.getString(R.string.guestbook_page_report_guestbook_confirm_dialog_title) in screenText() })
+    }
+
+    @Test
+    fun theGuestBookOnAPhoneLoadsItsNextPageWhenItsListIsScrolledToTheEnd() {
+        val owner = TestAccounts.newUser(); val viewer = TestAccounts.newUser()
+        val oldest = TestAccounts.newUser(name = "oldest"); val writer = TestAccounts.newUser(name = "writer")
+        guestBookEntry(owner, oldest)
+        repeat(19) { guestBookEntry(owner, writer) } // a first page holds 16 entries, the oldest comes in the next
+        startOn(viewer, "user/${owner.id}/guest_book")
+        assertTrue(AppHarness.until { writer.name in screenText() })
+        assertTrue(AppHarness.until {
+            val list = AppHarness.nodes().first { SemanticsActions.ScrollBy in it.config }
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) // to its end
+            oldest.name in screenText()
+        })
     }
 
     @Test

@@ -222,7 +222,7 @@ private fun List(
             }
         }
     }
-    // This call is outside the Box and gets only the load-more callback, which runs with a
-    // CoroutineScope.
-    com.pellavio.cherrypic.widgets.components.imported.InfiniteListHandler(onLoadMoreList)
+    // This call is outside the Box but watches the list's own state, so load-more follows the
+    // list's scroll position. The callback runs with a CoroutineScope.
+    com.pellavio.cherrypic.widgets.components.imported.InfiniteListHandler(onLoadMoreList, lazyGridState)
 }

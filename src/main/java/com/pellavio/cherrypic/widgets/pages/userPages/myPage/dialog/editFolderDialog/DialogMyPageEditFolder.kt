@@ -92,7 +92,7 @@ fun UserPageSelectFolderView(
                 StickitButton(onClickButton = remember(it) { { isSelected: Boolean -> if (isSelected) it() } },
                     style = EStyleButtonBase.newStyle(STICKIT_GRAY60),
                     tag = "moveToEditFoldersView",
-                    content = { })
+                    content = { color -> StickitText(title = R.string.my_page_move_folder_dialog_to_edit, color = color, style = ETypographyStickit.newStyle(16.sp, 25.sp, FontWeight(500), TextAlign.End)) })
             }
         }
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.State
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.amplitude.getAmplitude
@@ -65,6 +66,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.testing.AppHarness
@@ -113,6 +115,10 @@ class UserPagesJobsTest {
         repos.getValue(m.name)
     } as RepositoryProvider
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     /** Runs the main looper until the view model's job (which posts its callbacks there) ends. */
     private fun Job.await() {
@@ -421,6 +427,37 @@ class UserPagesJobsTest {
             assertTrue(isRed(store.guestBookImages().getValue(entry.id)[0]))
         }
         AppHarness.letTheBackgroundWorkLand()
+    }
+
+    /** An entry by [writer] in [owner]'s guest book. */
+    private fun guestBookEntry(owner: cherrypic.stub.User, writer: cherrypic.stub.User) = synchronized(StandIns.rest.store) {
+        StandIns.rest.store.run { nextId("guestbook").let { guestBooks()[it] = GuestBookEntry(it, owner.id, writer.id, null) } }
+    }
+
+    @Test
+    fun reportingAGuestBookEntryAsksToReportIt() {
+        val owner = TestAccounts.newUser(); val viewer = TestAccounts.newUser(); val writer = TestAccounts.newUser(name = "writer")
+        guestBookEntry(owner, writer)
+        startOn(viewer, "user/${owner.id}/guest_book")
+        assertTrue(AppHarness.until { writer.name in screenText() })
+        tap("", after = writer.name) // the entry's menu
+        tap(app.getString(R.string.guest_book_menu_report))
+        assertTrue(AppHarness.until { app.getString(R.string.guestbook_page_report_guestbook_confirm_dialog_title) in screenText() })
+    }
+
+    @Test
+    fun theGuestBookOnAPhoneLoadsItsNextPageWhenItsListIsScrolledToTheEnd() {
+        val owner = TestAccounts.newUser(); val viewer = TestAccounts.newUser()
+        val oldest = TestAccounts.newUser(name = "oldest"); val writer = TestAccounts.newUser(name = "writer")
+        guestBookEntry(owner, oldest)
+        repeat(19) { guestBookEntry(owner, writer) } // a first page holds 16 entries, the oldest comes in the next
+        startOn(viewer, "user/${owner.id}/guest_book")
+        assertTrue(AppHarness.until { writer.name in screenText() })
+        assertTrue(AppHarness.until {
+            val list = AppHarness.nodes().first { SemanticsActions.ScrollBy in it.config }
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) // to its end
+            oldest.name in screenText()
+        })
     }
 
     @Test

@@ -64,6 +64,16 @@ class StartAppTest {
         letTheBackgroundWorkLand()
     }
 
+    /** The splash hands a later launch to MainActivity once and closes, so back from MainActivity doesn't return to it. */
+    @Test
+    fun theSplashStartsMainActivityOnceAndFinishes() {
+        val splash = splash(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        assertTrue(until { splash.isFinishing })
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+        letTheBackgroundWorkLand()
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
     @Test
     fun anAppLinkGoesThroughTheSplashAndMainActivityToItsPage() {
         val splash = splash(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mainapp.example/login")))

@@ -149,7 +149,10 @@ class SplashActivity : Hilt_SplashActivity() {
                                 }
                             }
                         }
-                        else startActivity(intentToMainActivity)
+                        else LaunchedEffect(Unit) {
+                            startActivity(intentToMainActivity)
+                            finish()
+                        }
                     }
                 }
             }

@@ -30,6 +30,8 @@ import com.pellavio.cherrypic.hilt.providers.getRepoProvider
 import com.pellavio.cherrypic.hilt.providers.getUserInfo
 import com.pellavio.cherrypic.models.room.embedded.ChatRoomWithUserStates
 import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageDraftValue
+import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageInfoValue
+import com.pellavio.cherrypic.models.vo.directMessage.DirectMessageValue
 import com.pellavio.cherrypic.R
 import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.testing.AppHarness.drawStroke
@@ -320,6 +322,16 @@ class DirectMessageTest {
         SetAlarm(socketViewModel)(roomId, false)
         assertTrue(until { storedRoom(roomId)?.alarm == false })
         assertTrue(StandIns.chat.rooms.getValue(roomId).members.getValue(me.id).mute)
+    }
+
+    /** A kept text that only begins as an image message does ("image-" and words, not Base64) moves into the room as text. */
+    @Test
+    fun aKeptTextBeginningLikeAnImageMessageMovesInAsText() {
+        val me = TestAccounts.newUser(name = "tia")
+        runBlocking { userInfo.loadUserInfo(TestAccounts.signIn(repos.tokenRepo(), me).accessToken) }
+        val text = "image-heavy days"
+        runBlocking { repos.dmMessageRepo().insertMessageToMigrate("room", DirectMessageInfoValue(DirectMessageValue("m", me.id, text, 1000L)), false) }
+        assertEquals(listOf(text to ETypeDirectMessageMessage.text), messages(me, "room").map { it.chatMessage.messageBody to it.chatMessage.messageType })
     }
 
     @Test

@@ -10,7 +10,7 @@ fun decodeMessageBase64(body: String): Pair<ETypeDirectMessageMessage, String>? 
     if (splittedParts.size < 2)
         return null
     val encoded = splittedParts.getOrNull(1)?.toByteArray(Charsets.UTF_8)
-    val decoded = String(Base64.decode(encoded, Base64.DEFAULT))
+    val decoded = try { String(Base64.decode(encoded, Base64.DEFAULT)) } catch (e: IllegalArgumentException) { return null }
     if (decoded.contains("assets.first-host.example") || decoded.contains("assets.second-host.example") || decoded.contains("assets.third-host.example")) {
 
         return if (splittedParts.getOrNull(0) == "canvas") {

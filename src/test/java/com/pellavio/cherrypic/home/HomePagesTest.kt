@@ -3,6 +3,7 @@ package com.pellavio.cherrypic.home
 import android.app.Application
 import android.os.Looper
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -52,6 +53,7 @@ import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
 import com.pellavio.cherrypic.testing.CherrypicTestRunner
 import com.pellavio.cherrypic.testing.TestAccounts
+import com.pellavio.cherrypic.utils.date.epochSecond.currentEpochSecond
 import com.pellavio.cherrypic.widgets.common.view.dialog.purchaseDialog.CherrypicNewCommonDialogPurchaseItemViewModel
 import com.pellavio.cherrypic.widgets.common.view.dialog.purchaseDialog.ETypeProductPurchaseWhere
 import com.pellavio.cherrypic.widgets.pages.homePage.HomeFollowViewModel
@@ -149,9 +151,9 @@ class HomePagesTest {
     private fun onError(): (String) -> Unit = { fail(it) }
     private val offline: () -> Unit = { fail("offline") }
 
-    private fun homeViewModel() = NewHomeViewModel(
+    private fun homeViewModel(refreshedAt: MutableState<Long> = mutableStateOf(0L)) = NewHomeViewModel(
         mutableStateOf(true), mutableStateListOf(), mutableStateListOf(), mutableStateOf(null), mutableStateOf(false),
-        mutableStateOf(0), mutableStateOf(0L), mutableStateOf(false), mutableStateOf(false), mutableStateOf(EMenuHome.HOME),
+        mutableStateOf(0), refreshedAt, mutableStateOf(false), mutableStateOf(false), mutableStateOf(EMenuHome.HOME),
         mutableStateOf(ECategoryStatusHome.ALL_RECENT), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
         observable, mutableStateOf(false), mutableStateOf(0), mutableStateOf(EFilterHomeProduct.ALL), mutableStateOf(EFilterHomePrice.ALL),
         amplitude, GoogleBillingService(app, userInfo, amplitude, transactionRepo, tokenRepo), CherrypicUserEventImpl(),
@@ -194,6 +196,20 @@ class HomePagesTest {
         runBlocking { vm.initLoadHomePostListFixed(onError(), offline) }.await()
         null.await { vm.postList.none { it.postId == first } }
         assertTrue(vm.postList.any { it.postId == second })
+    }
+
+    /** A refresh of the recommendations in the same second as the last one (a login's, right after the start's) loads them again. */
+    @Test
+    fun aRecommendationRefreshInTheSameSecondStillReloadsTheFeed() {
+        val post = publish(TestAccounts.newUser().id, "recommended")
+        signedIn()
+        val refreshedAt = mutableStateOf(0L)
+        val vm = homeViewModel(refreshedAt).apply { category.value = ECategoryStatusHome.RECOMMENDATION }
+        runBlocking { vm.initLoadHomePostListFixed(onError(), offline) }.await()
+        null.await { vm.postList.any { it.postId == post } }
+        refreshedAt.value = currentEpochSecond
+        runBlocking { vm.initLoadHomePostListFixed(onError(), offline) }.await()
+        assertTrue(vm.postList.any { it.postId == post })
     }
 
     @Test

@@ -35,10 +35,9 @@ internal suspend fun refreshHomePostList(
         return
     }
 
-    // Non-recommendation categories always reload; recommendation reloads only on production once
-    // refreshedAt is older than the current epoch second.
-    if (model.category.value != ECategoryStatusHome.RECOMMENDATION || (model.refreshedAt.value.toLong() < currentEpochSecond && SERVER_DOMAIN_IS_PROD)) {
-        // 최종 refresh 시간이 다른 시간으로 업데이트 되었을 경우
+    // Non-recommendation categories always reload; recommendation reloads only on production, also
+    // when refreshedAt is the current epoch second, as the list is already cleared.
+    if (model.category.value != ECategoryStatusHome.RECOMMENDATION || (model.refreshedAt.value.toLong() <= currentEpochSecond && SERVER_DOMAIN_IS_PROD)) {
         model.refreshedAt.value = currentEpochSecond // refresh 누른 마지막 일시를 최신으로
         // The timestamp is updated before loading, so a failed load still counts as a refresh.
         val list = model.loadHomePostList()

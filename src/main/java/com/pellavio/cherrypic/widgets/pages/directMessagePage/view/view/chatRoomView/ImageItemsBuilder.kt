@@ -1,6 +1,7 @@
 package com.pellavio.cherrypic.widgets.pages.directMessagePage.view.view.chatRoomView
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
@@ -8,6 +9,8 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -17,6 +20,8 @@ import com.pellavio.cherrypic.widgets.common.component.surface.CherrypicNewSurfa
 import com.pellavio.cherrypic.widgets.pages.settingPages.settingPage.view.informationView.CherrypicNewIconButton
 import com.bumptech.glide.Glide
 import com.skydoves.landscapist.glide.GlideImage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ImageItemsBuilder(
     private val images: List<Uri>,
@@ -28,15 +33,18 @@ class ImageItemsBuilder(
             count = images.size,
             itemContent = { index ->
                 val uri = images[index]
-                val bitmap =
-                    try {
-                        // submit().get() blocks the calling thread until Glide finishes loading,
-                        // and the item content runs this on every composition.
-                        Glide.with(context).asBitmap().load(uri).submit().get()
-                } catch (e: Exception) {
-                    // Any load failure yields a null bitmap, which leaves the thumbnail empty
-                    // because failure draws nothing.
-                    null
+                val bitmap by produceState<Bitmap?>(null, uri) {
+                    value = withContext(Dispatchers.IO) {
+                        try {
+                            // submit().get() blocks the calling thread until Glide finishes
+                            // loading, so it runs on IO, once per uri.
+                            Glide.with(context).asBitmap().load(uri).submit().get()
+                        } catch (e: Exception) {
+                            // Any load failure yields a null bitmap, which leaves the thumbnail
+                            // empty because failure draws nothing.
+                            null
+                        }
+                    }
                 }
 
                 Box(modifier = Modifier

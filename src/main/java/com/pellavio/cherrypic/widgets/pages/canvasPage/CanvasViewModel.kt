@@ -11,7 +11,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import com.pellavio.cherrypic.hilt.providers.getAmplitude
@@ -1301,9 +1303,9 @@ class CanvasViewModel(
 }
 
 /**
- * The canvas editor's state for the calling screen: every value is saved with the screen's state,
- * so a recreated activity finds the same papers, layers, history and open panels (the native
- * handles stay valid while the process lives).
+ * The canvas editor's state for the calling screen. The native canvas, its layers and lasso are
+ * only remembered, not saved with the screen's state: destroy frees them, so after a recreation
+ * initialize creates a new canvas and loads the layers from the draft. The other values are saved.
  */
 @Composable
 fun getCanvasViewModel(canvasType: CanvasType): CanvasViewModel {
@@ -1315,7 +1317,7 @@ fun getCanvasViewModel(canvasType: CanvasType): CanvasViewModel {
         userDefault = getUserInfo(),
         viewModelScope = rememberCoroutineScope(),
         canvasType = canvasType,
-        address = rememberSaveable { mutableStateOf(0L) },
+        address = remember { mutableStateOf(0L) },
         aspectRatio = rememberSaveable { mutableStateOf(1f) },
         offset = rememberSaveable { mutableStateOf(PointF(0f, 0f)) },
         angle = rememberSaveable { mutableStateOf(0f) },
@@ -1327,11 +1329,11 @@ fun getCanvasViewModel(canvasType: CanvasType): CanvasViewModel {
         opacity = rememberSaveable { mutableStateOf(1f) },
         papers = rememberSnapshotStateList(),
         paperIndex = rememberSaveable { mutableStateOf(0) },
-        layers = rememberSnapshotStateList(),
+        layers = remember { mutableStateListOf() },
         layerIndex = rememberSaveable { mutableStateOf(0) },
         previewIndex = rememberSaveable { mutableStateOf<Int?>(null) },
         points = rememberSnapshotStateList(),
-        lasso = rememberSaveable { mutableStateOf<Lasso?>(null) },
+        lasso = remember { mutableStateOf<Lasso?>(null) },
         spoid = rememberSaveable { mutableStateOf<PointF?>(null) },
         itemDrafts = rememberSnapshotStateList(),
         works = rememberSnapshotStateList(),

@@ -13,11 +13,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface AiAssistantDao {
     /**
-     * Newest non-null image for the canvas. Declared non-null, so calling it on a canvas with no
-     * image gives no row to return.
+     * Newest non-null image for the canvas, or null when the canvas has no image.
      */
     @Query("SELECT image FROM aiChatMessage WHERE canvas_id = :canvasId AND image IS NOT NULL ORDER BY created_at DESC LIMIT 1 ")
-    fun getRecentImage(canvasId: String): String
+    fun getRecentImage(canvasId: String): String?
 
     /**
      * Newest first, at most 10; callers wanting chronological order must reverse the list.

@@ -164,7 +164,7 @@ public final class AiAssistantDao_Impl implements AiAssistantDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // No row gives null, although the DAO declares a non-null result.
+      // No row gives null.
       final String _result;
       if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
         _result = _cursor.getString(0);

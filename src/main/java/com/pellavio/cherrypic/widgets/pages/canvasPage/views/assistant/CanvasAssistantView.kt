@@ -344,19 +344,17 @@ fun CanvasAssistantView(
             }
             val messagesValue = messages.value
             if (messagesValue.isNotEmpty()) {
-                // Each stored message is drawn as an assistant bubble; with reverseLayout the
-                // list's first entry lands lowest on screen.
+                // Each stored message is drawn as an assistant or a user bubble by its sender;
+                // with reverseLayout the list's first entry lands lowest on screen.
                 itemsIndexed(messagesValue) { _, chatMessage ->
-                    AiMessageItem(
-                        message = chatMessage.message,
-                        dateTime = chatMessage.dateTime,
-                    )
-                }
-                // The user's side is rebuilt from the first stored message only, using its own
-                // time, image and text, and placed after the history so it appears above every
-                // assistant bubble.
-                messagesValue.firstOrNull()?.run {
-                    item { UserMessageItem(dateTime = dateTime, image = image64, message = message) }
+                    if (chatMessage.isAssistant) {
+                        AiMessageItem(
+                            message = chatMessage.message,
+                            dateTime = chatMessage.dateTime,
+                        )
+                    } else {
+                        UserMessageItem(dateTime = chatMessage.dateTime, image = chatMessage.image64, message = chatMessage.message)
+                    }
                 }
             } else {
                 // With no stored messages an empty date row still gives the list one item.

@@ -5,6 +5,11 @@ import android.view.MotionEvent.PointerCoords
 import android.view.MotionEvent.PointerProperties
 import androidx.test.core.app.ApplicationProvider
 import com.pellavio.cherrypic.widgets.pages.canvasPage.views.InputView
+import com.pellavio.cherrypic.widgets.pages.canvasPage.views.Touch
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +19,9 @@ import com.pellavio.cherrypic.testing.CherrypicTestRunner
 @RunWith(CherrypicTestRunner::class)
 class CanvasInputTest {
     private val calls = mutableListOf<String>()
+    private val drawn = mutableListOf<Touch>()
     private val view = InputView(ApplicationProvider.getApplicationContext()).apply {
-        setOnDraw { t, _, _, _, _ -> calls += "draw ${t.location.x.toInt()}" }
+        setOnDraw { t, _, _, _, _ -> calls += "draw ${t.location.x.toInt()}"; drawn += t }
         setOnEndDraw { _, _ -> calls += "end" }
         setOnCancelDraw { calls += "cancel" }
         setOnTransform { a, _, c, _ -> calls += "move ${a.location.x.toInt()}>${c.location.x.toInt()}" }
@@ -62,5 +68,12 @@ class CanvasInputTest {
         touch(0, MotionEvent.ACTION_DOWN, 10f); touch(5, second, 10f, 90f)
         touch(20, MotionEvent.ACTION_MOVE, 10.5f, 90.5f); touch(50, MotionEvent.ACTION_UP, 10.5f)
         assertEquals(listOf("undo"), calls.filter { it == "undo" || it == "redo" })
+    }
+
+    @Test
+    fun aDrawnTouchComesBackWholeFromJavaSerialization() {
+        touch(0, MotionEvent.ACTION_DOWN, 10f); touch(10, MotionEvent.ACTION_MOVE, 50f)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(drawn.first()) } }
+        assertEquals(drawn.first(), ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).readObject())
     }
 }

@@ -442,12 +442,14 @@ fun getPartyUploadViewModel(partyId: Long?): PartyUploadViewModel {
     // The application context outlives the activity, so the toasts shown through it do not hold a
     // destroyed screen.
     val applicationContext = LocalContext.current.applicationContext
-    val address = rememberSaveable { mutableLongStateOf(0L) }
+    // The native canvas, the stickers' layers and the selected sticker are only remembered: destroy
+    // frees them, so a restored screen gets a new canvas from initialize instead of freed handles.
+    val address = remember { mutableLongStateOf(0L) }
     val pageMode = rememberSaveable { mutableStateOf(PartyUploadPageMode.Default) }
     val popupMode = rememberSaveable { mutableStateOf<PartyUploadPopupMode?>(null) }
     val backgroundData = rememberSaveable { mutableStateOf<String?>(null) }
-    val stickers = rememberStateListSaveable { mutableStateListOf<Sticker>() }
-    val stickerIndex = rememberSaveable { mutableStateOf<Int?>(null) }
+    val stickers = remember { mutableStateListOf<Sticker>() }
+    val stickerIndex = remember { mutableStateOf<Int?>(null) }
     val tool = rememberSaveable { mutableStateOf(PartyTool.Paint) }
     val brushType = rememberSaveable { mutableStateOf(BrushType.Pencil) }
     val color = rememberSaveable { mutableIntStateOf(0) }

@@ -98,4 +98,13 @@ class AssistantTicketsTest {
         for (question in listOf("q1", "q2")) assertTrue(question, bounds(question).left > middle)
         for (answer in listOf("a1", "a2")) assertTrue(answer, bounds(answer).right < middle)
     }
+
+    @Test
+    fun theStoredHistoryReadsOldestAtTheTopAndNewestJustAboveTheInput() {
+        showAssistant(listOf("first question" to false, "last answer" to true).mapIndexed { i, (text, isAssistant) ->
+            AiChatMessage(canvasId = "assistant-test", message = text, dateTime = i + 1L, isAssistant = isAssistant, image64 = null)
+        })
+        fun top(text: String) = rule.onNodeWithText(text, useUnmergedTree = true).getBoundsInRoot().top
+        assertTrue(top("first question") < top("last answer"))
+    }
 }

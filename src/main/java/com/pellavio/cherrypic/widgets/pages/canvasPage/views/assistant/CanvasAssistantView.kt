@@ -345,8 +345,9 @@ fun CanvasAssistantView(
             val messagesValue = messages.value
             if (messagesValue.isNotEmpty()) {
                 // Each stored message is drawn as an assistant or a user bubble by its sender;
-                // with reverseLayout the list's first entry lands lowest on screen.
-                itemsIndexed(messagesValue) { _, chatMessage ->
+                // the history comes oldest first and reverseLayout puts the first entry lowest, so
+                // it is reversed to keep the newest just above the draft and the input.
+                itemsIndexed(messagesValue.asReversed()) { _, chatMessage ->
                     if (chatMessage.isAssistant) {
                         AiMessageItem(
                             message = chatMessage.message,

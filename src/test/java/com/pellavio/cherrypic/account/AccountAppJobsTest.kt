@@ -204,8 +204,8 @@ class AccountAppJobsTest {
         assertTrue(user.adAgreement)
     }
 
-    @Test
-    fun deletingTheAccountRemovesItAndSignsOut() {
+    /** A signed-in user on the sign-out page, a reason chosen and its confirm dialog open. */
+    private fun atTheSignOutDialog(): Pair<MainActivity, User> {
         // The reason menu is a Popup, which asks for a frame on every frame; Robolectric's running
         // Choreographer serves each at once (advancing the clock), so the looper never idled. Paused,
         // a frame comes only as settle() advances the clock.
@@ -216,6 +216,12 @@ class AccountAppJobsTest {
         tap(text(R.string.sign_out_page_reason_null))
         tap(text(ETypeSignOutReason.NO_USE.getTextRes()))
         tap("signOutConfirmButton")
+        return main to user
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItAndSignsOut() {
+        val (main, user) = atTheSignOutDialog()
         // The dialog counts the days since the user joined: none yet.
         assertTrue(main.showsText(text(R.string.sign_out_page_sign_out_dialog_content_prefix) + 0 + text(R.string.sign_out_page_sign_out_dialog_content_suffix)))
         tap("signOutButton")
@@ -227,13 +233,7 @@ class AccountAppJobsTest {
 
     @Test
     fun aRefusedAccountDeletionCanBeConfirmedAgain() {
-        ShadowChoreographer.setPaused(true) // (the reason menu is a Popup: see above)
-        val main = launchMain().get()
-        val user = signedIn(main)
-        main.open("setting/sign_out")
-        tap(text(R.string.sign_out_page_reason_null))
-        tap(text(ETypeSignOutReason.NO_USE.getTextRes()))
-        tap("signOutConfirmButton")
+        val (main, user) = atTheSignOutDialog()
         // The server refuses the first deletion: its reason is shown and the account stays.
         var refused = false
         StandIns.rest.beforeAnswer = { if (it.exchange.requestURI.path == "/v2/api/auth/account" && !refused) { refused = true; throw HttpError(500, "c500_internal_server_error") } }

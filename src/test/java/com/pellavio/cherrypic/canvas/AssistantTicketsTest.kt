@@ -64,8 +64,11 @@ class AssistantTicketsTest {
     @get:Rule
     val rule = createComposeRule()
 
-    /** The assistant as the canvas page shows it, with the given history and three tickets left. */
-    private fun showAssistant(messages: List<AiChatMessage>) {
+    /** The assistant as the canvas page shows it, with the given history (each text and whether the assistant said it) and three tickets left. */
+    private fun showAssistant(vararg history: Pair<String, Boolean>) {
+        val messages = history.mapIndexed { i, (text, isAssistant) ->
+            AiChatMessage(canvasId = "assistant-test", message = text, dateTime = i + 1L, isAssistant = isAssistant, image64 = null)
+        }
         val sse = SseViewModel(
             amplitude, mutableStateOf(3), "assistant-test", mutableStateOf(""), mutableStateOf(""), mutableStateOf(null),
             mutableStateListOf(), repoProvider, app, userInfo, CherrypicMetaInfoImpl(api, app), CoroutineScope(Dispatchers.Main),
@@ -89,9 +92,7 @@ class AssistantTicketsTest {
 
     @Test
     fun everyStoredQuestionIsShownOnceAsTheUsersBubbleAndEveryAnswerAsTheAssistants() {
-        showAssistant(listOf("q1" to false, "a1" to true, "q2" to false, "a2" to true).mapIndexed { i, (text, isAssistant) ->
-            AiChatMessage(canvasId = "assistant-test", message = text, dateTime = i + 1L, isAssistant = isAssistant, image64 = null)
-        })
+        showAssistant("q1" to false, "a1" to true, "q2" to false, "a2" to true)
         // The user's bubbles sit at the right, the assistant's at the left.
         val middle = rule.onRoot().getBoundsInRoot().right / 2
         fun bounds(text: String) = rule.onNodeWithText(text, useUnmergedTree = true).getBoundsInRoot()
@@ -101,9 +102,7 @@ class AssistantTicketsTest {
 
     @Test
     fun theStoredHistoryReadsOldestAtTheTopAndNewestJustAboveTheInput() {
-        showAssistant(listOf("first question" to false, "last answer" to true).mapIndexed { i, (text, isAssistant) ->
-            AiChatMessage(canvasId = "assistant-test", message = text, dateTime = i + 1L, isAssistant = isAssistant, image64 = null)
-        })
+        showAssistant("first question" to false, "last answer" to true)
         fun top(text: String) = rule.onNodeWithText(text, useUnmergedTree = true).getBoundsInRoot().top
         assertTrue(top("first question") < top("last answer"))
     }

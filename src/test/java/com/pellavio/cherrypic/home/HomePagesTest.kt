@@ -474,6 +474,5 @@ class HomePagesTest {
         assertTrue(until { main.showsText("Your report was sent.") })
         tap("OK")
         assertTrue(until { store.hidden(me.id, post) })
-        letTheBackgroundWorkLand()
     }
 }

@@ -7,9 +7,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import cherrypic.stub.Bookmark
 import cherrypic.stub.FollowEdge
@@ -132,9 +129,6 @@ class MyPageTabsTest {
         assertTrue(until { "trips" in screenText() })
     }
 
-    /** The texts shown inside [this] node. */
-    private fun SemanticsNode.texts(): List<String> = (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
-
     @Test
     fun theCabinetsFolderSheetLabelsItsEditFoldersButton() {
         val me = TestAccounts.newUser()
@@ -142,7 +136,7 @@ class MyPageTabsTest {
         assertTrue(until { main.showsText("No folder") })
         tap("No folder")
         assertTrue(until { tagged("moveToEditFoldersView") != null })
-        assertEquals(listOf(app.getString(R.string.my_page_move_folder_dialog_to_edit)), tagged("moveToEditFoldersView")!!.texts())
+        assertEquals(listOf(app.getString(R.string.my_page_move_folder_dialog_to_edit)), AppHarness.texts(tagged("moveToEditFoldersView")!!))
     }
 
     @Test

@@ -409,7 +409,7 @@ class UserPagesJobsTest {
         val earlier = TestAccounts.newUser(name = "earlier") // the book already lists their entry
         synchronized(store) {
             store.cherryBalances()[writer.id] = 25
-            store.nextId("guestbook").let { store.guestBooks()[it] = GuestBookEntry(it, owner.id, earlier.id, null) }
+            guestBookEntry(owner, earlier)
         }
         startOn(writer, "user/${owner.id}/guest_book")
         assertTrue(AppHarness.until { tagged("managerGuestBook") != null && earlier.name in screenText() })
@@ -426,7 +426,6 @@ class UserPagesJobsTest {
             assertEquals(15, store.cherryBalances()[writer.id])
             assertTrue(isRed(store.guestBookImages().getValue(entry.id)[0]))
         }
-        AppHarness.letTheBackgroundWorkLand()
     }
 
     /** An entry by [writer] in [owner]'s guest book. */
@@ -472,6 +471,5 @@ class UserPagesJobsTest {
         tap(ETestTagEditProfilePage.SUBMIT_BUTTON.tag)
         assertTrue(AppHarness.until { me.profileImageUrl != null })
         assertTrue(isRed(synchronized(StandIns.rest.store) { StandIns.rest.store.userImages().getValue(me.profileImageUrl!!.substringAfterLast('/').toLong()) }))
-        AppHarness.letTheBackgroundWorkLand()
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -226,10 +225,6 @@ class PartyJobsTest {
         assertTrue(vm.firstContent.value!!.isLiked)
     }
 
-    /** The text that a Compose node and the nodes under it show. */
-    private fun SemanticsNode.texts(): List<String> =
-        (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
-
     @Test
     fun theHostsEditPopupLabelsItsSaveButtonAndHintsAnEmptyDescription() {
         signIn()
@@ -241,7 +236,7 @@ class PartyJobsTest {
         tap("etcButton")
         tap("edit_party$partyId")
         assertTrue(until { tagged("edit_post_button") != null })
-        assertEquals(listOf(app.getString(R.string.post_page_edit_post_save_button)), tagged("edit_post_button")!!.texts())
+        assertEquals(listOf(app.getString(R.string.post_page_edit_post_save_button)), AppHarness.texts(tagged("edit_post_button")!!))
         val field = AppHarness.nodes().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "a party" }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(""))
         assertTrue(until { AppHarness.screenText().contains(app.getString(R.string.canvas_page_upload_description_hint)) })

@@ -93,7 +93,8 @@ object AppHarness {
         else -> emptyList()
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
+    /** The texts that [node] and the nodes under it show, edited texts included. */
+    fun texts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { texts(it) }

@@ -10,7 +10,7 @@ import com.pellavio.cherrypic.stickitUi.pages.membership.membershipPlan.page.vie
 
 /**
  * Holds one fixed composable that shows the plan benefit detail dialog with sample content. The
- * benefit is always AllPlanAvailable and the title comes from plan index 0.
+ * benefit is always AllPlanAvailable and the plan name comes from plan index 0.
  */
 object ComposableSingletonsPlanBenefitDetailDialogKt {
     /**
@@ -22,11 +22,11 @@ object ComposableSingletonsPlanBenefitDetailDialogKt {
             val testBenefit = StickitPlanBenefit.AllPlanAvailable
             PlanBenefitDetailDialog(
                 onDismissRequest = { },
-                title = getPlanNameTextRes(0),
-                benefitName = testBenefit.textRes(),
-                benefitDescription = testBenefit.messageRes(),
-                benefitImage = testBenefit.imageRes(),
-                colorTheme = EStickitColorTheme.default(),
+                planNameRes = getPlanNameTextRes(0),
+                titleTextRes = testBenefit.textRes(),
+                messageTextRes = testBenefit.messageRes(),
+                imageRes = testBenefit.imageRes(),
+                theme = EStickitColorTheme.default(),
             )
         }
 }

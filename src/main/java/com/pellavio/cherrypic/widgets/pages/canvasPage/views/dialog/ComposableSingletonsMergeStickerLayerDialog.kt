@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$MergeStickerLayerDialogKt` {
     // Single shared instance of the composable lambda.
     val `lambda-1`: @Composable () -> Unit = { ->
-        MergeStickerLayerDialog(onDismiss = { ->
-        }, onYesButtonClick = { ->
-        }, onNoButtonClick = { ->
+        MergeStickerLayerDialog(onDismissRequest = { ->
+        }, onConfirm = { ->
+        }, stopShowing = { ->
         })
     }
 }

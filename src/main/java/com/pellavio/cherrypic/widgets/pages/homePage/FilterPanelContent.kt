@@ -29,25 +29,25 @@ internal fun FilterPanelContent(
         // Build the three filter sections
         val sortSection = viewModel.subcategory.value?.let { current ->
             FilterEntry(
-                titleRes = R.string.home_page_filter_title_sort,
-                currentValue = current,
-                onItemClick = { viewModel.setSubcategory(it) },
-                values = ESubcategoryHome.values()
+                titleTextRes = R.string.home_page_filter_title_sort,
+                selected = current,
+                selectItem = { viewModel.setSubcategory(it) },
+                entries = ESubcategoryHome.values()
             )
         }
         // Product and price sections always exist; only the sort section depends on a subcategory
         // being set.
         val productSection = FilterEntry(
-            titleRes = R.string.home_page_filter_title_product,
-            currentValue = viewModel.productFilter.value,
-            onItemClick = { viewModel.setProductFilter(it) },
-            values = EFilterHomeProduct.values()
+            titleTextRes = R.string.home_page_filter_title_product,
+            selected = viewModel.productFilter.value,
+            selectItem = { viewModel.setProductFilter(it) },
+            entries = EFilterHomeProduct.values()
         )
         val priceSection = FilterEntry(
-            titleRes = R.string.home_page_filter_title_price,
-            currentValue = viewModel.priceFilter.value,
-            onItemClick = { viewModel.setPriceFilter(it) },
-            values = EFilterHomePrice.values()
+            titleTextRes = R.string.home_page_filter_title_price,
+            selected = viewModel.priceFilter.value,
+            selectItem = { viewModel.setPriceFilter(it) },
+            entries = EFilterHomePrice.values()
         )
 
         // remember keyed on showFilterWindow keeps the dismiss lambda stable across recompositions

@@ -75,15 +75,15 @@ internal class SearchResultTopBar(
                 )
                 Spacer(Modifier.width(29.dp))
                 // The weight of 1f lets the field take all the width left after the back button,
-                // the share button and both spacers. The searchField string is passed as an
+                // the share button and both spacers. The tag string is passed as an
                 // identifier for this field.
                 SearchField(
                     modifier = Modifier
                         .weight(1f),
-                    searchWord = searchWord,
+                    text = searchWord,
                     navigateToSearchRecommendSearchWords = navigateToSearchRecommendSearchWords,
                     navigateToSearchRecommendSearchWordsEmpty = navigateToSearchRecommendSearchWordsEmpty,
-                    searchField = "searchResultPageSearchField",
+                    tag = "searchResultPageSearchField",
                 )
                 Spacer(Modifier.width(16.dp))
                 CherrypicShareButton(

@@ -22,7 +22,7 @@ object ComposableSingletonsPlanBenefitDetailDialogKt {
             val testBenefit = StickitPlanBenefit.AllPlanAvailable
             PlanBenefitDetailDialog(
                 onDismissRequest = { },
-                planNameRes = getPlanNameTextRes(0),
+                planNameRes = 0.getPlanNameTextRes(),
                 titleTextRes = testBenefit.textRes(),
                 messageTextRes = testBenefit.messageRes(),
                 imageRes = testBenefit.imageRes(),

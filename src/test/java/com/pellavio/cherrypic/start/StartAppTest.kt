@@ -11,8 +11,8 @@ import cherrypic.stub.posts
 import com.pellavio.cherrypic.CherrypicApp
 import com.pellavio.cherrypic.application.activity.MainActivity
 import com.pellavio.cherrypic.application.activity.splashActivity.SplashActivity
+import com.pellavio.cherrypic.testing.AppHarness
 import com.pellavio.cherrypic.testing.AppHarness.launchMain
-import com.pellavio.cherrypic.testing.AppHarness.letTheBackgroundWorkLand
 import com.pellavio.cherrypic.testing.AppHarness.showsText
 import com.pellavio.cherrypic.testing.AppHarness.tap
 import com.pellavio.cherrypic.testing.AppHarness.until
@@ -21,6 +21,7 @@ import com.pellavio.cherrypic.testing.TestAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(CherrypicTestRunner::class)
 class StartAppTest {
     private val store = StandIns.rest.store
+
+    /** What a test's pages still load lands before the next test starts (see [AppHarness.letTheBackgroundWorkLand]). */
+    @After
+    fun letTheBackgroundWorkLand() = AppHarness.letTheBackgroundWorkLand()
 
     /** SplashActivity launched by the given intent, past onboarding (a later launch). */
     private fun splash(intent: Intent): SplashActivity {
@@ -60,8 +65,6 @@ class StartAppTest {
         assertTrue(until { main.showsText("Event  Drawing week") })
         tap("Drawing week")
         assertEquals(Uri.parse(link), main.starts { it.action == Intent.ACTION_VIEW }?.data)
-        // What the feed still loads lands here, not in the next test's start.
-        letTheBackgroundWorkLand()
     }
 
     /** The splash hands a later launch to MainActivity once and closes, so back from MainActivity doesn't return to it. */

@@ -15,19 +15,19 @@ import com.pellavio.cherrypic.widgets.common.component.text.StickitText
 @Composable
 fun UserPageEditFolderPopupListPreview() {
     // A single null key is the "all" entry, so the picker shows only that row; the map type allows
-    // null ids and names.
-    val folderList = mapOf<Long?, String?>(
+    // a null id.
+    val folderList = mapOf<Long?, String>(
         null to "전체",
     )
 
-    // Empty post list and null selection preview the untouched state; callbacks do nothing.
+    // Empty folder list and null selection preview the untouched state; callbacks do nothing.
     UserPageSelectFolderView(
         modifier = Modifier.fillMaxSize(),
-        onApplyBtnClick = {},
-        selectedPostList = emptyList(),
-        selectedFolderId = null,
-        onSelectFolderId = {},
-        folderList = folderList
+        moveToEditFoldersView = {},
+        folderList = emptyList(),
+        selectedFolder = null,
+        onFolderSelected = {},
+        basicMap = folderList
     )
 }
 
